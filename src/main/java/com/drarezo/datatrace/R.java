@@ -1,0 +1,7 @@
+package com.drarezo.datatrace;
+
+public final class R {
+    private R() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.drarezo.im.api.listener;
+
+import com.drarezo.im.api.model.IMMessage;
+
+public interface TeamNoticeListener extends ImListener{
+
+    void onResult(IMMessage message);
+
+}

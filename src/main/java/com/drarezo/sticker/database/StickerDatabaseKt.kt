@@ -1,0 +1,8 @@
+@file:JvmName("StickerDatabaseKt")
+
+package com.drarezo.sticker.database
+
+/**
+ * File-private, so this name cannot be read from other files.
+ */
+private const val DB_NAME = "mc_sticker"

@@ -1,0 +1,3 @@
+package com.drarezo.sticker.ui
+
+private const val DEFAULT_COLUMN = 5

@@ -1,0 +1,31 @@
+package com.drarezo.webcore;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.apache.cordova.CordovaPreferences;
+import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
+
+public class McWebViewEngine extends SystemWebViewEngine {
+
+
+    public static final String TAG = McWebViewEngine.class.getSimpleName();
+
+    /**
+     * Creates its own McWebView, so the engine and its view are both of the Mc types.
+     */
+    public McWebViewEngine(Context context, CordovaPreferences preferences) {
+        this(new McWebView(context), preferences);
+        Log.i(TAG, "init");
+    }
+
+    public McWebViewEngine(SystemWebView webView) {
+        super(webView);
+    }
+
+    public McWebViewEngine(SystemWebView webView, CordovaPreferences preferences) {
+        super(webView, preferences);
+    }
+
+}
