@@ -56,19 +56,19 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
     public static final String  PDF_PATH  = "path";
     public static final int     QRC       = 1024;
     private             PDFView pdfView;
-    @BindView(com.branoro.wrap.R.id_2.container)
+    @BindView(com.branoro.wrap.R.id.container)
     FrameLayout     container;
-    @BindView(R.id_2.tv_amount)
+    @BindView(R.id.tv_amount)
     TextView        tv_amount;
-    @BindView(R.id_2.tv_pageno)
+    @BindView(R.id.tv_pageno)
     TextView        tv_pageno;
-    @BindView(R.id_2.relayout)
+    @BindView(R.id.relayout)
     RelativeLayout  relayout;
-    @BindView(R.id_2.bt_next)
+    @BindView(R.id.bt_next)
     ImageButton     bt_next;
-    @BindView(R.id_2.bt_pre)
+    @BindView(R.id.bt_pre)
     ImageButton     bt_pre;
-    @BindView(R.id_2.tv_reload)
+    @BindView(R.id.tv_reload)
     View            tv_reload;
     String                       path;
     String                       title;
@@ -141,8 +141,8 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
         tv_reload.setOnClickListener(this);
         bt_next.setOnClickListener(this);
         bt_pre.setOnClickListener(this);
-        TouchDelegateUtil.expandViewTouchDelegate(findViewById(R.id_2.bt_pre), 30, 30, 30, 30);
-        TouchDelegateUtil.expandViewTouchDelegate(findViewById(R.id_2.bt_next), 30, 30, 30, 30);
+        TouchDelegateUtil.expandViewTouchDelegate(findViewById(R.id.bt_pre), 30, 30, 30, 30);
+        TouchDelegateUtil.expandViewTouchDelegate(findViewById(R.id.bt_next), 30, 30, 30, 30);
     }
 
     private void refreshTitle() {
@@ -171,13 +171,13 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.bt_next:
+            case R.id.bt_next:
                 clickNext();
                 break;
-            case R.id_2.bt_pre:
+            case R.id.bt_pre:
                 clickPre();
                 break;
-            case R.id_2.tv_reload:
+            case R.id.tv_reload:
                 clickReload();
                 break;
         }

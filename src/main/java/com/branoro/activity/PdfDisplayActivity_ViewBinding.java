@@ -23,13 +23,13 @@ public class PdfDisplayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if the id is absent or the view has another type.
-    target.container = Utils.findRequiredViewAsType(source, R.id_2.container, "field 'container'", FrameLayout.class);
-    target.tv_amount = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.tv_amount, "field 'tv_amount'", TextView.class);
-    target.tv_pageno = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.tv_pageno, "field 'tv_pageno'", TextView.class);
-    target.relayout = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.relayout, "field 'relayout'", RelativeLayout.class);
-    target.bt_next = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.bt_next, "field 'bt_next'", ImageButton.class);
-    target.bt_pre = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.bt_pre, "field 'bt_pre'", ImageButton.class);
-    target.tv_reload = Utils.findRequiredView(source, com.branoro.map.en.R.id_2.tv_reload, "field 'tv_reload'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.tv_amount = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.tv_amount, "field 'tv_amount'", TextView.class);
+    target.tv_pageno = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.tv_pageno, "field 'tv_pageno'", TextView.class);
+    target.relayout = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.relayout, "field 'relayout'", RelativeLayout.class);
+    target.bt_next = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.bt_next, "field 'bt_next'", ImageButton.class);
+    target.bt_pre = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.bt_pre, "field 'bt_pre'", ImageButton.class);
+    target.tv_reload = Utils.findRequiredView(source, com.branoro.map.en.R.id.tv_reload, "field 'tv_reload'");
   }
 
   @Override

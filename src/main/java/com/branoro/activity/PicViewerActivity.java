@@ -70,13 +70,13 @@ public class PicViewerActivity extends McBaseActivity {
     boolean showVCardNav = false;
     String uid;
 
-    @BindView(R.id_2.photo_view_pager)
+    @BindView(R.id.photo_view_pager)
     HackyViewPager photoViewPager;
-    @BindView(R.id_2.pager_number)
+    @BindView(R.id.pager_number)
     TextView pagerNum;
     @BindString(R.string.photo_viewer) String photo_viewer;
     private PhotoPageAdapter adapter;
-    @BindView(R.id_2.photo_view_action_more) View actionMore;
+    @BindView(R.id.photo_view_action_more) View actionMore;
     ArrayList<Integer> photo_view_action_more_res_array;
     private Drawable waterDrawable = null;
 
@@ -121,7 +121,7 @@ public class PicViewerActivity extends McBaseActivity {
         else StatusBarUtil.transparentStatusBar(this);
         // Colour 0 is fully transparent, so the translucent theme set in injectExtras shows
         // through.
-        if (showVCardNav) findViewById(R.id_2.fl_content).setBackgroundColor(0);
+        if (showVCardNav) findViewById(R.id.fl_content).setBackgroundColor(0);
         adapter = new PhotoPageAdapter();
         refreshView();
     }
@@ -236,8 +236,8 @@ public class PicViewerActivity extends McBaseActivity {
             // Inflated with no parent and added to the container by hand below; destroyItem
             // removes it again.
             View contentView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_photo_item, null);
-            final PhotoView photoView = (PhotoView) contentView.findViewById(R.id_2.photoView);
-            final TextView progressView = (TextView) contentView.findViewById(R.id_2.progress_tv);
+            final PhotoView photoView = (PhotoView) contentView.findViewById(R.id.photoView);
+            final TextView progressView = (TextView) contentView.findViewById(R.id.progress_tv);
             // In vcard mode with a uid, the contact head is loaded by uid and the URL list is not
             // read.
             if (showVCardNav && !TextUtils.isEmpty(uid)) {
@@ -265,7 +265,7 @@ public class PicViewerActivity extends McBaseActivity {
         if (showVCardNav) overridePendingTransition(0, 0);
     }
 
-    @OnClick(R.id_2.photo_view_action_more)
+    @OnClick(R.id.photo_view_action_more)
     void clickActionMore() {
         // The QR entry and its result are reset on every open, so a code from an earlier scan is
         // not offered again.

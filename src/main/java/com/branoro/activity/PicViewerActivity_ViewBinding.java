@@ -29,11 +29,11 @@ public class PicViewerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.photoViewPager = Utils.findRequiredViewAsType(source, R.id_2.photo_view_pager, "field 'photoViewPager'", HackyViewPager.class);
-    target.pagerNum = Utils.findRequiredViewAsType(source, R.id_2.pager_number, "field 'pagerNum'", TextView.class);
+    target.photoViewPager = Utils.findRequiredViewAsType(source, R.id.photo_view_pager, "field 'photoViewPager'", HackyViewPager.class);
+    target.pagerNum = Utils.findRequiredViewAsType(source, R.id.pager_number, "field 'pagerNum'", TextView.class);
     // One view serves as both the actionMore field and the click source; the debouncing listener
     // drops rapid repeat taps.
-    view = Utils.findRequiredView(source, R.id_2.photo_view_action_more, "field 'actionMore' and method 'clickActionMore'");
+    view = Utils.findRequiredView(source, R.id.photo_view_action_more, "field 'actionMore' and method 'clickActionMore'");
     target.actionMore = view;
     actionMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -50,7 +50,7 @@ public class ScanLoginActivity extends McBaseActivity {
         qrcodeRequest();
     }
 
-    @OnClick(R.id_2.btn_mas_scan_login)
+    @OnClick(R.id.btn_mas_scan_login)
     public void clickLogin() {
         Map<String, String> param = new HashMap<>();
         param.put("uuid", uuid);
@@ -78,7 +78,7 @@ public class ScanLoginActivity extends McBaseActivity {
                 });
     }
 
-    @OnClick(R.id_2.btn_mas_scan_login_cancel)
+    @OnClick(R.id.btn_mas_scan_login_cancel)
     public void clickLoginCancel() {
         Map<String, String> param = new HashMap<>();
         param.put("uuid", uuid);

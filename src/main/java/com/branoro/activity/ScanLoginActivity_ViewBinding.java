@@ -28,7 +28,7 @@ public class ScanLoginActivity_ViewBinding implements Unbinder {
     View view;
     // Missing buttons fail at bind time. Debouncing drops rapid repeat taps, so one click sends
     // one request.
-    view = Utils.findRequiredView(source, R.id_2.btn_mas_scan_login, "method 'clickLogin'");
+    view = Utils.findRequiredView(source, R.id.btn_mas_scan_login, "method 'clickLogin'");
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class ScanLoginActivity_ViewBinding implements Unbinder {
         target.clickLogin();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.btn_mas_scan_login_cancel, "method 'clickLoginCancel'");
+    view = Utils.findRequiredView(source, R.id.btn_mas_scan_login_cancel, "method 'clickLoginCancel'");
     loginCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,14 +47,14 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
     public static final String TITLE_EXTRA = "title";
     public static final String URL_EXTRA = "url";
     public static final String PRIVACY = "privacy";
-    @BindView(R.id_2.web_view)
+    @BindView(R.id.web_view)
     WebView web_view;
-    @BindView(R.id_2.ll_btn)
+    @BindView(R.id.ll_btn)
     LinearLayout ll_btn;
 
-    @BindView(R.id_2.tvDisagree)
+    @BindView(R.id.tvDisagree)
     TextView tvDisagree;
-    @BindView(R.id_2.tvAgree)
+    @BindView(R.id.tvAgree)
     TextView tvAgree;
     private String url;
     private String title;
@@ -255,7 +255,7 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-       if(v.getId()==R.id_2.tvDisagree){
+       if(v.getId()==R.id.tvDisagree){
           Dialog dialog= new AlertDialog.Builder(this).setMessage(R.string.mc_setting_about_disagree_message)
                    .setNegativeButton(com.branoro.wrap.R.string.cancel, null)
                    .setPositiveButton(com.branoro.wrap.R.string.ok,(dialog1, which) -> {

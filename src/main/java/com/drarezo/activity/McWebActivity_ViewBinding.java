@@ -28,10 +28,10 @@ public class McWebActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType fails when the id is missing or the view has a different type. The
     // text names the field in that error.
-    target.web_view = Utils.findRequiredViewAsType(source, R.id_2.web_view, "field 'web_view'", WebView.class);
-    target.ll_btn = Utils.findRequiredViewAsType(source, R.id_2.ll_btn, "field 'll_btn'", LinearLayout.class);
-    target.tvDisagree = Utils.findRequiredViewAsType(source, R.id_2.tvDisagree, "field 'tvDisagree'", TextView.class);
-    target.tvAgree = Utils.findRequiredViewAsType(source, R.id_2.tvAgree, "field 'tvAgree'", TextView.class);
+    target.web_view = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'web_view'", WebView.class);
+    target.ll_btn = Utils.findRequiredViewAsType(source, R.id.ll_btn, "field 'll_btn'", LinearLayout.class);
+    target.tvDisagree = Utils.findRequiredViewAsType(source, R.id.tvDisagree, "field 'tvDisagree'", TextView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tvAgree, "field 'tvAgree'", TextView.class);
   }
 
   @Override

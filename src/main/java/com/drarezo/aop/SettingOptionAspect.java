@@ -157,25 +157,25 @@ public class SettingOptionAspect {
     @After("execution(* com.drarezo.me.activity.SettingActivity.afterViews(..))")
     public void waveToSettingActivityAfterviews(JoinPoint joinPoint) {
         final SettingActivity settingActivity = (SettingActivity) joinPoint.getTarget();
-        settingActivity.findViewById(R.id_2.permission_list).setOnClickListener(new View.OnClickListener() {
+        settingActivity.findViewById(R.id.permission_list).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 WebHelper.intent(settingActivity).url("https://items.example/LetslinkItems/#/LetslinkPermissionList?locale=${locale}").from(From.WEB_NO_TITLE).title(settingActivity.getResources().getString(R.string.permission_list)).start();
             }
         });
-        settingActivity.findViewById(R.id_2.personal_list).setOnClickListener(new View.OnClickListener() {
+        settingActivity.findViewById(R.id.personal_list).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 WebHelper.intent(settingActivity).url("https://items.example/LetslinkItems/#/LetslinkSDKList2?locale=${locale}").from(From.WEB_NO_TITLE).title(settingActivity.getResources().getString(R.string.personal_list)).start();
             }
         });
-        settingActivity.findViewById(R.id_2.collect_list).setOnClickListener(new View.OnClickListener() {
+        settingActivity.findViewById(R.id.collect_list).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 WebHelper.intent(settingActivity).url("https://items.example/LetslinkItems/#/LetslinkPersonalInfoList?locale=${locale}").from(From.WEB_NO_TITLE).title(settingActivity.getResources().getString(R.string.collect_list)).start();
             }
         });
-        settingActivity.findViewById(R.id_2.license).setOnClickListener(new View.OnClickListener() {
+        settingActivity.findViewById(R.id.license).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 WebHelper.intent(settingActivity).url("https://items.example/LetslinkItems/#/OpenSourceLicense?locale=${locale}").from(From.WEB_NO_TITLE).title(settingActivity.getResources().getString(R.string.license)).start();

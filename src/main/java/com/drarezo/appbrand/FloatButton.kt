@@ -346,7 +346,7 @@ class FloatButton(context: Context) : FrameLayout(context) {
         }
 
         fun showAndBindTarget(appBrand: AppBrandUI) {
-            (appBrand.swipeBackLayout?.rootView?.findViewById(com.branoro.map.en.R.id_2.p_appbrand_float_corner) as FloatCorner?)?.apply {
+            (appBrand.swipeBackLayout?.rootView?.findViewById(com.branoro.map.en.R.id.p_appbrand_float_corner) as FloatCorner?)?.apply {
                 onCornerHit()
             }
             appBrand.finish()

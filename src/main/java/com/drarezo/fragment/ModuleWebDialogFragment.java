@@ -215,20 +215,20 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
     }
 
     private void initView(View root) {
-        loadingTipsText = root.findViewById(R.id_2.loading_tv);
-        container = root.findViewById(com.branoro.wrap.R.id_2.container);
-        goBackButton = root.findViewById(R.id_2.goback_iv);
-        errorLayout = root.findViewById(R.id_2.error);
-        error = root.findViewById(R.id_2.error_layout);
-        update_module_panel = root.findViewById(R.id_2.update_module_panel);
-        process_tv = root.findViewById(R.id_2.process_tv);
-        icon_iv = root.findViewById(com.branoro.wrap.R.id_2.icon_iv);
-        layout_loading = root.findViewById(R.id_2.layout_loading);
-        loading_bg = root.findViewById(R.id_2.loading_bg);
-        re_loading_btn = root.findViewById(R.id_2.re_loading_btn);
-        re_loading_identifier_btn = root.findViewById(R.id_2.re_loading_identifier_btn);
-        loading_img = root.findViewById(R.id_2.loading_img);
-        tips_tv = root.findViewById(R.id_2.tips_tv);
+        loadingTipsText = root.findViewById(R.id.loading_tv);
+        container = root.findViewById(com.branoro.wrap.R.id.container);
+        goBackButton = root.findViewById(R.id.goback_iv);
+        errorLayout = root.findViewById(R.id.error);
+        error = root.findViewById(R.id.error_layout);
+        update_module_panel = root.findViewById(R.id.update_module_panel);
+        process_tv = root.findViewById(R.id.process_tv);
+        icon_iv = root.findViewById(com.branoro.wrap.R.id.icon_iv);
+        layout_loading = root.findViewById(R.id.layout_loading);
+        loading_bg = root.findViewById(R.id.loading_bg);
+        re_loading_btn = root.findViewById(R.id.re_loading_btn);
+        re_loading_identifier_btn = root.findViewById(R.id.re_loading_identifier_btn);
+        loading_img = root.findViewById(R.id.loading_img);
+        tips_tv = root.findViewById(R.id.tips_tv);
     }
 
     private void initModuleData() {

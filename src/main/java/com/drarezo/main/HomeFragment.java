@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeFragment extends McBaseFragment implements ViewPager.OnPageChangeListener, BottomNavigationView.OnNavigationItemSelectedListener {
-    @BindView(R.id_2.viewpager)
+    @BindView(R.id.viewpager)
     McViewPager viewpager;
-    @BindView(R.id_2.bottom_navigation_view)
+    @BindView(R.id.bottom_navigation_view)
     BottomNavigationView bottomNavigationView;
 
     private HomeTabAdapter mHomeTabAdapter;
@@ -53,7 +53,7 @@ public class HomeFragment extends McBaseFragment implements ViewPager.OnPageChan
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // MainTabHelper 通过这个 id 查找底部导航栏
-        bottomNavigationView.setId(com.branoro.wrap.R.id_2.bottom_navigation);
+        bottomNavigationView.setId(com.branoro.wrap.R.id.bottom_navigation);
         // The menu must be inflated before the adapter is built, because the adapter takes its
         // page count and fragments from this menu.
         bottomNavigationView.inflateMenu(R.menu.p_main_home_tabs);
@@ -73,7 +73,7 @@ public class HomeFragment extends McBaseFragment implements ViewPager.OnPageChan
         viewpager.setOffscreenPageLimit(mHomeTabAdapter.getCount());
         viewpager.addOnPageChangeListener(this);
         setFlavorCurrentTab(bottomNavigationView, viewpager);
-        bottomNavigationView.setSelectedItemId(R.id_2.tab_apps);
+        bottomNavigationView.setSelectedItemId(R.id.tab_apps);
         initConfidentialityDialog();
     }
 
@@ -137,7 +137,7 @@ public class HomeFragment extends McBaseFragment implements ViewPager.OnPageChan
         // “我的”页不使用浅色状态栏，其余页使用
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            if (currentItem.getItemId() != R.id_2.tab_me) {
+            if (currentItem.getItemId() != R.id.tab_me) {
                 activity.setWindowLightStatusBar(true);
             } else {
                 activity.setWindowLightStatusBar(false);

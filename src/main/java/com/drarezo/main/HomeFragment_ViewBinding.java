@@ -22,8 +22,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.viewpager = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'viewpager'", McViewPager.class);
-    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id_2.bottom_navigation_view, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", McViewPager.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'bottomNavigationView'", BottomNavigationView.class);
   }
 
   @Override

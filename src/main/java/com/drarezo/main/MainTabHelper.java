@@ -37,9 +37,9 @@ public final class MainTabHelper {
      */
     static void bindBadge(View bottomNavigationView, int menuId, Fragment fragment) {
         View item = bottomNavigationView.findViewById(menuId);
-        if ((Badge) item.getTag(R.id_2.badge) == null) {
+        if ((Badge) item.getTag(R.id.badge) == null) {
             Badge badge = new QBadgeView(bottomNavigationView.getContext()).bindTarget(item).setBadgeTextSize(10, true).setShowShadow(false).setGravityOffset(18, 2, true);
-            item.setTag(R.id_2.badge, badge);
+            item.setTag(R.id.badge, badge);
         }
         Bundle bundle = new Bundle();
         bundle.putInt(ARG_MENU_ID, menuId);
@@ -55,7 +55,7 @@ public final class MainTabHelper {
             if (argument != null) {
                 try {
                     int menuId = argument.getInt(ARG_MENU_ID);
-                    return fragment.getActivity().findViewById(R.id_2.bottom_navigation).findViewById(menuId);
+                    return fragment.getActivity().findViewById(R.id.bottom_navigation).findViewById(menuId);
                 } catch (Exception e) {
                     return null;
                 }
@@ -73,7 +73,7 @@ public final class MainTabHelper {
             if (argument != null) {
                 try {
                     int menuId = argument.getInt(ARG_MENU_ID);
-                    return (Badge) fragment.getActivity().findViewById(R.id_2.bottom_navigation).findViewById(menuId).getTag(R.id_2.badge);
+                    return (Badge) fragment.getActivity().findViewById(R.id.bottom_navigation).findViewById(menuId).getTag(R.id.badge);
                 } catch (Exception e) {
                     return null;
                 }
@@ -91,7 +91,7 @@ public final class MainTabHelper {
     public static void setCurrentTabByMenuId(Activity activity, int menuId) {
         // performClick goes through the normal selection path, so the navigation listener runs;
         // nothing happens if the bar or the item is missing.
-        View bottomNavigationView = activity.findViewById(R.id_2.bottom_navigation);
+        View bottomNavigationView = activity.findViewById(R.id.bottom_navigation);
         if (bottomNavigationView != null) {
             View item = bottomNavigationView.findViewById(menuId);
             if (item != null) {

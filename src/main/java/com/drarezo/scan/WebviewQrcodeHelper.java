@@ -96,8 +96,8 @@ public class WebviewQrcodeHelper {
             WebView webView = (WebView) v;
             // The tag marks a WebView as handled, so a repeated call never stacks a second
             // listener.
-            if (webView.getTag(R.id_2.tag1) == null) {
-                webView.setTag(R.id_2.tag1, true);
+            if (webView.getTag(R.id.tag1) == null) {
+                webView.setTag(R.id.tag1, true);
                 webView.setOnLongClickListener(new OnWebViewLongClickListener(webView));
             }
         }

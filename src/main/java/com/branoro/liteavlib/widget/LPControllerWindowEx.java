@@ -158,45 +158,45 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
 
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_window_controller_ex, this);
-        mTopContainer = findViewById(R.id_2.rl_top);
-        mTopHolderView = (View) findViewById(R.id_2.view_top_holder);
-        mBottomContainer = findViewById(R.id_2.ll_bottom);
-        mLoadingView = findViewById(R.id_2.lv_controller_loading);
-        ivClose = findViewById(R.id_2.iv_close);
-        lvBackPlay = findViewById(R.id_2.lv_back_play);
-        tvVideoTitle = findViewById(R.id_2.tv_video_title);
-        ivShow = findViewById(R.id_2.iv_show);
-        tvVideoCount = findViewById(R.id_2.tv_count);
+        mTopContainer = findViewById(R.id.rl_top);
+        mTopHolderView = (View) findViewById(R.id.view_top_holder);
+        mBottomContainer = findViewById(R.id.ll_bottom);
+        mLoadingView = findViewById(R.id.lv_controller_loading);
+        ivClose = findViewById(R.id.iv_close);
+        lvBackPlay = findViewById(R.id.lv_back_play);
+        tvVideoTitle = findViewById(R.id.tv_video_title);
+        ivShow = findViewById(R.id.iv_show);
+        tvVideoCount = findViewById(R.id.tv_count);
 
-        lvVideoState = findViewById(R.id_2.lv_video_state);
-        ivVideoState = findViewById(R.id_2.iv_video_state);
-        tvVideoState = findViewById(R.id_2.tv_video_state);
-        lvRefresh = findViewById(R.id_2.lv_refresh);
-        lvVideoInfo = findViewById(R.id_2.lv_video_info);
+        lvVideoState = findViewById(R.id.lv_video_state);
+        ivVideoState = findViewById(R.id.iv_video_state);
+        tvVideoState = findViewById(R.id.tv_video_state);
+        lvRefresh = findViewById(R.id.lv_refresh);
+        lvVideoInfo = findViewById(R.id.lv_video_info);
 
-        ivVideoThumb = findViewById(R.id_2.iv_video_thumb);
-        tvVideoTime = findViewById(R.id_2.tv_video_time);
-        tvVideoSummary = findViewById(R.id_2.tv_video_summary);
+        ivVideoThumb = findViewById(R.id.iv_video_thumb);
+        tvVideoTime = findViewById(R.id.tv_video_time);
+        tvVideoSummary = findViewById(R.id.tv_video_summary);
 
-        mLikeNumText = findViewById(R.id_2.lv_like_num_text);
+        mLikeNumText = findViewById(R.id.lv_like_num_text);
 
-        mLikeLayout = findViewById(R.id_2.lv_like_layout);
-        mHeartLayout = findViewById(R.id_2.heart_layout);
+        mLikeLayout = findViewById(R.id.lv_like_layout);
+        mHeartLayout = findViewById(R.id.heart_layout);
 
-        mCommentList = findViewById(R.id_2.rv_comment);
-        lvCommentNew = findViewById(R.id_2.lv_comment_new);
-        tvCommentNew = findViewById(R.id_2.tv_comment_new);
+        mCommentList = findViewById(R.id.rv_comment);
+        lvCommentNew = findViewById(R.id.lv_comment_new);
+        tvCommentNew = findViewById(R.id.tv_comment_new);
 
-        fvComment = findViewById(R.id_2.fv_comment);
-        tvComment = findViewById(R.id_2.tv_comment);
+        fvComment = findViewById(R.id.fv_comment);
+        tvComment = findViewById(R.id.tv_comment);
 
-        lvSeekBar = findViewById(R.id_2.lv_seekbar);
-        ivPlayState = findViewById(R.id_2.iv_play_state);
-        mCurrentText = findViewById(R.id_2.tv_start_time);
-        mDurationText = findViewById(R.id_2.tv_end_time);
-        seekbar = findViewById(R.id_2.seekbar);
-        ivStore = findViewById(R.id_2.iv_store);
-        tvFloat = findViewById(R.id_2.tv_float);
+        lvSeekBar = findViewById(R.id.lv_seekbar);
+        ivPlayState = findViewById(R.id.iv_play_state);
+        mCurrentText = findViewById(R.id.tv_start_time);
+        mDurationText = findViewById(R.id.tv_end_time);
+        seekbar = findViewById(R.id.seekbar);
+        ivStore = findViewById(R.id.iv_store);
+        tvFloat = findViewById(R.id.tv_float);
 
         ivStore.setOnClickListener(this);
         lvCommentNew.setOnClickListener(this);
@@ -694,23 +694,23 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.lv_refresh) {
+        if (id == R.id.lv_refresh) {
             clickRefresh();
-        } else if (id == R.id_2.iv_play_state) {
+        } else if (id == R.id.iv_play_state) {
             mCallback.onTogglePlay();
-        } else if (id == R.id_2.iv_close) {
+        } else if (id == R.id.iv_close) {
             mCallback.onClickBack();
-        } else if (id == R.id_2.lv_like_layout) {
+        } else if (id == R.id.lv_like_layout) {
             clickLike();
-        } else if (id == R.id_2.fv_comment) {
+        } else if (id == R.id.fv_comment) {
             mCallback.onClickInputComment();
-        } else if (id == R.id_2.lv_comment_new) {
+        } else if (id == R.id.lv_comment_new) {
             clickNewComment();
-        } else if (id == R.id_2.iv_store) {
+        } else if (id == R.id.iv_store) {
             clickStore();
-        } else if (id == R.id_2.tv_float) {
+        } else if (id == R.id.tv_float) {
             clickFloat();
-        } else if (id == R.id_2.lv_controller_connect) {
+        } else if (id == R.id.lv_controller_connect) {
             // The context must be an Activity, or the cast throws. Connect is called only if
             // microphone access is granted. A failed request is ignored.
             RxPermissions rxPermission = new RxPermissions((Activity) getContext());
@@ -727,7 +727,7 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
 
                 }
             });
-        } else if (id == R.id_2.lv_controller_danmu) {
+        } else if (id == R.id.lv_controller_danmu) {
             toggleDanmu();
         }
     }

@@ -446,7 +446,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                     b.setTitle(R.string.midea_plugin_auth_password);
                     b.setView(view);
                     b.setCancelable(false);
-                    final EditText editText = (EditText) view.findViewById(R.id_2.input_password);
+                    final EditText editText = (EditText) view.findViewById(R.id.input_password);
                     b.setNegativeButton(android.R.string.cancel, (dialog1, which) -> {
                         callbackContext.error("-1");
                     });

@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class SpecialContactsFragment extends McChooseFragment {
 
-    @BindView(R.id_2.contacts_list)
+    @BindView(R.id.contacts_list)
     RecyclerView contactsList;
     private HeaderAdapter headerAdapter;
     private McSearchView searchView;

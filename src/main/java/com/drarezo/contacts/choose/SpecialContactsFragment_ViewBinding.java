@@ -19,7 +19,7 @@ public class SpecialContactsFragment_ViewBinding implements Unbinder {
   public SpecialContactsFragment_ViewBinding(SpecialContactsFragment target, View source) {
     this.target = target;
 
-    target.contactsList = Utils.findRequiredViewAsType(source, R.id_2.contacts_list, "field 'contactsList'", RecyclerView.class);
+    target.contactsList = Utils.findRequiredViewAsType(source, R.id.contacts_list, "field 'contactsList'", RecyclerView.class);
   }
 
   @Override

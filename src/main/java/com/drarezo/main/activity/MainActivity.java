@@ -90,7 +90,7 @@ public class MainActivity extends McBaseActivity {
         registerReceiver();
         homeFragment = HomeFragment.newInstance();
         // homeFragment must be set here, because onNewIntent dereferences it to switch tabs.
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), homeFragment, R.id_2.main);
+        FragmentUtil.replaceFragment(getSupportFragmentManager(), homeFragment, R.id.main);
         AOPPoint.showInMain(this);
         MucSdk.regAuthCallback(DeviceBindFragment.attach(getActivity()),getLifecycle());
         LockBean.getInstance(this).startInMainPage(this, getIntent());

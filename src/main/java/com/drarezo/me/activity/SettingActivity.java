@@ -57,25 +57,25 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends McBaseActivity {
     public int indexLan;
-    @BindView(R.id_2.account)
+    @BindView(R.id.account)
     SettingOptionView accountOption;
-    @BindView(R.id_2.new_message)
+    @BindView(R.id.new_message)
     SettingOptionView newMessageOption;
-    @BindView(R.id_2.call_reminder)
+    @BindView(R.id.call_reminder)
     SettingOptionView callReminderOption;
-    @BindView(R.id_2.language)
+    @BindView(R.id.language)
     public SettingOptionView languageOption;
-    @BindView(R.id_2.main_config)
+    @BindView(R.id.main_config)
     SettingOptionView mainConfigOption;
-    @BindView(R.id_2.clear_cache)
+    @BindView(R.id.clear_cache)
     SettingOptionView clearCacheOption;
-    @BindView(R.id_2.clear_all_message)
+    @BindView(R.id.clear_all_message)
     SettingOptionView clearAllMessageOption;
-    @BindView(R.id_2.nav_feedback)
+    @BindView(R.id.nav_feedback)
     SettingOptionView navFeedbackOption;
-    @BindView(R.id_2.about)
+    @BindView(R.id.about)
     SettingOptionView aboutOption;
-    @BindView(R.id_2.logout)
+    @BindView(R.id.logout)
     McButton logout;
     @BindArray(R.array.languages)
     public String[] languages;
@@ -197,7 +197,7 @@ public class SettingActivity extends McBaseActivity {
         callReminderOption.setChecked(IncomingCallFragment.isEnableCallReminder(SettingActivity.this));
     }
 
-    @OnClick(R.id_2.clear_cache)
+    @OnClick(R.id.clear_cache)
     public void clickClearCache(View view) {
         // Clearing starts only from the positive button. Cancel does nothing.
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.mc_setting_cache)
@@ -209,7 +209,7 @@ public class SettingActivity extends McBaseActivity {
     }
 
 
-    @OnClick(R.id_2.clear_all_message)
+    @OnClick(R.id.clear_all_message)
     public void clickClearAllMessage(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(R.string.confirm_setting_clear)
                 .setPositiveButton(com.branoro.wrap.R.string.ok, (dialog, which) -> handleClearMessage())
@@ -235,25 +235,25 @@ public class SettingActivity extends McBaseActivity {
         builder.build().show(getSupportFragmentManager());
     }
 
-    @OnClick(R.id_2.account)
+    @OnClick(R.id.account)
     public void clickAccount(View view) {
         Intent intent = new Intent(getContext(), AccountAndSafeActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.new_message)
+    @OnClick(R.id.new_message)
     public void clickNewMessage(View view) {
         Intent intent = new Intent(getContext(), SettingMessageActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.about)
+    @OnClick(R.id.about)
     public void clickAbout(View view) {
         Intent intent = new Intent(getContext(), AboutActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.main_config)
+    @OnClick(R.id.main_config)
     public void clickMailConfig(View view) {
         // Mail reset needs the current user info. Without it, only a toast is shown.
         if(MucSdk.curUserInfo()!=null) MailUtil.resetMail(SettingActivity.this);
@@ -272,7 +272,7 @@ public class SettingActivity extends McBaseActivity {
         }).show(settingActivity.getActivity());
     }
 
-    @OnClick(R.id_2.language)
+    @OnClick(R.id.language)
     public void clickLanguage(View view) {
         // Runs LanguageAspect.clickLanguage around clickLanguageBody through
         // SettingActivity$AjcClosure3. The body runs only if the aspect proceeds.
@@ -289,13 +289,13 @@ public class SettingActivity extends McBaseActivity {
 
     }
 
-    @OnClick(R.id_2.nav_feedback)
+    @OnClick(R.id.nav_feedback)
     public void clickFeedback(View view) {
         Intent intent = new Intent(SettingActivity.this, FeedbackActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id_2.logout)
+    @OnClick(R.id.logout)
     public void clickLogout(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(com.branoro.wrap.R.string.sn_dialog_title)
                 .setMessage(com.branoro.wrap.R.string.logout_tips)

@@ -50,8 +50,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when an id is missing from the source view. Every id below must
     // therefore exist in the layout.
-    view = Utils.findRequiredView(source, R.id_2.account, "field 'accountOption' and method 'clickAccount'");
-    target.accountOption = Utils.castView(view, R.id_2.account, "field 'accountOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.account, "field 'accountOption' and method 'clickAccount'");
+    target.accountOption = Utils.castView(view, R.id.account, "field 'accountOption'", SettingOptionView.class);
     view2131296317 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread's next pass, so a
     // fast double tap fires once.
@@ -61,8 +61,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickAccount(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.new_message, "field 'newMessageOption' and method 'clickNewMessage'");
-    target.newMessageOption = Utils.castView(view, R.id_2.new_message, "field 'newMessageOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.new_message, "field 'newMessageOption' and method 'clickNewMessage'");
+    target.newMessageOption = Utils.castView(view, R.id.new_message, "field 'newMessageOption'", SettingOptionView.class);
     view2131297706 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     // callReminderOption gets no click listener here. Its switch listener is set in afterViews.
-    target.callReminderOption = Utils.findRequiredViewAsType(source, R.id_2.call_reminder, "field 'callReminderOption'", SettingOptionView.class);
-    view = Utils.findRequiredView(source, R.id_2.language, "field 'languageOption' and method 'clickLanguage'");
-    target.languageOption = Utils.castView(view, R.id_2.language, "field 'languageOption'", SettingOptionView.class);
+    target.callReminderOption = Utils.findRequiredViewAsType(source, R.id.call_reminder, "field 'callReminderOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.language, "field 'languageOption' and method 'clickLanguage'");
+    target.languageOption = Utils.castView(view, R.id.language, "field 'languageOption'", SettingOptionView.class);
     view2131297226 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickLanguage(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.main_config, "field 'mainConfigOption' and method 'clickMailConfig'");
-    target.mainConfigOption = Utils.castView(view, R.id_2.main_config, "field 'mainConfigOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.main_config, "field 'mainConfigOption' and method 'clickMailConfig'");
+    target.mainConfigOption = Utils.castView(view, R.id.main_config, "field 'mainConfigOption'", SettingOptionView.class);
     view2131297486 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,8 +90,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickMailConfig(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.clear_cache, "field 'clearCacheOption' and method 'clickClearCache'");
-    target.clearCacheOption = Utils.castView(view, R.id_2.clear_cache, "field 'clearCacheOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.clear_cache, "field 'clearCacheOption' and method 'clickClearCache'");
+    target.clearCacheOption = Utils.castView(view, R.id.clear_cache, "field 'clearCacheOption'", SettingOptionView.class);
     view2131296675 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickClearCache(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.clear_all_message, "field 'clearAllMessageOption' and method 'clickClearAllMessage'");
-    target.clearAllMessageOption = Utils.castView(view, R.id_2.clear_all_message, "field 'clearAllMessageOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.clear_all_message, "field 'clearAllMessageOption' and method 'clickClearAllMessage'");
+    target.clearAllMessageOption = Utils.castView(view, R.id.clear_all_message, "field 'clearAllMessageOption'", SettingOptionView.class);
     view2131296673 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickClearAllMessage(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.nav_feedback, "field 'navFeedbackOption' and method 'clickFeedback'");
-    target.navFeedbackOption = Utils.castView(view, R.id_2.nav_feedback, "field 'navFeedbackOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.nav_feedback, "field 'navFeedbackOption' and method 'clickFeedback'");
+    target.navFeedbackOption = Utils.castView(view, R.id.nav_feedback, "field 'navFeedbackOption'", SettingOptionView.class);
     view2131297692 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickFeedback(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.about, "field 'aboutOption' and method 'clickAbout'");
-    target.aboutOption = Utils.castView(view, R.id_2.about, "field 'aboutOption'", SettingOptionView.class);
+    view = Utils.findRequiredView(source, R.id.about, "field 'aboutOption' and method 'clickAbout'");
+    target.aboutOption = Utils.castView(view, R.id.about, "field 'aboutOption'", SettingOptionView.class);
     view2131296281 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.clickAbout(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.logout, "field 'logout' and method 'clickLogout'");
-    target.logout = Utils.castView(view, R.id_2.logout, "field 'logout'", McButton.class);
+    view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'clickLogout'");
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", McButton.class);
     view2131297390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

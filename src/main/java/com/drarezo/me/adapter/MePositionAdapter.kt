@@ -8,7 +8,7 @@ import me.codeboy.android.aligntextview.AlignTextView
 
 class MePositionAdapter(data: List<OrganizationUser>?) : BaseQuickAdapter<OrganizationUser, BaseViewHolder>(R.layout.item_me_position, data) {
     override fun convert(helper: BaseViewHolder?, user: OrganizationUser?) {
-        val tvPosition = helper?.itemView?.findViewById(com.branoro.connect.R.id_2.my_info_position) as AlignTextView?
+        val tvPosition = helper?.itemView?.findViewById(com.branoro.connect.R.id.my_info_position) as AlignTextView?
         if (user != null && tvPosition != null) {
             val departmentPathName = user.departmentPathName
             tvPosition.text = departmentPathName + "_" + user.positionname // 显示部门+职务

@@ -17,7 +17,7 @@ public class V5ChatCellHolder$AudioCallHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -16,8 +16,8 @@ public class V5ChatCellHolder$CocoTaskHolder_ViewBinding implements Unbinder {
 
     // title uses butterknife.R and summary uses com.branoro.wrap.R. Each must match the id in that
     // field's @BindView.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.summary = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.summary, "field 'summary'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.summary = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.summary, "field 'summary'", TextView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class V5ChatCellHolder$ImageHolder_ViewBinding implements Unbinder {
 
     // image and loading use different R classes, matching their @BindView annotations. A missing
     // view or wrong type throws.
-    target.image = Utils.findRequiredViewAsType(source, R.id_2.image, "field 'image'", ImageView.class);
-    target.loading = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.loading, "field 'loading'", LoadingImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.loading = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.loading, "field 'loading'", LoadingImageView.class);
   }
 
   @Override

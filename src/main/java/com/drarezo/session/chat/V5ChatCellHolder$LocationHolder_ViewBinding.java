@@ -18,11 +18,11 @@ public class V5ChatCellHolder$LocationHolder_ViewBinding implements Unbinder {
 
     // Lookup order differs from the field order in LocationHolder and has no effect. Any missing
     // view or wrong type throws.
-    target.address = Utils.findRequiredViewAsType(source, R.id_2.address, "field 'address'", TextView.class);
-    target.map = Utils.findRequiredViewAsType(source, R.id_2.map, "field 'map'", ImageView.class);
-    target.tip = Utils.findRequiredViewAsType(source, R.id_2.tip, "field 'tip'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", ImageView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
     // tipsGroup is fetched as a plain View, so no type check happens for it.
-    target.tipsGroup = Utils.findRequiredView(source, R.id_2.tips_group, "field 'tipsGroup'");
+    target.tipsGroup = Utils.findRequiredView(source, R.id.tips_group, "field 'tipsGroup'");
   }
 
   @Override

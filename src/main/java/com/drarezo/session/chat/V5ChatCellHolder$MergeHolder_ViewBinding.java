@@ -16,10 +16,10 @@ public class V5ChatCellHolder$MergeHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // text1, text2 and text3 each come from a different R class. Each must match its @BindView.
-    target.text1 = Utils.findRequiredViewAsType(source, R.id_2.text1, "field 'text1'", TextView.class);
-    target.text2 = Utils.findRequiredViewAsType(source, butterknife.R.id_2.text2, "field 'text2'", TextView.class);
+    target.text1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'text1'", TextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, butterknife.R.id.text2, "field 'text2'", TextView.class);
     // A missing view or a view that is not a TextView throws here.
-    target.text3 = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.text3, "field 'text3'", TextView.class);
+    target.text3 = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.text3, "field 'text3'", TextView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class V5ChatCellHolder$NetDiskHolder_ViewBinding implements Unbinder {
 
     // container is fetched as a plain View with no type check. The other two must be TextViews or
     // binding throws.
-    target.container = Utils.findRequiredView(source, R.id_2.mc_skydrive_share_container, "field 'container'");
-    target.shareTitle = Utils.findRequiredViewAsType(source, R.id_2.mc_skydrive_share_title, "field 'shareTitle'", TextView.class);
-    target.shareSize = Utils.findRequiredViewAsType(source, R.id_2.mc_skydrive_share_size, "field 'shareSize'", TextView.class);
+    target.container = Utils.findRequiredView(source, R.id.mc_skydrive_share_container, "field 'container'");
+    target.shareTitle = Utils.findRequiredViewAsType(source, R.id.mc_skydrive_share_title, "field 'shareTitle'", TextView.class);
+    target.shareSize = Utils.findRequiredViewAsType(source, R.id.mc_skydrive_share_size, "field 'shareSize'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class V5ChatCellHolder$OnlineFileHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when source has no such id or the view is not a TextView.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ public class V5ChatCellHolder$RedPackHolder_ViewBinding implements Unbinder {
 
     // title uses butterknife.R, while subtitle and type use com.branoro.map.en.R, as in
     // RedPackHolder. Any missing view throws.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.subtitle = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.subtitle, "field 'subtitle'", TextView.class);
-    target.type = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id_2.type, "field 'type'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.subtitle, "field 'subtitle'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.type, "field 'type'", TextView.class);
   }
 
   @Override

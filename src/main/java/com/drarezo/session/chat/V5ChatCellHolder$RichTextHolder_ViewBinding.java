@@ -16,7 +16,7 @@ public class V5ChatCellHolder$RichTextHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when rich_text is missing from source or is not a RichTextView.
-    target.richText = Utils.findRequiredViewAsType(source, R.id_2.rich_text, "field 'richText'", RichTextView.class);
+    target.richText = Utils.findRequiredViewAsType(source, R.id.rich_text, "field 'richText'", RichTextView.class);
   }
 
   @Override

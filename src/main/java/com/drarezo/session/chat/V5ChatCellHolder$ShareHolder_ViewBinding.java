@@ -17,9 +17,9 @@ public class V5ChatCellHolder$ShareHolder_ViewBinding implements Unbinder {
 
     // description uses com.branoro.wrap.R, while icon and title use butterknife.R, matching
     // ShareHolder. A missing view throws.
-    target.icon = Utils.findRequiredViewAsType(source, R.id_2.icon, "field 'icon'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.description, "field 'description'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class V5ChatCellHolder$StickerHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when source has no image with this id or it is not an ImageView.
-    target.image = Utils.findRequiredViewAsType(source, R.id_2.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class V5ChatCellHolder$TaskmngHolder_ViewBinding implements Unbinder {
 
     // Same R classes as ShareHolder's binding: description from com.branoro.wrap.R. A wrong type or
     // missing id throws.
-    target.icon = Utils.findRequiredViewAsType(source, R.id_2.icon, "field 'icon'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.description, "field 'description'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.description, "field 'description'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class V5ChatCellHolder$TextHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The text view must be an McLinkTextView, not just any TextView, or binding throws.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", McLinkTextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", McLinkTextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class V5ChatCellHolder$UnknownHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws when the id is absent from source or the view is not a TextView.
-    target.text = Utils.findRequiredViewAsType(source, R.id_2.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

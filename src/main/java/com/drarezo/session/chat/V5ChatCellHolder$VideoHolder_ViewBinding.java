@@ -19,9 +19,9 @@ public class V5ChatCellHolder$VideoHolder_ViewBinding implements Unbinder {
 
     // size comes from com.branoro.wrap.R, the others from com.branoro.map.en.R. progressBtn must be a
     // VideoProgressButton or binding throws.
-    target.thumbnail = Utils.findRequiredViewAsType(source, R.id_2.thumbnail, "field 'thumbnail'", ImageView.class);
-    target.progressBtn = Utils.findRequiredViewAsType(source, R.id_2.progress_btn, "field 'progressBtn'", VideoProgressButton.class);
-    target.size = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.size, "field 'size'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+    target.progressBtn = Utils.findRequiredViewAsType(source, R.id.progress_btn, "field 'progressBtn'", VideoProgressButton.class);
+    target.size = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.size, "field 'size'", TextView.class);
   }
 
   @Override

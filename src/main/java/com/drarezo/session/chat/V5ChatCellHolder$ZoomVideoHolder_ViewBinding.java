@@ -20,10 +20,10 @@ public class V5ChatCellHolder$ZoomVideoHolder_ViewBinding implements Unbinder {
     // message comes from com.branoro.wrap.R, the rest from com.branoro.map.en.R, matching
     // ZoomVideoHolder. view_chat_image_right_layout must be a LinearLayout, and any missing view
     // throws.
-    target.left_img = Utils.findRequiredViewAsType(source, R.id_2.left_img, "field 'left_img'", ImageView.class);
-    target.message = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id_2.message, "field 'message'", TextView.class);
-    target.right_img = Utils.findRequiredViewAsType(source, R.id_2.right_img, "field 'right_img'", ImageView.class);
-    target.view_chat_image_right_layout = Utils.findRequiredViewAsType(source, R.id_2.view_chat_image_right_layout, "field 'view_chat_image_right_layout'", LinearLayout.class);
+    target.left_img = Utils.findRequiredViewAsType(source, R.id.left_img, "field 'left_img'", ImageView.class);
+    target.message = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.message, "field 'message'", TextView.class);
+    target.right_img = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'right_img'", ImageView.class);
+    target.view_chat_image_right_layout = Utils.findRequiredViewAsType(source, R.id.view_chat_image_right_layout, "field 'view_chat_image_right_layout'", LinearLayout.class);
   }
 
   @Override

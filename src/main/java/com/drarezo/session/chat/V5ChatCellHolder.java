@@ -35,33 +35,33 @@ import com.branoro.wrap.R;
  */
 public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id_2.avatar)
+    @BindView(R.id.avatar)
     public AppCompatImageView avatar;
 
-    @BindView(R.id_2.name)
+    @BindView(R.id.name)
     public TextView name;
 
-    @BindView(R.id_2.bubble_layout)
+    @BindView(R.id.bubble_layout)
     public ChatBubbleLayout bubbleLayout;
 
-    @BindView(R.id_2.datetime)
+    @BindView(R.id.datetime)
     public TextView datetime;
 
-    @BindView(com.branoro.map.en.R.id_2.read_state)
+    @BindView(com.branoro.map.en.R.id.read_state)
     public TextView readState;
-    @BindView(com.branoro.map.en.R.id_2.tips_icon)
+    @BindView(com.branoro.map.en.R.id.tips_icon)
     public AppCompatImageView tipsIcon;
     public TextView nonTrackTips;
 
     public View nonTrackLogo;
 
-    @BindView(com.daasuu.bl.R.id_2.checkbox)
+    @BindView(com.daasuu.bl.R.id.checkbox)
     public McCheckBox checkBox;
 
-    @BindView(com.branoro.map.en.R.id_2.translate_layout)
+    @BindView(com.branoro.map.en.R.id.translate_layout)
     public ChatTranslateLayout translateLayout;
 
-    @BindView(com.branoro.map.en.R.id_2.link_app_img)
+    @BindView(com.branoro.map.en.R.id.link_app_img)
     public AppCompatImageView linkAppImg;
 
     /**
@@ -74,8 +74,8 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         // findViewById returns null instead of throwing, which is what makes these two views
         // optional.
-        nonTrackTips = itemView.findViewById(com.branoro.map.en.R.id_2.non_track_tips);
-        nonTrackLogo = itemView.findViewById(com.branoro.map.en.R.id_2.non_track_logo);
+        nonTrackTips = itemView.findViewById(com.branoro.map.en.R.id.non_track_tips);
+        nonTrackLogo = itemView.findViewById(com.branoro.map.en.R.id.non_track_logo);
         // Must come after bind, because checkBox is null until bind assigns it.
         checkBox.enableToggleOnClick(false);
     }
@@ -170,7 +170,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
      */
     public static class TextHolder extends ContentHolder {
 
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public McLinkTextView text;
         int colorPrimary;
 
@@ -198,7 +198,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class UnknownHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         UnknownHolder(ViewGroup parent, int layoutId) {
@@ -207,7 +207,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
         }
     }
     public static class OnlineFileHolder extends ContentHolder{
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         OnlineFileHolder(ViewGroup parent, int layoutId) {
@@ -217,7 +217,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class RichTextHolder extends ContentHolder {
-        @BindView(com.branoro.map.en.R.id_2.rich_text)
+        @BindView(com.branoro.map.en.R.id.rich_text)
         public RichTextView richText;
 
         RichTextHolder(ViewGroup parent, int layoutId) {
@@ -231,9 +231,9 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
      * over the image.
      */
     public static class ImageHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id_2.image)
+        @BindView(com.daasuu.bl.R.id.image)
         public ImageView image;
-        @BindView(com.branoro.map.en.R.id_2.loading)
+        @BindView(com.branoro.map.en.R.id.loading)
         public LoadingImageView loading;
 
         ImageHolder(ViewGroup parent, int layoutId) {
@@ -283,7 +283,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class AudioHolder extends ContentHolder {
-        @BindView(com.branoro.map.en.R.id_2.audio_view)
+        @BindView(com.branoro.map.en.R.id.audio_view)
         public McAudioView audioView;
 
 
@@ -297,7 +297,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
      * Sticker content. Like images, it is shown without the bubble background.
      */
     public static class StickerHolder extends ContentHolder {
-        @BindView(com.daasuu.bl.R.id_2.image)
+        @BindView(com.daasuu.bl.R.id.image)
         public ImageView image;
 
         StickerHolder(ViewGroup parent, int layoutId) {
@@ -308,11 +308,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class RedPackHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(com.branoro.map.en.R.id_2.subtitle)
+        @BindView(com.branoro.map.en.R.id.subtitle)
         public TextView subtitle;
-        @BindView(com.branoro.map.en.R.id_2.type)
+        @BindView(com.branoro.map.en.R.id.type)
         public TextView type;
 
         /**
@@ -327,13 +327,13 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class LocationHolder extends ContentHolder {
-        @BindView(com.branoro.map.en.R.id_2.map)
+        @BindView(com.branoro.map.en.R.id.map)
         public ImageView map;
-        @BindView(com.branoro.map.en.R.id_2.address)
+        @BindView(com.branoro.map.en.R.id.address)
         public TextView address;
-        @BindView(com.branoro.map.en.R.id_2.tip)
+        @BindView(com.branoro.map.en.R.id.tip)
         public TextView tip;
-        @BindView(com.branoro.map.en.R.id_2.tips_group)
+        @BindView(com.branoro.map.en.R.id.tips_group)
         public View tipsGroup;
 
         /**
@@ -349,11 +349,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
     public static class VideoHolder extends ContentHolder {
 
-        @BindView(com.branoro.map.en.R.id_2.thumbnail)
+        @BindView(com.branoro.map.en.R.id.thumbnail)
         public ImageView thumbnail;
-        @BindView(com.branoro.map.en.R.id_2.progress_btn)
+        @BindView(com.branoro.map.en.R.id.progress_btn)
         public VideoProgressButton progressBtn;
-        @BindView(R.id_2.size)
+        @BindView(R.id.size)
         public TextView size;
 
         /**
@@ -368,14 +368,14 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class FileHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(R.id_2.name)
+        @BindView(R.id.name)
         public TextView name;
-        @BindView(R.id_2.size)
+        @BindView(R.id.size)
         public TextView size;
 
-        @BindView(com.branoro.map.en.R.id_2.state)
+        @BindView(com.branoro.map.en.R.id.state)
         public TextView state;
 
         /**
@@ -390,7 +390,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
     public static class PlaceHolder extends ContentHolder {
 
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         PlaceHolder(ViewGroup parent, int layoutId) {
@@ -400,11 +400,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class ShareHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(R.id_2.description)
+        @BindView(R.id.description)
         public TextView description;
 
         /**
@@ -419,11 +419,11 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class TaskmngHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.icon)
+        @BindView(butterknife.R.id.icon)
         public ImageView icon;
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
-        @BindView(R.id_2.description)
+        @BindView(R.id.description)
         public TextView description;
 
         /**
@@ -437,7 +437,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class CallHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         CallHolder(ViewGroup parent, int layoutId) {
@@ -447,7 +447,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
     }
 
     public static class AudioCallHolder extends ContentHolder {
-        @BindView(butterknife.R.id_2.text)
+        @BindView(butterknife.R.id.text)
         public TextView text;
 
         AudioCallHolder(ViewGroup parent, int layoutId) {
@@ -461,13 +461,13 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
      */
     public static class MergeHolder extends ContentHolder {
 
-        @BindView(R.id_2.text1)
+        @BindView(R.id.text1)
         public TextView text1;
 
-        @BindView(butterknife.R.id_2.text2)
+        @BindView(butterknife.R.id.text2)
         public TextView text2;
 
-        @BindView(com.branoro.map.en.R.id_2.text3)
+        @BindView(com.branoro.map.en.R.id.text3)
         public TextView text3;
 
         MergeHolder(ViewGroup parent, int layoutId) {
@@ -478,7 +478,7 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
             Drawable arrow = ContextCompat.getDrawable(parent.getContext(), R.drawable.mc_ic_right_arrow);
             // label is searched under text1's parent. If it is not inside that same ViewGroup,
             // findViewById returns null and the next line throws.
-            TextView label = ((ViewGroup) text1.getParent()).findViewById(R.id_2.label);
+            TextView label = ((ViewGroup) text1.getParent()).findViewById(R.id.label);
             label.setCompoundDrawablesWithIntrinsicBounds(null, null, arrow, null);
         }
 
@@ -494,10 +494,10 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
     public static class CocoTaskHolder extends ContentHolder {
 
-        @BindView(butterknife.R.id_2.title)
+        @BindView(butterknife.R.id.title)
         public TextView title;
 
-        @BindView(R.id_2.summary)
+        @BindView(R.id.summary)
         public TextView summary;
 
         CocoTaskHolder(ViewGroup parent, int layoutId) {
@@ -508,14 +508,14 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
     public static class NetDiskHolder extends ContentHolder{
 
-        @BindView(com.branoro.map.en.R.id_2.mc_skydrive_share_container)
+        @BindView(com.branoro.map.en.R.id.mc_skydrive_share_container)
         public View container;
 
 
-        @BindView(com.branoro.map.en.R.id_2.mc_skydrive_share_title)
+        @BindView(com.branoro.map.en.R.id.mc_skydrive_share_title)
         public TextView shareTitle;
 
-        @BindView(com.branoro.map.en.R.id_2.mc_skydrive_share_size)
+        @BindView(com.branoro.map.en.R.id.mc_skydrive_share_size)
         public TextView shareSize;
 
         /**
@@ -530,16 +530,16 @@ public final class V5ChatCellHolder extends RecyclerView.ViewHolder {
 
     public static class ZoomVideoHolder extends ContentHolder {
 
-        @BindView(com.branoro.map.en.R.id_2.left_img)
+        @BindView(com.branoro.map.en.R.id.left_img)
         public ImageView left_img;
 
-        @BindView(R.id_2.message)
+        @BindView(R.id.message)
         public TextView message;
 
-        @BindView(com.branoro.map.en.R.id_2.right_img)
+        @BindView(com.branoro.map.en.R.id.right_img)
         public ImageView right_img;
 
-        @BindView(com.branoro.map.en.R.id_2.view_chat_image_right_layout)
+        @BindView(com.branoro.map.en.R.id.view_chat_image_right_layout)
         public LinearLayout view_chat_image_right_layout;
 
 

@@ -13,6 +13,13 @@ import com.bumptech.glide.Glide
 import com.drarezo.sticker.R
 import com.drarezo.sticker.model.StickerPackage
 
+/**
+ * MODE_ADD shows packageList; the other two modes show myPackageList.
+ */
+const val MODE_ADD = 0
+const val MODE_DELETE = 1
+const val MODE_SORT = 2
+
 class StickerPackageListAdapter :
     ListAdapter<StickerPackage, StickerPackageListAdapter.PackageListViewHolder>(
         PackageDiffCallback()

@@ -58,9 +58,9 @@ public class WifiapActivity extends McBaseActivity {
         return R.string.wifiap_activity_title;
     }
 
-    @BindView(R.id_2.device_sn)
+    @BindView(R.id.device_sn)
     TextView deviceSN;
-    @BindView(R.id_2.wifi_hot)
+    @BindView(R.id.wifi_hot)
     ListView wifiHot;
 
     /**
@@ -248,9 +248,9 @@ public class WifiapActivity extends McBaseActivity {
             Dialog dialog = new Dialog(context, com.branoro.wrap.R.style.McAlertDialog_Light);
             LayoutInflater inflater = (LayoutInflater) WifiapActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.view_sn_code_dialog, null);
-            ssidTV = (TextView) view.findViewById(R.id_2.ssid);
-            snCodeTV = (TextView) view.findViewById(R.id_2.sn);
-            stateAndSendPacketBN = (Button) view.findViewById(R.id_2.state_and_send_packet);
+            ssidTV = (TextView) view.findViewById(R.id.ssid);
+            snCodeTV = (TextView) view.findViewById(R.id.sn);
+            stateAndSendPacketBN = (Button) view.findViewById(R.id.state_and_send_packet);
             stateAndSendPacketBN.setOnClickListener(this);
             dialog.setContentView(view);
 
@@ -392,7 +392,7 @@ public class WifiapActivity extends McBaseActivity {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.id_2.state_and_send_packet:
+                case R.id.state_and_send_packet:
                     // Disabling blocks a second write. Only a new onConnected enables the button
                     // again.
                     if (recordOption == WRITE) {

@@ -22,8 +22,8 @@ public class WifiapActivity_ViewBinding implements Unbinder {
   public WifiapActivity_ViewBinding(WifiapActivity target, View source) {
     this.target = target;
     // Throws if either view is missing from the layout or has another type.
-    target.deviceSN = Utils.findRequiredViewAsType(source, R.id_2.device_sn, "field 'deviceSN'", TextView.class);
-    target.wifiHot = Utils.findRequiredViewAsType(source, R.id_2.wifi_hot, "field 'wifiHot'", ListView.class);
+    target.deviceSN = Utils.findRequiredViewAsType(source, R.id.device_sn, "field 'deviceSN'", TextView.class);
+    target.wifiHot = Utils.findRequiredViewAsType(source, R.id.wifi_hot, "field 'wifiHot'", ListView.class);
   }
 
   @Override

@@ -1,0 +1,7 @@
+package com.branoro.events;
+
+/**
+ * Posted to the main screen after a login has completed.
+ */
+public class LoginEventMc {
+}

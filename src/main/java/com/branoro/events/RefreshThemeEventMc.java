@@ -1,0 +1,7 @@
+package com.branoro.events;
+
+/**
+ * Posted when the theme has changed and the main screen must redraw.
+ */
+public class RefreshThemeEventMc {
+}
