@@ -324,7 +324,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             //密码失效处理
             EventBus.getDefault().postSticky(new MucFailedEvent(s, s1));
         }, null);
-        MopSdk.init(this, BuildConfigHelper.mopApi(), BuildConfigHelper.appKey());
+        MopSdk.init(this, BuildConfigHelper.appKey(), BuildConfigHelper.mopApi());
         MamSdk.builder().context(this)
                 .appKey(BuildConfigHelper.appKey())
                 .isDebug(isDebug())

@@ -57,7 +57,7 @@ public class ActionUploader extends HandlerThread implements MessageQueue.IdleHa
         try {
             JSONObject jsonObject = new JSONObject(msg);
             //补充设备标示
-            jsonObject.put("device_imei", reporter.fetchDeviceId(reporter.mContext));
+            jsonObject.put("device_imei", reporter.fetchDeviceId(reporter.context));
             //动作事件到发送事件的时间差
             long actionTime = jsonObject.optLong("createTimeStamp");
             // The creation time is replaced by its age in ms, e.g. created at 10000 and sent at

@@ -1,6 +1,7 @@
 package app.action.report;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -23,11 +24,11 @@ import com.drarezo.util.McPreferences;
 public class AppActionReporter implements McAppCallbacks, MopFetcher {
     public final String appKey;
     public String                baseUrl;
-    public Context mContext;
+    public Context context;
     public Gson gson;
-    public ActionUploader uploader;
+    public ActionUploader handlerThread;
     /**
-     * Optional. When null, saveAction only stores the action and sends no message.
+     * Optional. When null, send only stores the action and sends no message.
      */
     public Handler        handler;
     public McPreferences prefs;
@@ -38,7 +39,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
      * action. McPreferences is initialised before getPrefs can first create the store.
      */
     public AppActionReporter(McAppContext context, String baseUrl, String appKey) {
-        this.mContext = context.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.baseUrl = baseUrl;
         this.appKey = appKey;
         context.registerMcAppCallbacks(this);
@@ -63,16 +64,25 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
      */
     public final String getAppName() {
         if (getPackageInfo() != null) {
-            return mContext.getString(getPackageInfo().applicationInfo.labelRes);
+            return context.getString(getPackageInfo().applicationInfo.labelRes);
         } else {
             return null;
         }
     }
 
+    /**
+     * The application info that the install report reads its label from; null when the package
+     * info cannot be read.
+     */
+    public final ApplicationInfo getRequiredInfo() {
+        PackageInfo packageInfo = getPackageInfo();
+        return packageInfo == null ? null : packageInfo.applicationInfo;
+    }
+
     public final PackageInfo getPackageInfo() {
         try {
-            final String packageName = mContext.getPackageName();
-            return mContext.getPackageManager().getPackageInfo(packageName, 0);
+            final String packageName = context.getPackageName();
+            return context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             //ignore
             return null;
@@ -88,9 +98,9 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
         }
     }
 
-    public final void reportAction(AbsActionMsg msg) {
+    public final void report(AbsActionMsg msg) {
         String json = gson.toJson(msg);
-        saveAction(msg.getTopic(), json);
+        send(msg.getTopic(), json);
     }
 
     /**
@@ -98,7 +108,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
      * second action of the same topic in the same millisecond replaces the first. Failures are
      * only logged.
      */
-    public final void saveAction(String topic, String action) {
+    public final void send(String topic, String action) {
         try {
             //以topic+时间戳为key保存
             getPrefs().putString(topic + System.currentTimeMillis(), action);
@@ -117,7 +127,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
 
     @Override
     public void onAppForeground(String fromClassName,long fromTimestamp) {
-            reportAction(new AppActionMsg.Builder("startup")
+            report(new AppActionMsg.Builder("startup")
                     .withAppName(getAppName())
                     .withAppVersion(getAppVersion())
                     .withAppkey(appKey)
@@ -127,7 +137,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
 
     @Override
     public void onAppBackground(long toTimestamp) {
-        reportAction(new AppActionMsg.Builder("background")
+        report(new AppActionMsg.Builder("background")
                 .withAppName(getAppName())
                 .withAppVersion(getAppVersion())
                 .withAppkey(appKey)

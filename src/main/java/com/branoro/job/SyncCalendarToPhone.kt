@@ -14,6 +14,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import com.google.gson.Gson
 import com.drarezo.log.MLog
 import com.drarezo.plugin.CalendarPluginImpl
 import com.drarezo.util.AppUtils
@@ -26,8 +27,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * Periodic background job scheduled hourly under the unique name TAG; doWork itself writes
- * nothing, and the sync helpers below are not called from it.
+ * Periodic background job scheduled hourly under the unique name TAG; doWork syncs the
+ * calendars in its input data to the phone's calendar.
  */
 class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -39,6 +40,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
 
     companion object {
         const val TAG = "SyncCalendarToPhone"
+        const val KEY_SYNC_CALENDAR = "syncCalendar"
 
         /**
          * Shared by sync and addLocalData; sync sets its zone to GMT before parsing, so the
@@ -90,8 +92,19 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
         }
     }
 
+    /**
+     * Writes the calendars handed to the work (input KEY_SYNC_CALENDAR: a SyncCalendarResult as
+     * JSON, each entry a CalendarBean as JSON) into the app's calendar account on the phone.
+     */
     override fun doWork(): Result {
-        // Reports success without doing any work, so the periodic schedule keeps running.
+        val calendarId = checkAndAddCalendarAccount(applicationContext)
+        if (calendarId < 0) {
+            return Result.failure()
+        }
+        val gson = Gson()
+        val result = inputData.getString(KEY_SYNC_CALENDAR)?.let { gson.fromJson(it, SyncCalendarResult::class.java) }
+        val calendarList = result?.syncCalendar.orEmpty().map { gson.fromJson(it, CalendarBean::class.java) }
+        sync(applicationContext, calendarId, calendarList)
         return Result.success()
     }
 
@@ -253,7 +266,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                     selection.append(CalendarContract.Events.CUSTOM_APP_URI).append(" IN ( ")
                     if (null != calendarData.exceptions && calendarData.exceptions!!.isNotEmpty()) {
                         for (e in calendarData.exceptions!!) {
-                            val exceptionsId: String = e.exceptionCalendarId
+                            val exceptionsId: String = "url_scheme://schedule/eventid={" + e.exceptionCalendarId
                             selection.append("?, ")
                             selectionArgs.add(exceptionsId)
                         }

@@ -17,67 +17,67 @@ public class OrganizationUser extends OrganizationNode {
     private String uid;
     @DatabaseField(columnName = "id")
     private String empId;
-    @DatabaseField()
+    @DatabaseField
     private String appkey;
-    @DatabaseField()
+    @DatabaseField
     private String deptId;
     @DatabaseField(columnName = "codeDept")
     private String deptIdPath;
-    @DatabaseField()
+    @DatabaseField
     private String departmentNumber;
-    @DatabaseField()
+    @DatabaseField
     private String cn;
-    @DatabaseField()
+    @DatabaseField
     private String en;
-    @DatabaseField()
+    @DatabaseField
     private String name;
-    @DatabaseField()
+    @DatabaseField
     private String py;
-    @DatabaseField()
+    @DatabaseField
     private String mail;
-    @DatabaseField()
+    @DatabaseField
     private String mobile;
-    @DatabaseField()
+    @DatabaseField
     private String telephonenumber;
-    @DatabaseField()
+    @DatabaseField
     private String positionname;
-    @DatabaseField()
+    @DatabaseField
     private String departmentname;
-    @DatabaseField()
+    @DatabaseField
     private String departmentPathName;
-    @DatabaseField()
+    @DatabaseField
     private String employeenumber;
-    @DatabaseField()
+    @DatabaseField
     private String empstatus;
-    @DatabaseField()
+    @DatabaseField
     private String gender;
-    @DatabaseField()
+    @DatabaseField
     private String signature;
-    @DatabaseField()
+    @DatabaseField
     private String photo;
-    @DatabaseField()
+    @DatabaseField
     private String extras;
-    @DatabaseField()
+    @DatabaseField
     private String contactExtras;
-    @DatabaseField()
+    @DatabaseField
     private String privateExtras;
-    @DatabaseField()
+    @DatabaseField
     private String sourceId;
-    @DatabaseField()
+    @DatabaseField
     private boolean mainPosition;
-    @DatabaseField()
+    @DatabaseField
     private int positionIdx;
     @DatabaseField(defaultValue = "true")
     private boolean visible;
     @DatabaseField(columnName = "isLocalRoot")
     private boolean localRoot;
-    @DatabaseField()
+    @DatabaseField
     private boolean removed;
-    @DatabaseField()
+    @DatabaseField
     private long timestamp;
-    @DatabaseField()
+    @DatabaseField
     private String modifytimestamp;
-    @DatabaseField()
+    @DatabaseField
     private String lastQueryHeader;
 
     private List<OrganizationUser> otherPositions;

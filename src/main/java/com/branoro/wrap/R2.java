@@ -5614,6 +5614,15 @@ public final class R2 {
          * stay disjoint.
          */
         public static final int zoom = 0x00001802;
+        /**
+         * Ids the image viewer binds. They take values above every other constant in R2 (the
+         * highest being 10416), so they stay distinct from all of them.
+         */
+        public static final int download_btn = 0x000028b1;
+        public static final int more_btn = 0x000028b2;
+        public static final int non_track_tips = 0x000028b3;
+        public static final int pager_number = 0x000028b4;
+        public static final int viewpager = 0x000028b5;
     }
 
     /**

@@ -6,12 +6,32 @@ import com.drarezo.utils.AopToastUtils;
 
 import java.util.regex.Pattern;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
 @Aspect
 public class ToastAspect {
+    private static Throwable initFailureCause;
+    public static ToastAspect ajc$perSingletonInstance = null;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new ToastAspect();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    public static ToastAspect aspectOf() {
+        ToastAspect toastAspect = ajc$perSingletonInstance;
+        if (toastAspect != null) {
+            return toastAspect;
+        }
+        throw new NoAspectBoundException("com.drarezo.aop.ToastAspect", initFailureCause);
+    }
+
     /**
      * Matches an optional minus sign followed by digits, for example "-42".
      */

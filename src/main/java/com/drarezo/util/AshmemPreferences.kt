@@ -47,37 +47,37 @@ class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? ="YO
         return this
     }
 
-    override fun putLong(key: String, value: Long): McPreferences {
+    override fun putLong(key: String?, value: Long): McPreferences {
         mmkv.putLong(key, value)
         return this
     }
 
-    override fun putInt(key: String, value: Int): McPreferences {
+    override fun putInt(key: String?, value: Int): McPreferences {
         mmkv.putInt(key, value)
         return this
     }
 
-    override fun remove(key: String): McPreferences {
+    override fun remove(key: String?): McPreferences {
         mmkv.remove(key)
         return this
     }
 
-    override fun putBoolean(key: String, value: Boolean): McPreferences {
+    override fun putBoolean(key: String?, value: Boolean): McPreferences {
         mmkv.putBoolean(key, value)
         return this
     }
 
-    override fun putStringSet(key: String, values: MutableSet<String>?): McPreferences {
+    override fun putStringSet(key: String?, values: Set<String>?): McPreferences {
         mmkv.putStringSet(key, values)
         return this
     }
 
-    override fun putFloat(key: String, value: Float): McPreferences {
+    override fun putFloat(key: String?, value: Float): McPreferences {
         mmkv.putFloat(key, value)
         return this
     }
 
-    override fun putString(key: String, value: String?): McPreferences {
+    override fun putString(key: String?, value: String?): McPreferences {
         mmkv.putString(key, value)
         return this
     }
@@ -91,7 +91,7 @@ class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? ="YO
         return this
     }
 
-    override fun <T : Parcelable?> getParcelable(key: String, tClass: Class<T>): T? {
+    override fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>): T? {
         return mmkv.decodeParcelable(key, tClass)
     }
 
@@ -124,7 +124,7 @@ class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? ="YO
     }
 
 
-    override fun cryptKey(): String? {
+    override fun cryptKey(): String {
         return mmkv.cryptKey()
     }
 

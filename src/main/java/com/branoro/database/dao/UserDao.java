@@ -33,10 +33,10 @@ public interface UserDao {
     int deleteUser(OrganizationUser user) throws SQLException;
 
     /**
-     * The second argument is a tenant id, whereas updateUserPhoto and searchUserByUid take an app
-     * key in that position.
+     * The second argument is a department id, whereas updateUserPhoto and searchUserByUid take an
+     * app key in that position.
      */
-    int deleteUser(String uid, String tenantId) throws SQLException;
+    int deleteUser(String uid, String deptId) throws SQLException;
 
     int deleteAll() throws SQLException;
 
@@ -56,13 +56,13 @@ public interface UserDao {
 
     /**
      * A single String[] argument binds here as varargs. Passing two arrays selects the
-     * uids/appKeys overload below.
+     * uids/emails overload below.
      */
     List<OrganizationUser> searchUserByUids(String... uids) throws SQLException;
 
     List<OrganizationUser> searchUserByEmpIds(String... userIds) throws SQLException;
 
-    List<OrganizationUser> searchUserByUids(String[] uids, String[] appKeys) throws SQLException;
+    List<OrganizationUser> searchUserByUids(String[] uids, String[] emails) throws SQLException;
 
     List<OrganizationUser> queryContactUsers(String keyword, String uid) throws SQLException;
 
@@ -92,7 +92,7 @@ public interface UserDao {
 
     Cursor getDeptAllUser(OrganizationNode deptPK) throws SQLException;
 
-    Cursor queryByKeyword(String tenantId, String keyword) throws SQLException;
+    Cursor queryByKeyword(String keyword, String orderByField) throws SQLException;
 
     void clearCache();
 

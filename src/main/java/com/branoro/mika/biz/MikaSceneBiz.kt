@@ -140,7 +140,7 @@ class MikaSceneBiz {
                 ?.placeHolder("C_APPKEY", CommonApplication.getApp().baseAppKey)
                 ?.placeHolder("C_UID", CommonApplication.getApp().lastUid)
                 ?.placeHolder("C_EMPID", MucSdk.empId())
-                ?.placeHolder("C_USERNAME", MucSdk.curUserInfo<UserInfo>().name)?.let {
+                ?.placeHolder("C_USERNAME", MucSdk.curUserInfo().name)?.let {
                     var msg: String? = it
                     slots.forEach { (k, v) ->
                         msg = msg?.placeHolder("M_${k.uppercase(Locale.getDefault())}", v.toString())

@@ -13,6 +13,7 @@ import com.branoro.other.sncode.socket.ConnectManger;
 import com.branoro.other.sncode.socket.OnConnectionListener;
 import com.branoro.other.sncode.socket.OnPacketListener;
 import com.branoro.other.sncode.socket.PacketFactory;
+import com.branoro.utils.BuildConfigHelper;
 import com.branoro.web.plugin.MideaSalePlugin;
 
 import org.apache.cordova.CallbackContext;
@@ -108,7 +109,7 @@ public class SnCodePlugin extends MideaSalePlugin {
         // only swaps recordOption and extras on the running session and opens no second
         // connection.
         if (!snCodeProfession.isActive()) {
-            connectManger.open("192.168.1.1", 6444);
+            connectManger.open(BuildConfigHelper.string("snCodeHost", "192.168.1.1"), BuildConfigHelper.intV("snCodePort", 6444));
         }
     }
 

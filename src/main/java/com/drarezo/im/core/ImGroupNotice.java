@@ -397,7 +397,7 @@ public class ImGroupNotice {
                 case MESSAGE_NOTIFICATION_GROUP_MEMBER_APPLY_INVITE:{//申请邀请、拒绝登
                     // The body is used as the argument for removing an earlier message. This
                     // notification itself is still stored and shown.
-                    MessageManager.get().remove(message.getBody(), message.getFId(), message.getSId());
+                    MessageManager.get().remove(message.getSId(), message.getFId(), message.getBody());
 
                     break;
                 }

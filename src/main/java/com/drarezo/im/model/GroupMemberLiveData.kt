@@ -63,7 +63,7 @@ class GroupMemberLiveData internal constructor(private val context: Context, pri
         super.onInactive()
         mObserver?.let {
             context.contentResolver.unregisterContentObserver(it)
-            ImSQLiteOpenHelper.getHelper().groupMemberDao.dao.registerObserver(it)
+            ImSQLiteOpenHelper.getHelper().groupMemberDao.dao.unregisterObserver(it)
         }
         // mOwner is the last owner passed to observe(). The thread is only stopped after that
         // owner is destroyed.

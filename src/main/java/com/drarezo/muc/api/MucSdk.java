@@ -11,6 +11,7 @@ import com.drarezo.muc.api.callback.MucAuthListener;
 import com.drarezo.muc.api.callback.MucLoginCallback;
 import com.drarezo.muc.api.callback.MucPwdInvalidListener;
 import com.drarezo.muc.api.callback.MucUserInfoCallback;
+import com.drarezo.muc.api.error.MucAuthException;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.api.model.UploadPhotoInfo;
 import com.drarezo.muc.api.model.UserDetail;
@@ -231,8 +232,15 @@ public class MucSdk implements MucCore {
         return mMucCoreImpl.idmToken();
     }
 
+    /**
+     * Null when no user is logged in.
+     */
     public static UserInfo curUserInfo() {
-        return getInstance().getLoginInfo().getUserInfo();
+        try {
+            return getInstance().getLoginInfo().getUserInfo();
+        } catch (MucAuthException e) {
+            return null;
+        }
     }
 
     public static String appKey() {

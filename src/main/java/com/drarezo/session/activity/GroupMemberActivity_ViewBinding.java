@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView;
 import com.branoro.map.en.R;
-import com.branoro.widget.Sidebar;
+import com.drarezo.session.widget.McSidebar;
 
 /**
  * Binds the member list views. emptyLayout, dialogTv and selected use ids from com.branoro.wrap.R,
@@ -31,7 +31,7 @@ public class GroupMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.groupMemberList = Utils.findRequiredViewAsType(source, R.id.group_member_list, "field 'groupMemberList'", PullToRefreshStickyListHeadersListView.class);
-    target.sidebar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", Sidebar.class);
+    target.sidebar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", McSidebar.class);
     // emptyLayout and confirmLayout are bound as plain View, so any view type works for them.
     target.emptyLayout = Utils.findRequiredView(source, com.branoro.wrap.R.id.empty_layout, "field 'emptyLayout'");
     target.dialogTv = Utils.findRequiredViewAsType(source, com.branoro.wrap.R.id.dialog_tv, "field 'dialogTv'", TextView.class);

@@ -45,7 +45,7 @@ class MessageReadStateActivityV5 : McBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_message_state_v5)
         afterView()
-        MIMClient.registerListener(lifecycle, object : MessageListener() {
+        MIMClient.registerListener(lifecycle, object : MessageListener {
             override fun readStatusChange(message: IMMessage?) {
                 // Only a change to the message shown here triggers a reload, and the whole state
                 // is queried again.

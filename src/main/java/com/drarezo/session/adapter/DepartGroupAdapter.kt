@@ -73,9 +73,9 @@ class DepartGroupAdapter : RecyclerView.Adapter<DepartGroupAdapter.ViewHolder>()
     }
 
     interface OnActionClickListener {
-        fun onCreateClick(view: View, holder: ViewHolder?, item: DepartmentGroup?)
+        fun onCreateClick(view: View, holder: ViewHolder, item: DepartmentGroup)
 
-        fun onViewClick(view: View, holder: ViewHolder?, item: DepartmentGroup?)
+        fun onViewClick(view: View, holder: ViewHolder, item: DepartmentGroup)
     }
 
     fun setData(list: List<DepartmentGroup>) {

@@ -15,7 +15,7 @@ import com.branoro.map.en.R
 import com.branoro.model.OrganizationUser
 
 class MessageReadAdapterV5 : RecyclerView.Adapter<MessageReadAdapterV5.ViewHolder>() {
-    private var data: MutableList<String> = mutableListOf()
+    private var data: List<String> = mutableListOf()
     var onItemClick: ((position: Int, item: List<String>) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -59,7 +59,7 @@ class MessageReadAdapterV5 : RecyclerView.Adapter<MessageReadAdapterV5.ViewHolde
         var description: TextView = itemView.findViewById(com.branoro.wrap.R.id.description)
     }
 
-    fun setData(list: MutableList<String>) {
+    fun setData(list: List<String>) {
         // The list is kept by reference, and every row is rebound.
         this.data = list
         notifyDataSetChanged()

@@ -98,7 +98,7 @@ open class V5SessionFragment : McBaseFragment() {
 
     }
 
-    private fun initWelcomeMessage(dataList: MutableList<IMSession>) {}
+    private fun initWelcomeMessage(dataList: List<IMSession>) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,7 +193,7 @@ open class V5SessionFragment : McBaseFragment() {
 
                     override fun onReset(type: Int) {}
 
-                    override fun onFinished(type: Int, sessions: MutableList<IMSession>) {
+                    override fun onFinished(type: Int, sessions: List<IMSession>) {
                         handleListBeforeNotify(sessions)
                         initWelcomeMessage(sessions)
                         adapter.submitList(sessions)

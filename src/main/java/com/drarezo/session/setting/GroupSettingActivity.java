@@ -49,6 +49,7 @@ import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
+import com.drarezo.im.rest.ImResult;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.GroupMemberActivity;
@@ -326,7 +327,7 @@ public class GroupSettingActivity extends McBaseActivity {
         // Fetches the team off the main thread and adds or removes the category, depending on the
         // switch state at click time.
         starSwitch.setSwitchOnClickListener(v -> {
-            Observable<TeamInfo> observable;
+            Observable<ImResult> observable;
             if (starSwitch.isChecked()) {
                 observable = Observable.fromCallable(() -> GroupManager.get().getTeam(sid))
                         .concatMap(team -> GroupManager.get().addCategory(team));

@@ -117,7 +117,7 @@ public class GroupSettingActivity_ViewBinding implements Unbinder {
         target.clickBrcode(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bulletin_layout, "method 'clickBulletin'");
+    view = Utils.findRequiredView(source, R.id.group_setting_bulletin_layout, "method 'clickBulletin'");
     bulletinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class GroupSettingActivity_ViewBinding implements Unbinder {
         target.clickCoco(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.file_layout, "method 'clickGroupFile'");
+    view = Utils.findRequiredView(source, R.id.group_setting_file_layout, "method 'clickGroupFile'");
     fileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class GroupSettingActivity_ViewBinding implements Unbinder {
         target.clickGroupFile(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.image_layout, "method 'clickGroupImage'");
+    view = Utils.findRequiredView(source, R.id.group_setting_image_layout, "method 'clickGroupImage'");
     imageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class GroupSettingActivity_ViewBinding implements Unbinder {
         target.clickGroupMember(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.history_tv, "method 'clickHistory'");
+    view = Utils.findRequiredView(source, R.id.group_setting_history_layout, "method 'clickHistory'");
     historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class GroupSettingActivity_ViewBinding implements Unbinder {
         target.clickHistory(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear_local_tv, "method 'clickClear'");
+    view = Utils.findRequiredView(source, R.id.clear_layout, "method 'clickClear'");
     clearLocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

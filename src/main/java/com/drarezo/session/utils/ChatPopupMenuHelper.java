@@ -127,7 +127,7 @@ public class ChatPopupMenuHelper {
         // The action runs before dismiss, so the bubble is still selected while the action
         // executes.
         popListAdapter.setOnClickList((view, action, position1) -> {
-            action.action(activity, holder, env, msg, position1);
+            action.action(activity, holder, env, msg, position);
             popWindow.dismiss();
         });
         rvPopList.setAdapter(popListAdapter);

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drarezo.util.SizeUtils;
-import com.branoro.widget.Sidebar;
 import com.branoro.wrap.R;
 
 /*==========================
@@ -129,9 +128,9 @@ public class McSidebar extends View {
     return true;
   }
 
-  private Sidebar.OnTouchingChangedListener onTouchingChangedListener;
+  private OnTouchingChangedListener onTouchingChangedListener;
 
-  public void setOnTouchingChangedListener(Sidebar.OnTouchingChangedListener onTouchingChangedListener) {
+  public void setOnTouchingChangedListener(OnTouchingChangedListener onTouchingChangedListener) {
     this.onTouchingChangedListener = onTouchingChangedListener;
   }
 

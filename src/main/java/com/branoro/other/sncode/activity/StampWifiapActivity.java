@@ -34,6 +34,7 @@ import com.branoro.other.sncode.socket.ConnectManger;
 import com.branoro.other.sncode.socket.OnConnectionListener;
 import com.branoro.other.sncode.socket.OnPacketListener;
 import com.branoro.other.sncode.socket.PacketFactory;
+import com.branoro.utils.BuildConfigHelper;
 import com.branoro.other.sncode.socket.WifiUtil;
 
 import io.reactivex.Observable;
@@ -220,7 +221,7 @@ public class StampWifiapActivity extends McBaseActivity {
         }
 
         public void sendOpenSocketMessage() {
-            connectManger.open("192.168.1.1", 6444);
+            connectManger.open(BuildConfigHelper.string("snCodeHost", "192.168.1.1"), BuildConfigHelper.intV("snCodePort", 6444));
         }
 
         public Dialog createSnCodeDialog(Context context) {

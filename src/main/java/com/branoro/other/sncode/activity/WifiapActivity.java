@@ -31,6 +31,7 @@ import com.branoro.other.sncode.socket.ConnectManger;
 import com.branoro.other.sncode.socket.OnConnectionListener;
 import com.branoro.other.sncode.socket.OnPacketListener;
 import com.branoro.other.sncode.socket.PacketFactory;
+import com.branoro.utils.BuildConfigHelper;
 import com.branoro.other.sncode.socket.WifiUtil;
 
 import io.reactivex.Observable;
@@ -211,7 +212,7 @@ public class WifiapActivity extends McBaseActivity {
         }
 
         public void sendOpenSocketMessage() {
-            connectManger.open("192.168.1.1", 6444);
+            connectManger.open(BuildConfigHelper.string("snCodeHost", "192.168.1.1"), BuildConfigHelper.intV("snCodePort", 6444));
         }
 
         @Override

@@ -65,7 +65,6 @@ public class ReceiveThread extends Thread implements Runnable {
      */
     public void close(){
         socket = null;
-        listener = null;
     }
 
 
@@ -107,8 +106,7 @@ public class ReceiveThread extends Thread implements Runnable {
                 }
 
             } catch (Exception e) {
-                // The listener is copied first, since close() on another thread may set the field
-                // to null between the check and the call.
+                // The listener is copied first, so the check and the call see the same one.
                 onReceiveListener currentListener = listener;
                 if (null != currentListener) {
                     currentListener.onReceiveError(e);

@@ -10,4 +10,6 @@ interface OnlineStatusListener : ImListener {
     fun change(status: UserOnlineStatus) {}
 
     fun pcChange(isOnline: Boolean) {}
+
+    fun onlineStatusChanged() {}
 }

@@ -52,15 +52,17 @@ public interface MessageManager {
 
 
     /**
-     * 返回以时间顺序排列的消息列表
+     * 返回以时间顺序排列的消息列表: a page of the session's messages, counted back from the newest
+     * one and returned oldest first.
      *
      * @param fid
-     * @param startTime 起始时间 可设置为 -Long.MAX_VALUE 表示从头开始
-     * @param endTime   可设置为 Long.MAX_VALUE 表示到末尾结束
+     * @param count       how many messages
+     * @param offset      how many of the newest messages to skip (those already shown)
+     * @param visibleOnly only messages shown in the chat (visible = 1)
      * @return
      * @throws SQLException
      */
-    List<IMMessage> queryChatList(String fid, long startTime, long endTime, boolean justUnread) throws SQLException;
+    List<IMMessage> queryChatList(String fid, long count, long offset, boolean visibleOnly) throws SQLException;
 
     List<IMMessage> query(String fid, MessageType msgType, MessageType.SubType subType) throws SQLException;
 
@@ -84,7 +86,7 @@ public interface MessageManager {
      */
     long queryForKeywordCount(String keyword,  String fid, String... types) throws SQLException;
 
-    long updateFname(String fname, String attrVal, String fid);
+    long updateFname(String fid, String sid, String fname);
 
     void updateReadStateForAll(boolean read);
 

@@ -126,9 +126,9 @@ public interface SessionManager {
     IMSession groupCreate(TeamInfo teamInfo) throws SQLException;
 
     /**
-     * Unlike groupCreate, this also takes an explicit sid.
+     * Unlike groupCreate, this also takes the text the new session shows under its name.
      */
-    IMSession privateGroupCreate(TeamInfo teamInfo, String sid) throws SQLException;
+    IMSession privateGroupCreate(TeamInfo teamInfo, String tip) throws SQLException;
 
     void refreshGroupAid() throws SQLException;
 

@@ -1,0 +1,129 @@
+package com.branoro.web.cb;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Result of IPermissions.request: true when every permission was granted.
+ */
+public interface IPermissionCallback extends IInterface {
+    void onResult(boolean isSuccess) throws RemoteException; // 1
+
+    abstract class Stub extends Binder implements IPermissionCallback {
+        private static final String DESCRIPTOR = "com.branoro.web.cb.IPermissionCallback";
+
+        static final int TRANSACTION_onResult = 1;
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * A binder from this process yields the local object, so calls skip parcelling;
+         * any other binder is wrapped in a Proxy.
+         */
+        public static IPermissionCallback asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface iInterface = obj.queryLocalInterface(DESCRIPTOR);
+            if (iInterface != null && iInterface instanceof IPermissionCallback) {
+                return (IPermissionCallback) iInterface;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_onResult: {
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean _arg0 = data.readInt() != 0;
+                    this.onResult(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
+        private static class Proxy implements IPermissionCallback {
+            private IBinder mRemote;
+
+            public static IPermissionCallback sDefaultImpl;
+
+            Proxy(IBinder obj) {
+                this.mRemote = obj;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.mRemote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return DESCRIPTOR;
+            }
+
+            @Override
+            public void onResult(boolean isSuccess) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt((isSuccess) ? 1 : 0);
+                    boolean _status = this.mRemote.transact(Stub.TRANSACTION_onResult, _data, _reply, 0);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().onResult(isSuccess);
+                        return;
+                    }
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+        }
+
+        /**
+         * The default can be set only once; a second registration or a null argument returns false.
+         */
+        public static boolean setDefaultImpl(IPermissionCallback impl) {
+            if (Proxy.sDefaultImpl == null && impl != null) {
+                Proxy.sDefaultImpl = impl;
+                return true;
+            }
+            return false;
+        }
+
+        public static IPermissionCallback getDefaultImpl() {
+            return Proxy.sDefaultImpl;
+        }
+    }
+
+    /**
+     * No-op implementation: void methods do nothing, getters return null, 0 or false, and asBinder
+     * returns null. It can serve as the fallback passed to Stub.setDefaultImpl.
+     */
+    class Default implements IPermissionCallback {
+        @Override
+        public void onResult(boolean isSuccess) throws RemoteException {
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return null;
+        }
+    }
+}

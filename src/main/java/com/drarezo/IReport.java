@@ -1,0 +1,9 @@
+package com.drarezo;
+
+/**
+ * Reports an exception that was caught, without crashing the app.
+ */
+public interface IReport {
+
+    void reportException(Throwable throwable);
+}

@@ -1,0 +1,31 @@
+package com.drarezo.util;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * Process helpers.
+ */
+public final class ProcessUtils {
+
+    private ProcessUtils() {
+    }
+
+    /**
+     * The name of the process with the given pid, read from /proc/&lt;pid&gt;/cmdline; null when it
+     * cannot be read.
+     */
+    public static String getProcessName(int pid) {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/cmdline"))) {
+            String processName = reader.readLine();
+            if (processName == null) {
+                return null;
+            }
+            int end = processName.indexOf('\0');
+            return (end >= 0 ? processName.substring(0, end) : processName).trim();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

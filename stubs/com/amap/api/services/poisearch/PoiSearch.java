@@ -1,0 +1,140 @@
+/*
+ * Stand-in for com.amap.api.services.poisearch.PoiSearch of the AMap search SDK (com.amap.api:search),
+ * which needs AMap's servers and key. The keyword is looked up by the platform
+ * android.location.Geocoder on a worker thread, in the language of ServiceSettings, and the asked page
+ * (pageNum from 1, pageSize items) reaches the listener on the main thread with the SDK's result codes
+ * (1000 success, 1806 no geocoding service or a network failure, 1901 no keyword).
+ */
+package com.amap.api.services.poisearch;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoiSearch {
+    private static final int CODE_SUCCESS = 1000;
+    private static final int CODE_NETWORK_EXCEPTION = 1806;
+    private static final int CODE_INVALID_PARAMETER = 1901;
+
+    public interface OnPoiSearchListener {
+        void onPoiSearched(PoiResult result, int rCode);
+
+        void onPoiItemSearched(PoiItem item, int rCode);
+    }
+
+    public static class Query {
+        private final String queryString;
+        private final String category;
+        private final String city;
+        private int pageSize = 20;
+        private int pageNum = 1;
+
+        public Query(String queryString, String category, String city) {
+            this.queryString = queryString;
+            this.category = category;
+            this.city = city;
+        }
+
+        public String getQueryString() {
+            return queryString;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public int getPageSize() {
+            return pageSize;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public int getPageNum() {
+            return pageNum;
+        }
+
+        public void setPageNum(int pageNum) {
+            this.pageNum = pageNum;
+        }
+    }
+
+    private final Context context;
+    private final Query query;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private OnPoiSearchListener listener;
+
+    public PoiSearch(Context context, Query query) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.query = query;
+    }
+
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void searchPOIAsyn() {
+        new Thread(() -> {
+            PoiResult result = null;
+            int code;
+            String keyword = TextUtils.isEmpty(query.getQueryString()) ? query.getCategory() : query.getQueryString();
+            if (TextUtils.isEmpty(keyword)) {
+                code = CODE_INVALID_PARAMETER;
+            } else if (!Geocoder.isPresent()) {
+                code = CODE_NETWORK_EXCEPTION;
+            } else {
+                try {
+                    int pageSize = Math.max(1, query.getPageSize());
+                    int pageNum = Math.max(1, query.getPageNum());
+                    List<Address> found = new Geocoder(context, ServiceSettings.getInstance().getLocale())
+                            .getFromLocationName(keyword, pageSize * pageNum);
+                    ArrayList<PoiItem> page = new ArrayList<>();
+                    if (found != null) {
+                        for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+                            page.add(toPoiItem(found.get(i)));
+                        }
+                    }
+                    result = new PoiResult(query, page);
+                    code = CODE_SUCCESS;
+                } catch (IOException | IllegalArgumentException e) {
+                    code = CODE_NETWORK_EXCEPTION;
+                }
+            }
+            final PoiResult answer = result;
+            final int rCode = code;
+            mainHandler.post(() -> {
+                if (listener != null) {
+                    listener.onPoiSearched(answer, rCode);
+                }
+            });
+        }, "PoiSearch").start();
+    }
+
+    private static PoiItem toPoiItem(Address address) {
+        String line = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "";
+        String title = address.getFeatureName() != null ? address.getFeatureName() : line;
+        PoiItem item = new PoiItem("", new LatLonPoint(address.getLatitude(), address.getLongitude()), title, line);
+        item.setProvinceName(address.getAdminArea() == null ? "" : address.getAdminArea());
+        item.setCityName(address.getLocality() == null ? "" : address.getLocality());
+        item.setAdName(address.getSubLocality() == null ? "" : address.getSubLocality());
+        item.setPostcode(address.getPostalCode() == null ? "" : address.getPostalCode());
+        item.setTel(address.getPhone() == null ? "" : address.getPhone());
+        return item;
+    }
+}
