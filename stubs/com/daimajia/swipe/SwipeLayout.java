@@ -126,6 +126,11 @@ public class SwipeLayout extends FrameLayout {
         settle(false);
     }
 
+    /** Closes the row; the stand-in moves it at once, smooth or not. */
+    public void close(boolean smooth) {
+        close();
+    }
+
     private void settle(boolean open) {
         boolean changed = opened != open;
         opened = open;

@@ -28,7 +28,6 @@ public class PushManager {
 
     private static final PushManager instance = new PushManager();
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> mAliases = new LinkedHashSet<>();
     private final Set<String> mTags = new LinkedHashSet<>();
     private PushCallback mCallback;
@@ -135,7 +134,7 @@ public class PushManager {
     private void post(Call call) {
         final PushCallback callback = mCallback;
         if (callback != null) {
-            mMainHandler.post(() -> call.on(callback));
+            new Handler(Looper.getMainLooper()).post(() -> call.on(callback));
         }
     }
 }

@@ -23,7 +23,6 @@ final class IMServer {
     static final int ERR_NOT_GROUP_MEMBER = 10007;
     static final int ERR_GROUP_NOT_FOUND = 10010;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, Set<String>> groups = new HashMap<>();
     private static final Map<String, List<TIMMessage>> histories = new HashMap<>();
     private static final Map<String, Map<String, Object>> profiles = new HashMap<>();
@@ -34,7 +33,7 @@ final class IMServer {
     }
 
     static void post(Runnable r) {
-        MAIN.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static void fail(TIMCallBack cb, int code, String desc) {

@@ -21,7 +21,6 @@ public class TRTCCloud {
 
     private static TRTCCloud sInstance;
 
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, TXCloudVideoView> mRemoteViews = new HashMap<>();
     private final Map<String, Integer> mRemoteFillModes = new HashMap<>();
     private final Map<String, TRTCCloudListener.TRTCVideoRenderListener> mRenderListeners = new HashMap<>();
@@ -53,7 +52,7 @@ public class TRTCCloud {
         final boolean valid = params != null && params.sdkAppId != 0 && params.roomId != 0
                 && !TextUtils.isEmpty(params.userId) && !TextUtils.isEmpty(params.userSig);
         mRoomParams = valid ? params : null;
-        mMainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             TRTCCloudListener listener = mListener;
             if (listener != null) {
                 listener.onEnterRoom(valid ? Math.max(1, SystemClock.elapsedRealtime() - start) : ERR_ENTER_ROOM_PARAM_NULL);

@@ -29,7 +29,6 @@ public class PushClient {
     private static PushClient sInstance;
 
     private final Context mContext;
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> mAliases = new LinkedHashSet<>();
     private final Set<String> mTopics = new LinkedHashSet<>();
     private boolean mInitialized;
@@ -118,7 +117,7 @@ public class PushClient {
 
     private void report(IPushActionListener listener, int state) {
         if (listener != null) {
-            mMainHandler.post(() -> listener.onStateChanged(state));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onStateChanged(state));
         }
     }
 }

@@ -40,10 +40,6 @@ public class AMapLocation extends Location {
         return locationType;
     }
 
-    public void setLocationType(int locationType) {
-        this.locationType = locationType;
-    }
-
     public String getLocationDetail() {
         return locationDetail;
     }

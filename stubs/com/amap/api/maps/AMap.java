@@ -136,10 +136,6 @@ public class AMap {
         this.mapLanguage = language;
     }
 
-    public String getMapLanguage() {
-        return mapLanguage;
-    }
-
     void onLoaded() {
         if (mapLoadedListener != null) {
             mapLoadedListener.onMapLoaded();

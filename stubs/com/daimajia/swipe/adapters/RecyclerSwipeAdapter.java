@@ -7,6 +7,7 @@ package com.daimajia.swipe.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.implments.SwipeItemMangerImpl;
 import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
 import com.daimajia.swipe.util.Attributes;
@@ -24,6 +25,10 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
     public List<Integer> getOpenItems() {
         return mItemManger.getOpenItems();
+    }
+
+    public List<SwipeLayout> getOpenLayouts() {
+        return mItemManger.getOpenLayouts();
     }
 
     public void setMode(Attributes.Mode mode) {

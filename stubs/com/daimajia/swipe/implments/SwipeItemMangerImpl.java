@@ -15,9 +15,11 @@ import com.daimajia.swipe.util.Attributes;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class SwipeItemMangerImpl {
@@ -26,6 +28,7 @@ public class SwipeItemMangerImpl {
     private final SwipeAdapterInterface swipeAdapterInterface;
     private final Set<Integer> openPositions = new LinkedHashSet<>();
     private final Set<SwipeLayout> shownLayouts = new HashSet<>();
+    private final Map<SwipeLayout, Memory> memories = new HashMap<>();
     private Attributes.Mode mode = Attributes.Mode.Single;
     private int openPosition = INVALID_POSITION;
 
@@ -33,14 +36,12 @@ public class SwipeItemMangerImpl {
         this.swipeAdapterInterface = swipeAdapterInterface;
     }
 
-    public Attributes.Mode getMode() {
-        return mode;
-    }
 
     public void setMode(Attributes.Mode mode) {
         this.mode = mode;
         openPositions.clear();
         shownLayouts.clear();
+        memories.clear();
         openPosition = INVALID_POSITION;
     }
 
@@ -57,8 +58,11 @@ public class SwipeItemMangerImpl {
             swipeLayout.addSwipeListener(memory);
             swipeLayout.setTag(resId, memory);
             shownLayouts.add(swipeLayout);
+            memories.put(swipeLayout, memory);
         } else {
             memory.position = position;
+            shownLayouts.add(swipeLayout);
+            memories.put(swipeLayout, memory);
         }
         if (isOpen(position)) {
             swipeLayout.open();
@@ -76,6 +80,18 @@ public class SwipeItemMangerImpl {
             return new ArrayList<>(openPositions);
         }
         return Collections.singletonList(openPosition);
+    }
+
+    /** The SwipeLayouts of the rows that are open now. */
+    public List<SwipeLayout> getOpenLayouts() {
+        List<SwipeLayout> open = new ArrayList<>();
+        for (SwipeLayout layout : shownLayouts) {
+            Memory memory = memories.get(layout);
+            if (memory != null && isOpen(memory.position)) {
+                open.add(layout);
+            }
+        }
+        return open;
     }
 
     public void closeAllItems() {

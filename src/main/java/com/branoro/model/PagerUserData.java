@@ -4,6 +4,7 @@ import android.database.MatrixCursor;
 
 import com.branoro.OrgSDK;
 import com.branoro.database.OrgDatabaseHelper;
+import com.j256.ormlite.dao.BaseDaoImpl;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -30,8 +31,9 @@ public class PagerUserData extends MatrixCursor {
 
     private static com.j256.ormlite.field.FieldType[] fieldTypes() {
         try {
-            return OrgDatabaseHelper.getHelper(OrgSDK.context).getDao(OrganizationUser.class).getTableInfo()
-                    .getFieldTypes();
+            BaseDaoImpl<OrganizationUser, String> dao = OrgDatabaseHelper.getHelper(OrgSDK.context)
+                    .getDao(OrganizationUser.class);
+            return dao.getTableInfo().getFieldTypes();
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }

@@ -38,22 +38,21 @@ public class MainRadioButton extends AppCompatRadioButton {
         // may come after the drawables in the array and must be known first.
         for (int i = 0; i < n; i++) {
             int attr = ta.getIndex(i);
-            // Attribute indices within R.styleable.MainRadioButton
             switch (attr) {
-                case 0:
+                case R.styleable.MainRadioButton_drawableRight:
                     drawableRight = ta.getDrawable(attr);
                     break;
-                case 1:
+                case R.styleable.MainRadioButton_drawableBoundsSize:
                     // If this attribute is not set, mDrawableSize stays 0.
                     mDrawableSize = ta.getDimensionPixelSize(attr, 50);
                     break;
-                case 2:
+                case R.styleable.MainRadioButton_drawableLeft:
                     drawableLeft = ta.getDrawable(attr);
                     break;
-                case 3:
+                case R.styleable.MainRadioButton_drawableBottom:
                     drawableBottom = ta.getDrawable(attr);
                     break;
-                case 4:
+                case R.styleable.MainRadioButton_drawableTop:
                     drawableTop = ta.getDrawable(attr);
                     break;
             }

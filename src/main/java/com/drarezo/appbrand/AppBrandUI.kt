@@ -138,7 +138,7 @@ abstract class AppBrandUI : ModuleWebActivity() {
         }
 
         // Mark this app brand slot as running in the shared task state bit mask
-        val stateId = javaClass.simpleName.getAppBrandIndex()
+        val stateId = getAppBrandIndex(javaClass.simpleName)
         val mmkv = MMKVExtension.mmkvWithIDcrypt("AppBrandUI", 2)
         // OR sets this slot's bits and keeps the bits of other app brand slots already recorded as
         // running.
@@ -171,7 +171,7 @@ abstract class AppBrandUI : ModuleWebActivity() {
 
     override fun onDestroy() {
         // Clear this app brand slot from the shared task state bit mask
-        val stateId = javaClass.simpleName.getAppBrandIndex()
+        val stateId = getAppBrandIndex(javaClass.simpleName)
         val mmkv = MMKVExtension.mmkvWithIDcrypt("AppBrandUI", 2)
         // AND with the inverted id clears only this slot's bits. For example, a state of 0b0110
         // with id 0b0010 becomes 0b0100.

@@ -1,11 +1,12 @@
 package com.drarezo.util;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 
 /**
- * Facts about this device and this app.
+ * Device and app identity.
  */
 public final class DeviceUtils {
 
@@ -13,8 +14,9 @@ public final class DeviceUtils {
     }
 
     /**
-     * The device's ANDROID_ID, "" when it has none.
+     * The ANDROID_ID of this device and app signer ("" when there is none).
      */
+    @SuppressLint("HardwareIds")
     public static String getAndroidID(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
@@ -25,6 +27,6 @@ public final class DeviceUtils {
      */
     public static String getApplicationName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
-        return String.valueOf(context.getPackageManager().getApplicationLabel(info));
+        return context.getPackageManager().getApplicationLabel(info).toString();
     }
 }

@@ -48,6 +48,13 @@ public final class FileUtils {
     }
 
     /**
+     * Deletes everything inside the directory at dirPath, keeping the directory.
+     */
+    public static boolean deleteAllInDir(String dirPath) {
+        return deleteAllInDir(dirPath == null ? null : new File(dirPath));
+    }
+
+    /**
      * Deletes everything inside dir, keeping dir; true when all went.
      */
     public static boolean deleteAllInDir(File dir) {

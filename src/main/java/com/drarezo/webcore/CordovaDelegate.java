@@ -10,7 +10,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.drarezo.log.MLog;
 
@@ -28,14 +29,14 @@ import org.apache.cordova.PluginManager;
 import org.json.JSONException;
 
 /**
- * Fragment that hosts a Cordova web view. appView is created on the first loadUrl. Until then the
- * lifecycle and menu callbacks do nothing.
+ * Fragment that hosts a Cordova web view, shown in place or as a dialog. appView is created on the
+ * first loadUrl. Until then the lifecycle and menu callbacks do nothing.
  */
-public class CordovaDelegate extends Fragment {
+public class CordovaDelegate extends DialogFragment {
 
     protected String launchUrl;
     protected CordovaWebView appView;
-    protected CordovaInterfaceImpl cordovaInterface;
+    protected DelegateCordovaInterface cordovaInterface;
     protected ArrayList<PluginEntry> pluginEntries;
     protected CordovaPreferences preferences;
     protected boolean keepRunning = true;
@@ -57,8 +58,8 @@ public class CordovaDelegate extends Fragment {
      * Routes activity results and permission requests through this fragment, so they return to its
      * onActivityResult and onRequestPermissionsResult.
      */
-    protected CordovaInterfaceImpl makeCordovaInterface() {
-        return new CordovaInterfaceImpl(getActivity()) {
+    protected DelegateCordovaInterface makeCordovaInterface() {
+        return new DelegateCordovaInterface((AppCompatActivity) getActivity()) {
             @Override
             public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
                 // The callback is set before launching so the result can be dispatched. It is
@@ -171,7 +172,7 @@ public class CordovaDelegate extends Fragment {
 
         if (appView != null) {
             // Keep JavaScript timers running while an activity result is still awaited
-            boolean keepRunning = this.keepRunning || cordovaInterface.activityResultCallback != null;
+            boolean keepRunning = this.keepRunning || cordovaInterface.isAwaitingResult();
             appView.handlePause(keepRunning);
         }
     }
@@ -252,6 +253,19 @@ public class CordovaDelegate extends Fragment {
         } catch (JSONException e) {
             MLog.e("JSONException: Parameters fed into the method are not valid");
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * CordovaInterfaceImpl that tells whether a plugin still awaits an activity result.
+     */
+    protected static class DelegateCordovaInterface extends CordovaInterfaceImpl {
+        public DelegateCordovaInterface(AppCompatActivity activity) {
+            super(activity);
+        }
+
+        boolean isAwaitingResult() {
+            return activityResultCallback != null;
         }
     }
 }

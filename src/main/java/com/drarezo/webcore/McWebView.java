@@ -13,6 +13,8 @@ public class McWebView extends SystemWebView {
 
     private static final String TAG = McWebView.class.getName();
 
+    McWebViewEngine parentEngine;
+
     public McWebView(Context context) {
         super(context);
         Log.i(TAG, "init");
@@ -24,10 +26,9 @@ public class McWebView extends SystemWebView {
     }
 
     /**
-     * Throws ClassCastException if the view is bound to an engine of another class.
+     * The McWebViewEngine made on this view; stock SystemWebView keeps its engine private.
      */
-    @Override
     public McWebViewEngine getParentEngine() {
-        return (McWebViewEngine) super.getParentEngine();
+        return parentEngine;
     }
 }

@@ -21,11 +21,14 @@ public class McWebViewEngine extends SystemWebViewEngine {
     }
 
     public McWebViewEngine(SystemWebView webView) {
-        super(webView);
+        this(webView, null);
     }
 
     public McWebViewEngine(SystemWebView webView, CordovaPreferences preferences) {
         super(webView, preferences);
+        if (webView instanceof McWebView) {
+            ((McWebView) webView).parentEngine = this;
+        }
     }
 
 }

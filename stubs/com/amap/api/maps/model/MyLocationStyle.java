@@ -43,16 +43,4 @@ public class MyLocationStyle {
     public long getInterval() {
         return interval;
     }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
 }

@@ -123,9 +123,4 @@ public class PoiItem {
     public String getTypeDes() {
         return typeDes;
     }
-
-    @Override
-    public String toString() {
-        return title;
-    }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     private static final int CODE_SUCCESS = 1000;
     private static final int CODE_NETWORK_EXCEPTION = 1806;

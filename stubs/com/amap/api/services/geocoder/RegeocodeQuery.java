@@ -21,10 +21,6 @@ public class RegeocodeQuery {
         return point;
     }
 
-    public float getRadius() {
-        return radius;
-    }
-
     public String getLatLonType() {
         return latLonType;
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.amap.api.services.poisearch.PoiResult of the AMap search SDK (com.amap.api:search):
- * one page of points of interest, with the query it answers.
+ * one page of points of interest.
  */
 package com.amap.api.services.poisearch;
 
@@ -9,16 +9,10 @@ import com.amap.api.services.core.PoiItem;
 import java.util.ArrayList;
 
 public class PoiResult {
-    private final PoiSearch.Query query;
     private final ArrayList<PoiItem> pois;
 
-    public PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
-        this.query = query;
+    public PoiResult(ArrayList<PoiItem> pois) {
         this.pois = pois;
-    }
-
-    public PoiSearch.Query getQuery() {
-        return query;
     }
 
     public ArrayList<PoiItem> getPois() {

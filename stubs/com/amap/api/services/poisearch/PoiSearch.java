@@ -3,7 +3,8 @@
  * which needs AMap's servers and key. The keyword is looked up by the platform
  * android.location.Geocoder on a worker thread, in the language of ServiceSettings, and the asked page
  * (pageNum from 1, pageSize items) reaches the listener on the main thread with the SDK's result codes
- * (1000 success, 1806 no geocoding service or a network failure, 1901 no keyword).
+ * (1000 success, 1806 no geocoding service or a network failure, 1901 no keyword). The geocoder
+ * searches by name only, so the query's city does not narrow the search.
  */
 package com.amap.api.services.poisearch;
 
@@ -36,14 +37,12 @@ public class PoiSearch {
     public static class Query {
         private final String queryString;
         private final String category;
-        private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
             this.category = category;
-            this.city = city;
         }
 
         public String getQueryString() {
@@ -52,10 +51,6 @@ public class PoiSearch {
 
         public String getCategory() {
             return category;
-        }
-
-        public String getCity() {
-            return city;
         }
 
         public int getPageSize() {
@@ -110,7 +105,7 @@ public class PoiSearch {
                             page.add(toPoiItem(found.get(i)));
                         }
                     }
-                    result = new PoiResult(query, page);
+                    result = new PoiResult(page);
                     code = CODE_SUCCESS;
                 } catch (IOException | IllegalArgumentException e) {
                     code = CODE_NETWORK_EXCEPTION;

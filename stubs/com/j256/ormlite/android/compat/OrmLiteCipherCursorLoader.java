@@ -116,10 +116,6 @@ public class OrmLiteCipherCursorLoader<T> extends AsyncTaskLoader<Cursor> implem
         onContentChanged();
     }
 
-    public PreparedQuery<T> getQuery() {
-        return query;
-    }
-
     public void setQuery(PreparedQuery<T> query) {
         this.query = query;
     }

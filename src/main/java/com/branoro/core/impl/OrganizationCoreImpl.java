@@ -213,7 +213,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     private Observable<List<OrganizationDepart>> deptsForInit(final String uid) {
         return orgClient.deptsForInit(uid)
                 .compose(new OrgExpiredRetry<>(mOrgContext))
-                .onErrorResumeNext(new OnHttpError(mOrgContext))
+                .onErrorResumeNext(new OnHttpError<>(mOrgContext))
                 .subscribeOn(Schedulers.io())
                 .map(departmentData -> {
                     if (departmentData.isSuccess()) {
@@ -262,7 +262,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     private Observable<Boolean> empsForInit(OrgRequestHeaderBuilder headerBuilder, OrganizationUser user) {
         return orgClient.empsForInit(headerBuilder.build(), user.getDeptId())
                 .compose(new OrgExpiredRetry<Result<List<OrganizationUser>>>(mOrgContext))
-                .onErrorResumeNext(new OnHttpError(mOrgContext))
+                .onErrorResumeNext(new OnHttpError<>(mOrgContext))
                 .subscribeOn(Schedulers.io())
                 .map(result -> {
                     // A failing transaction here errors the stream. The department step instead
@@ -707,7 +707,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         return orgClient.getEmps(contactParamsFromArray(uids), contactParamsFromArray(emails), contactParamsFromArray(empIds))
                 .subscribeOn(Schedulers.io())
                 .compose(new OrgExpiredRetry<Result<List<OrganizationUser>>>(mOrgContext))
-                .onErrorResumeNext(new OnHttpError(mOrgContext))
+                .onErrorResumeNext(new OnHttpError<>(mOrgContext))
                 .map(result -> {
                     try {
                         // This path saves users without applying the root and hide rules used
@@ -2186,7 +2186,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
         return orgClient.getListContactsGroupByEmpId().
                 compose(new OrgExpiredRetry<>(mOrgContext)).
-                onErrorResumeNext(new OnHttpError(mOrgContext)).
+                onErrorResumeNext(new OnHttpError<>(mOrgContext)).
                 subscribeOn(Schedulers.io()).
                 map(result -> {
                     if (result.isSuccess()) {
@@ -2416,7 +2416,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         return orgClient.searchDept(keyword, offset / pageSize + 1, pageSize)
                 .subscribeOn(Schedulers.single())
                 .compose(new OrgExpiredRetry<>(mOrgContext))
-                .onErrorResumeNext(new OnHttpError(mOrgContext))
+                .onErrorResumeNext(new OnHttpError<>(mOrgContext))
                 .map(result -> {
                     if (result.isSuccess()) {
                         try {

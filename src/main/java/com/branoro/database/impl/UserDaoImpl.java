@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -359,13 +360,13 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
 
     @Override
     public List<OrganizationUser> queryListByKeyword(String keyword, String tenantId, long limit, long offset) throws SQLException {
-        QueryBuilder<OrganizationUser, String> query = keywordQuery(keyword, tenantId).queryBuilder();
-        return query.limit(limit).offset(offset).query();
+        return keywordQuery(keyword, tenantId).limit(limit).offset(offset).query();
     }
 
-    private Where<OrganizationUser, String> keywordQuery(String keyword, String tenantId) throws SQLException {
+    private QueryBuilder<OrganizationUser, String> keywordQuery(String keyword, String tenantId) throws SQLException {
         String key = "%" + keyword + "%";
-        Where<OrganizationUser, String> where = getDao().queryBuilder().orderBy("py", true).where();
+        QueryBuilder<OrganizationUser, String> query = getDao().queryBuilder().orderBy("py", true);
+        Where<OrganizationUser, String> where = query.where();
         Where<OrganizationUser, String> matches = where.or(where.like("cn", new SelectArg(key)),
                 where.like("en", new SelectArg(key)), where.like("py", new SelectArg(key)),
                 where.like("mail", new SelectArg(key)), where.like("uid", new SelectArg(key)));
@@ -374,7 +375,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         } else {
             where.and(matches, where.eq("visible", true), where.eq("appkey", new SelectArg(tenantId)));
         }
-        return where;
+        return query;
     }
 
     /**
@@ -424,7 +425,7 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
     @Override
     public Cursor queryByKeyword(String keyword, String orderByField) throws SQLException {
         String order = "py";
-        for (FieldType field : getDao().getTableInfo().getFieldTypes()) {
+        for (FieldType field : ((BaseDaoImpl<OrganizationUser, String>) getDao()).getTableInfo().getFieldTypes()) {
             if (field.getColumnName().equals(orderByField)) {
                 order = orderByField;
             }

@@ -6,11 +6,9 @@ import com.branoro.IOrgContext;
 import com.drarezo.http.rx.AbstractOnHttpError;
 
 /**
- * Turns a failed organization request into a failed Result (raw, so it fits any Result stream)
- * and reports the error to the app.
+ * Turns a failed organization request into a failed Result and reports the error to the app.
  */
-@SuppressWarnings("rawtypes")
-public class OnHttpError extends AbstractOnHttpError {
+public class OnHttpError<T> extends AbstractOnHttpError<T> {
     private final IOrgContext mOrgContext;
 
     public OnHttpError(IOrgContext orgContext) {

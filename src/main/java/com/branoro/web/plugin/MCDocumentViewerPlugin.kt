@@ -52,7 +52,7 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
                 intent.putExtra("moduleName", moduleName)
 				this.cordova.startActivityForResult(this, intent, REQUEST_DOC);
 				// Reports code 0 as soon as the viewer is launched, before it returns.
-				callbackContext.success(Result.empty()
+				callbackContext.success(Result.empty<Any>()
 						.apply {
 							this.code = 0
 						}.toString())
@@ -64,7 +64,7 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
 					val url = args.getJSONObject(0).optString("url")
 					// 检查文档类型
 					if (!SUPPORT_TYPE.contains(type)) {
-						callbackContext.error(Result.empty().apply {
+						callbackContext.error(Result.empty<Any>().apply {
 							this.code = 2
 							this.msg = "不支持的文档类型"
 						}.toString())
@@ -72,7 +72,7 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
 					} else {
 						// 检查地址
 						if (SUPPORT_PROTOCOL.none { url != null && url.startsWith(it) }) {
-							callbackContext.error(Result.empty()
+							callbackContext.error(Result.empty<Any>()
 									.apply {
 										this.code = 1
 										this.msg = "文档地址无效"

@@ -765,7 +765,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                             throw new Exception("尚未登录");
                         }
                         Intent intent = new Intent();
-                        intent.setAction(context.getPackageName() + "MainActivity");
+                        intent.setAction(context.getPackageName() + ".MainActivity");
                         cordova.getActivity().startActivity(intent);
                     }
                     callbackContext.success();

@@ -29,6 +29,7 @@ import com.drarezo.contacts.model.VCardField
 import com.drarezo.contacts.model.VCardMailField
 import com.drarezo.contacts.utils.AppBarStateChangeListener
 import com.drarezo.contacts.utils.AppBarStateChangeListener.State
+import com.drarezo.base.StatusBarUtil
 import com.drarezo.decorate.getWaterMarkOrg
 import com.drarezo.http.error.IgnoreException
 import com.drarezo.http.result.Result
@@ -81,6 +82,15 @@ import kotlinx.android.synthetic.main.p_contacts_activity_vcard.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Intent extra keys. Senders and readers must use these same strings.
+ */
+const val UID_EXTRA = "uid"
+
+const val APPKEY_EXTRA = "appkey"
+
+const val DEPT_ID_EXTRA = "deptId"
 
 class V5VCardActivity : McBaseActivity() {
     override fun initStatusBar() {
@@ -400,7 +410,7 @@ class V5VCardActivity : McBaseActivity() {
     private fun clickPhoneCall() {
         // Each phone item's string form becomes a tel: URI. ACTION_DIAL opens the dialer without
         // placing the call.
-        var list = McActionSheet.ListAdapter(adapter.vCardModel?.phoneItem)
+        var list = McActionSheet.ListAdapter(adapter.getVCardModel()?.phoneItem)
         list.setOnItemClickListener(object : McActionSheet.OnItemClickListener<VCardField> {
             override fun onItemClick(sheetDialogFragment: McActionSheet, holder: McActionSheet.ItemHolder, item: VCardField) {
                 var uri = Uri.parse("tel:$item")
@@ -585,7 +595,7 @@ class V5VCardActivity : McBaseActivity() {
     private fun refreshVCardExtInfo(info: VCardExtInfo) {
         adapter.refresh(context, user!!, info)
         // Call and SMS share the phone list, so they are shown or hidden together.
-        if (adapter.vCardModel != null && adapter.vCardModel!!.phoneItem.isNotEmpty()) {
+        if (adapter.getVCardModel() != null && adapter.getVCardModel()!!.phoneItem.isNotEmpty()) {
             fl_call?.visibility = View.VISIBLE
             fl_sms?.visibility = View.VISIBLE
         } else {
@@ -596,7 +606,7 @@ class V5VCardActivity : McBaseActivity() {
         if (UserAppAccess.hasEmailAccess() && ClassUtil.isMailPresent()) {
             // all{} is false only when at least one field is a visible mail field with a non-empty
             // value. A null model gives null, which is not false, so the mail button stays hidden.
-            if (adapter.vCardModel?.getFields(true)?.all {
+            if (adapter.getVCardModel()?.getFields(true)?.all {
                         !(it is VCardMailField && it.visible() && !TextUtils.isEmpty(it.value))
                     } == false) {
                 fl_mail?.visibility = View.VISIBLE

@@ -20,6 +20,5 @@ class UserVCardExtField(
         return model.extInfo!!.isDisplayNull || !TextUtils.isEmpty(value)
     }
 
-    override val seq: Int
-        get() = extField.sequence
+    override fun getSeq(): Int = extField.sequence
 }

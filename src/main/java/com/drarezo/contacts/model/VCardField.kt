@@ -9,7 +9,7 @@ interface VCardField {
     /**
      * Position of this field in the configured field list.
      */
-    val seq: Int
+    fun getSeq(): Int
 
     fun clickable(context: Context): Boolean {
         // Default comes from a boolean resource.

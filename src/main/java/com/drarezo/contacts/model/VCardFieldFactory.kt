@@ -194,8 +194,11 @@ object VCardFieldFactory {
         // empstatus must be a numeric string within the emp_status array, e.g. "1" picks the
         // second entry; anything else throws.
         val empstatus = status[Integer.valueOf(user.empstatus)]
-        // No visible override here, so visibility is whatever VCardTxtField decides.
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_emp_status, empstatus) {
+            override fun visible(): Boolean {
+                return visible.invoke()
+            }
+
             override fun getSeq(): Int {
                 return seq
             }
@@ -208,8 +211,12 @@ object VCardFieldFactory {
 
     //签名
     fun createSignField(user: OrganizationUser, seq: Int): VCardField {
-        // Shows the signature with no visibility lambda of its own.
+        // Shows the signature when there is one; it has no visibility lambda of its own.
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_sign, user.signature) {
+            override fun visible(): Boolean {
+                return !TextUtils.isEmpty(user.signature)
+            }
+
             override fun getSeq(): Int {
                 return seq
             }

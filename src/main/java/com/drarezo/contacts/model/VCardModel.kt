@@ -6,6 +6,6 @@ package com.drarezo.contacts.model
 interface VCardModel {
     fun getFields(base: Boolean): List<VCardField>
     fun getItem(base: Boolean, position: Int): VCardField
-    fun getPhoneItem(): List<VCardField>?
+    val phoneItem: List<VCardField>
     fun getViewType(base: Boolean, position: Int): Int
 }

@@ -20,7 +20,9 @@ import com.drarezo.im.api.manager.MmkvManager;
 import com.drarezo.im.api.manager.NonTraceManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.manager.SidManager;
+import com.drarezo.im.api.manager.SettingManager;
 import com.drarezo.im.api.manager.SqManager;
+import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.BaseInfo;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.core.ImConnect;
@@ -42,7 +44,9 @@ import com.drarezo.im.impl.MmkvManagerImpl;
 import com.drarezo.im.impl.NonTraceManagerImpl;
 import com.drarezo.im.impl.SessionManagerImpl;
 import com.drarezo.im.impl.SidManagerImpl;
+import com.drarezo.im.impl.SettingManagerImpl;
 import com.drarezo.im.impl.SqManagerImpl;
+import com.drarezo.im.impl.UserManagerImpl;
 import com.drarezo.im.log.AndroidFileLogPrinter;
 import com.drarezo.im.network.ImResponse;
 import com.drarezo.im.rest.ImRestHelper;
@@ -75,6 +79,8 @@ public class MIMClient {
         REGISTRY.put(AndroidManager.class, AndroidManagerImpl::new);
         REGISTRY.put(LogManager.class, LogManagerImpl::new);
         REGISTRY.put(SqManager.class, SqManagerImpl::new);
+        REGISTRY.put(SettingManager.class, SettingManagerImpl::new);
+        REGISTRY.put(UserManager.class, UserManagerImpl::new);
     }
 
     private static volatile Builder config;

@@ -120,7 +120,7 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
         }
     }
 
-    override fun loadInBackground(): android.database.Cursor {
+    override fun loadInBackground(): Cursor? {
         return try {
             super.loadInBackground()
         } catch (e: RuntimeException) {

@@ -21,6 +21,9 @@ public interface UserManager {
 
     boolean isPcOnline();
 
+    /** The logged-in user's id. */
+    String getMyUid();
+
     /**
      * The single-user form returns a UserOnlineStatus, while the array form returns an
      * OnlineStatusUser.

@@ -6,4 +6,4 @@ import com.branoro.map.en.R
 
 // Views of layout activity_department_group, looked up in the activity's content.
 val Activity.mRecyclerView: RecyclerView
-    get() = findViewById<RecyclerView>(R.id.mRecyclerView)
+    get() = findViewById<RecyclerView>(R.id.mRecyclerView)!!

@@ -6,4 +6,4 @@ import com.branoro.map.en.R
 
 // Views of layout p_session_activity_map, looked up in the activity's content.
 val Activity.map: McMapView
-    get() = findViewById<McMapView>(R.id.map)
+    get() = findViewById<McMapView>(R.id.map)!!

@@ -7,7 +7,7 @@ import com.branoro.map.en.R
 
 // Views of layout p_session_activity_pdf_pager, looked up in the activity's content.
 val Activity.recycle_view: PdfRecyclerView
-    get() = findViewById<PdfRecyclerView>(R.id.recycle_view)
+    get() = findViewById<PdfRecyclerView>(R.id.recycle_view)!!
 
 val Activity.document_title: TextView
-    get() = findViewById<TextView>(R.id.document_title)
+    get() = findViewById<TextView>(R.id.document_title)!!
