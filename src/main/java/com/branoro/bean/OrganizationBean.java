@@ -1,0 +1,33 @@
+package com.branoro.bean;
+
+import com.branoro.commonui.CommonApplication;
+import com.branoro.core.impl.Organization;
+import com.branoro.model.OrganizationUser;
+
+import java.util.List;
+
+/**
+ * Organization look-ups for the app's own code, answered from the local organization store.
+ */
+public class OrganizationBean {
+
+    private static volatile OrganizationBean INSTANCE;
+
+    private OrganizationBean() {
+    }
+
+    public static OrganizationBean getInstance() {
+        if (INSTANCE == null) {
+            synchronized (OrganizationBean.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new OrganizationBean();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    public List<OrganizationUser> getUsersByIds(String... ids) {
+        return Organization.getInstance(CommonApplication.getAppContext()).getUsersByIds(ids);
+    }
+}

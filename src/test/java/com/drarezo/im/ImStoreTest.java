@@ -1,0 +1,187 @@
+package com.drarezo.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.listener.MessageListener;
+import com.drarezo.im.api.listener.SessionLoaderListener;
+import com.drarezo.im.api.loader.SessionLoader;
+import com.drarezo.im.api.manager.ChatManager;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.api.type.SessionFilterType;
+import com.drarezo.im.core.ImReceiver;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The IM SDK's local store without a server: sending stores the message and its session,
+ * receiving stores, counts unread and tells the listeners, and the session list loads from the
+ * store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImStoreTest {
+
+    private static final String ME = "alice";
+    private static final String PEER = "bob";
+    private String sid;
+
+    @Before
+    public void setUp() {
+        System.setProperty("config.sidDelimiter", "_");
+        MIMClient.builder(RuntimeEnvironment.getApplication()).appkey("appA").init();
+        sid = ME + "_" + PEER;
+        MessageManager.get().clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        MIMClient.releaseData();
+    }
+
+    private static IMMessage text(String sid, String from, String body, long time) {
+        IMMessage message = new IMMessage();
+        message.setSId(sid);
+        message.setFId(from);
+        message.setFName(from);
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
+        message.setBody(body);
+        message.setTimestamp(time);
+        return message;
+    }
+
+    @Test
+    public void preparedMessageIsStoredWithLocalIdAndShownInItsSession() throws Exception {
+        IMMessage message = text(sid, null, "hello", 1000);
+        ChatManager.get().prepareSendMsg(message, false);
+
+        assertTrue(IMMessage.isLocalMsg(message));
+        List<IMMessage> page = MessageManager.get().queryChatList(sid, 15, 0, true);
+        assertEquals(1, page.size());
+        assertEquals("hello", page.get(0).getBody());
+        IMSession session = SessionManager.get().query(sid);
+        assertNotNull(session);
+        assertEquals("hello", session.getMessage().getBody());
+        assertEquals(0, session.getUnread());
+    }
+
+    @Test
+    public void receivedMessagesAreStoredCountedUnreadAndDispatched() throws Exception {
+        List<IMMessage> heard = new ArrayList<>();
+        MIMClient.registerListener(new MessageListener() {
+            @Override
+            public void received(List<IMMessage> imMessages) {
+                heard.addAll(imMessages);
+            }
+        });
+        IMMessage first = text(sid, PEER, "one", 2000);
+        first.setMid("m1");
+        IMMessage second = text(sid, PEER, "two", 3000);
+        second.setMid("m2");
+
+        ImReceiver.receive(Arrays.asList(first, second), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, heard.size());
+        assertEquals(2, MessageManager.get().queryUnread(sid, 0));
+        assertEquals(2, SessionManager.get().query(sid).getUnread());
+        assertEquals("two", SessionManager.get().query(sid).getMessage().getBody());
+
+        SessionManager.get().hasRead(sid);
+        assertEquals(0, MessageManager.get().queryUnread());
+        assertEquals(0, SessionManager.get().query(sid).getUnread());
+    }
+
+    @Test
+    public void chatListPagesBackFromTheNewestOldestFirst() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            IMMessage message = text(sid, PEER, "m" + i, i * 1000L);
+            message.setMid("mid" + i);
+            MessageManager.get().createOrUpdate(message);
+        }
+        List<IMMessage> newest = MessageManager.get().queryChatList(sid, 15, 0, true);
+        List<IMMessage> older = MessageManager.get().queryChatList(sid, 15, 15, true);
+
+        assertEquals(15, newest.size());
+        assertEquals("m6", newest.get(0).getBody());
+        assertEquals("m20", newest.get(14).getBody());
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5"), bodies(older));
+    }
+
+    @Test
+    public void sessionListLoadsFromTheStore() throws Exception {
+        IMMessage message = text(sid, PEER, "hi", 5000);
+        message.setMid("s1");
+        ImReceiver.receive(Arrays.asList(message), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<IMSession> loaded = new ArrayList<>();
+        LifecycleOwner owner = new LifecycleOwner() {
+            final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+            @Override
+            public Lifecycle getLifecycle() {
+                return registry;
+            }
+        };
+        SessionLoader loader = SessionLoader.Companion.builder(RuntimeEnvironment.getApplication())
+                .filterType(SessionFilterType.ALL)
+                .scheduler(Schedulers.trampoline())
+                .listener(new SessionLoaderListener() {
+                    @Override
+                    public void onPrepare(List<IMSession> list) {
+                    }
+
+                    @Override
+                    public void onFinished(int id, List<IMSession> list) {
+                        loaded.addAll(list);
+                    }
+
+                    @Override
+                    public void onReset(int id) {
+                    }
+                })
+                .build(owner.getLifecycle());
+
+        loader.load(SessionFilterType.ALL);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, loaded.size());
+        assertEquals(sid, loaded.get(0).getSid());
+        assertEquals("hi", loaded.get(0).getMessage().getBody());
+    }
+
+    private static List<String> bodies(List<IMMessage> messages) {
+        List<String> list = new ArrayList<>();
+        for (IMMessage message : messages) {
+            list.add(message.getBody());
+        }
+        return list;
+    }
+}
