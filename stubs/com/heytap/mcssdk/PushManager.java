@@ -79,6 +79,11 @@ public class PushManager {
         }
     }
 
+    /** This app's register id after a successful register, else null. */
+    public String getRegisterID() {
+        return mRegisterId;
+    }
+
     public void setAliases(List<String> aliases) {
         int code = change(mAliases, aliases, true);
         List<SubscribeResult> result = results(aliases);

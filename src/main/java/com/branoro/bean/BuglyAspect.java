@@ -1,7 +1,5 @@
 package com.branoro.bean;
 
-import android.app.Application;
-
 import com.drarezo.util.CrashReporter;
 
 import org.aspectj.lang.JoinPoint;
@@ -10,8 +8,8 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
 /**
- * After the application has set its crash handler, makes Bugly the app's crash reporter and starts
- * it.
+ * After the application has set its crash handler, makes Bugly the app's crash reporter; the
+ * application starts it with CrashReporter.init.
  */
 @Aspect
 public class BuglyAspect {
@@ -36,8 +34,6 @@ public class BuglyAspect {
 
     @After("execution(* com.branoro.ConnectApplication.setCrashHandler(..))")
     public void init(JoinPoint joinPoint) {
-        Application application = (Application) joinPoint.getThis();
         CrashReporter.setCrashReport(new BuglyCrashReport());
-        CrashReporter.init(application);
     }
 }

@@ -1,6 +1,6 @@
 package com.branoro.bean;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 import com.branoro.map.en.R;
 
 /**
@@ -28,7 +28,7 @@ public class DiffBean {
      * Whether the about screen leaves out the copyright line.
      */
     public static boolean isNoCopyRight() {
-        return CommonApplication.getAppContext().getResources().getBoolean(R.bool.diff_no_copy_right);
+        return BaseApplication.getInstance().getResources().getBoolean(R.bool.diff_no_copy_right);
     }
 
     public int getShareAppIcon() {

@@ -2,7 +2,7 @@ package com.branoro.bean;
 
 import android.content.res.Resources;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 import com.branoro.map.en.R;
 
 /**
@@ -27,7 +27,7 @@ public class DifferentBean {
     }
 
     private static Resources resources() {
-        return CommonApplication.getAppContext().getResources();
+        return BaseApplication.getInstance().getResources();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.branoro.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 import com.drarezo.http.error.HttpMessage;
 import com.drarezo.http.error.McHttpException;
 import com.drarezo.im.api.type.StatusCode;
@@ -22,7 +22,7 @@ public class ErrorTipBean {
      * message either).
      */
     public static String getErrorMsg(String code, String message) {
-        return getErrorMsg(CommonApplication.getAppContext(), code, message);
+        return getErrorMsg(BaseApplication.getInstance(), code, message);
     }
 
     public static String getErrorMsg(Throwable throwable) {

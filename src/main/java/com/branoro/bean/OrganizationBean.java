@@ -1,6 +1,6 @@
 package com.branoro.bean;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 import com.branoro.core.impl.Organization;
 import com.branoro.model.OrganizationUser;
 
@@ -28,6 +28,6 @@ public class OrganizationBean {
     }
 
     public List<OrganizationUser> getUsersByIds(String... ids) {
-        return Organization.getInstance(CommonApplication.getAppContext()).getUsersByIds(ids);
+        return Organization.getInstance(BaseApplication.getInstance()).getUsersByIds(ids);
     }
 }

@@ -3,7 +3,7 @@ package com.branoro.bean;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 
 /**
  * The app's local preference stores: one global store and one store per user id.
@@ -25,7 +25,7 @@ public class PreferencesBean {
         if (INSTANCE == null) {
             synchronized (PreferencesBean.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new PreferencesBean(CommonApplication.getAppContext());
+                    INSTANCE = new PreferencesBean(BaseApplication.getInstance());
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
-import com.branoro.glide.model.IMUriFetcher;
 import com.branoro.glide.model.McUriLoader;
 import com.branoro.model.OrganizationUser;
 
@@ -27,19 +26,19 @@ public final class McUri {
                 .scheme(McUriLoader.SCHEME)
                 .authority("message")
                 .appendPath(typeOf(message))
-                .appendQueryParameter(IMUriFetcher.PARAM_ID, String.valueOf(message.getId()));
+                .appendQueryParameter("id", String.valueOf(message.getId()));
         if (!TextUtils.isEmpty(message.getMid())) {
-            builder.appendQueryParameter(IMUriFetcher.PARAM_MID, message.getMid());
+            builder.appendQueryParameter("mid", message.getMid());
         }
         if (message.getId() == 0 && !TextUtils.isEmpty(message.getBody())) {
-            builder.appendQueryParameter(IMUriFetcher.PARAM_BODY, message.getBody());
+            builder.appendQueryParameter("body", message.getBody());
         }
         return builder;
     }
 
     /** The transfer state of a message's file, decoded as FileState. */
     public static Uri toGetFileStateUri(IMMessage message) {
-        return toImUri(message).appendQueryParameter(IMUriFetcher.PARAM_ONLY_STATE, "1").build();
+        return toImUri(message).appendQueryParameter("only_state", "1").build();
     }
 
     public static Uri.Builder toUserUri(OrganizationUser user) {
@@ -82,12 +81,12 @@ public final class McUri {
         if (subType == MessageType.SubType.MESSAGE_CHAT_IMAGE
                 || subType == MessageType.SubType.MESSAGE_CHAT_NON_TRACE_IMAGE
                 || subType == MessageType.SubType.MESSAGE_CHAT_RICHTEXT) {
-            return IMUriFetcher.IMAGE_TYPE;
+            return "image";
         } else if (subType == MessageType.SubType.MESSAGE_CHAT_AUDIO) {
-            return IMUriFetcher.AUDIO_TYPE;
+            return "audio";
         } else if (subType == MessageType.SubType.MESSAGE_CHAT_VIDEO) {
-            return IMUriFetcher.VIDEO_TYPE;
+            return "video";
         }
-        return IMUriFetcher.FILE_TYPE;
+        return "file";
     }
 }

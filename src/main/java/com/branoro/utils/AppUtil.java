@@ -13,7 +13,7 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
-import com.branoro.commonui.CommonApplication;
+import com.drarezo.base.BaseApplication;
 import com.branoro.commonui.type.ProcessType;
 import com.branoro.map.en.R;
 import com.drarezo.util.ProcessUtils;
@@ -104,7 +104,7 @@ public class AppUtil {
      * The text asking the user to grant the app's permissions in the system settings.
      */
     public static String getPermissionsAskMsg() {
-        return CommonApplication.getAppContext().getString(R.string.mc_permissions_ask_msg);
+        return BaseApplication.getInstance().getString(R.string.mc_permissions_ask_msg);
     }
 
     /**

@@ -97,6 +97,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
@@ -106,6 +107,35 @@ import org.json.JSONObject;
 
 @Aspect
 public class CustomAspect {
+    private static Throwable initFailureCause;
+    public static CustomAspect ajc$perSingletonInstance = null;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new CustomAspect();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    public static CustomAspect aspectOf() {
+        CustomAspect customAspect = ajc$perSingletonInstance;
+        if (customAspect != null) {
+            return customAspect;
+        }
+        throw new NoAspectBoundException("com.drarezo.aop.CustomAspect", initFailureCause);
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
+    /**
+     * Field setter of the kind ajc generates, used by SettingLockActivity's hand-woven code.
+     */
+    public static void ajc$inlineAccessFieldSet$com_drarezo_aop_CustomAspect$com_drarezo_aop_CustomAspect$loginActionResult(CustomAspect aspect, LoginActionResult value) {
+        aspect.loginActionResult = value;
+    }
 
     /**
      * Post-login action waiting for the lock screen to be passed. actionAfterLogin sets it,

@@ -57,6 +57,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
@@ -68,6 +69,31 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings("unused")
 @Aspect
 public class UpgradeAspect {
+    private static Throwable initFailureCause;
+    public static UpgradeAspect ajc$perSingletonInstance = null;
+
+    static {
+        // The one instance registers itself on the default EventBus, so it must be created once,
+        // after the application installed that bus.
+        try {
+            ajc$perSingletonInstance = new UpgradeAspect();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    public static UpgradeAspect aspectOf() {
+        UpgradeAspect upgradeAspect = ajc$perSingletonInstance;
+        if (upgradeAspect != null) {
+            return upgradeAspect;
+        }
+        throw new NoAspectBoundException("com.drarezo.aop.UpgradeAspect", initFailureCause);
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
     private boolean isUpdateDialogShow = false;
 
     public UpgradeAspect() {

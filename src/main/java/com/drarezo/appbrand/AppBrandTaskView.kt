@@ -83,12 +83,12 @@ class AppBrandTaskView @JvmOverloads constructor(
         // were.
         mFloatItemView.findViewById<ImageView>(com.branoro.connect.R.id.close_btn).setOnClickListener {
             hide {
-                FloatButton.getFloatButton()?.dismissAndFinishTarget()
+                FloatButton.floatButton?.dismissAndFinishTarget()
             }
         }
         mFloatItemView.setOnClickListener {
             hide()
-            FloatButton.getFloatButton()?.resumeAppBrand()
+            FloatButton.floatButton?.resumeAppBrand()
         }
         mBundle?.let { bundle ->
             val icon = bundle.getString("appBrandIcon")
@@ -106,7 +106,7 @@ class AppBrandTaskView @JvmOverloads constructor(
             setOffset(location)
             setBackgroundColor(Color.parseColor("#e6f0f0f0"))
             visibility = View.VISIBLE
-            FloatButton.getFloatButton()?.visible(false)
+            FloatButton.floatButton?.visible(false)
             mFloatItemView.visibility = View.VISIBLE
             mFloatItemView.startAnimation(AnimationUtils.loadAnimation(context, if (mLeftSide) com.branoro.map.en.R.anim.p_appbrand_slide_in_left else com.branoro.map.en.R.anim.p_appbrand_slide_in_right))
         }
@@ -154,12 +154,12 @@ class AppBrandTaskView @JvmOverloads constructor(
                 y = 0
             }
             val taskView = AppBrandTaskView(floatButton.getContext()).apply {
-                setBundle(floatButton.getBundle())
+                setBundle(floatButton.bundle)
                 setOnClickListener {
                     hide {
                         // The context must be a McAppContext; the button returns only while the
                         // app is in the foreground.
-                        FloatButton.getFloatButton()?.visible(!(context as McAppContext).isAppBackground)
+                        FloatButton.floatButton?.visible(!(context as McAppContext).isAppBackground)
                     }
                 }
             }

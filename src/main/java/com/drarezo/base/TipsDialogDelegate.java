@@ -79,6 +79,11 @@ public class TipsDialogDelegate {
         }
     }
 
+    /** The dialog now shown, or null. */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

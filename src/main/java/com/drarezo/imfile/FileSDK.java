@@ -3,6 +3,7 @@ package com.drarezo.imfile;
 import android.content.Context;
 
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.imfile.api.IMFileManagerV5;
 import com.drarezo.imfile.api.model.Bucket;
 import com.drarezo.imfile.api.request.From;
 
@@ -17,15 +18,21 @@ public class FileSDK {
     /** The IM bucket; a message may name another bucket id, opened with the same role and salt. */
     public static final Bucket DEFAULT_IM_BUCKET = new Bucket("im", "im", "im");
 
-    private static volatile boolean v5Sender;
+    /** Send with the v5 (file key) transfer instead of the v4 task ids. */
+    public static volatile boolean v5Sender;
     private static volatile String username;
     private static final Option OPTION = new Option();
+
+    private static final IMFileManagerV5 MANAGER_V5 = new IMFileManagerV5();
+
+    public static IMFileManagerV5 getImFileManagerV5() {
+        return MANAGER_V5;
+    }
 
     public static Option getOption() {
         return OPTION;
     }
 
-    /** Send with the v5 (file key) transfer instead of the v4 task ids. */
     public static void useV5Sender(boolean use) {
         v5Sender = use;
     }

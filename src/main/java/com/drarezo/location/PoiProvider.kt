@@ -12,7 +12,7 @@ interface PoiProvider : LifecycleObserver {
      * Results arrive asynchronously through listener; pageSize and currentPage page the keyword
      * results.
      */
-    fun poiSearch(keyword: String, pageSize: Int, currentPage: Int, latitude: Double, longitude: Double, cityCode: String, listener: PoiSearchListener)
+    fun poiSearch(keyword: String?, pageSize: Int, currentPage: Int, latitude: Double, longitude: Double, cityCode: String?, listener: PoiSearchListener)
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
 

@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.MessageListener;
-import com.drarezo.im.api.listener.SessionLoaderListener;
-import com.drarezo.im.api.loader.SessionLoader;
 import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
@@ -20,10 +18,8 @@ import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.SessionFilterType;
 import com.drarezo.im.core.ImReceiver;
+import com.drarezo.util.McPreferences;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The IM SDK's local store without a server: sending stores the message and its session,
@@ -55,6 +50,7 @@ public class ImStoreTest {
     @Before
     public void setUp() {
         System.setProperty("config.sidDelimiter", "_");
+        McPreferences.Companion.init(RuntimeEnvironment.getApplication());
         MIMClient.builder(RuntimeEnvironment.getApplication()).appkey("appA").init();
         sid = ME + "_" + PEER;
         MessageManager.get().clearAll();
@@ -106,7 +102,7 @@ public class ImStoreTest {
         IMMessage second = text(sid, PEER, "two", 3000);
         second.setMid("m2");
 
-        ImReceiver.receive(Arrays.asList(first, second), false);
+        ImReceiver.receive(Arrays.asList(first, second), true);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, heard.size());
@@ -136,45 +132,24 @@ public class ImStoreTest {
     }
 
     @Test
-    public void sessionListLoadsFromTheStore() throws Exception {
-        IMMessage message = text(sid, PEER, "hi", 5000);
-        message.setMid("s1");
-        ImReceiver.receive(Arrays.asList(message), false);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<IMSession> loaded = new ArrayList<>();
-        LifecycleOwner owner = new LifecycleOwner() {
-            final LifecycleRegistry registry = new LifecycleRegistry(this);
+    public void sessionListLoadsFromTheStoreStuckSessionsFirst() throws Exception {
+        String other = ME + "_carol";
+        IMMessage older = text(other, "carol", "earlier", 5000);
+        older.setMid("s1");
+        IMMessage newer = text(sid, PEER, "later", 6000);
+        newer.setMid("s2");
+        ImReceiver.receive(Arrays.asList(older, newer), true);
+        SessionManager.get().toggleTopSession(other, true);
 
-            @Override
-            public Lifecycle getLifecycle() {
-                return registry;
-            }
-        };
-        SessionLoader loader = SessionLoader.Companion.builder(RuntimeEnvironment.getApplication())
-                .filterType(SessionFilterType.ALL)
-                .scheduler(Schedulers.trampoline())
-                .listener(new SessionLoaderListener() {
-                    @Override
-                    public void onPrepare(List<IMSession> list) {
-                    }
+        List<IMSession> list = SessionManager.get().queryByAidType(0, SessionFilterType.ALL);
 
-                    @Override
-                    public void onFinished(int id, List<IMSession> list) {
-                        loaded.addAll(list);
-                    }
+        assertEquals(Arrays.asList(other, sid), Arrays.asList(list.get(0).getSid(), list.get(1).getSid()));
+        assertEquals("earlier", list.get(0).getMessage().getBody());
 
-                    @Override
-                    public void onReset(int id) {
-                    }
-                })
-                .build(owner.getLifecycle());
-
-        loader.load(SessionFilterType.ALL);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, loaded.size());
-        assertEquals(sid, loaded.get(0).getSid());
-        assertEquals("hi", loaded.get(0).getMessage().getBody());
+        SessionManager.get().hasRead(other);
+        List<IMSession> unread = SessionManager.get().queryByAidType(0, SessionFilterType.UNREAD);
+        assertEquals(1, unread.size());
+        assertEquals(sid, unread.get(0).getSid());
     }
 
     private static List<String> bodies(List<IMMessage> messages) {

@@ -69,8 +69,8 @@ public class DefaultGroupAvatarInterceptor implements AvatarInterceptor<TeamInfo
                 MLog.e(e);
             }
         }
-        ArrayList<String> users = teamInfo.getTopAccount();
-        ArrayList<String> appkeys = teamInfo.getTopAppkey();
+        List<String> users = teamInfo.getTopAccount();
+        List<String> appkeys = teamInfo.getTopAppkey();
         // appkeys may be null or shorter than users. Any missing entry gives that member a null
         // appkey.
         if (users == null) throw new IllegalArgumentException("TopAccount cannot be null");

@@ -6,7 +6,7 @@ import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.core.UnsafeOkHttpClient;
 import com.drarezo.http.interceptor.McLanguageInterceptor;
 import com.drarezo.http.result.Result;
-import com.branoro.liteavlib.R;
+import com.drarezo.util.BuildConfigHelper;
 import com.branoro.map.sdk.rest.interceptor.MapRestInterceptor;
 
 import io.reactivex.Observable;
@@ -39,7 +39,7 @@ public class LiteLiveBean {
                     .readTimeout(2, TimeUnit.MINUTES)
                     .connectTimeout(2, TimeUnit.MINUTES)
                     .writeTimeout(2, TimeUnit.MINUTES);
-            String url = context.getString(R.string.lv_main_domain);
+            String url = BuildConfigHelper.string("lv_main_domain");
             mClient = new HttpClientFactory.Builder()
                     .okHttpClientBuilder(httpClientBuilder)
                     .url(url)
@@ -54,7 +54,7 @@ public class LiteLiveBean {
             httpClientBuilder
                     .addNetworkInterceptor(new MapRestInterceptor())
                     .addNetworkInterceptor(new McLanguageInterceptor(context));
-            String masUrl = context.getString(R.string.lv_mas_domain);
+            String masUrl = BuildConfigHelper.string("lv_mas_domain");
             mMasClient = new HttpClientFactory.Builder()
                     .okHttpClientBuilder(httpClientBuilder)
                     .url(masUrl)

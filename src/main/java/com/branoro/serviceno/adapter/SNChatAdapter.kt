@@ -90,7 +90,8 @@ class SNChatAdapter : RecyclerView.Adapter<SNChatViewHolder>() {
             }
         }
 
-        holder.setOnClick { view, servicePushInfo, serviceMessageInfo ->
+        holder.onClick = { servicePushInfo, serviceMessageInfo ->
+            val view = this
             val result = onClick?.invoke(view, servicePushInfo, serviceMessageInfo)
             // A listener returning true takes over the click; null (no listener) or false falls
             // through to the default handling by push type.
@@ -131,7 +132,7 @@ class SNChatAdapter : RecyclerView.Adapter<SNChatViewHolder>() {
             }
         }
 
-        holder.setOnLongClick { view, servicePushInfo, _ ->
+        holder.onLongClick = { servicePushInfo, _ ->
             SNPopupMenuHelper.showMenu(holder, curSubscribeInfo, servicePushInfo, position)
         }
         holder.bindData(getItem(position), curSubscribeInfo, isHistory)

@@ -27,6 +27,7 @@ import com.branoro.map.sdk.plugin.MideaCommonListener;
 import com.branoro.web.WebAidlManger;
 import com.branoro.web.cb.IPermissionCallback;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -35,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.concurrent.Callable;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -238,6 +240,13 @@ public class MideaUserPlugin extends CordovaPlugin {
             }
         });
 
+    }
+
+    /**
+     * Runs the task on the io pool; an exception it throws goes to onError.
+     */
+    private void runOnBackground(Callable<Boolean> task, Consumer<Throwable> onError) {
+        Completable.fromCallable(task).subscribeOn(Schedulers.io()).doOnError(onError).onErrorComplete().subscribe();
     }
 
     private void getUserInfo() {

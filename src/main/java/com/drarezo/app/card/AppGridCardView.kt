@@ -73,21 +73,21 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
     }
 
     override fun onCreateView(controller: CardController): View {
-        setController(controller)
-        setContainer(FrameLayout(getProvider().getContext()))
-        View.inflate(getProvider().getContext(), R.layout.p_app_layout_app_grid, getContainer())
+        this.controller = controller
+        container = FrameLayout(provider.getContext())
+        View.inflate(provider.getContext(), R.layout.p_app_layout_app_grid, container)
         // Stops the grid from handling nested scrolling, so the enclosing scrolling parent does
         // the scrolling.
-        getContainer()!!.findViewById<RecyclerView>(R.id.grid).isNestedScrollingEnabled = false
-        getContainer()!!.findViewById<RecyclerView>(R.id.grid).layoutManager = GridLayoutManager(getProvider().getContext(), COLUMN_COUNT)
+        container!!.findViewById<RecyclerView>(R.id.grid).isNestedScrollingEnabled = false
+        container!!.findViewById<RecyclerView>(R.id.grid).layoutManager = GridLayoutManager(provider.getContext(), COLUMN_COUNT)
         val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 if (mAppGridAdapter.getItemCount() > 0) {
-                    getContainer()!!.findViewById<ConstraintLayout>(R.id.empty_view)?.visibility = View.GONE
-                    getContainer()!!.findViewById<RecyclerView>(R.id.grid).visibility = View.VISIBLE
+                    container!!.findViewById<ConstraintLayout>(R.id.empty_view)?.visibility = View.GONE
+                    container!!.findViewById<RecyclerView>(R.id.grid).visibility = View.VISIBLE
                 } else {
-                    getContainer()!!.findViewById<ConstraintLayout>(R.id.empty_view)?.visibility = View.VISIBLE
-                    getContainer()!!.findViewById<RecyclerView>(R.id.grid).visibility = View.GONE
+                    container!!.findViewById<ConstraintLayout>(R.id.empty_view)?.visibility = View.VISIBLE
+                    container!!.findViewById<RecyclerView>(R.id.grid).visibility = View.GONE
                 }
             }
 
@@ -107,24 +107,24 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
         observer.onChanged()
         mAppGridAdapter.registerAdapterDataObserver(observer)
         mAppGridAdapter.setOnItemClickListener { _, module, _ ->
-            if (getContainer()!!.getContext() is FragmentActivity) {
-                ModuleUIHelper.handleModuleClick(getContainer()!!.getContext() as FragmentActivity, module)
+            if (container!!.getContext() is FragmentActivity) {
+                ModuleUIHelper.handleModuleClick(container!!.getContext() as FragmentActivity, module)
             }
         }
         mAppGridAdapter.setOnItemLongClickListener { holder, module, _ ->
             if (BuildConfigHelper.fShortCut()) {
-                ShortcutHelper.pinShortcutCompat(getProvider().getContext(), module, holder.itemView.findViewById(R.id.icon_iv))
+                ShortcutHelper.pinShortcutCompat(provider.getContext(), module, holder.itemView.findViewById(R.id.icon_iv))
             } else {
-                if (getContainer()!!.getContext() is FragmentActivity) {
-                    val dialog = AlertDialog.Builder(getContainer()!!.getContext())
+                if (container!!.getContext() is FragmentActivity) {
+                    val dialog = AlertDialog.Builder(container!!.getContext())
                             .setTitle(R.string.p_app_warm_tips)
                             .setMessage(R.string.p_app_workplace_to_edit_tips)
                             .setPositiveButton(R.string.p_app_go) { _, _ ->
-                                getContainer()!!.findViewById<ConstraintLayout>(R.id.empty_view).performClick()
+                                container!!.findViewById<ConstraintLayout>(R.id.empty_view).performClick()
                             }
                             .setNegativeButton(com.branoro.wrap.R.string.cancel, null).create()
                     McDialogFragment.newInstance(dialog)
-                            .show((getContainer()!!.getContext() as FragmentActivity).supportFragmentManager)
+                            .show((container!!.getContext() as FragmentActivity).supportFragmentManager)
                 }
             }
             // Consumes the long press in both branches, so no click follows it.
@@ -132,13 +132,13 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
         }
         // The observer is on the inner adapter, so the footer "add" cell never counts as an item.
         // The add cell reuses the empty view's click, which opens the app store.
-        getContainer()!!.findViewById<RecyclerView>(R.id.grid).adapter = FooterAdapter(R.layout.view_adapter_app_grid_add_v5, mAppGridAdapter).apply {
-            setOnAddListener { getContainer()!!.findViewById<ConstraintLayout>(R.id.empty_view).performClick() }
+        container!!.findViewById<RecyclerView>(R.id.grid).adapter = FooterAdapter(R.layout.view_adapter_app_grid_add_v5, mAppGridAdapter).apply {
+            setOnAddListener { container!!.findViewById<ConstraintLayout>(R.id.empty_view).performClick() }
         }
-        getContainer()!!.findViewById<ConstraintLayout>(R.id.empty_view).setOnClickListener {
-            V5AppStoreActivity.start(getProvider().getContext(), true)
+        container!!.findViewById<ConstraintLayout>(R.id.empty_view).setOnClickListener {
+            V5AppStoreActivity.start(provider.getContext(), true)
         }
-        return getContainer()!!
+        return container!!
     }
 
     override fun onViewCreated() {
@@ -146,7 +146,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
     }
 
     override fun getView(): View? {
-        return getContainer()
+        return container
     }
 
     override fun onDestroy() {
@@ -177,7 +177,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
         return mAppGridAdapter.moduleList
     }
 
-    override fun updateModule(module: ModuleInfo, payloads: List<Any>?) {
+    override fun updateModule(module: ModuleInfo, payloads: List<Any>) {
         mAppGridAdapter.updateModule(module, payloads)
     }
 
@@ -295,7 +295,7 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
             notifyItemRangeChanged(0, moduleList.size, PAYLOAD_BADGE)//全刷
         }
 
-        override fun updateModule(module: ModuleInfo, payloads: List<Any>?) {
+        override fun updateModule(module: ModuleInfo, payloads: List<Any>) {
             // The module is found by equality and replaced in place at the same position.
             val index = moduleList.indexOf(module)
             if (index > -1) {

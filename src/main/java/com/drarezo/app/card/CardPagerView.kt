@@ -212,7 +212,7 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
                 card = WeexCardView(provider, getItem(position))
                 cardViewCache[module.identifier] = card
             }
-            card.tag = position
+            card.setTag(position)
             // A non-null view means the card was already created, so it is added again rather than
             // inflated.
             container.addView(card.getView() ?: card.onCreateView(this))

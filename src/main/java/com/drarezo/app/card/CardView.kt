@@ -13,7 +13,6 @@ interface CardView : Comparable<CardView> {
     /*
     * 名称
     */
-    @JvmDefault
     fun name(): String? {
         return null
     }
@@ -29,13 +28,10 @@ interface CardView : Comparable<CardView> {
 
     fun getView(): View?
 
-    @JvmDefault
     fun getData(): ArrayList<ModuleInfo>? = null
 
-    @JvmDefault
     fun setUserVisibleHint(isVisibleToUser: Boolean) {}
 
-    @JvmDefault
     override fun compareTo(other: CardView): Int {
         // This sorts by descending seq, e.g. seq 2 versus 5 gives 3, so this card sorts after the
         // other.
@@ -50,14 +46,12 @@ interface CardView : Comparable<CardView> {
         return code
     }
 
-    @JvmDefault
     fun updateModule(module: ModuleInfo, payloads: List<Any> = arrayListOf()) {
     }
 
     /*
     * view item type
     */
-    @JvmDefault
     fun itemType():Int{
         // toInt keeps the low 32 bits, so distinct ids can share a type, e.g. Long.MAX_VALUE
         // becomes -1.
@@ -82,7 +76,6 @@ interface CardView : Comparable<CardView> {
     /*
     * controller callback
     */
-    @JvmDefault
     fun onRefresh() {
 
     }
@@ -90,13 +83,10 @@ interface CardView : Comparable<CardView> {
     /*
      * controller callback
      */
-    @JvmDefault
     fun onBind(data: ArrayList<ModuleInfo>) {}
 
-    @JvmDefault
     fun updateBadge(map: Map<String, Int>) {}
 
-    @JvmDefault
     fun areItemsTheSame(data: ArrayList<ModuleInfo>): Boolean {
         // Returning false by default means onBind always treats the data as new.
         return false

@@ -33,7 +33,7 @@ class EmptyCardView constructor(provider: McLifecycleProvider) : AbsCardView(pro
     // Stores the controller before building the view; container keeps the empty layout so
     // getView() returns it.
     override fun onCreateView(controller: CardController): View {
-        setController(controller)
+        this.controller = controller
         val emptyLayout = McEmptyLayout(provider.context)
         // Height is fixed at 356dp whatever the parent offers.
         emptyLayout.layoutParams = ViewGroup.LayoutParams(

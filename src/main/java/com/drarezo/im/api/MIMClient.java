@@ -13,6 +13,7 @@ import com.drarezo.im.api.loader.SessionLoader;
 import com.drarezo.im.api.manager.AndroidManager;
 import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.im.api.manager.ChatManager;
+import com.drarezo.im.api.manager.FileManager;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.MessageManager;
@@ -37,6 +38,7 @@ import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.im.impl.AndroidManagerImpl;
 import com.drarezo.im.impl.AudioManagerImpl;
 import com.drarezo.im.impl.ChatManagerImpl;
+import com.drarezo.im.impl.FileManagerImpl;
 import com.drarezo.im.impl.GroupManagerImpl;
 import com.drarezo.im.impl.LogManagerImpl;
 import com.drarezo.im.impl.MessageManagerImpl;
@@ -81,6 +83,7 @@ public class MIMClient {
         REGISTRY.put(SqManager.class, SqManagerImpl::new);
         REGISTRY.put(SettingManager.class, SettingManagerImpl::new);
         REGISTRY.put(UserManager.class, UserManagerImpl::new);
+        REGISTRY.put(FileManager.class, FileManagerImpl::new);
     }
 
     private static volatile Builder config;

@@ -30,7 +30,7 @@ import java.util.Locale
  */
 class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(), AMap.OnMyLocationChangeListener, AMap.OnMapLoadedListener, MapController, GeocodeSearch.OnGeocodeSearchListener {
     private var mMapLoadedListener: (() -> Unit)? = null
-    private var mLocationChangeListener: ((Location) -> Unit)? = null
+    private var mLocationChangeListener: ((Location?) -> Unit)? = null
     private var mOnMapClickListener: ((lat: Double, lng: Double) -> Unit)? = null
     private var mOnRegeocodeSearched: ((location: ILocation<out Any>) -> Unit)? = null
     private var markerTitle: String? = null
@@ -56,6 +56,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
      */
     override fun onCreate(extras: Bundle?,savedInstanceState: Bundle?) {
         mapView.onCreate(savedInstanceState)
+        mapView.map.setOnMapLoadedListener(this@AMapAdapter)
         mapView.map.apply {
             setOnMyLocationChangeListener(this@AMapAdapter)
             setMyLocationStyle(
@@ -112,7 +113,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
         mMapLoadedListener = listener
     }
 
-    override fun setOnLocationChangeListener(listener: (location: Location) -> Unit) {
+    override fun setOnLocationChangeListener(listener: (location: Location?) -> Unit) {
         mLocationChangeListener = listener
     }
 
@@ -148,7 +149,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
     }
 
     override fun addMarker(
-        title: String,
+        title: String?,
         latitude: Double,
         longitude: Double,
         listener: ((location: ILocation<out Any>) -> Unit)?) {

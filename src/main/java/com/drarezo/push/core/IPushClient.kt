@@ -18,7 +18,7 @@ interface IPushClient {
     /**
      * lang is a language code, as in PushBindRequest ("zh" or "en").
      */
-    fun register(account: String, token: String, lang: String)
+    fun register(account: String, token: String?, lang: String?)
 
     fun bindAlias(alias: String)
 

@@ -11,11 +11,11 @@ interface IPushReceiver {
      */
     fun register(context: Context)
 
-    fun onReceiveNotification(context: Context, msg: UnifiedPushMsg)
+    fun onReceiveNotification(context: Context, msg: UnifiedPushMsg?)
 
-    fun onReceiveNotificationClick(context: Context, msg: UnifiedPushMsg)
+    fun onReceiveNotificationClick(context: Context, msg: UnifiedPushMsg?)
 
-    fun onReceiveMessage(context: Context, msg: UnifiedPushMsg)
+    fun onReceiveMessage(context: Context, msg: UnifiedPushMsg?)
 
-    fun onCommandResult(context: Context, msg: UnifiedPushCommand)
+    fun onCommandResult(context: Context, msg: UnifiedPushCommand?)
 }

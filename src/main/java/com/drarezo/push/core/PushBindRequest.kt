@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * The constructor is private, so instances here are only created from a Parcel through CREATOR.
  */
-class PushBindRequest private constructor(val alias: String?,
+class PushBindRequest(val alias: String?,
                                           val lang: String?,//zh｜en. 语言选择中英使用的字段。
                                           val android: Android?) : Parcelable {
     /**
@@ -22,7 +22,7 @@ class PushBindRequest private constructor(val alias: String?,
     /**
      * If dest is null, nothing is written.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(alias)
         dest?.writeString(lang)
         dest?.writeParcelable(android, flags)
@@ -46,18 +46,18 @@ class PushBindRequest private constructor(val alias: String?,
      * model, 手机端的型号或者版本号.
      * token, 设备标识码,由各个厂商获取
      */
-    class BindData(val alias: String?,
-                   val token: String?,
-                   val model: String?,
-                   val lang: String?
+    class BindData(@JvmField val alias: String?,
+                   @JvmField val token: String?,
+                   @JvmField val model: String?,
+                   @JvmField val lang: String?
 
 
     ) {
-        var spare1 /*备用的其他字段*/: String? = null
+        @JvmField var spare1 /*备用的其他字段*/: String? = null
 
-        var spare2: String? = null
+        @JvmField var spare2: String? = null
 
-        var spare3: String? = null
+        @JvmField var spare3: String? = null
 
     }
 
@@ -78,7 +78,7 @@ class PushBindRequest private constructor(val alias: String?,
         var icon: String? = null
         var cur_token: String? = null
 
-        override fun writeToParcel(dest: Parcel?, flags: Int) {
+        override fun writeToParcel(dest: Parcel, flags: Int) {
             dest?.writeString(token)
             dest?.writeString(model)
             dest?.writeString(channel_id)

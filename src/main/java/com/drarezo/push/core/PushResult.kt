@@ -11,7 +11,7 @@ class PushResult(var status: Int, var msg: String?) : Parcelable {
      */
     constructor(parcel: Parcel) : this(parcel.readInt(), parcel.readString())
 
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeInt(status)
         dest?.writeString(msg)
     }

@@ -86,7 +86,7 @@ public final class UnifiedPush implements IPushClient {
         if (currentToken == null || currentToken.length() == 0) {
             androidInfo.setCur_token(bindData.spare3);
         }
-        getInstance().mPushRestClient.bind(new PushBindRequest(bindData.account, bindData.lang, androidInfo, null)).enqueue(new Callback<PushResult>() {
+        getInstance().mPushRestClient.bind(new PushBindRequest(bindData.alias, bindData.lang, androidInfo)).enqueue(new Callback<PushResult>() {
             @Override
             public void onResponse(Call<PushResult> call, Response<PushResult> response) {
                 Logger.i("UnifiedPush", response.message());

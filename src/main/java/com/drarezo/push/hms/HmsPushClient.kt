@@ -3,6 +3,8 @@ package com.drarezo.push.hms
 import android.content.Context
 import com.drarezo.push.core.IPushClient
 import com.drarezo.push.core.PushConfig
+import com.drarezo.push.core.UnifiedPush
+import com.drarezo.util.RomUtils
 
 /**
  * 华为推送
@@ -42,6 +44,10 @@ class HmsPushClient : IPushClient {
 
 
     override fun getAccount(): String? = mAccount
+
+    override fun getToken(): String? = UnifiedPush.getInstance().token
+
+    override fun isSupport(context: Context): Boolean = RomUtils.isEmuiRom()
 
     override fun bindAlias(alias: String) {
 

@@ -7,6 +7,7 @@ import com.heytap.mcssdk.PushManager
 import com.drarezo.push.core.IPushClient
 import com.drarezo.push.core.PushConfig
 import com.drarezo.push.core.PushLog
+import com.drarezo.util.RomUtils
 
 class OppoPushClient : IPushClient {
     companion object {
@@ -30,8 +31,8 @@ class OppoPushClient : IPushClient {
         // Config values win. Manifest meta-data is read only when the key or the secret is empty,
         // and then both are overwritten from it.
         try {
-            mAppKey = config.getOppoAppKey()
-            mAppSecret = config.getOppoAppSecret()
+            mAppKey = config.oppoAppKey
+            mAppSecret = config.oppoAppSecret
             if (TextUtils.isEmpty(mAppKey) || TextUtils.isEmpty(mAppSecret)) {
                 val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
                 val metaData = info.metaData
@@ -67,6 +68,10 @@ class OppoPushClient : IPushClient {
     }
 
     override fun getAccount(): String? = mAccount
+
+    override fun getToken(): String? = PushManager.getInstance().registerID
+
+    override fun isSupport(context: Context): Boolean = RomUtils.isOppoRom()
 
     override fun bindAlias(alias: String) {
         PushManager.getInstance().setAliases(listOf(alias))

@@ -69,6 +69,8 @@ class VivoPushClient : IPushClient {
         }
     }
 
+    override fun getToken(): String? = mContext?.let { PushClient.getInstance(it).regId }
+
     override fun getAccount(): String? {
         return mAccount
     }

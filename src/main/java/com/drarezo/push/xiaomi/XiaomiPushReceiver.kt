@@ -68,8 +68,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
         // throw.
         val code = if (command == "register" && message!!.resultCode.toInt() == 0) {
             // The regId is set as the MiPush user account before success is reported.
-            MiPushClient.setUserAccount(context, regId, null)
-            UnifiedPush.getInstance().account
+            MiPushClient.setUserAccount(context, UnifiedPush.getInstance().account, null)
             200
         } else {
             400

@@ -64,9 +64,13 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         return Collections.unmodifiableList(sessions);
     }
 
-    /** Rows of the wrapping adapter above the sessions; adapter positions are shifted by it. */
+    /** Rows of the wrapping adapter above the sessions. */
     public void setHeaderCount(int headerCount) {
         this.headerCount = headerCount;
+    }
+
+    public int getHeaderCount() {
+        return headerCount;
     }
 
     /** Shows a new list, updating only the rows that changed. */
@@ -153,14 +157,13 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         holder.swipeLayout.setSwipeEnabled(!checkMode);
 
         holder.itemLayout.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition() - headerCount;
-            if (pos < 0 || pos >= sessions.size()) {
+            int pos = sessions.indexOf(session);
+            if (pos < 0) {
                 return;
             }
-            IMSession item = sessions.get(pos);
-            v5Operation.click(item, pos);
+            v5Operation.click(session, pos);
             if (v5Operation.isEnableCheck()) {
-                holder.checkbox.setChecked(v5Operation.isChecked(item));
+                holder.checkbox.setChecked(v5Operation.isChecked(session));
             }
         });
         holder.convertView.findViewById(R.id.remark_tv).setOnClickListener(v -> {
@@ -178,7 +181,7 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         });
         holder.actionSelect.setOnClickListener(v -> {
             holder.swipeLayout.close();
-            v5Operation.optionClick(holder.swipeLayout, v, session, holder.getAdapterPosition() - headerCount);
+            v5Operation.optionClick(holder.swipeLayout, v, session, sessions.indexOf(session));
         });
         holder.actionDelete.setOnClickListener(v -> {
             holder.swipeLayout.close();

@@ -30,6 +30,7 @@ import com.drarezo.im.api.type.SidType
 import com.drarezo.im.core.ImSessionCore
 import com.drarezo.me.events.HeadChangeEvent
 import com.drarezo.session.activity.GroupNoticeActivity
+import com.drarezo.session.activity.MuteAlertsAdapter
 import com.drarezo.session.activity.V5AidActivity
 import com.drarezo.session.adapter.V5SessionAdapter
 import com.drarezo.session.bean.V5SessionBean
@@ -411,7 +412,8 @@ open class V5SessionFragment : McBaseFragment() {
         // One header row, matching the single view wrapped by HeaderAdapter. It is added even when
         // aidType leaves the text unset.
         adapter.setHeaderCount(1)
-        return HeaderAdapter(headerView, adapter)
+        // The main list also carries the "PC online" bar, which leads to the mute-alerts setting.
+        return if (aidType == 0) HeaderAdapter(headerView, MuteAlertsAdapter(lifecycle), adapter) else HeaderAdapter(headerView, adapter)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

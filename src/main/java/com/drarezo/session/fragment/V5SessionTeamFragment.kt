@@ -6,6 +6,8 @@ import com.drarezo.log.MLog
 import com.branoro.utils.AppUtil
 
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 /**
  * The group aid folder: the group sessions moved out of the main list. Each time its list loads,
@@ -17,6 +19,6 @@ class V5SessionTeamFragment : V5SessionFragment() {
         super.handleListBeforeNotify(datas)
         Observable.fromCallable(SessionManager.get().refreshAidUnreadCount(aidType, true))
                 .subscribeOn(AppUtil.sessionPool())
-                .subscribe({ }, { MLog.e(it) })
+                .subscribe(Functions.emptyConsumer(), Consumer { MLog.e(it) })
     }
 }

@@ -3,7 +3,7 @@ package com.drarezo.sticker.ui
 /**
  * Positions passed here are item positions in the list being dragged or swiped.
  */
-internal interface ItemTouchHelperAdapter {
+interface ItemTouchHelperAdapter {
     /**
      * Drag and Drop功能用
      */

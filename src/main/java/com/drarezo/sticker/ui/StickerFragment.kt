@@ -110,8 +110,8 @@ class StickerFragment : LifecycleFragment() {
       }
     })
     if (!mOnlyShowEmoji) {
-      viewModel.getMyPackageList().observe(viewLifecycleOwner, Observer<List<StickerPackage>> {
-        mEmojiPagerAdapter.packageList = it
+      viewModel.myPackageList.observe(viewLifecycleOwner, Observer<List<StickerPackage>> {
+        mEmojiPagerAdapter.setPackageList(it)
       })
 
       stickerViewModel.stickerChangeLiveData.observe(viewLifecycleOwner, Observer {
@@ -129,7 +129,7 @@ class StickerFragment : LifecycleFragment() {
     // Data is loaded only on the first resume
     if (shouldLoadData && mOnlyShowEmoji) {
       shouldLoadData = false
-      mEmojiPagerAdapter.packageList = Collections.emptyList()
+      mEmojiPagerAdapter.setPackageList(Collections.emptyList())
       view?.mask?.visibility = View.GONE
     } else if (shouldLoadData) {
       shouldLoadData = false
@@ -199,9 +199,9 @@ class StickerFragment : LifecycleFragment() {
     val iconView = tab.customView!!.findViewById<ImageView>(R.id.icon)
     // Tabs above minItemCount show package icons, so with a minItemCount of 2, tab 3 maps to
     // packIndex 0. getOrNull leaves the placeholder when the list is shorter.
-    if (i > mEmojiPagerAdapter.minItemCount) {
-      val packIndex = i - mEmojiPagerAdapter.minItemCount - 1
-      Glide.with(tabLayout.context).asBitmap().load(mEmojiPagerAdapter.packageList.getOrNull(packIndex)?.smallPicUrl)
+    if (i > mEmojiPagerAdapter.getMinItemCount()) {
+      val packIndex = i - mEmojiPagerAdapter.getMinItemCount() - 1
+      Glide.with(tabLayout.context).asBitmap().load(mEmojiPagerAdapter.getPackageList().getOrNull(packIndex)?.smallPicUrl)
           .apply(
               RequestOptions().placeholder(R.drawable.ic_emoji_people_light))
           .into(iconView)

@@ -137,16 +137,15 @@ class StickerPackageListAdapter :
 
 
 
-    fun setMode(mode: Int) {
+    var mode: Int
+        get() = mMode
+        set(mode) {
         mMode = mode
         // The mode is not part of the items, so a diff would see no change. Every row has to be
         // rebound.
         notifyDataSetChanged()
     }
 
-    fun getMode(): Int {
-        return mMode
-    }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
         mOnItemClickListener = onItemClickListener

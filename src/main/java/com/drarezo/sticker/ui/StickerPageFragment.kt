@@ -68,7 +68,7 @@ class StickerPageFragment : LifecycleFragment() {
         // "-1" is the custom package, with a header that opens sorting; "-2" is the emoji page.
         if (mPackageId == "-1") {
             val header = CustomSettingHeaderAdapter().apply {
-                this.onClickListener = {
+                setOnClickListener {
                     startActivity(Intent(context, StickerSortActivity::class.java))
                 }
             }

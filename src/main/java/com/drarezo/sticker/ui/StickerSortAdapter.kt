@@ -86,19 +86,20 @@ class StickerSortAdapter : ListAdapter<Sticker, StickerSortAdapter.StickerSortHo
         mOnItemCheckChangeListener = listener
     }
 
-    fun setEnableSelect(enable: Boolean) {
+    var isEnableSelect: Boolean
+        get() = mEnableSelect
+        set(enable) {
         mEnableSelect = enable
         // The non-null payload sends every row through the partial bind path.
         notifyItemRangeChanged(0, itemCount, true)
     }
 
-    fun isEnableSelect() = mEnableSelect
 
     /**
      * Returns a copy in the order the stickers were checked, so callers cannot change the
      * selection.
      */
-    fun getCheckSet() = mCheckSet.toMutableList()
+    val checkSet get() = mCheckSet.toMutableList()
 
     /**
      * Rows are refreshed before onClear runs, so the listener sees an empty selection.

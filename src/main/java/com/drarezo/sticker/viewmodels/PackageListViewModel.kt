@@ -11,9 +11,9 @@ import com.drarezo.sticker.model.StickerPackage
  */
 class PackageListViewModel(packageRepository: PackageRepository) : ViewModel() {
 
-    val packageList: LiveData<MutableList<StickerPackage>> = packageRepository.getPackageList()
+    val packageList: LiveData<List<StickerPackage>> = packageRepository.packageList
     /**
      * The user's own packages, kept separate from the full package list.
      */
-    val myPackageList: LiveData<MutableList<StickerPackage>> = packageRepository.getMyPackageList()
+    val myPackageList: LiveData<List<StickerPackage>> = packageRepository.myPackageList
 }

@@ -12,12 +12,13 @@ import com.drarezo.sticker.model.StickerChangeLiveData
  */
 class StickerViewModel(private val stickerRepository: StickerRepository) : ViewModel() {
 
-    fun getCustomStickerLiveData(): LiveData<MutableList<Sticker>> =
-        stickerRepository.getCustomStickerLiveData()
+    val customStickerLiveData: LiveData<List<Sticker>>
+        get() = stickerRepository.getCustomStickerLiveData()
 
     /**
      * Sticker changes come through a dedicated LiveData type, not a plain list.
      */
-    fun getStickerChangeLiveData(): StickerChangeLiveData = stickerRepository.getStickerChange()
+    val stickerChangeLiveData: StickerChangeLiveData
+        get() = stickerRepository.stickerChange
 
 }

@@ -43,7 +43,7 @@ public final class URL {
         CACHE_PATH = cacheDir.getAbsolutePath();
         CROP_IMAGES_PATH = CACHE_PATH + File.separator + "crop";
         File filesDir = external && context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir();
-        MODULE_PATH = filesDir.getAbsolutePath() + File.separator + "modules";
+        MODULE_PATH = filesDir.getAbsolutePath() + File.separator + "www";
         ROOT_URL = BuildConfigHelper.mamApi();
     }
 
@@ -73,9 +73,9 @@ public final class URL {
     }
 
     /**
-     * Path of a file kept in the app's cache folder.
+     * Start page of an unpacked web module, as a file URL to load.
      */
     public static String getSDFile(String name) {
-        return CACHE_PATH + File.separator + name;
+        return "file://" + getModulePath(name) + File.separator + "index.html";
     }
 }

@@ -1,10 +1,13 @@
 package com.branoro.map.sdk.rest;
 
 import com.drarezo.http.result.Result;
+import com.branoro.map.sdk.model.AdPage;
 import com.branoro.map.sdk.rest.result.CheckUpdate;
 import com.branoro.map.sdk.rest.result.GetWidgets;
 
 import io.reactivex.Observable;
+
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -71,5 +74,11 @@ public interface MapRestClient {
 
     @FormUrlEncoded
     @POST("app/feedback/add")
-    Observable<Result> addFeedback(@Field("content") String content, @Field("images") java.util.List<String> images);
+    Observable<Result> addFeedback(@Field("content") String content, @Field("images") List<String> images);
+
+    @GET("app/advert/startpage")
+    Observable<Result<List<AdPage.Advertisement>>> getStartPage();
+
+    @GET("app/advert/homepage")
+    Observable<Result<AdPage>> getHomePage();
 }

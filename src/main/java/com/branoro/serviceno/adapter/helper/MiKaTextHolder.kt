@@ -15,10 +15,10 @@ class MiKaTextHolder : TextHolder() {
             when (json.optString("type")) {
                 "TL" -> {
                     // "TL" answers append the titles of their list items and buttons
-                    json.optJSONArray("list")?.forEach(JSONObject::class.java) {
+                    json.optJSONArray("list")?.forEach<JSONObject>(JSONObject::class.java) {
                         text += "\n- ${it.optString("title")}"
                     }
-                    json.optJSONArray("buttons")?.forEach(JSONObject::class.java) {
+                    json.optJSONArray("buttons")?.forEach<JSONObject>(JSONObject::class.java) {
                         text += "\n- ${it.optString("title")}"
                     }
                 }

@@ -35,7 +35,7 @@ class MikaTLBHolder : ContentHolder() {
                 val recyclerView = itemView.findViewById<RecyclerView>(R.id.content)
                 recyclerView.layoutManager = LinearLayoutManager(itemView.context)
                 val list = arrayListOf<JSONObject>()
-                it.optJSONArray("list")?.forEach(JSONObject::class.java) {
+                it.optJSONArray("list")?.forEach<JSONObject>(JSONObject::class.java) {
                     list.add(it)
                 }
                 // A new adapter is built from the list items on each bind.

@@ -49,17 +49,17 @@ internal class SNChatViewHolderBuilder {
             when (viewType) {
                 100, -100 -> {
                     val textHolder = TextHolder()
-                    snChatViewHolder.setInnerHolder(textHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_text_content))
+                    snChatViewHolder.innerHolder = textHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_text_content)
                     return snChatViewHolder
                 }
                 101, -101 -> {
                     val imageHolder = ImageHolder()
-                    snChatViewHolder.setInnerHolder(imageHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_image_content))
+                    snChatViewHolder.innerHolder = imageHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_image_content)
                     return snChatViewHolder
                 }
                 else -> {
                     val unknownHolder = UnknownHolder()
-                    snChatViewHolder.setInnerHolder(unknownHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_text_content))
+                    snChatViewHolder.innerHolder = unknownHolder.bind(itemView.findViewById<ChatBubbleLayout>(R.id.bubble_layout), R.layout.sn_chat_text_content)
                     return snChatViewHolder
                 }
             }
@@ -81,28 +81,28 @@ internal class SNChatViewHolderBuilder {
                 val view = inflater.inflate(R.layout.sn_chat_list_left_cell_item,parent,false)
                 val holder = SNChatViewHolder(view)
                 val textHolder = MiKaTextHolder()
-                holder.setInnerHolder(textHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_text_content))
+                holder.innerHolder = textHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_text_content)
                 holder
             }
             12 -> {
                 val view = inflater.inflate(R.layout.sn_chat_list_left_cell_item,parent,false)
                 val holder = SNChatViewHolder(view)
                 val textHolder = MiKaTextHolder()
-                holder.setInnerHolder(textHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_text_content))
+                holder.innerHolder = textHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_text_content)
                 holder
             }
             13 -> {
                 val view = inflater.inflate(R.layout.sn_chat_list_left_cell_item,parent,false)
                 val holder = SNChatViewHolder(view)
                 val imageHolder = MikaImageHolder()
-                holder.setInnerHolder(imageHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_image_content))
+                holder.innerHolder = imageHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_image_content)
                 holder
             }
             14 -> {
                 val view = inflater.inflate(R.layout.sn_chat_list_left_cell_item,parent,false)
                 val holder = SNChatViewHolder(view)
                 val mikaTlbHolder = MikaTLBHolder()
-                holder.setInnerHolder(mikaTlbHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_mika_tlb_content))
+                holder.innerHolder = mikaTlbHolder.bind(view.findViewById<ChatBubbleLayout>(R.id.bubble_layout),R.layout.sn_chat_mika_tlb_content)
                 holder
             }
             10 -> {

@@ -27,7 +27,7 @@ class ToDoViewHolder(itemView: View) : SNChatViewHolder(itemView) {
         var info: ServiceMessageInfo? = null
         // Only the first message of the current list is shown. An empty or missing list leaves
         // info null.
-        push?.getCurrentMsgList(local)?.iterator()?.let {
+        push?.getCurrentMsgList(getLocal())?.iterator()?.let {
             // An empty message list is shown as a format error below
             if (it.hasNext()) {
                 info = it.next()

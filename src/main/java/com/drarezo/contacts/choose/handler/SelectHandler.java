@@ -33,7 +33,13 @@ public abstract class SelectHandler {
         return env.context();
     }
 
-    public abstract String title();
+    /**
+     * The caller's "title" extra, else the chooser's own title.
+     */
+    public String title() {
+        String title = env.getIntent().getStringExtra("title");
+        return title != null ? title : context().getString(R.string.p_contacts_select_contact);
+    }
 
     /**
      * The request code the chooser's result is delivered with.

@@ -42,8 +42,8 @@ import java.util.List;
 public class SessionShortCutView {
 
     /**
-     * List order is the order shown in the popup. DEPARTMENT_GROUP is only offered together with
-     * GROUP_CHAT, and it also needs the build flag and its own access right. The result may be
+     * List order is the order shown in the popup. DEPARTMENT_GROUP and PRIVATE_GROUP are only offered
+     * together with GROUP_CHAT, and DEPARTMENT_GROUP also needs the build flag and its own access right. The result may be
      * empty.
      */
     public static List<SessionShortcutType> getSessionActionList() {
@@ -53,6 +53,7 @@ public class SessionShortCutView {
             if (BuildConfigHelper.fDepartGroup() && UserAppAccess.hasGroupWithDepartAccess()) {
                 datas.add(SessionShortcutType.DEPARTMENT_GROUP);
             }
+            datas.add(SessionShortcutType.PRIVATE_GROUP);
         }
         // Adds nothing while searchGroup() returns null.
         if (searchGroup() != null) {
@@ -80,6 +81,7 @@ public class SessionShortCutView {
             if (BuildConfigHelper.fDepartGroup() && UserAppAccess.hasGroupWithDepartAccess()) {
                 datas.add(SessionShortcutType.DEPARTMENT_GROUP);
             }
+            datas.add(SessionShortcutType.PRIVATE_GROUP);
         }
         if (searchGroup() != null) {
             datas.add(searchGroup());

@@ -1,0 +1,3 @@
+package com.drarezo.sticker.model
+
+data class PackageSortRequest(val list: List<PackageSort>, val appKey: String?)
