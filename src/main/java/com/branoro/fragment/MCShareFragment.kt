@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentManager
 import com.drarezo.base.BaseActivity
 import com.drarezo.contacts.choose.ChooseActivity
 import com.drarezo.favorites.Favorites
+import com.drarezo.share.McShareDownloadBean
 import com.drarezo.util.BuildConfigHelper
 import com.drarezo.util.ScreenUtils
 import com.drarezo.util.SizeUtils
@@ -313,9 +314,9 @@ class MCShareFragment : RxAppCompatDialogFragment() {
             // sent. A value containing "http" is handled as a download even if it also contains
             // "base64".
             if (imageUrl.toString().contains("http")) {
-                MCShareDownloadBean.getInstance().shareImageToMeixin(activity, imageUrl.toString())
+                McShareDownloadBean.getInstance().shareImageToMeixin(activity, imageUrl.toString())
             } else if (imageUrl.toString().contains("base64")) {
-                MCShareDownloadBean.getInstance().shareBase64Image(activity, imageUrl.toString())
+                McShareDownloadBean.getInstance().shareBase64Image(activity, imageUrl.toString())
             }
         } else {
             // Request code 0 comes back to onActivityResult, which shows the success tip.

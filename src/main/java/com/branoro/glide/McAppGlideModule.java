@@ -16,7 +16,7 @@ import java.io.InputStream;
 
 /**
  * The app's Glide module: GlideApp is generated from it. It registers the mc:// loaders
- * (message, group, user), file/content Uri to File, stream pass-through, OkHttp for URLs and the
+ * (message, group, user), the Sticker loader, file/content Uri to File, stream pass-through, OkHttp for URLs and the
  * decoders behind as(OrganizationUser) and as(FileState).
  */
 @GlideModule
@@ -29,6 +29,7 @@ public final class McAppGlideModule extends AppGlideModule {
         registry.prepend(Uri.class, InputStream.class, new com.branoro.glide.model.UserUriLoader.Factory(context));
         registry.prepend(Uri.class, File.class, new com.branoro.glide.model.FileUriLoader.Companion.Factory(context));
         registry.append(InputStream.class, InputStream.class, new com.branoro.glide.model.PassThroughStreamLoader.Companion.Factory());
+        registry.prepend(com.drarezo.sticker.model.Sticker.class, InputStream.class, new com.drarezo.sticker.core.StickerModelLoader.Factory());
         registry.replace(GlideUrl.class, InputStream.class, new com.branoro.glide.model.OkHttpUrlLoader.Factory());
         registry.append(InputStream.class, com.branoro.model.OrganizationUser.class, new com.branoro.glide.model.OrganizationUserDecoder());
         registry.append(InputStream.class, com.drarezo.im.api.type.FileState.class, new com.branoro.glide.model.FileStateDecoder());

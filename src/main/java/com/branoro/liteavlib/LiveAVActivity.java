@@ -986,7 +986,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
         mIMManager.sendGroupMessage(mGroupId, new Gson().toJson(customMessage), new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                ToastUtils.showShort(LiveAVActivity.this, "" + R.string.lv_publish_comment_failed);
+                ToastUtils.showShort(LiveAVActivity.this, R.string.lv_publish_comment_failed);
 
                 Log.e(TAG, "sendComment--onError:" + i + "-" + s);
             }
@@ -1232,9 +1232,8 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
 
 
         } else if (id == R.id.lv_comments_send) {
-            // Checks mCommentEdit but sends the text of mInputEt.
-            if (TextUtils.isEmpty(mCommentEdit.getText())) {
-                mCommentEdit.requestFocus();
+            if (TextUtils.isEmpty(mInputEt.getText())) {
+                mInputEt.requestFocus();
                 ToastUtils.showShort(LiveAVActivity.this, R.string.lv_comment_not_empty);
                 return;
             }

@@ -109,13 +109,13 @@ class ShareAction(type: McShareType) {
                     it.second.compress(Bitmap.CompressFormat.JPEG, 10, baos)
                     byteArray[1] = baos.toByteArray()
 
-                    val cachePath = activity.externalCacheDir.toString() + System.currentTimeMillis().toString() + ".jpg"
+                    val cachePath = activity.externalCacheDir.toString() + File.separator + System.currentTimeMillis().toString() + ".jpg"
                     val uri = BitmapUtil.byte2Uri(activity, byteArray[0], cachePath)
                     val mediaImageObject = MediaImageObject(byteArray[0], uri, cachePath)
 
                     // The "thumb_" prefix keeps this path distinct from the full image's path even
                     // when both timestamps fall in the same millisecond.
-                    val cachePathThumb = activity.externalCacheDir.toString() + "thumb_" + System.currentTimeMillis().toString() + ".jpg"
+                    val cachePathThumb = activity.externalCacheDir.toString() + File.separator + "thumb_" + System.currentTimeMillis().toString() + ".jpg"
                     val uri2 = BitmapUtil.byte2Uri(activity, byteArray[1], cachePathThumb)
                     val mediaThumbObject = MediaImageObject(byteArray[1], uri2, cachePathThumb)
                     mediaImageObject.setThumb(mediaThumbObject)

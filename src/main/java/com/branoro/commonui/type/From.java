@@ -8,5 +8,6 @@ public enum From {
     WEB,
     WEB_NO_TITLE,
     WEB_WALLET,
+    DEBUG,
     IM
 }

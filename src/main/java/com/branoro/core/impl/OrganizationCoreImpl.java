@@ -888,7 +888,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     }
 
     @Override
-    public Observable<List<OrganizationUser>> searchUser(OrgRequestHeaderBuilder headerBuilder, String keyword, String orderByField, long pageSize, long offset) {
+    public Observable<List<OrganizationUser>> searchUser(OrgRequestHeaderBuilder headerBuilder, String keyword, String orderByField, long offset, long pageSize) {
         return (version() == 1 ? Observable.just(Result.<SearchPage<OrganizationUser>>empty()).
                 subscribeOn(Schedulers.single()) :
                 orgClient.search(headerBuilder.build(), keyword, offset / pageSize + 1, pageSize).
@@ -923,7 +923,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
 
     @Override
-    public Observable<SearchPage<OrganizationUser>> searchUserCursor(final OrgRequestHeaderBuilder headerBuilder, final String keyword, String orderByField, long pageSize, long offset) {
+    public Observable<SearchPage<OrganizationUser>> searchUserCursor(final OrgRequestHeaderBuilder headerBuilder, final String keyword, String orderByField, long offset, long pageSize) {
         return (version() == 1 ? Observable.just(Result.<SearchPage<OrganizationUser>>empty()).
                 subscribeOn(Schedulers.single()) :
                 orgClient.search(headerBuilder.build(), keyword, offset / pageSize + 1, pageSize).
@@ -2412,7 +2412,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     }
 
     @Override
-    public Observable<List<OrganizationDepart>> searchDept(String keyword, long pageSize, long offset) {
+    public Observable<List<OrganizationDepart>> searchDept(String keyword, long offset, long pageSize) {
         return orgClient.searchDept(keyword, offset / pageSize + 1, pageSize)
                 .subscribeOn(Schedulers.single())
                 .compose(new OrgExpiredRetry<>(mOrgContext))

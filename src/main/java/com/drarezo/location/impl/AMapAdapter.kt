@@ -32,7 +32,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
     private var mMapLoadedListener: (() -> Unit)? = null
     private var mLocationChangeListener: ((Location?) -> Unit)? = null
     private var mOnMapClickListener: ((lat: Double, lng: Double) -> Unit)? = null
-    private var mOnRegeocodeSearched: ((location: ILocation<out Any>) -> Unit)? = null
+    private var mOnRegeocodeSearched: ((location: ILocation<*>) -> Unit)? = null
     private var markerTitle: String? = null
 
 
@@ -152,7 +152,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
         title: String?,
         latitude: Double,
         longitude: Double,
-        listener: ((location: ILocation<out Any>) -> Unit)?) {
+        listener: ((location: ILocation<*>) -> Unit)?) {
         // Clears the map so the marker added by onRegeocodeSearched is the only one shown.
         mapView.map.clear(true)
         // Held in fields until the async reply arrives; a second call before then overwrites them,

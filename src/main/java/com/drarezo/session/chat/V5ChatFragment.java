@@ -357,7 +357,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         /*定位地址消息*/
                         IMMessage.ElementLocation e = message.getElementLocation();
                         if (e != null) {
-                            MapActivity.Companion.navigate(getContext(), e.latitude, e.longitude);
+                            MapActivity.Companion.navigate(getContext(), Double.valueOf(e.latitude), Double.valueOf(e.longitude));
                         }
                         break;
                     }
@@ -935,7 +935,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                         }
                     });
                 }
-            });
+            }).lifecycle(getLifecycle()).register();
         }
 
         getIMMessageList(IDLE);
@@ -1603,6 +1603,10 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         } else {
             return null;
         }
+    }
+
+    public V5ChatAdapter getChatAdapter() {
+        return mChatAdapter;
     }
 
     public V5ChatAdapter getChatAdapter() {

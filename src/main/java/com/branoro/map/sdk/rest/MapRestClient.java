@@ -3,6 +3,7 @@ package com.branoro.map.sdk.rest;
 import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.AdPage;
 import com.branoro.map.sdk.rest.result.CheckUpdate;
+import com.branoro.map.sdk.rest.result.DataEraseInfo;
 import com.branoro.map.sdk.rest.result.GetWidgets;
 
 import io.reactivex.Observable;
@@ -81,4 +82,18 @@ public interface MapRestClient {
 
     @GET("app/advert/homepage")
     Observable<Result<AdPage>> getHomePage();
+
+    /**
+     * Data erase tasks waiting for this device.
+     */
+    @GET("app/dataErase/waitingExecute")
+    Observable<Result<List<DataEraseInfo>>> waitingExecute(@Query("deviceId") String deviceId, @Query("appKey") String appKey);
+
+    @FormUrlEncoded
+    @POST("app/dataErase/complete")
+    Observable<Result> dataEraseComplete(@Field("id") String taskId);
+
+    @FormUrlEncoded
+    @POST("app/dataErase/error")
+    Observable<Result> dataEraseError(@Field("id") String taskId, @Field("msg") String message);
 }
