@@ -25,6 +25,7 @@ import com.drarezo.contacts.choose.handler.SysShareHandler;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.search.V5SearchActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     public static final int ACTION_ADD_MEMBER = 3;
     public static final int ACTION_SHARE = 5;
     public static final int ACTION_SYSTEM_SHARE = 15;
+    private static final int REQUEST_SEARCH = 1;
 
     private SelectedViewModel viewModel;
     private SelectHandler selectHandler;
@@ -129,6 +131,27 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
             return;
         }
         selectHandler.handleResult(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+    }
+
+    /**
+     * The search started from a chooser screen (request 1) hands back a single pick as its "item"
+     * extra; a multiple selection it made is already in the shared selection.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SEARCH || resultCode != RESULT_OK) {
+            return;
+        }
+        if (data != null && data.getSerializableExtra(V5SearchActivity.EXTRA_ITEM) instanceof SelectedItem) {
+            setResult((SelectedItem) data.getSerializableExtra(V5SearchActivity.EXTRA_ITEM));
+            return;
+        }
+        McChooseFragment fragment = currentFragment();
+        if (fragment != null) {
+            fragment.notifyDataSetChanged();
+        }
+        refreshBar();
     }
 
     @Override

@@ -19,6 +19,10 @@ import com.branoro.wrap.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Slides a network-error bar in and out by animating its top margin.
  */
@@ -68,6 +72,7 @@ public class SessionNetTipBean {
             }else {
                 // netView is set only on this branch, so onEvent has a view only below API 21.
                 netView = neterrorView;
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
             MLog.e(e);
@@ -130,6 +135,7 @@ public class SessionNetTipBean {
     /**
      * netView is set only by requestNetwork below API 21.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectionChangeEvent mEvents){
         int type = mEvents.getType();
         if (type == -1){
@@ -138,7 +144,7 @@ public class SessionNetTipBean {
                     .subscribe(aBoolean -> showNettips(netView, aBoolean));
 
         }else {
-            Observable.just(true)
+            Observable.just(false)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aBoolean -> showNettips(netView, aBoolean));
 
