@@ -58,6 +58,7 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.session.chat.ChatSessionUpdater;
 import com.drarezo.im.core.ImStatus;
 import com.drarezo.im.impl.LogManagerImpl;
 import com.drarezo.im.log.AndroidFileLogPrinter;
@@ -223,6 +224,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             EventBus.builder().addIndex(new ConnectEventBusIndex()).installDefaultEventBus();
             switch (process) {
                 case MAIN:
+                    URL.init(this, true);
                     initSDK();
                     EventBus.getDefault().register(this);
                     break;
@@ -544,6 +546,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         UserAppAccess.refreshAccess(jsonElement);
                     }
                 })
+                .registerListener(new ChatSessionUpdater(this))
                 .registerListener(new ImOptionListener() {
                     @Override
                     public void report(Exception e) {

@@ -59,17 +59,29 @@ public class AppStart {
                     }
                     next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
                 }
-                front = start(next);
+                Activity started = start(next);
+                if (started != null) {
+                    front = started;
+                }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        if (front == null) {
+            return;
+        }
         System.out.println("Activity in front: " + front.getClass().getName()
                 + (front.isFinishing() ? " (finishing)" : ""));
         screenshot(front, new File("target", "app-start.png"));
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    private static Activity start(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("Not in the build: " + intent.getComponent().getClassName());
+            return null;
+        }
         System.out.println("Starting " + type.getName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

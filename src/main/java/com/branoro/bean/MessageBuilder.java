@@ -343,4 +343,54 @@ public class MessageBuilder {
         }
         return push;
     }
+
+    /**
+     * A notification about earlier messages (e.g. that a burn-after-read message was read), sent
+     * p2p to their sender with body {"mids":[...]}.
+     */
+    public static class NotifyMsgBuilder {
+        private final java.util.List<String> mids = new java.util.ArrayList<>();
+        private IMMessage about;
+        private boolean visible = true;
+        private MessageType.SubType subType;
+
+        public NotifyMsgBuilder mids(IMMessage message) {
+            this.about = message;
+            mids.add(message.getMid());
+            return this;
+        }
+
+        public NotifyMsgBuilder visible(boolean visible) {
+            this.visible = visible;
+            return this;
+        }
+
+        public NotifyMsgBuilder subType(MessageType.SubType subType) {
+            this.subType = subType;
+            return this;
+        }
+
+        public IMMessage build() {
+            IMMessage message = new IMMessage();
+            message.setType(MessageType.MESSAGE_NOTIFICATION_NORMAL.getTypeValue());
+            message.setSubType(subType.getValue());
+            message.setSId(about.getSId());
+            message.setToId(about.getFId());
+            message.setApp_key(about.getfApp());
+            message.setScene("p2p");
+            message.setFId(MIMClient.getUsername());
+            message.setfApp(MIMClient.getAppKey());
+            message.setVisible(visible ? 1 : 0);
+            message.setBody(new Gson().toJson(java.util.Collections.singletonMap("mids", mids)));
+            message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SENDING.getState());
+            message.setTimestamp(IMTime.currentTimeMillis());
+            return message;
+        }
+
+        public void buildAndSend() {
+            IMMessage message = build();
+            ChatManager.get().prepareSendMsg(message, false);
+            ChatManager.get().sendMsg(message);
+        }
+    }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.drarezo.util.SqlUtils;
 import com.branoro.database.OrgDatabaseHelper;
-import com.tencent.wcdb.database.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 

@@ -323,6 +323,15 @@ public class UpgradeAspect {
         }).setSyncCallback(true);
     }
 
+    /**
+     * The accessor AspectJ gives code woven with this aspect (AboutActivity's hand-woven
+     * clickVersionUpdate) to reach the private showDownloadDialog.
+     */
+    public static void ajc$inlineAccessMethod$com_drarezo_aop_UpgradeAspect$com_drarezo_aop_UpgradeAspect$showDownloadDialog(
+            UpgradeAspect aspect, BaseActivity<ConnectApplication> activity, VersionInfo versionInfo, boolean isToolsProcess) {
+        aspect.showDownloadDialog(activity, versionInfo, isToolsProcess);
+    }
+
     private void showDownloadDialog(final BaseActivity<ConnectApplication> activity, final VersionInfo
             versionInfo, final boolean isToolsProcess) {
         MamSdk.refreshAppVersion(versionInfo);

@@ -6,65 +6,112 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 
 import com.drarezo.push.core.PushConfig;
+import com.drarezo.push.core.UnifiedPush;
 import com.drarezo.push.core.UnifiedPushCommand;
 import com.drarezo.push.core.UnifiedPushMsg;
 import com.drarezo.push.core.UnifiedPushReceiver;
-import com.drarezo.push.xiaomi.XiaomiPushClient;
+import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Xiaomi push: register and alias commands go through MiPush to the app's XiaomiPushReceiver,
- * which turns them into UnifiedPush commands (2021 with the register id, 2025 with the alias)
- * delivered to the app's UnifiedPushReceiver.
+ * Push on a Xiaomi phone: UnifiedPush picks the Xiaomi channel, registering goes through MiPush to
+ * the app's XiaomiPushReceiver, which reports the register id (command 2021) and binds it with the
+ * push server (command 2028); an alias is reported as command 2025.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XiaomiPushTest {
 
     @Test
-    public void registerAndAliasReachUnifiedReceiver() {
-        Application app = RuntimeEnvironment.getApplication();
-        final List<UnifiedPushCommand> commands = new ArrayList<>();
-        new UnifiedPushReceiver() {
-            @Override
-            public void onReceiveNotificationClick(Context context, UnifiedPushMsg msg) {
+    public void registerBindsXiaomiTokenWithPushServer() throws Exception {
+        AtomicReference<String> bindBody = new AtomicReference<>();
+        AtomicReference<String> auth = new AtomicReference<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/bind", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                bindBody.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
-
-            @Override
-            public void onReceiveMessage(Context context, UnifiedPushMsg msg) {
+            auth.set(exchange.getRequestHeaders().getFirst("Authorization"));
+            byte[] out = "{\"status\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
             }
+        });
+        server.start();
+        try {
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+            Application app = RuntimeEnvironment.getApplication();
+            final List<UnifiedPushCommand> commands = new ArrayList<>();
+            new UnifiedPushReceiver() {
+                @Override
+                public void onReceiveNotificationClick(Context context, UnifiedPushMsg msg) {
+                }
 
-            @Override
-            public void onCommandResult(Context context, UnifiedPushCommand msg) {
-                commands.add(msg);
+                @Override
+                public void onReceiveMessage(Context context, UnifiedPushMsg msg) {
+                }
+
+                @Override
+                public void onCommandResult(Context context, UnifiedPushCommand msg) {
+                    commands.add(msg);
+                }
+            }.register(app);
+
+            UnifiedPush push = UnifiedPush.getInstance();
+            push.initContext(app, new PushConfig.Builder()
+                    .setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
+                    .setSecret("secret").setAppKey("appKey")
+                    .setXiaomiAppId("2882303761").setXiaomiAppKey("5381").build());
+            push.register("u1", null, "en");
+            long end = System.currentTimeMillis() + 5000;
+            while (find(commands, 2028) == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
             }
-        }.register(app);
+            push.bindAlias("team-a");
+            shadowOf(Looper.getMainLooper()).idle();
 
-        XiaomiPushClient client = new XiaomiPushClient();
-        client.initContext(app, new PushConfig.Builder().setUrl("http://localhost:1/").setSecret("secret")
-                .setXiaomiAppId("2882303761").setXiaomiAppKey("5381").build());
-        client.register("u1", null, "en");
-        shadowOf(Looper.getMainLooper()).idle();
-        client.bindAlias("team-a");
-        shadowOf(Looper.getMainLooper()).idle();
+            UnifiedPushCommand registered = find(commands, 2021);
+            assertEquals(200, registered.getResultCode());
+            assertTrue(registered.getToken().startsWith("MI_"));
+            assertEquals(200, find(commands, 2028).getResultCode());
+            JSONObject body = new JSONObject(bindBody.get());
+            assertEquals("u1", body.getString("alias"));
+            assertEquals("MIUI", body.getJSONObject("android").getString("model"));
+            assertEquals(registered.getToken(), body.getJSONObject("android").getString("token"));
+            assertEquals("Basic YXBwS2V5OnNlY3JldA==", auth.get());
+            assertEquals("team-a", find(commands, 2025).getExtraMsg());
+        } finally {
+            server.stop(0);
+        }
+    }
 
-        assertEquals(2, commands.size());
-        assertEquals(2021, commands.get(0).getType());
-        assertEquals(200, commands.get(0).getResultCode());
-        assertEquals(client.getToken(), commands.get(0).getToken());
-        assertTrue(commands.get(0).getToken().startsWith("MI_"));
-        assertEquals(2025, commands.get(1).getType());
-        assertEquals("team-a", commands.get(1).getExtraMsg());
+    private static UnifiedPushCommand find(List<UnifiedPushCommand> commands, int type) {
+        for (UnifiedPushCommand command : commands) {
+            if (command.getType() == type) {
+                return command;
+            }
+        }
+        return null;
     }
 }

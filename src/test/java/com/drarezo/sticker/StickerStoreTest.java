@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.arch.core.executor.ArchTaskExecutor;
-import androidx.arch.core.executor.DefaultTaskExecutor;
-
 import com.drarezo.sticker.core.StickerCore;
 import com.drarezo.sticker.database.StickerDao;
 import com.drarezo.sticker.database.StickerDaoFactory;
@@ -30,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 /**
  * The sticker store: custom stickers and store packages written through the hand-written Room DAOs
@@ -43,13 +41,6 @@ public class StickerStoreTest {
 
     @Before
     public void setUp() {
-        // Room refuses queries on the main thread; the panel runs them on io threads.
-        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
-            @Override
-            public boolean isMainThread() {
-                return false;
-            }
-        });
         app = RuntimeEnvironment.getApplication();
         StickerCore.init(app, "http://localhost:1/", "appKey");
         StickerCore.getInstance().setUserId("u1");
@@ -58,7 +49,6 @@ public class StickerStoreTest {
     @After
     public void tearDown() {
         StickerCore.getInstance().destroy();
-        ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     private static Sticker sticker(String id, String packageId, String name) {
@@ -72,8 +62,13 @@ public class StickerStoreTest {
         return sticker;
     }
 
+    /** Room refuses queries on the main thread; the panel runs them on io threads. */
     @Test
-    public void customStickersAndCachedPackageRoundTrip() {
+    public void customStickersAndCachedPackageRoundTrip() throws Exception {
+        Executors.newSingleThreadExecutor().submit(this::roundTrip).get();
+    }
+
+    private Void roundTrip() {
         StickerDao stickerDao = StickerDaoFactory.getStickerDao(app);
         Sticker smile = sticker("s1", "-1", "Smile");
         StickerLocaleMap names = new StickerLocaleMap();
@@ -114,5 +109,6 @@ public class StickerStoreTest {
         List<Sticker> cats = StickerRepository.getInstance(app).getStickerList("100").blockingFirst();
         assertEquals(1, cats.size());
         assertEquals("Cat", cats.get(0).getContent());
+        return null;
     }
 }

@@ -23,7 +23,7 @@ public class PreferencesTest {
     public void sharedPreferencesAreImportedOnce() {
         Context context = ApplicationProvider.getApplicationContext();
         McPreferences.init(context);
-        McPreferences store = McPreferences.newInstance("import-test");
+        McPreferences store = McPreferences.newInstance("import-test", McPreferences.SINGLE_PROCESS_MODE);
         store.clear();
         SharedPreferences old = context.getSharedPreferences("old", Context.MODE_PRIVATE);
         old.edit().putString("user", "alice").commit();

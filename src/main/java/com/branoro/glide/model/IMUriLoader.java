@@ -25,7 +25,7 @@ public class IMUriLoader extends McUriLoader {
      * Memory-only options. TAG replaces the message as the download tag, MSG supplies the message
      * and skips lookup, and THUM is the thumbnail level used when the URI has no thum parameter.
      */
-    public static final Option<String> TAG = Option.memory("com.drarezo.glide.IMUriLoader.Tag");
+    public static final Option<Object> TAG = Option.memory("com.drarezo.glide.IMUriLoader.Tag");
     public static final Option<IMMessage> MSG = Option.memory("com.drarezo.glide.IMUriLoader.Message");
     public static final Option<Integer> THUM = Option.memory("com.drarezo.glide.IMUriLoader.THUM");
     static final String AUTHORITY = "message";

@@ -19,6 +19,9 @@ import com.branoro.model.ShareInfo;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.contacts.adapter.SelectedAdapter;
 import com.drarezo.contacts.choose.handler.AddMemberHandler;
+import com.drarezo.contacts.choose.handler.CreateGroupHandler;
+import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
+import com.drarezo.contacts.choose.handler.ImageShareHandler;
 import com.drarezo.contacts.choose.handler.SelectHandler;
 import com.drarezo.contacts.choose.handler.ShareSelectHandler;
 import com.drarezo.contacts.choose.handler.SysShareHandler;
@@ -35,12 +38,17 @@ import java.util.Set;
 
 /**
  * The contact chooser. The "actionType" extra names what is done with the selection, through
- * its SelectHandler: 3 adds group members, 5 shares a link card, 15 takes a system share. The
+ * its SelectHandler: 0 forwards messages, 3 adds group members, 4 creates a group, 5 shares a
+ * link card, 7 and 10 send an image (QR code card, viewed picture), 15 takes a system share. The
  * selection lives in the shared SelectedViewModel, so the caller can preselect items in it.
  */
 public class ChooseActivity extends McBaseActivity implements ChooseEnv {
+    public static final int ACTION_FORWARD = 0;
     public static final int ACTION_ADD_MEMBER = 3;
+    public static final int ACTION_CREATE_GROUP = 4;
     public static final int ACTION_SHARE = 5;
+    public static final int ACTION_SHARE_QR_CODE = 7;
+    public static final int ACTION_SHARE_IMAGE = 10;
     public static final int ACTION_SYSTEM_SHARE = 15;
     private static final int REQUEST_SEARCH = 1;
 
@@ -80,10 +88,17 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
 
     private SelectHandler createHandler(int actionType) {
         switch (actionType) {
+            case ACTION_FORWARD:
+                return new ForwardSelectHandler(this);
             case ACTION_ADD_MEMBER:
                 return new AddMemberHandler(this);
+            case ACTION_CREATE_GROUP:
+                return new CreateGroupHandler(this);
             case ACTION_SHARE:
                 return new ShareSelectHandler(this);
+            case ACTION_SHARE_QR_CODE:
+            case ACTION_SHARE_IMAGE:
+                return new ImageShareHandler(this);
             case ACTION_SYSTEM_SHARE:
                 return new SysShareHandler(this);
             default:

@@ -77,7 +77,7 @@ class SelectedViewModel : ViewModel() {
         private val counter = AtomicInteger(0) //计数器
         private var viewModel: SelectedViewModel? = null
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             counter.incrementAndGet()
             if (viewModel == null) {
                 viewModel = SelectedViewModel()

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.drarezo.im.api.listener.ImLifecycleListener;
 import com.drarezo.im.api.listener.ImListener;
 import com.drarezo.im.api.listener.ImOptionListener;
+import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.loader.SessionLoader;
 import com.drarezo.im.api.manager.AndroidManager;
 import com.drarezo.im.api.manager.AudioManager;
@@ -259,6 +260,9 @@ public class MIMClient {
         } catch (Exception e) {
             LogManager.get().e(e);
         }
+        String user = username;
+        ImListeners.builder().flowable(MessageListener.class).ui().subscribe(l -> l.clear(user));
+        SessionManager.get().notifyChanged();
     }
 
     /** Closes the current user's database (after disconnect, before another user logs in). */

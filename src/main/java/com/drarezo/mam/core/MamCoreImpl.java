@@ -9,7 +9,8 @@ import com.drarezo.mam.model.AdPage;
 import com.drarezo.mam.model.AppWidgets;
 import com.drarezo.mam.model.CommentAndScore;
 import com.drarezo.mam.model.CommentPage;
-import com.drarezo.mam.model.FoundSetting;
+import com.branoro.map.sdk.MapSDK;
+import com.branoro.map.sdk.rest.result.FoundSetting;
 import com.drarezo.mam.model.Template;
 import com.drarezo.mam.model.UpdateInfo;
 import com.branoro.map.sdk.rest.interceptor.MapRestInterceptor;
@@ -138,7 +139,7 @@ class MamCoreImpl implements MamCore {
 
     @Override
     public Observable<Result<FoundSetting>> getFoundSetting() {
-        return getRestClient().getFoundSetting();
+        return MapSDK.provideMapRestClient(mContext).getFindSetting();
     }
 
 }

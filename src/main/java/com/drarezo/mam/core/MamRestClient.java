@@ -5,7 +5,6 @@ import com.drarezo.mam.model.AdPage;
 import com.drarezo.mam.model.AppWidgets;
 import com.drarezo.mam.model.CommentAndScore;
 import com.drarezo.mam.model.CommentPage;
-import com.drarezo.mam.model.FoundSetting;
 import com.drarezo.mam.model.Template;
 import com.drarezo.mam.model.UpdateInfo;
 
@@ -89,6 +88,4 @@ public interface MamRestClient {
     @GET("app/feedback/template")
     Observable<Result<List<Template>>> getFeedbackTemplate();
 
-    @GET("app/getFindSetting")
-    Observable<Result<FoundSetting>> getFoundSetting();
 }

@@ -110,11 +110,12 @@ public class GalleryPreviewActivity extends McBaseActivity implements LoaderMana
         fragment.startActivityForResult(i, requestCode);
     }
 
-    public static void start(Fragment fragment, int requestCode, long currentId, boolean originalEnable, ArrayList<Item> selectedList, String editSend) {
+    public static void start(Fragment fragment, int requestCode, long currentId, boolean originalEnable, ArrayList<Item> selectedList, String mode) {
         final Intent i = new Intent(fragment.getContext(), GalleryPreviewActivity.class);
         i.putExtra(EXTRA_CURRENT_ID, currentId);
         i.putExtra(EXTRA_SELECTED_LIST, selectedList);
         i.putExtra(EXTRA_ORIGINAL, originalEnable);
+        i.putExtra(EXTRA_MODE, mode);
         fragment.startActivityForResult(i, requestCode);
     }
 

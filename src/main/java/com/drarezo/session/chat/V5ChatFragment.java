@@ -1045,6 +1045,19 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         }
     }
 
+    /** A tap on the switch of the audio tip: plays on the other of speaker and receiver. */
+    static void handleAudioPlayEvent(AudioManager audioManager, TextView tv1, String tipModel, String receiver,
+                                     String speaker, TextView tv2, String tipSwitch, Object event) {
+        if (audioManager.getPlayMode() == 3) {
+            audioManager.changeToSpeaker();
+        } else {
+            audioManager.changeToReceiver();
+        }
+        int md = audioManager.getPlayMode();
+        tv1.setText(String.format(tipModel, md == 3 ? receiver : speaker));
+        tv2.setText(String.format(tipSwitch, md == 3 ? speaker : receiver));
+    }
+
     private void handleAudioPlay() {
 
         final String tipModel = getString(R.string.p_session_chat_audio_tips_mode);
@@ -1064,16 +1077,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         tv2.setText(String.format(tipSwitch, mode == 3 ? speaker : receiver));
         RxView.clicks(close).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> tips.setVisibility(View.GONE));
         Observable<Object> observable = RxView.clicks(tv2).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(l -> {
-            if (audioManager.getPlayMode() == 3) {
-                audioManager.changeToSpeaker();
-            } else {
-                audioManager.changeToReceiver();
-            }
-            int md = audioManager.getPlayMode();
-            tv1.setText(String.format(tipModel, md == 3 ? receiver : speaker));
-            tv2.setText(String.format(tipSwitch, md == 3 ? speaker : receiver));
-        });
+        observable.subscribe(new AudioPlayConsumer(audioManager, tv1, tipModel, receiver, speaker, tv2, tipSwitch));
 
         chatLayout.addView(tips);
         tips.setVisibility(View.GONE);

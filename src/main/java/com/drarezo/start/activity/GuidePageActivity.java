@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drarezo.aop.CustomAspect;
 import com.drarezo.base.LifecycleActivity;
 import com.drarezo.http.rx.McObserver;
 import com.drarezo.log.MLog;
@@ -35,6 +36,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * <p>
  * 引导页
@@ -42,6 +46,15 @@ import java.util.List;
  */
 
 public class GuidePageActivity extends LifecycleActivity {
+    // Join point of goToMain(), advised by CustomAspect
+    private static JoinPoint.StaticPart goToMainStaticPart = null;
+
+    static {
+        Factory factory = new Factory("GuidePageActivity.java", GuidePageActivity.class);
+        goToMainStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "goToMain", "com.drarezo.start.activity.GuidePageActivity", "", "", "", "void"), 178);
+    }
+
     private boolean isFromSplash = false;
 
     public static final String FROM_EXTRA = "from";
@@ -163,6 +176,11 @@ public class GuidePageActivity extends LifecycleActivity {
                             @Override
                             public void onSuccess(Object result) {
                             }
+
+                            @Override
+                            public void onFailed(Throwable e) {
+                                MLog.e(e);
+                            }
                         });
                 goToMain();
             }
@@ -175,9 +193,24 @@ public class GuidePageActivity extends LifecycleActivity {
         LoginActivity.intent(this).start();
     }
 
+    // Runs goToMain_aroundBody8 through CustomAspect's guide advice
     private void goToMain() {
-        MainActivity.intent(this).from(MainFromType.GUIDE).start();
-        finish();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(goToMainStaticPart, this, this);
+            CustomAspect.aspectOf().goToMainByGuide(new GuidePageActivity$AjcClosure9(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void goToMain_aroundBody8(GuidePageActivity activity, JoinPoint joinPoint) {
+        MainActivity.intent(activity).from(MainFromType.GUIDE).start();
+        activity.finish();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private class GuidePageAdapter extends PagerAdapter {

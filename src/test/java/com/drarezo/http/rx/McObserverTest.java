@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.drarezo.http.error.AccessTokenExpiredException;
 import com.drarezo.http.error.HttpMessage;
 import com.drarezo.http.error.IgnoreException;
+import com.drarezo.http.error.MaxRetryException;
 import com.drarezo.http.error.McHttpException;
 import com.drarezo.http.result.Result;
 import com.drarezo.util.LocaleHelper;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** HTTP plumbing: McObserver sorts server replies by code; error texts follow the app language. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,41 @@ public class McObserverTest {
         assertEquals("パスワードが正しくありません", HttpMessage.getInstance(context).getHttpProperties().getString("61003", "61003"));
         // Unknown codes fall back to the code itself.
         assertEquals("12345", HttpMessage.getInstance(context).getHttpProperties().getString("12345", "12345"));
+    }
+
+    /** Logs in again on each call and counts the logins. */
+    private static class CountingReLogin extends AbsRequestReLoginFunction<String> {
+        final AtomicInteger logins = new AtomicInteger();
+
+        @Override
+        protected Observable<String> requestReLogin() {
+            logins.incrementAndGet();
+            return Observable.just("token");
+        }
+    }
+
+    private static Observable<Result<String>> server(AtomicInteger calls, int expiredReplies) {
+        return Observable.fromCallable(() -> {
+            Result<String> result = new Result<>();
+            result.setCode(calls.incrementAndGet() <= expiredReplies ? Result.STATE_TOKEN_EXPIRE : Result.STATE_SUCCESS);
+            result.setData("answer");
+            return result;
+        });
+    }
+
+    @Test
+    public void expiredTokenLogsInAgainAndRepeatsTheRequestOnce() {
+        AtomicInteger calls = new AtomicInteger();
+        CountingReLogin reLogin = new CountingReLogin();
+        Result<String> result = server(calls, 1).compose(new ExpiredRetry<>(reLogin)).blockingFirst();
+        assertEquals(Result.STATE_SUCCESS, result.getCode());
+        assertEquals(1, reLogin.logins.get());
+        assertEquals(2, calls.get());
+
+        // Still expired after the new login: the request fails instead of looping.
+        CountingReLogin failing = new CountingReLogin();
+        server(new AtomicInteger(), Integer.MAX_VALUE).compose(new ExpiredRetry<>(failing)).test()
+                .assertError(MaxRetryException.class);
+        assertEquals(1, failing.logins.get());
     }
 }

@@ -4,6 +4,7 @@ import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.AdPage;
 import com.branoro.map.sdk.rest.result.CheckUpdate;
 import com.branoro.map.sdk.rest.result.DataEraseInfo;
+import com.branoro.map.sdk.rest.result.FoundSetting;
 import com.branoro.map.sdk.rest.result.GetWidgets;
 
 import io.reactivex.Observable;
@@ -82,6 +83,10 @@ public interface MapRestClient {
 
     @GET("app/advert/homepage")
     Observable<Result<AdPage>> getHomePage();
+
+    /** The found tab's setting: menus and style. */
+    @GET("app/getFindSetting")
+    Observable<Result<FoundSetting>> getFindSetting();
 
     /**
      * Data erase tasks waiting for this device.

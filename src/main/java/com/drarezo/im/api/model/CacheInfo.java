@@ -43,6 +43,22 @@ public class CacheInfo {
         this.mute_end = mute_end;
     }
 
+    /**
+     * Whether now falls in the quiet hours. mute_start and mute_end are minutes of the day in UTC;
+     * both 0 means quiet hours are off, and a window may run past midnight (start after end).
+     */
+    public boolean isInAntiHarassmentTime() {
+        if (mute_start == 0 && mute_end == 0) {
+            return false;
+        }
+        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+        if (mute_start <= mute_end) {
+            return minute >= mute_start && minute < mute_end;
+        }
+        return minute >= mute_start || minute < mute_end;
+    }
+
     public boolean isPush_voice() {
         return push_voice;
     }

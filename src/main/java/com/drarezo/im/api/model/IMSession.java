@@ -111,6 +111,11 @@ public class IMSession implements Serializable {
         return this;
     }
 
+    /** Stores this session and lets the session lists reload. */
+    public void notifyChanged() {
+        com.drarezo.im.api.manager.SessionManager.get().notifyChanged(this);
+    }
+
     public IMMessage getMessage() {
         return message;
     }

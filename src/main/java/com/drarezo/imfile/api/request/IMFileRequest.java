@@ -28,7 +28,7 @@ public class IMFileRequest {
     private final From from;
     private final Kind kind;
     private final String fileKey;
-    private final String name;
+    private String name;
     private final File file;
     private final File cover;
     private Object tag;
@@ -57,6 +57,12 @@ public class IMFileRequest {
 
     public IMFileRequest thum(int level) {
         this.thum = level;
+        return this;
+    }
+
+    /** Name of the downloaded file (default: the last part of the key). */
+    public IMFileRequest fileName(String name) {
+        this.name = name;
         return this;
     }
 
