@@ -58,7 +58,6 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.StatusCode;
-import com.drarezo.session.chat.ChatSessionUpdater;
 import com.drarezo.im.core.ImStatus;
 import com.drarezo.im.impl.LogManagerImpl;
 import com.drarezo.im.log.AndroidFileLogPrinter;
@@ -546,7 +545,6 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         UserAppAccess.refreshAccess(jsonElement);
                     }
                 })
-                .registerListener(new ChatSessionUpdater(this))
                 .registerListener(new ImOptionListener() {
                     @Override
                     public void report(Exception e) {

@@ -105,7 +105,7 @@ public class DocumentViewerActivity extends McBaseActivity implements DocumentDo
         };
         arrayAdapter.setOnItemClickListener(new McActionSheet.OnItemClickListener<Integer>() {
             @Override
-            public void onItemClick(McActionSheet actionSheet, McActionSheet.ListAdapter.ViewHolder holder, Integer item) {
+            public void onItemClick(McActionSheet actionSheet, McActionSheet.ItemHolder holder, Integer item) {
                 // The sheet is dismissed before acting, in both branches.
                 actionSheet.dismiss();
                 // localPath is set only by downloadCompleted; until then both actions just show

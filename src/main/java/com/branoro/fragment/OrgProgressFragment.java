@@ -1,8 +1,9 @@
 package com.branoro.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,10 +22,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the progress of the organization sync (SyncOrganizationEvent) and closes when the sync
- * ends (HideSyncLoadingEvent).
+ * Shows the progress of the organization sync (percentage and step) until the sync ends.
  */
 public class OrgProgressFragment extends DialogFragment {
+
     private static final String TAG = OrgProgressFragment.class.getSimpleName();
 
     private ProgressBar progressBar;
@@ -37,40 +38,35 @@ public class OrgProgressFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        int padding = (int) (24 * requireContext().getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(requireContext());
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER_HORIZONTAL);
-        content.setPadding(padding, padding, padding, padding);
-        progressBar = new ProgressBar(requireContext(), null, android.R.attr.progressBarStyleHorizontal);
+        Context context = requireContext();
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, context.getResources().getDisplayMetrics());
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(padding, padding, padding, padding);
+        messageView = new TextView(context);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setMax(100);
-        messageView = new TextView(requireContext());
-        content.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        content.addView(messageView);
-        return new AlertDialog.Builder(requireContext()).setView(content).create();
+        layout.addView(messageView);
+        layout.addView(progressBar);
+        return new AlertDialog.Builder(context).setView(layout).create();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SyncOrganizationEvent event) {
-        if (progressBar != null) {
-            progressBar.setProgress(event.getProgress());
-            messageView.setText(event.getMessage());
-        }
+        progressBar.setProgress(event.getProgress());
+        messageView.setText(event.getMessage());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,36 +4,37 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Puts fragments into containers.
+ * Puts a fragment into a container of the screen, in place of the one shown there.
  */
-public final class FragmentUtil {
+public class FragmentUtil {
 
     private FragmentUtil() {
     }
 
-    /**
-     * Shows the fragment in the container, in place of what it held.
-     */
-    public static void replaceFragment(FragmentManager manager, Fragment fragment, int containerId) {
-        manager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerId) {
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 
     /**
-     * Like replaceFragment, with enter/exit animations and their reverse for a later pop.
+     * As replaceFragment, and Back returns to the fragment shown before.
      */
-    public static void replaceFragmentWithAnim(FragmentManager manager, Fragment fragment, int containerId,
-                                               int enter, int exit, int popEnter, int popExit) {
-        manager.beginTransaction()
-                .setCustomAnimations(enter, exit, popEnter, popExit)
+    public static void replaceFragmentWithStack(FragmentManager fragmentManager, Fragment fragment, int containerId) {
+        fragmentManager.beginTransaction()
                 .replace(containerId, fragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
 
     /**
-     * Like replaceFragment, kept on the back stack so back returns to the previous fragment.
+     * As replaceFragment, with enter/exit animations (and the pop ones used when going back).
      */
-    public static void replaceFragmentWithStack(FragmentManager manager, Fragment fragment, int containerId) {
-        manager.beginTransaction().replace(containerId, fragment).addToBackStack(null).commitAllowingStateLoss();
+    public static void replaceFragmentWithAnim(FragmentManager fragmentManager, Fragment fragment, int containerId,
+                                               int enter, int exit, int popEnter, int popExit) {
+        fragmentManager.beginTransaction()
+                .setCustomAnimations(enter, exit, popEnter, popExit)
+                .replace(containerId, fragment)
+                .commitAllowingStateLoss();
     }
 }

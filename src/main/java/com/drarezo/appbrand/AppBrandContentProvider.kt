@@ -210,7 +210,7 @@ class AppBrandContentProvider : ContentProvider() {
                 FloatButton.floatButton?.dismissAndFinishTarget()
                 // Stored as null rather than removed, so METHOD_RESTORE_RECENT_TASK returns null.
                 appBrandBundleMap[RECENT_TASK_NAME] = null
-                for (activity in AppManager.activityStack) {
+                for (activity in AppManager.getActivityStack()) {
                     // finishAndRemoveTask needs API 21; older releases fall back to
                     // finishAffinity.
                     if (Build.VERSION.SDK_INT >= 21) {
@@ -249,7 +249,7 @@ class AppBrandContentProvider : ContentProvider() {
     private fun startWebActivity(context: Context, extras: Bundle?) {
         val webViewIntent = Intent("${context.packageName}.ModuleWebActivity")
         webViewIntent.putExtras(extras ?: Bundle.EMPTY)
-        AppManager.currentActivity?.let {
+        AppManager.getCurrentActivity()?.let {
             // A missing appTaskId reads as 0 and a null extras gives null. Either way this is a
             // new-task launch.
             if (extras?.getInt("appTaskId") == it.taskId) {//在任务栈内跳转

@@ -1,5 +1,6 @@
 package com.drarezo.util
 
+import android.content.Context
 import com.drarezo.base.BaseApplication
 import java.util.Properties
 
@@ -20,13 +21,22 @@ class BuildConfigHelper {
             config?.let { return it }
             synchronized(this) {
                 config?.let { return it }
-                val app = BaseApplication.getInstance()
+                val app: Context = BaseApplication.getInstance() ?: currentApplication()
                     ?: throw IllegalStateException("BuildConfigHelper read before the application was created")
                 val properties = Properties()
                 app.assets.open(CONFIG_FILE).use { properties.load(it) }
                 config = properties
                 return properties
             }
+        }
+
+        /**
+         * The process's application when it is not a BaseApplication (e.g. a plain host in tests).
+         */
+        private fun currentApplication(): Context? = try {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        } catch (e: ReflectiveOperationException) {
+            null
         }
 
         @JvmStatic

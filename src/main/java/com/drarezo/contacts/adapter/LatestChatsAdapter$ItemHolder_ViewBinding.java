@@ -26,12 +26,12 @@ public class LatestChatsAdapter$ItemHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or of another type. The ids come from
     // several R classes, and the layout must contain all of them.
-    target.avatar = Utils.findRequiredViewAsType(source, R.ViewIds.avatar, "field 'avatar'", ImageView.class);
-    target.contactLinkAppImg = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.ViewIds.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, R.ViewIds.name, "field 'name'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, R.ViewIds.description, "field 'description'", TextView.class);
-    target.checkbox = Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.ViewIds.checkbox, "field 'checkbox'", McCheckBox.class);
-    target.star = Utils.findRequiredView(source, com.branoro.map.en.R.ViewIds.img_star, "field 'star'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.contactLinkAppImg = Utils.findRequiredViewAsType(source, com.branoro.map.en.R.id.contact_link_app_img, "field 'contactLinkAppImg'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, com.drarezo.contacts.R.id.checkbox, "field 'checkbox'", McCheckBox.class);
+    target.star = Utils.findRequiredView(source, com.branoro.map.en.R.id.img_star, "field 'star'");
   }
 
   @Override

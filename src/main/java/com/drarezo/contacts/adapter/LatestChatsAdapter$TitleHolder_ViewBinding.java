@@ -23,8 +23,8 @@ public class LatestChatsAdapter$TitleHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the title or arrow view is missing from the layout.
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TextView.class);
-    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.ViewIds.arrow, "field 'arrow'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.arrow = Utils.findRequiredView(source, com.branoro.wrap.R.id.arrow, "field 'arrow'");
   }
 
   @Override

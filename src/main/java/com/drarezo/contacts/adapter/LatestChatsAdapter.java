@@ -274,17 +274,17 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView(com.branoro.wrap.R.ViewIds.avatar)
+        @BindView(com.branoro.wrap.R.id.avatar)
         ImageView avatar;
-        @BindView(R.ViewIds.contact_link_app_img)
+        @BindView(R.id.contact_link_app_img)
         ImageView contactLinkAppImg;
-        @BindView(com.branoro.wrap.R.ViewIds.name)
+        @BindView(com.branoro.wrap.R.id.name)
         TextView name;
-        @BindView(com.branoro.wrap.R.ViewIds.description)
+        @BindView(com.branoro.wrap.R.id.description)
         TextView description;
-        @BindView(com.drarezo.contacts.R.ViewIds.checkbox)
+        @BindView(com.drarezo.contacts.R.id.checkbox)
         McCheckBox checkbox;
-        @BindView(R.ViewIds.img_star)
+        @BindView(R.id.img_star)
         View star;
 
         public ItemHolder(View view) {
@@ -299,9 +299,9 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public static class TitleHolder extends RecyclerView.ViewHolder {
-        @BindView(com.drarezo.contacts.R.ViewIds.title)
+        @BindView(com.drarezo.contacts.R.id.title)
         public TextView title;
-        @BindView(com.branoro.wrap.R.ViewIds.arrow)
+        @BindView(com.branoro.wrap.R.id.arrow)
         View arrow;
 
         public TitleHolder(View view) {

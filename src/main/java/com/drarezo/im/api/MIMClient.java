@@ -26,6 +26,7 @@ import com.drarezo.im.api.manager.SettingManager;
 import com.drarezo.im.api.manager.SqManager;
 import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.BaseInfo;
+import com.drarezo.im.api.utils.ImMessageFileHelper;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.im.core.ImConnect;
 import com.drarezo.im.core.ImLifecycle;
@@ -246,6 +247,7 @@ public class MIMClient {
     public static void disconnect() {
         ImConnect.getInstance().release();
         ImMultiPortLogin.Companion.release();
+        ImMessageFileHelper.onDestroy();
         for (ImLifecycleListener l : ImListeners.getInstance().getList(ImLifecycleListener.class)) {
             l.disconnect();
         }

@@ -172,7 +172,7 @@ public class PhotoPickerHelper {
         McActionSheet.ListAdapter<String> adapter = new McActionSheet.ListAdapter<>(modes);
         adapter.setOnItemClickListener(new McActionSheet.OnItemClickListener<String>() {
             @Override
-            public void onItemClick(McActionSheet sheet, McActionSheet.ViewHolder<String> holder, String info) {
+            public void onItemClick(McActionSheet sheet, McActionSheet.ItemHolder holder, String info) {
                 // Dispatch goes by row position, not by label text.
                 switch (holder.getAdapterPosition()) {
                     case 0:
@@ -215,7 +215,7 @@ public class PhotoPickerHelper {
         McActionSheet.ListAdapter<String> adapter = new McActionSheet.ListAdapter<>(modes);
         adapter.setOnItemClickListener(new McActionSheet.OnItemClickListener<String>() {
             @Override
-            public void onItemClick(McActionSheet sheet, McActionSheet.ViewHolder<String> holder, String info) {
+            public void onItemClick(McActionSheet sheet, McActionSheet.ItemHolder holder, String info) {
                 switch (holder.getAdapterPosition()) {
                     case 0:
                         new RxPermissions(fragment.getActivity()).request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {

@@ -3,6 +3,7 @@ package com.branoro.map.sdk.rest;
 import com.drarezo.http.result.Result;
 import com.branoro.map.sdk.model.AdPage;
 import com.branoro.map.sdk.rest.result.CheckUpdate;
+import com.branoro.map.sdk.rest.result.CommentList;
 import com.branoro.map.sdk.rest.result.DataEraseInfo;
 import com.branoro.map.sdk.rest.result.FoundSetting;
 import com.branoro.map.sdk.rest.result.GetWidgets;
@@ -56,6 +57,12 @@ public interface MapRestClient {
     @FormUrlEncoded
     @POST("widget/comment/add")
     Observable<Result> addComment(@Field("identifier") String identifier, @Field("hiddenName") boolean hiddenName, @Field("content") String comment);
+
+    /**
+     * The page argument is sent as pageNum.
+     */
+    @GET("widget/comment/list")
+    Observable<Result<CommentList>> getCommentList(@Query("identifier") String identifier, @Query("pageNum") int page);
 
     @FormUrlEncoded
     @POST("widget/score/add")

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 /**
  * lottie效果的下拉刷新头
  */
-class LottiePullRefreshHeader : LinearLayoutCompat, RefreshHeader {
+open class LottiePullRefreshHeader : LinearLayoutCompat, RefreshHeader {
     /**
      * Created before the constructor body runs, so the styled attributes below can configure them
      * before they are added.
@@ -95,6 +95,7 @@ class LottiePullRefreshHeader : LinearLayoutCompat, RefreshHeader {
             RefreshState.PullDownToRefresh    -> mHeaderText.text = mPullDownText// 正在下拉但是未达到刷新临界点
             RefreshState.Refreshing -> mHeaderText.text = mRefreshingText// 正在刷新
             RefreshState.ReleaseToRefresh     -> mHeaderText.text = mReleaseText// 释放立即刷新
+            else -> Unit
         }
     }
 

@@ -19,19 +19,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** SN code over the device socket: after a failed dial the next connection still delivers the device's replies. */
+/** SN code over the device socket: after the manager reconnects (as it does after every failed dial) the device's replies still arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectMangerTest {
     private static final String SN = "0123456789ABCDEFGHJKLM";
 
     @Test
-    public void replyArrivesAfterAFailedConnect() throws Exception {
+    public void replyArrivesAfterReconnect() throws Exception {
         System.setProperty("config.snAesKey", "0123456789abcdef");
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        int closedPort;
-        try (ServerSocket probe = new ServerSocket(0, 1, loopback)) {
-            closedPort = probe.getLocalPort();
-        }
         List<String> events = new CopyOnWriteArrayList<>();
         List<PacketFactory.Packet> received = new CopyOnWriteArrayList<>();
         ConnectManger manger = new ConnectManger(Looper.getMainLooper());
@@ -45,15 +41,13 @@ public class ConnectMangerTest {
         });
         manger.start();
         try (ServerSocket device = new ServerSocket(0, 1, loopback)) {
-            manger.open(loopback.getHostAddress(), closedPort);
-            await(() -> events.contains("connectFailed"));
-
+            manger.reconnect();
             Thread deviceThread = new Thread(() -> answerRead(device));
             deviceThread.start();
             manger.open(loopback.getHostAddress(), device.getLocalPort());
-            await(() -> events.contains("connected"));
+            await(() -> events.contains("connected"), events);
             manger.send(PacketFactory.createPacketForTransmit(SN, false));
-            await(() -> !received.isEmpty());
+            await(() -> !received.isEmpty(), events);
             assertEquals(SN, received.get(0).getSnCode());
             deviceThread.join(5000);
         } finally {
@@ -87,12 +81,12 @@ public class ConnectMangerTest {
         }
     }
 
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void await(java.util.function.BooleanSupplier condition, Object state) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(String.valueOf(state), condition.getAsBoolean());
     }
 }

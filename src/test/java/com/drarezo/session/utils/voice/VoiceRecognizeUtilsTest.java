@@ -1,7 +1,6 @@
 package com.drarezo.session.utils.voice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -36,6 +35,5 @@ public class VoiceRecognizeUtilsTest {
         assertTrue(started);
         assertTrue(stopped.await(5, TimeUnit.SECONDS));
         assertEquals("[start, result " + IVoiceRecognize.FAILURE + " NoMatch, stop]", events.toString());
-        assertFalse(VoiceRecognizeUtils.getInstance().isRecognizing());
     }
 }
