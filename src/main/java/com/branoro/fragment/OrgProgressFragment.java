@@ -48,19 +48,18 @@ public class OrgProgressFragment extends DialogFragment {
         progressBar.setMax(100);
         layout.addView(messageView);
         layout.addView(progressBar);
+        // Listens from here until destroyed, so an end of sync while the app is in the background
+        // still closes the dialog.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return new AlertDialog.Builder(context).setView(layout).create();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 import com.bumptech.glide.Glide
+import com.drarezo.aop.ShareAspect
 import com.drarezo.base.AppManager
 import com.drarezo.log.MLog
 import com.drarezo.util.AppUtils
@@ -26,6 +27,9 @@ import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
+import org.aspectj.lang.JoinPoint
+import org.aspectj.lang.ProceedingJoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * The platform is fixed at construction, so each instance shares to one target only.
@@ -44,8 +48,9 @@ class ShareAction(type: McShareType) {
 
 
     // The sharing itself is done by the ShareAspect around advice woven into this method
+    /** Woven: ShareAspect's around advice does the WeChat share. */
     private fun shareWeixin(shareMedia: BaseMediaObject, platform: McShareType) {
-
+        ShareAspect.aspectOf().shareWeixin(Factory.makeJP(SHARE_WEIXIN, this, this, shareMedia, platform) as ProceedingJoinPoint)
     }
 
     /**
@@ -200,8 +205,9 @@ class ShareAction(type: McShareType) {
     }
 
     // The sharing itself is done by the ShareAspect around advice woven into this method
+    /** Woven: ShareAspect's around advice does the QQ share. */
     private fun shareQQ(shareMedia: BaseMediaObject, platform: McShareType) {
-
+        ShareAspect.aspectOf().shareQQ(Factory.makeJP(SHARE_QQ, this, this, shareMedia, platform) as ProceedingJoinPoint)
     }
 
     private fun shareByThirdApp(shareMedia: BaseMediaObject, packageName: String, activityName: String) {
@@ -300,5 +306,15 @@ class ShareAction(type: McShareType) {
                         .submit().get(5000, TimeUnit.MILLISECONDS)
             }
         }
+    }
+
+    companion object {
+        private val AJC_FACTORY = Factory("ShareAction.kt", ShareAction::class.java)
+        private val SHARE_WEIXIN: JoinPoint.StaticPart = AJC_FACTORY.makeSJP(JoinPoint.METHOD_EXECUTION,
+                AJC_FACTORY.makeMethodSig("12", "shareWeixin", "com.branoro.share.ShareAction",
+                        "com.branoro.share.media.BaseMediaObject:com.branoro.share.McShareType", "shareMedia:platform", "", "void"), 0)
+        private val SHARE_QQ: JoinPoint.StaticPart = AJC_FACTORY.makeSJP(JoinPoint.METHOD_EXECUTION,
+                AJC_FACTORY.makeMethodSig("12", "shareQQ", "com.branoro.share.ShareAction",
+                        "com.branoro.share.media.BaseMediaObject:com.branoro.share.McShareType", "shareMedia:platform", "", "void"), 0)
     }
 }

@@ -16,6 +16,7 @@ import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -31,6 +32,29 @@ public class ShareAspect {
      */
     private Tencent mTencent;//分享到qq
     private IWXAPI api;//分享到微信
+
+    private static Throwable initFailureCause;
+    public static ShareAspect ajc$perSingletonInstance = null;
+
+    static {
+        try {
+            ajc$perSingletonInstance = new ShareAspect();
+        } catch (Throwable th) {
+            initFailureCause = th;
+        }
+    }
+
+    public static ShareAspect aspectOf() {
+        ShareAspect aspect = ajc$perSingletonInstance;
+        if (aspect != null) {
+            return aspect;
+        }
+        throw new NoAspectBoundException("com.drarezo.aop.ShareAspect", initFailureCause);
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @Around("execution(* com.branoro.share.ShareAction.shareQQ(..))")
     public void shareQQ(ProceedingJoinPoint joinPoint) {

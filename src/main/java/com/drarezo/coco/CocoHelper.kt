@@ -367,7 +367,7 @@ fun getSessionType(sessionId: String): String {
         SidType.GROUPCHAT -> {
             return "groupchat"
         }
-
+        else -> {}
     }
     // Types other than contact and group chat are sent as their enum name.
     return sidType.toString();

@@ -218,10 +218,10 @@ data class Favorite(
                 parcel.readInt(),
                 parcel.readLong(),
                 parcel.readInt(),
+                parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString()

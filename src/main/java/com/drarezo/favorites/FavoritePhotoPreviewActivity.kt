@@ -119,7 +119,7 @@ class FavoritePhotoPreviewActivity : McBaseActivity() {
         // helpers, or the shared-element animation has no target.
         ViewCompat.setTransitionName(image_view, TRANSITION_IMAGE)
         favorite = intent.getParcelableExtra(EXTRA_FAVORITE)!!
-        favorite = intent.getParcelableExtra(EXTRA_FAVORITE)
+        favorite = intent.getParcelableExtra(EXTRA_FAVORITE)!!
         // The rich-text fields are set only when the flag is present and true. Otherwise
         // isRichText stays false and pos stays -1.
         if (intent.hasExtra(RICH_MSG) && intent.getBooleanExtra(RICH_MSG, false)) {

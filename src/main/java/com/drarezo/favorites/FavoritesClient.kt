@@ -13,7 +13,7 @@ interface FavoritesClient {
     @FormUrlEncoded
     @POST("favorite/add")
     fun addFavorite(@Field("mip")mip:String?,@Field("userName")userName:String?,@Field("favoriteType")type:Int,
-                    @Field("favoriteSubtype")subtype:Int, @Field("title")title:String,
+                    @Field("favoriteSubtype")subtype:Int, @Field("title")title:String?,
                     @Field("content")content:String,@Field("sourceName")sourceName:String?):Observable<Result<String>>
 
     @Headers("Content-Type: application/json;charset=UTF-8")

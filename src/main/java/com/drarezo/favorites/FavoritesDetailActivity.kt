@@ -86,7 +86,7 @@ class FavoritesDetailActivity : McBaseActivity() {
 
         // Both start helpers put the Favorite under EXTRA_FAVORITE; the lateinit field is read
         // right after, so the extra must be present.
-        favorite = intent.getParcelableExtra(EXTRA_FAVORITE)
+        favorite = intent.getParcelableExtra(EXTRA_FAVORITE)!!
         setContentView(R.layout.p_favorites_activity_detail)
 
         favorite.mip?.let {

@@ -425,9 +425,9 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
    */
   override fun getItemViewType(position: Int): Int {
     val favorite = data[position]
-    if (favorite.getFavoriteType() == 1) {
+    if (favorite.favoriteType == 1) {
 
-      val favoriteSubtype = favorite.getFavoriteSubtype()
+      val favoriteSubtype = favorite.favoriteSubtype
 
       if (favoriteSubtype == MessageType.SubType.MESSAGE_CHAT_COMMON.value) {
         return R.layout.p_favorites_recycler_item_txt
@@ -457,10 +457,10 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
         return R.layout.p_favorites_recycler_item_txt
       }
       return R.layout.p_favorites_recycler_item_unknown
-    } else if (favorite.getFavoriteType() == 2) {
+    } else if (favorite.favoriteType == 2) {
       return when {
-        favorite.getFavoriteSubtype() == MessageType.SubType.MESSAGE_CHAT_SHARE.value -> R.layout.p_favorites_recycler_item_link
-        favorite.getFavoriteSubtype() == MessageType.SubType.MESSAGE_CHAT_IMAGE.value -> R.layout.p_favorites_recycler_item_image
+        favorite.favoriteSubtype == MessageType.SubType.MESSAGE_CHAT_SHARE.value -> R.layout.p_favorites_recycler_item_link
+        favorite.favoriteSubtype == MessageType.SubType.MESSAGE_CHAT_IMAGE.value -> R.layout.p_favorites_recycler_item_image
         else -> R.layout.p_favorites_recycler_item_unknown
       }
     }

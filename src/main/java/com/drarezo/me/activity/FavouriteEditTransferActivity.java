@@ -11,6 +11,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.drarezo.favorites.FavoritesActivity;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.session.chat.ChatMessageHelper;
 import com.branoro.activity.McBaseActivity;
@@ -99,8 +100,8 @@ public class FavouriteEditTransferActivity extends McBaseActivity {
             return;
         }
 
-        Intent intent = new Intent(this, MyFavoritesActivity.class);
-        // CLEAR_TOP with SINGLE_TOP reuses an existing MyFavoritesActivity and finishes the
+        Intent intent = new Intent(this, FavoritesActivity.class);
+        // CLEAR_TOP with SINGLE_TOP reuses an existing FavoritesActivity and finishes the
         // screens above it, including this one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -499,7 +499,7 @@ public final class StickerCore {
                         if (result.isSuccess()) {
                             StickerDaoFactory.getStickerPackageDao(mContext).updatePackageSeq(packageList);
                             if (mCallback != null) {
-                                mCallback.onStickerPackageRemove(packageList);
+                                mCallback.onStickerPackageSort(packageList);
                             }
                         }
                     }
