@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * The app's Glide module: GlideApp is generated from it. It registers the mc:// loaders
- * (message, group, user), the Sticker loader, file/content Uri to File, stream pass-through, OkHttp for URLs and the
+ * The app's Glide module: GlideApp is generated from it. It registers the mc://message loader,
+ * the Sticker loader, file/content Uri to File, stream pass-through, OkHttp for URLs and the
  * decoders behind as(OrganizationUser) and as(FileState).
  */
 @GlideModule
@@ -24,6 +24,7 @@ public final class McAppGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
+        registry.prepend(Uri.class, InputStream.class, new com.branoro.glide.model.IMUriLoader.Factory(context));
         registry.prepend(Uri.class, File.class, new com.branoro.glide.model.FileUriLoader.Companion.Factory(context));
         registry.append(InputStream.class, InputStream.class, new com.branoro.glide.model.PassThroughStreamLoader.Companion.Factory());
         registry.prepend(com.drarezo.sticker.model.Sticker.class, InputStream.class, new com.drarezo.sticker.core.StickerModelLoader.Factory());

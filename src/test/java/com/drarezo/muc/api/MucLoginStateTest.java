@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.drarezo.muc.api.callback.MucAuthListener;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.core.MucRepository;
+import com.drarezo.util.McPreferences;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class MucLoginStateTest {
 
     @Test
     public void loginIsStoredAndLogoutForgetsIt() {
+        McPreferences.init(RuntimeEnvironment.getApplication());
         MucOption option = new MucOption();
         option.appKey = "key";
         option.host = "http://127.0.0.1:1/muc/";
