@@ -1,6 +1,12 @@
 package com.drarezo.util;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * String helpers.
@@ -14,5 +20,27 @@ public final class StringUtils {
     public static String getStringByName(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
         return context.getString(id);
+    }
+
+    /**
+     * The text with every occurrence of the keyword (ignoring case) in the given colour resource.
+     */
+    public static CharSequence setKeywordColor(Context context, String text, String keyword, int colorRes) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+            return text;
+        }
+        SpannableString spannable = new SpannableString(text);
+        int color = ContextCompat.getColor(context, colorRes);
+        int length = keyword.length();
+        int start = 0;
+        while (start + length <= text.length()) {
+            if (text.regionMatches(true, start, keyword, 0, length)) {
+                spannable.setSpan(new ForegroundColorSpan(color), start, start + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start += length;
+            } else {
+                start++;
+            }
+        }
+        return spannable;
     }
 }

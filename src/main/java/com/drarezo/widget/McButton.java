@@ -11,6 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class McButton extends AppCompatButton {
 
+    private int normalBackgroundColor;
+    private int selectedBackgroundColor;
+    private boolean hasNormalBackgroundColor;
+    private boolean hasSelectedBackgroundColor;
+
     public McButton(Context context) {
         super(context);
     }
@@ -27,5 +32,27 @@ public class McButton extends AppCompatButton {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         setAlpha(enabled ? 1f : 0.4f);
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+        normalBackgroundColor = color;
+        hasNormalBackgroundColor = true;
+        super.setBackgroundColor(color);
+    }
+
+    /** Background colour while the button is pressed or selected. */
+    public void setSelectedBackgroundColor(int color) {
+        selectedBackgroundColor = color;
+        hasSelectedBackgroundColor = true;
+        refreshDrawableState();
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (hasNormalBackgroundColor && hasSelectedBackgroundColor) {
+            super.setBackgroundColor(isPressed() || isSelected() ? selectedBackgroundColor : normalBackgroundColor);
+        }
     }
 }

@@ -35,4 +35,9 @@ public class McCheckBox extends AppCompatCheckBox {
             super.toggle();
         }
     }
+
+    /** Shows the given drawable as the check mark (a selector, or an arrow when the row opens instead). */
+    public void setImageResource(int resId) {
+        setButtonDrawable(resId);
+    }
 }

@@ -9,6 +9,7 @@ import com.drarezo.im.api.model.FileStateInfo;
 import com.drarezo.im.api.model.IMFile;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.utils.ImMessageFileHelper;
+import com.drarezo.im.network.file.FileTaskHelper;
 import com.drarezo.imfile.FileSDK;
 import com.drarezo.imfile.api.IMFileManagerV5;
 import com.drarezo.imfile.api.listenter.IUploadListener;
@@ -20,6 +21,8 @@ import com.drarezo.imfile.impl.FileKeyHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -63,6 +66,11 @@ public class FileManagerImpl implements FileManager {
     }
 
     private void download(IMMessage message, String taskId, int thum) {
+        // A message whose file is already on its way waits for the running task.
+        FileTaskHelper.pushMessage(taskId, message);
+        if (running.containsKey(taskId)) {
+            return;
+        }
         FileStateInfo info = new FileStateInfo(taskId, null);
         states.put(taskId, info);
         IMFileRequest request = transfer().downloadV5(From.IM, taskId, message)
@@ -112,14 +120,24 @@ public class FileManagerImpl implements FileManager {
         info.setFileSize(task.getFileSize());
         info.setTransferred(task.getFileSize());
         info.setTransState(FileStateInfo.TRANS_STATE.DONE);
-        EventBus.getDefault().post(new FileTransDoneEvent(info.getTaskId(), info, message));
+        for (IMMessage waiting : waiting(info.getTaskId(), message)) {
+            EventBus.getDefault().post(new FileTransDoneEvent(info.getTaskId(), info, waiting));
+        }
+    }
+
+    /** The messages a task's end is told to: those queued for a download, else the one it ran for (an upload). */
+    private static List<IMMessage> waiting(String taskId, IMMessage message) {
+        List<IMMessage> messages = FileTaskHelper.popAllMessagesByTaskId(taskId);
+        return messages.isEmpty() ? Collections.singletonList(message) : messages;
     }
 
     private void fail(FileStateInfo info, int code, IMMessage message) {
         running.remove(info.getTaskId());
         info.setError_code(code);
         info.setTransState(FileStateInfo.TRANS_STATE.ERROR);
-        EventBus.getDefault().post(new FileErrorEvent.Builder().fileInfo(info).buildRemoteError(code, message, info.getTaskId()));
+        for (IMMessage waiting : waiting(info.getTaskId(), message)) {
+            EventBus.getDefault().post(new FileErrorEvent.Builder().fileInfo(info).buildRemoteError(code, waiting, info.getTaskId()));
+        }
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.branoro.serviceno.event;
+
+/**
+ * The service numbers shown in the session list have changed.
+ */
+public class ServiceInSessionEvent {
+}
