@@ -44,6 +44,7 @@ import com.drarezo.filedownloader.MideaFileDownloader;
 import com.drarezo.http.error.McHttpException;
 import com.drarezo.http.rx.AbsRequestReLoginFunction;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.session.chat.ChatSessionUpdater;
 import com.drarezo.im.api.MIMSdkOption;
 import com.drarezo.im.api.exception.FileBisException;
 import com.drarezo.im.api.listener.ExMessageListener;
@@ -571,6 +572,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         return MucSdk.uid();
                     }
                 })
+                .registerListener(new ChatSessionUpdater(this))
                 .init();
         FileSDK.useV5Sender(true);
     }

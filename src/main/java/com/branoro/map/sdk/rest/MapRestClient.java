@@ -7,6 +7,7 @@ import com.branoro.map.sdk.rest.result.CommentList;
 import com.branoro.map.sdk.rest.result.DataEraseInfo;
 import com.branoro.map.sdk.rest.result.FoundSetting;
 import com.branoro.map.sdk.rest.result.GetWidgets;
+import com.branoro.map.sdk.rest.result.LoginHref;
 
 import io.reactivex.Observable;
 
@@ -94,6 +95,12 @@ public interface MapRestClient {
     /** The found tab's setting: menus and style. */
     @GET("app/getFindSetting")
     Observable<Result<FoundSetting>> getFindSetting();
+
+    /**
+     * Links shown under the login form for this app.
+     */
+    @GET("app/loginHref/list")
+    Observable<Result<List<LoginHref>>> getLoginHref(@Query("appKey") String appKey);
 
     /**
      * Data erase tasks waiting for this device.
