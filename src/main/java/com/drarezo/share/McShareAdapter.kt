@@ -36,7 +36,7 @@ internal class McShareAdapter(
         // The icon is wrapped in a ripple coloured M03. With no mask, the ripple is limited to the
         // icon's drawn content.
         holder.itemView.run {
-            (findViewById<ImageView>(com.branoro.connect.R.id.icon))!!.setImageDrawable(
+            (findViewById<ImageView>(com.branoro.connect.R.id.icon)).setImageDrawable(
                 RippleDrawable(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
@@ -46,7 +46,7 @@ internal class McShareAdapter(
                     ), ContextCompat.getDrawable(context, shareAction.iconRes), null
                 )
             )
-            (findViewById<TextView>(com.branoro.connect.R.id.name))!!.text = shareAction.name
+            (findViewById<TextView>(com.branoro.connect.R.id.name)).text = shareAction.name
             // The listener is read at click time, so one set after binding still applies to rows
             // already shown.
             setOnClickListener {

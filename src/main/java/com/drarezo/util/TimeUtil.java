@@ -1,6 +1,10 @@
 package com.drarezo.util;
 
+import android.content.Context;
+import android.text.format.DateFormat;
+
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -17,5 +21,30 @@ public final class TimeUtil {
      */
     public static String formatMessageTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * Month, day, hour and minute of a millisecond timestamp, e.g. "03-14 09:05".
+     */
+    public static String formatDateMDHM(long millis) {
+        return formatMessageTime(millis, "MM-dd HH:mm");
+    }
+
+    /**
+     * A message time with its clock time always shown: the time alone today, with month and day
+     * this year, with the full date before; 12- or 24-hour as the device is set.
+     */
+    public static String transformMessageTime2(Context context, long millis) {
+        String clock = DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a";
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        if (now.get(Calendar.YEAR) != then.get(Calendar.YEAR)) {
+            return formatMessageTime(millis, "yyyy-MM-dd " + clock);
+        }
+        if (now.get(Calendar.DAY_OF_YEAR) != then.get(Calendar.DAY_OF_YEAR)) {
+            return formatMessageTime(millis, "MM-dd " + clock);
+        }
+        return formatMessageTime(millis, clock);
     }
 }

@@ -82,6 +82,7 @@ public class WebFragment extends LazyFragment {
 
     protected McWebView createWebView() {
         McWebView webView = new McWebView(getContext());
+        new McWebViewEngine(webView);
         webView.setWebViewClient(getWebViewClient(webView.getParentEngine()));
         webView.setWebChromeClient(getWebChromeClient(webView.getParentEngine()));
         return webView;

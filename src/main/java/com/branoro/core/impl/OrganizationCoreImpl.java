@@ -1273,7 +1273,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
                         @Override
                         public void error(BaseDownloadTask task, Throwable e) {
-                            showToast(R.string.mc_org_download_dept_fail);
+                            OrganizationCoreImpl.this.showToast(R.string.mc_org_download_dept_fail);
                             hideSyncLoading();
                             MLog.e(e);
                         }
@@ -1291,7 +1291,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
                                 @Override
                                 public void error(BaseDownloadTask task, Throwable e) {
-                                    showToast(R.string.mc_org_download_user_fail);
+                                    OrganizationCoreImpl.this.showToast(R.string.mc_org_download_user_fail);
                                     hideSyncLoading();
                                     MLog.e(e);
                                 }
@@ -1315,9 +1315,9 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                     }
                     hideSyncLoading();
                     if (success) {
-                        showToast(R.string.mc_org_sync_success);
+                        OrganizationCoreImpl.this.showToast(R.string.mc_org_sync_success);
                     } else {
-                        showToast(R.string.mc_org_sync_fail);
+                        OrganizationCoreImpl.this.showToast(R.string.mc_org_sync_fail);
                     }
                 }
             }

@@ -5,6 +5,8 @@ public class DepartmentGroup {
     private String deptId;
     private String deptName;
     private String groupId;
+    private String deptMemberCount;
+    private boolean existGroup;
 
     public String getDeptId() {
         return deptId;
@@ -28,5 +30,21 @@ public class DepartmentGroup {
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
+    }
+
+    public String getDeptMemberCount() {
+        return deptMemberCount;
+    }
+
+    public void setDeptMemberCount(String deptMemberCount) {
+        this.deptMemberCount = deptMemberCount;
+    }
+
+    public boolean isExistGroup() {
+        return existGroup;
+    }
+
+    public void setExistGroup(boolean existGroup) {
+        this.existGroup = existGroup;
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.result.Result;
 import com.drarezo.mam.interceptor.MamLanguageInterceptor;
-import com.drarezo.mam.model.AdPage;
-import com.drarezo.mam.model.AppWidgets;
+import com.branoro.map.sdk.model.AdPage;
+import com.branoro.map.sdk.rest.result.GetWidgets;
 import com.drarezo.mam.model.CommentAndScore;
-import com.drarezo.mam.model.CommentPage;
+import com.branoro.map.sdk.rest.result.CommentList;
 import com.branoro.map.sdk.MapSDK;
 import com.branoro.map.sdk.rest.result.FoundSetting;
 import com.drarezo.mam.model.Template;
-import com.drarezo.mam.model.UpdateInfo;
+import com.branoro.map.sdk.rest.result.CheckUpdate;
 import com.branoro.map.sdk.rest.interceptor.MapRestInterceptor;
 
 import io.reactivex.Observable;
@@ -55,24 +55,24 @@ class MamCoreImpl implements MamCore {
     }
 
     @Override
-    public Observable<Result<UpdateInfo>> checkUpdate() {
+    public Observable<Result<CheckUpdate>> checkUpdate() {
         return getRestClient().checkUpdate();
     }
 
     @Override
-    public Observable<Result<AppWidgets>> getWidgets() {
+    public Observable<Result<GetWidgets>> getWidgets() {
         // Retrofit leaves out a null @Query value, so this asks for app/widgets with no identifier
         // parameter.
         return getWidgets(null);
     }
 
     @Override
-    public Observable<Result<AppWidgets>> getWidgets(String identifier) {
+    public Observable<Result<GetWidgets>> getWidgets(String identifier) {
         return getRestClient().getWidgets(identifier);
     }
 
     @Override
-    public Observable<Result<AppWidgets>> getWidgetsWithoutToken(int platform, String appKey, String buildNo) {
+    public Observable<Result<GetWidgets>> getWidgetsWithoutToken(int platform, String appKey, String buildNo) {
         return getRestClient().getWidgetsWithoutToken(platform, appKey, buildNo);
     }
 
@@ -103,7 +103,7 @@ class MamCoreImpl implements MamCore {
     }
 
     @Override
-    public Observable<Result<CommentPage>> getCommentList(String identifier, int page) {
+    public Observable<Result<CommentList>> getCommentList(String identifier, int page) {
         return getRestClient().getCommentList(identifier, page);
     }
 

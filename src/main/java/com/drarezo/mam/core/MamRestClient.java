@@ -1,12 +1,12 @@
 package com.drarezo.mam.core;
 
 import com.drarezo.http.result.Result;
-import com.drarezo.mam.model.AdPage;
-import com.drarezo.mam.model.AppWidgets;
+import com.branoro.map.sdk.model.AdPage;
+import com.branoro.map.sdk.rest.result.GetWidgets;
 import com.drarezo.mam.model.CommentAndScore;
-import com.drarezo.mam.model.CommentPage;
+import com.branoro.map.sdk.rest.result.CommentList;
 import com.drarezo.mam.model.Template;
-import com.drarezo.mam.model.UpdateInfo;
+import com.branoro.map.sdk.rest.result.CheckUpdate;
 
 import io.reactivex.Observable;
 
@@ -21,19 +21,19 @@ import retrofit2.http.Query;
 public interface MamRestClient {
 
     @GET("app/checkupdate")
-    Observable<Result<UpdateInfo>> checkUpdate();
+    Observable<Result<CheckUpdate>> checkUpdate();
 
     @GET("app/widgets")
-    Observable<Result<AppWidgets>> getWidgets();
+    Observable<Result<GetWidgets>> getWidgets();
 
     @GET("app/widgets")
-    Observable<Result<AppWidgets>> getWidgets(@Query("identifier") String identifier);
+    Observable<Result<GetWidgets>> getWidgets(@Query("identifier") String identifier);
 
     /**
      * The buildNo argument is sent under the query name appVersion.
      */
     @GET("app/appWidgets")
-    Observable<Result<AppWidgets>> getWidgetsWithoutToken(@Query("platform") int platform, @Query("appKey") String appKey, @Query("appVersion") String buildNo);
+    Observable<Result<GetWidgets>> getWidgetsWithoutToken(@Query("platform") int platform, @Query("appKey") String appKey, @Query("appVersion") String buildNo);
 
     @FormUrlEncoded
     @POST("custom/favorite/sort")
@@ -66,7 +66,7 @@ public interface MamRestClient {
      * The page argument is sent as pageNum.
      */
     @GET("widget/comment/list")
-    Observable<Result<CommentPage>> getCommentList(@Query("identifier") String identifier, @Query("pageNum") int page);
+    Observable<Result<CommentList>> getCommentList(@Query("identifier") String identifier, @Query("pageNum") int page);
 
     @FormUrlEncoded
     @POST("widget/score/add")

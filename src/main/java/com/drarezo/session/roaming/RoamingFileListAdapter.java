@@ -20,7 +20,7 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.utils.ImMessageFileHelper;
 import com.drarezo.im.model.IMElementFile;
 import com.drarezo.muc.api.MucSdk;
-import com.drarezo.util.FileUtil;
+import com.drarezo.util.FileUtils;
 import com.drarezo.util.StringUtils;
 import com.drarezo.util.TimeUtil;
 import com.drarezo.widget.SwipeOptionLayout;
@@ -83,8 +83,8 @@ public class RoamingFileListAdapter extends RecyclerSwipeAdapter<RoamingFileList
         holder.sender.setText(StringUtils.setKeywordColor(holder.itemView.getContext(), getFName(item), mKeyword, R.color.A06));
         holder.date.setText(TimeUtil.transformMessageTime2(holder.sender.getContext(), item.getTimestamp()));
         holder.fileName.setText(StringUtils.setKeywordColor(holder.itemView.getContext(), file.fName, mKeyword, R.color.A06));
-        holder.fileSize.setText(FileUtil.convertFileSize(file.fSize));
-        holder.icon.setImageResource(com.branoro.utils.FileUtil.getFileIcon(FileUtil.getExtName(file.fName)));
+        holder.fileSize.setText(FileUtils.byte2FitMemorySize(file.fSize));
+        holder.icon.setImageResource(com.branoro.utils.FileUtil.getFileIcon(FileUtils.getFileExtension(file.fName)));
         // The listeners capture the item bound here. Rebinding the holder replaces them. With no
         // listener set, clicks do nothing.
         holder.surface.setOnClickListener(v -> {

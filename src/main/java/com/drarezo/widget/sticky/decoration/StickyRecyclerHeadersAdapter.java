@@ -16,4 +16,7 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     void onBindHeaderViewHolder(VH holder, int position);
 
     int getItemCount();
+
+    /** How many columns a header spans. */
+    int getNumColumns();
 }
