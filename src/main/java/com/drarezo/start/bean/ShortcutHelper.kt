@@ -195,7 +195,7 @@ class ShortcutHelper {
                             .setMessage(R.string.p_start_try_to_add_to_desktop_msg)
                             .setPositiveButton(R.string.p_start_permission_setting) { _, _ -> toSelfSetting(activity) }
                             .setNeutralButton(R.string.p_start_no_longer_remind) { _, _ ->
-                                MMKVExtension.defaultMMKV().encode("shortcut_setting_not_show_tip", true)
+                                MMKVExtension.defaultMMKV().putBoolean("shortcut_setting_not_show_tip", true)
                             }
                             .setNegativeButton(R.string.p_start_back) { dialog, _ -> dialog.dismiss() }
                             .show()
@@ -384,7 +384,7 @@ class ShortcutHelper {
                 // The widget detail is fetched first. The module shown is then read from the local
                 // database, not taken from the fetch result.
                 ModuleBean.getInstance(CommonApplication.getAppContext())
-                        .getWidgetDetail(identifier)
+                        .getWidget(identifier)
                         .map { ModuleDao.getInstance(context).queryForIdentifier(identifier) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
