@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.branoro.serviceno.info.ServiceInfo;
+import com.branoro.serviceno.info.ServicePushInfo;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
@@ -16,7 +17,7 @@ import java.sql.SQLException;
  */
 public class ServiceOpenHelper extends OrmLiteSqliteOpenHelper {
     private static final String DATABASE_NAME = "serviceno.db";
-    private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 2;
     private static ServiceOpenHelper instance;
 
     private ServiceOpenHelper(Context context) {
@@ -34,6 +35,7 @@ public class ServiceOpenHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
         try {
             TableUtils.createTableIfNotExists(connectionSource, ServiceInfo.class);
+            TableUtils.createTableIfNotExists(connectionSource, ServicePushInfo.class);
         } catch (SQLException e) {
             throw new IllegalStateException(e);
         }
@@ -46,5 +48,9 @@ public class ServiceOpenHelper extends OrmLiteSqliteOpenHelper {
 
     public Dao<ServiceInfo, Integer> getServiceDao() throws SQLException {
         return getDao(ServiceInfo.class);
+    }
+
+    public Dao<ServicePushInfo, String> getPushDao() throws SQLException {
+        return getDao(ServicePushInfo.class);
     }
 }

@@ -18,7 +18,7 @@ class EmptyCardView constructor(provider: McLifecycleProvider) : AbsCardView(pro
      * reads for ordering.
      */
     identifier = "com.drarezo.native.empty"
-    showCard = true
+    isShowCard = true
     cardStatus = 1
     cardSeq = -100
 }) {

@@ -91,7 +91,7 @@ class WeexCardView constructor(provider: McLifecycleProvider, module: ModuleInfo
                 }
 
 
-                override fun onViewCreated(instance: WXSDKInstance?, view: View?) {
+                override fun onViewCreated(instance: WXSDKInstance?, view: View) {
 
                     MLog.i("weex onViewCreated : width:${view?.width},height:${view?.height}")
                     // Earlier RenderContainer children are removed first so a re-render doesn't
@@ -171,7 +171,7 @@ class WeexCardView constructor(provider: McLifecycleProvider, module: ModuleInfo
                     // Drops any earlier listener so only one listener feeds this emitter.
                     mModuleUpdateListener?.unregister()
                     mModuleUpdateListener = object :
-                            ModuleUpdateListener(provider.lifecycle, module) {
+                            ModuleUpdateListener(provider.lifecycleOwner.lifecycle, module) {
                         override fun onInstall(moduleInfo: ModuleInfo) {
                         }
 
@@ -230,7 +230,7 @@ class WeexCardView constructor(provider: McLifecycleProvider, module: ModuleInfo
 
     init {
         // Registered so resume, pause, stop and destroy reach the Weex instance.
-        provider.lifecycle.addObserver(this)
+        provider.lifecycleOwner.lifecycle.addObserver(this)
         mLock = AtomicBoolean(false)
     }
 

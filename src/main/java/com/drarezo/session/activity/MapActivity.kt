@@ -54,7 +54,7 @@ class MapActivity : McBaseActivity() {
         // The navigation menu may not contain action_delivery, hence the null check.
         val item = menu.findItem(R.id.action_delivery)
         if (item != null) {
-            item.isVisible = map.lastKnownLocation != null
+            item.isVisible = map.getLastKnownLocation() != null
         }
         return true
     }
@@ -75,7 +75,7 @@ class MapActivity : McBaseActivity() {
 
     private fun clickDelivery() {
         // A marker with an open info window takes precedence over the last known location.
-        val location = map.showInWindowMarkerLocation ?: map.lastKnownLocation
+        val location = map.getShowInWindowMarkerLocation() ?: map.getLastKnownLocation()
 
         // With no location the tap does nothing and the screen stays open.
         if (location != null) {
@@ -83,7 +83,7 @@ class MapActivity : McBaseActivity() {
             // The caller reads these three keys from the result intent.
             intent.putExtra("latitude", location.latitude)
             intent.putExtra("longitude", location.longitude)
-            intent.putExtra("address", location.address)
+            intent.putExtra("address", location.getAddress())
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -115,7 +115,7 @@ open class PdfPagerActivity : McBaseActivity(), UserAppAccess.Observer {
         if (UserAppAccess.hasDOCWaterMark()) {
             WaterContainer.wrap(recycle_view.parent as View, getWaterDrawable())
         } else {
-            WaterContainer.wrap(recycle_view.parent as View, null)
+            WaterContainer.wrap(recycle_view.parent as View, null as Drawable?)
         }
     }
 

@@ -102,7 +102,7 @@ object MideaCommon {
                 callback.invoke(WXErrorResult(context.getString(R.string.tips_module_id_null)))
                 return
             }
-            if (mips.size > 1) {
+            if (mips != null && mips.size > 1) {
                 val extra = org.json.JSONObject()
                 extra.put("showWidgetKey", mips.getString(1))
                 WebAidlManger.getInterface().iPlugin.setExtra(extra.toString())
