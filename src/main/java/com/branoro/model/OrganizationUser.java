@@ -10,7 +10,7 @@ import java.util.List;
  * department it holds a position in (userKey = uid, appkey and deptId).
  */
 @DatabaseTable(tableName = "OrganizationUserTable")
-public class OrganizationUser extends OrganizationNode {
+public class OrganizationUser extends OrganizationNode implements com.branoro.avchat.model.User {
     @DatabaseField(id = true)
     private String userKey;
     @DatabaseField(index = true)

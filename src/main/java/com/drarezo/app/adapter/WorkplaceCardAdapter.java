@@ -12,16 +12,18 @@ import com.branoro.map.sdk.model.ModuleInfo;
 import com.drarezo.app.card.CardViewManager;
 import com.drarezo.app.card.CardViewRenderCallBack;
 import com.drarezo.app.card.WPlaceCardView;
+import com.drarezo.app.card.WPlaceAppCard;
 import com.drarezo.app.card.WPlaceEmptyCard;
 import com.drarezo.app.card.WeexCard;
+import com.drarezo.mam.MamSdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The workplace's cards, one row each. The placeholder module com.drarezo.native.empty gets the
- * empty card, every other module a Weex card. A card keeps its view across setData calls for the
- * same identifier; cards whose module is gone are destroyed. A row shows its card's view once the
+ * empty card, com.drarezo.native.app the favourite apps card, every other module a Weex card.
+ * A card keeps its view across setData calls for the same identifier; cards whose module is gone are destroyed. A row shows its card's view once the
  * card has rendered.
  */
 public abstract class WorkplaceCardAdapter extends RecyclerView.Adapter<WorkplaceCardAdapter.ViewHolder>
@@ -53,6 +55,8 @@ public abstract class WorkplaceCardAdapter extends RecyclerView.Adapter<Workplac
             } else {
                 card = EMPTY_CARD.equals(module.getIdentifier())
                         ? new WPlaceEmptyCard(this, module, this)
+                        : MamSdk.IDENTIFIER_NATIVE_APP.equals(module.getIdentifier())
+                        ? new WPlaceAppCard(this, module, this)
                         : new WeexCard(this, module, this);
                 created.add(card);
             }

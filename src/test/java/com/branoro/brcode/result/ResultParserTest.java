@@ -1,0 +1,41 @@
+package com.branoro.brcode.result;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.google.zxing.Result;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResultParserTest {
+
+    private static ParsedResult parse(String text) {
+        return ResultParser.parseResult(new Result(text, null, null, null));
+    }
+
+    @Test
+    public void parsesUrlVCardAndText() {
+        assertEquals(ParsedResultType.URI, parse("https://example.com/a?b=1").getType());
+        assertEquals(ParsedResultType.URI, parse("www.example.com").getType());
+
+        ParsedResult card = parse("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL;TYPE=work:12345\n"
+                + "X-IDENTIFY:pkg#chat#u1#key1\nEND:VCARD");
+        assertEquals(ParsedResultType.MIDEA_ADDRESS_BOOK, card.getType());
+        MideaAddressBookParsedResult own = (MideaAddressBookParsedResult) card;
+        assertEquals("pkg#chat#u1#key1", own.getXIdentify());
+        assertArrayEquals(new String[]{"Ann Lee"}, own.getNames());
+        assertArrayEquals(new String[]{"12345"}, own.getPhoneNumbers());
+        assertEquals(ParsedResultType.ADDRESS_BOOK, parse("BEGIN:VCARD\nFN:Bo\nEND:VCARD").getType());
+
+        ParsedResult text = parse("hello world");
+        assertEquals(ParsedResultType.TEXT, text.getType());
+        assertEquals("hello world", new ResultHandler(null, text).getDisplayContents().toString());
+    }
+}

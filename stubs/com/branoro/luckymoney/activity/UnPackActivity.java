@@ -1,0 +1,20 @@
+// Stand-in for com.branoro.luckymoney.activity.UnPackActivity of the red-packet (payment) module (not in the sources, not
+// served; it pays through the wallet): open a received red packet (extras rid, sid, type, sendRecordId, message, sendId, sendToName).
+// As a payment stand-in it refuses: it logs what was asked, shows nothing, finishes with RESULT_CANCELED and
+// no money moves.
+package com.branoro.luckymoney.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+public class UnPackActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.w("LuckyMoney", "UnPackActivity refused (no payment): " + getIntent().getExtras());
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}
