@@ -16,6 +16,7 @@ import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
 import com.branoro.map.sdk.model.ModuleHeader;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.widget.itemtouch.ItemTouchHelperViewHolder;
+import com.drarezo.sticker.ui.ItemTouchHelperAdapter;
 import com.drarezo.widget.sticky.layoutmanager.StickyHeaders;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import java.util.List;
  * in category mode, category headers over a full row. In edit mode each tile shows a delete
  * mark; tiles can be dragged to a new order, which getSort reports and restoreOldSort undoes.
  */
-public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaders {
+public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyHeaders, ItemTouchHelperAdapter {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_MODULE = 1;
@@ -124,6 +125,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Moves a dragged tile; called by the item touch helper.
      */
+    @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
@@ -136,6 +138,11 @@ public class AppGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         notifyItemMoved(fromPosition, toPosition);
         return true;
+    }
+
+    @Override
+    public void onItemDismiss(int position) {
+        removeModule(position);
     }
 
     /**

@@ -43,7 +43,9 @@ public class MideaFinancePluginTest {
             @Override
             public void sendPluginResult(PluginResult pluginResult) {
                 boolean ok = pluginResult.getStatus() == PluginResult.Status.OK.ordinal();
-                replies.add((ok ? "ok:" : "error:") + pluginResult.getStrMessage());
+                String message = pluginResult.getMessageType() == PluginResult.MESSAGE_TYPE_STRING
+                        ? pluginResult.getStrMessage() : pluginResult.getMessage();
+                replies.add((ok ? "ok:" : "error:") + message);
             }
         };
     }
