@@ -160,6 +160,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -219,9 +220,14 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             CrashReporter.init(this);
             debugMode();
             // installDefaultEventBus throws if the default bus already exists. It must therefore
-            // come before the first EventBus.getDefault() call in this process, and it must run
-            // only once per process.
-            EventBus.builder().addIndex(new ConnectEventBusIndex()).installDefaultEventBus();
+            // come before the first EventBus.getDefault() call in this process. A host that
+            // creates the application more than once in one process (Robolectric, one per test)
+            // keeps the bus the first one installed.
+            try {
+                EventBus.builder().addIndex(new ConnectEventBusIndex()).installDefaultEventBus();
+            } catch (EventBusException e) {
+                MLog.w(e.getMessage());
+            }
             switch (process) {
                 case MAIN:
                     URL.init(this, true);

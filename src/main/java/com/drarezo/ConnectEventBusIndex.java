@@ -1,7 +1,6 @@
 package com.drarezo;
 
 import com.drarezo.aop.UpgradeAspect;
-import com.drarezo.aop.checker.MucChecker;
 import com.drarezo.app.MamModuleObserver;
 import com.drarezo.app.activity.ModuleDetailActivity;
 import com.drarezo.app.activity.V5AppStoreActivity;
@@ -279,10 +278,8 @@ public class ConnectEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", DownloadInterruption.class, ThreadMode.MAIN),
         }));
 
-        // Both this entry and MucChecker take MucServerListOkEvent sticky, on different threads.
-        // The application handles it in BACKGROUND. MucChecker handles it in POSTING, on the
-        // poster's thread. A subscriber that registers after the post still gets the last such
-        // event.
+        // The application takes MucServerListOkEvent sticky, in BACKGROUND. A subscriber that
+        // registers after the post still gets the last such event.
         putIndex(new SimpleSubscriberInfo(ConnectApplication.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onEvent", MucServerListOkEvent.class, ThreadMode.BACKGROUND, 0, true),
         }));
@@ -371,12 +368,6 @@ public class ConnectEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", RecModeChangeEvent.class, ThreadMode.BACKGROUND),
             new SubscriberMethodInfo("onEvent", SessionHasReadEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEvent", HeadChangeEvent.class, ThreadMode.MAIN),
-        }));
-
-        // ThreadMode.POSTING is spelled out here but equals the default. The handler runs
-        // synchronously on the posting thread, so a slow handler delays the poster.
-        putIndex(new SimpleSubscriberInfo(MucChecker.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onEvent", MucServerListOkEvent.class, ThreadMode.POSTING, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(WebService.class, true, new SubscriberMethodInfo[] {

@@ -18,7 +18,7 @@ import com.drarezo.http.result.Result;
 import com.drarezo.http.rx.McObserver;
 import com.drarezo.muc.api.MucSdk;
 import com.branoro.bean.ContactBean;
-import com.branoro.common.sdk.util.SystemUtil;
+import com.branoro.map.sdk.util.SystemUtil;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.events.RefreshExtInfoEvent;
 import com.branoro.map.en.R;

@@ -172,7 +172,7 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                     final UserIdentifierInfo uid = contact.getMember().getIdentifier();
                     // The listener is removed before setChecked. Otherwise restoring the state of
                     // a recycled row would add or remove selections, or flip a member's role.
-                    holder.checkbox.setOnCheckChangeListener(null);
+                    holder.checkbox.setOnCheckedChangeListener(null);
                     switch (editMode) {
                         case MEMBER_DEL:
                         case MEMBER_AT:
@@ -188,7 +188,7 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                     }
                     // In MEMBER_DEL and MEMBER_AT, selects holds each identifier at most once.
                     // Contains and remove depend on UserIdentifierInfo equality.
-                    holder.checkbox.setOnCheckChangeListener((checkBox, isChecked) -> {
+                    holder.checkbox.setOnCheckedChangeListener((checkBox, isChecked) -> {
                         switch (editMode) {
                             case MEMBER_DEL:
                             case MEMBER_AT:

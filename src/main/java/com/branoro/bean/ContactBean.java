@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.branoro.model.ContactGroup;
 import com.branoro.model.ContactUserMap;
 import com.branoro.model.OrganizationUser;
+import com.branoro.rest.ContactRestClient;
+import com.drarezo.http.core.HttpClientFactory;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -31,6 +33,7 @@ public class ContactBean {
 
     private final Context context;
     private final Gson gson = new Gson();
+    private ContactRestClient restClient;
 
     private ContactBean(Context context) {
         this.context = context.getApplicationContext();
@@ -48,6 +51,16 @@ public class ContactBean {
             instance = new ContactBean(context);
         }
         return instance;
+    }
+
+    /**
+     * The contact REST client on the base set by init, built once.
+     */
+    public ContactRestClient getRxRestClient() {
+        if (restClient == null) {
+            restClient = new HttpClientFactory.Builder().url(apiBase).build(ContactRestClient.class);
+        }
+        return restClient;
     }
 
     private List<ContactGroup> groups() {

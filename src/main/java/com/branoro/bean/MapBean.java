@@ -139,7 +139,7 @@ public class MapBean {
                     MLog.e(e);
                 }
             }
-        }, null);
+        });
     }
 
     /**

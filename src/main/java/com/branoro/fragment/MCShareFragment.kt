@@ -182,7 +182,7 @@ class MCShareFragment : RxAppCompatDialogFragment() {
         // Centres a 344dp-wide block. For example, a 1080px screen at density 3 gives 344dp =
         // 1032px, so the margin is (1080 - 1032) / 2 = 24px. A screen narrower than the block
         // gives a negative margin.
-        leftMargin = (screenWidth - SizeUtils.dp2px(activity!!, 240 + 104)) / 2
+        leftMargin = (screenWidth - SizeUtils.dp2px(activity!!, 240f + 104)) / 2
         val defaultAction = when (openType) {
             1 -> {
                 "openH5"
@@ -201,9 +201,9 @@ class MCShareFragment : RxAppCompatDialogFragment() {
         // clicks for connect, star, copy and browse all read this object.
         shareInfo = ShareInfo(title, content, action, null, null, url, imageUrl, actionType, sid)
         shareInfo!!.sharePageTitle = sharePageTitle
-        shareInfo!!.widgetId = widgetId
-        shareInfo!!.widgetExtra = widgetExtra
-        shareInfo!!.shareRange = shareRange
+        shareInfo!!.setWidgetId(widgetId)
+        shareInfo!!.setWidgetExtra(widgetExtra)
+        shareInfo!!.setShareRange(shareRange)
         refreshShareRange(shareRange)
 
     }

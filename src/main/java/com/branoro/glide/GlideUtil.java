@@ -77,15 +77,14 @@ public final class GlideUtil {
         createContactHead(imageView, user.getUid(), user.getAppkey(), true, listener);
     }
 
-    /** The user's data (name, position...) delivered to the target. */
-    public static void loadContactInfo(UserTarget<? extends View> target, RequestListener<OrganizationUser> listener, String uid, String appkey) {
+    /** The user's data (name, position...) delivered to the target; empId, when known, goes along. */
+    public static void loadContactInfo(UserTarget<? extends View> target, String empId, String uid, String appkey) {
         GlideApp.with(target.getView())
                 .as(OrganizationUser.class)
-                .load(McUri.toGetUserUri(appkey, uid, null))
+                .load(McUri.toGetUserUri(appkey, uid, empId))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontTransform()
                 .dontAnimate()
-                .listener(listener)
                 .into(target);
     }
 

@@ -131,6 +131,18 @@ public class ShareInfo implements Parcelable {
         return sharePageTitle;
     }
 
+    public void setWidgetId(String widgetId) {
+        this.widgetId = widgetId;
+    }
+
+    public void setWidgetExtra(String widgetExtra) {
+        this.widgetExtra = widgetExtra;
+    }
+
+    public void setShareRange(int shareRange) {
+        this.shareRange = shareRange;
+    }
+
     public void setSharePageTitle(String sharePageTitle) {
         this.sharePageTitle = sharePageTitle;
     }

@@ -19,6 +19,7 @@ public class OrgRequestHeaderBuilder {
     private static final String POSITION_NAME = "positionName";
     private static final String POSITION_NAME_EN = "positionNameEn";
     private static final String CONTACT_EXTRAS = "contactExtras";
+    private static final String PINYIN = "pinyin";
 
     private final Set<String> fields = new LinkedHashSet<>();
     private long expireTime = -1;
@@ -68,6 +69,11 @@ public class OrgRequestHeaderBuilder {
 
     public OrgRequestHeaderBuilder withContactExtras() {
         fields.add(CONTACT_EXTRAS);
+        return this;
+    }
+
+    public OrgRequestHeaderBuilder withPinyin() {
+        fields.add(PINYIN);
         return this;
     }
 

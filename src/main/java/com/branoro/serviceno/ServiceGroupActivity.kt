@@ -24,7 +24,7 @@ import com.drarezo.base.BaseActivity
 import com.drarezo.sticker.emojicon.Emojix
 import com.drarezo.util.SizeUtils
 import com.drarezo.widget.pullrefresh.header.McPullRefreshHeader
-import com.branoro.common.sdk.util.SystemUtil
+import com.branoro.map.sdk.util.SystemUtil
 import com.branoro.commonui.CommonApplication
 import com.branoro.serviceno.adapter.ServiceGroupAdapter
 import com.branoro.serviceno.bean.ServiceBean
@@ -117,7 +117,9 @@ class ServiceGroupActivity : BaseActivity<CommonApplication>() {
                 }
             }
 
-            override fun onHeaderLongClick(l: StickyListHeadersListView?, header: View?, itemPosition: Int, headerId: Long, currentlySticky: Boolean): Boolean {
+            // The served stickylistheaders 2.7.0 listener has no long-click callback, so this
+            // is a plain member that nothing calls.
+            fun onHeaderLongClick(l: StickyListHeadersListView?, header: View?, itemPosition: Int, headerId: Long, currentlySticky: Boolean): Boolean {
                 return false
             }
 

@@ -213,8 +213,8 @@ public class CustomAspect {
 
         /* 我的二维码和个人名片显示*/
             v5VCardActivity.findViewById(R.id.signature).setVisibility(View.INVISIBLE);
-            ((TextView) v5VCardActivity.findViewById(R.id.tv_name)).setText(MapSDK.getCurrentUser().getName());
-            String gender = MapSDK.getCurrentUser().getSex();
+            ((TextView) v5VCardActivity.findViewById(R.id.tv_name)).setText(MucSdk.curUserInfo().getName());
+            String gender = MucSdk.curUserInfo().getGender();
             AppCompatImageView genderIv = v5VCardActivity.findViewById(R.id.iv_gender);
             // Only the two exact gender values show an icon. Anything else, including null, hides
             // it.
@@ -227,7 +227,7 @@ public class CustomAspect {
             }else {
                 genderIv.setVisibility(View.GONE);
             }
-            String avatars = ConfigBean.getInstance().get("sys_avatar" + MapSDK.getCurrentUser().getUid());
+            String avatars = ConfigBean.getInstance().get("sys_avatar" + MucSdk.curUserInfo().getUid());
             // An empty configured avatar leaves the current image unchanged.
             if (!TextUtils.isEmpty(avatars)) {
                 GlideUtil.loadHeadFromUrl(((ImageView) v5VCardActivity.findViewById(R.id.iv_profile_picture)), avatars);
@@ -436,7 +436,7 @@ public class CustomAspect {
         final V5VCardActivity v5VCardActivity = (V5VCardActivity) joinPoint.getTarget();
         OrganizationUser user = (OrganizationUser) joinPoint.getArgs()[0];
         if(TextUtils.equals(BuildConfigHelper.string("login_type"),"mam")){
-            String avatars=ConfigBean.getInstance().get("sys_avatar"+MapSDK.getCurrentUser().getUid(),"");
+            String avatars=ConfigBean.getInstance().get("sys_avatar"+MucSdk.curUserInfo().getUid(),"");
             GlideUtil.loadHeadFromUrl(((ImageView)v5VCardActivity.findViewById(R.id.iv_profile_picture)),avatars);
 
         }

@@ -159,7 +159,7 @@ class AppBrandTaskView @JvmOverloads constructor(
                     hide {
                         // The context must be a McAppContext; the button returns only while the
                         // app is in the foreground.
-                        FloatButton.floatButton?.visible(!(context as McAppContext).isAppBackground)
+                        FloatButton.floatButton?.visible(!(context as McAppContext).isAppBackground())
                     }
                 }
             }

@@ -189,7 +189,6 @@ public class AppManager {
             // killed right after.
             activityStack = null;
             android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.drarezo.decorate
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.webkit.MimeTypeMap
 import com.branoro.commonui.CommonApplication
 import com.branoro.commonui.type.From
 import com.branoro.commonui.util.WebHelper
@@ -58,5 +59,15 @@ fun toWeb(url: String, context: Context, mini: Boolean, title: String) {
                 .mini(mini)
                 .start()
         }
+    }
+}
+
+object WebLinkHelper {
+    /**
+     * The MIME type the URL's file extension stands for, or null when it has none known.
+     */
+    fun getMimeTypeByUrl(url: String): String? {
+        val extension = MimeTypeMap.getFileExtensionFromUrl(url)
+        return if (TextUtils.isEmpty(extension)) null else MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
     }
 }

@@ -43,7 +43,7 @@ class TestDataEraseActivity : McBaseActivity() {
     fun loadTask() {
         MamSdk.restClient().waitingExecute("HP 8214", MucSdk.appKey())
                 .subscribeOn(Schedulers.io())
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MapObserver<Result<List<DataEraseInfo>>>() {
                     override fun onSuccess(result: Result<List<DataEraseInfo>>) {
@@ -65,7 +65,7 @@ class TestDataEraseActivity : McBaseActivity() {
         // Reports completion for whichever task the last query picked, even if that id is null.
         MamSdk.restClient().dataEraseComplete(tasksId)
                 .subscribeOn(Schedulers.io())
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : McObserver<Result<*>>(getContext()) {
                     override fun onSuccess(result: Result<*>) {
@@ -86,7 +86,7 @@ class TestDataEraseActivity : McBaseActivity() {
     fun clearFail() {
         MamSdk.restClient().dataEraseError(tasksId, "测试失败")
                 .subscribeOn(Schedulers.io())
-                .compose(bindToLifecycle<Any>())
+                .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : McObserver<Result<*>>(getContext()) {
                     override fun onSuccess(result: Result<*>) {

@@ -126,15 +126,15 @@ data class Favorite(
                                 // An upload event in the ERROR state is turned into a stream error
                                 // instead of being passed on.
                                 if (it.state == IMFileEvent.STATE.ERROR) {
-                                    throw it.throwable
+                                    throw java.io.IOException("upload failed: " + it.errorCode)
                                 }
                             }.map {
-                                val entity = File(it.request.filePath)
+                                val entity = File(it.imFileTask.filePath)
                                 val elf = IMElementFile()
                                 elf.fName = entity.name
                                 elf.fSize = entity.length()
                                 elf.online = 0
-                                elf.fileKey = it.request.id
+                                elf.fileKey = it.imFileTask.requestId
                                 // Index 0 is width and index 1 is height.
                                 val imageWidthHeight = BitmapUtil.getImageWidthHeight(entity.path)
                                 elf.width = imageWidthHeight[0]

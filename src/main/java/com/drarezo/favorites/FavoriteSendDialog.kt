@@ -141,7 +141,7 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
                     for (index in 1 until content.childCount) {
                         val childAt = content.getChildAt(index)
                         val textView = childAt as TextView
-                        if (index - 1 < size()) {
+                        if (index - 1 < size) {
                             textView.visibility = View.VISIBLE
                             textView.text = (mergeMsgMsgs[index - 1]).fName + ":" + ChatMessageHelper.getCommonText(content.context, mergeMsgMsgs[index - 1])
                         } else {

@@ -204,6 +204,8 @@ class Favorites(context: Context) : FavoritesClient {
                                 if (!TextUtils.isEmpty(message.elementShareInfo.title))
                                     originMessage.append(message.elementShareInfo.title)
                             }
+                            else -> {
+                            }
                         }
 
                         //复制文件到收藏文件夹

@@ -116,9 +116,9 @@ class FavoritesDetailActivity : McBaseActivity() {
             // With an empty id the sheet has only the forward item, so position 1 (delete) can
             // only be picked for a stored favorite.
             val adapter = if(favorite.id.isEmpty()) {
-                McActionSheet.ListAdapter(arrayOf(getString(R.string.p_favorites_forward)))
+                McActionSheet.ListAdapter(*arrayOf(getString(R.string.p_favorites_forward)))
             } else {
-                McActionSheet.ListAdapter(arrayOf(getString(R.string.p_favorites_forward), getString(R.string.delete)))
+                McActionSheet.ListAdapter(*arrayOf(getString(R.string.p_favorites_forward), getString(R.string.delete)))
             }
             adapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<String> {
                 override fun onItemClick(sheet: McActionSheet, holder: McActionSheet.ItemHolder, t: String?) {
@@ -136,7 +136,7 @@ class FavoritesDetailActivity : McBaseActivity() {
     }
 
     fun forward() {
-        ChooseActivity.IntentBuilder(context).actionType(0).supportCustomerTitle(true)
+        ChooseActivity.intent(context).actionType(0).supportCustomerTitle(true)
                 .messages(listOf(favorite.serial() as IMMessage)).start()
     }
 
@@ -306,6 +306,8 @@ class FavoritesDetailActivity : McBaseActivity() {
                                     // event reported.
                                     eventMessage.process = 1.0f
                                     renderVideo(eventMessage)
+                                }
+                                IMFileEvent.STATE.PRE -> {
                                 }
                             }
                         }

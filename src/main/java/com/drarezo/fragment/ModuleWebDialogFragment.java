@@ -70,7 +70,7 @@ import com.branoro.activity.ModuleWebActivity;
 import com.branoro.bean.ModuleUIHelper;
 import com.branoro.brcode.activity.CodeUtils;
 import com.branoro.common.sdk.util.FileCopeTool;
-import com.branoro.common.sdk.util.URLParser;
+import com.drarezo.util.URLParser;
 import com.branoro.commonui.model.H5WalletInfo;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.type.UserAgentType;

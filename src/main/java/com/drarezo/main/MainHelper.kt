@@ -10,6 +10,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import com.drarezo.aop.AOPPoint
+import com.drarezo.aop.UpgradeAspect
 import com.drarezo.base.AppManager
 import com.drarezo.base.BaseActivity
 import com.drarezo.http.result.Result
@@ -49,9 +50,19 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.reflect.Factory
 
 class MainHelper {
     companion object {
+        // Join point of checkForUpgrade(), advised by UpgradeAspect
+        private val checkForUpgradePart: JoinPoint.StaticPart = Factory("MainHelper.kt", MainHelper::class.java).let {
+            it.makeSJP("method-execution", it.makeMethodSig("11", "checkForUpgrade", "com.drarezo.main.MainHelper",
+                "com.drarezo.base.BaseActivity:com.drarezo.main.MainHelper\$Companion\$UpdateCheckListener:boolean",
+                "activity:listener:isShowDownloadDialog", "", "void"), 322)
+        }
+
         @Volatile
         private var mInstance: MainHelper? = null
         fun getInstance(context: Context): MainHelper {
@@ -319,7 +330,30 @@ class MainHelper {
     /**
      * 检查更新
      */
+    // Runs through UpgradeAspect.checkForUpgrade, which checks the version and offers the download
     fun checkForUpgrade(
+        activity: BaseActivity<ConnectApplication>,
+        listener: UpdateCheckListener?,
+        isShowDownloadDialog: Boolean
+    ) {
+        val joinPoint = Factory.makeJP(checkForUpgradePart, this, this, arrayOf<Any?>(activity, listener, isShowDownloadDialog))
+        UpgradeAspect.aspectOf().checkForUpgrade(
+            CheckForUpgradeClosure(arrayOf<Any?>(this, activity, listener, isShowDownloadDialog, joinPoint)).linkClosureAndJoinPoint(69648)
+        )
+    }
+
+    // Around closure of checkForUpgrade(): state holds the helper, the three arguments and the join point
+    private class CheckForUpgradeClosure(state: Array<Any?>) : AroundClosure(state) {
+        @Suppress("UNCHECKED_CAST")
+        override fun run(args: Array<Any?>?): Any? {
+            (state[0] as MainHelper).checkForUpgradeBody(
+                state[1] as BaseActivity<ConnectApplication>, state[2] as UpdateCheckListener?, state[3] as Boolean
+            )
+            return null
+        }
+    }
+
+    private fun checkForUpgradeBody(
         activity: BaseActivity<ConnectApplication>,
         listener: UpdateCheckListener?,
         isShowDownloadDialog: Boolean

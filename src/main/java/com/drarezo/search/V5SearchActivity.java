@@ -99,10 +99,10 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
     }
 
     /**
-     * Searches the groups the user is in (the search's session results).
+     * Searches the groups the user is in: the group chats tab (third of p_search_tabs).
      */
     public static void searchRemoteGroup(Activity activity) {
-        new IntentBuilder(activity).type(TYPE_ALL).start();
+        new IntentBuilder(activity).type(TYPE_ALL).tabPosition(2).start();
     }
 
     @Override

@@ -75,6 +75,13 @@ public final class FileUtils {
     }
 
     /**
+     * Total size in bytes of the files under the directory at dirPath.
+     */
+    public static long getDirLength(String dirPath) {
+        return dirPath == null ? 0 : getDirLength(new File(dirPath));
+    }
+
+    /**
      * Total size in bytes of the files under dir.
      */
     public static long getDirLength(File dir) {

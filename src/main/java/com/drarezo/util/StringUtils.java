@@ -1,10 +1,14 @@
 package com.drarezo.util;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -42,5 +46,28 @@ public final class StringUtils {
             }
         }
         return spannable;
+    }
+
+    /**
+     * A TextView does not ellipsize spanned text at maxLines: once laid out, the text is cut
+     * after the last shown line and ends with an ellipsis, its spans kept.
+     */
+    public static void setTextViewSpannableEllipsizeEnd(final TextView textView) {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                Layout layout = textView.getLayout();
+                int maxLines = textView.getMaxLines();
+                if (layout == null || maxLines <= 0 || layout.getLineCount() <= maxLines) {
+                    return;
+                }
+                int end = layout.getLineEnd(maxLines - 1);
+                CharSequence text = textView.getText();
+                SpannableStringBuilder cut = new SpannableStringBuilder(text, 0, Math.max(0, end - 1));
+                cut.append('\u2026');
+                textView.setText(cut);
+            }
+        });
     }
 }

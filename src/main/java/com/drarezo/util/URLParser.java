@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.net.MalformedURLException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +20,7 @@ public class URLParser {
     private Uri.Builder mUriBuilder;
     private URLParser mFragmentParser;
 
-    public URLParser(String uri) {
+    public URLParser(String uri) throws MalformedURLException {
         mUri = Uri.parse(uri);
 
         // A non-empty fragment is parsed as a nested URL. Parameters such as "#/page?a=1" are then

@@ -92,6 +92,12 @@ public class McSearchView extends LinearLayout {
         }
     }
 
+    /** The text the bar shows before input: on the label and as the edit field's hint. */
+    public void setHint(String hint) {
+        mLabel.setText(hint);
+        mEditText.setHint(hint);
+    }
+
     public void showCancelButton(boolean show) {
         mCancel.setVisibility(show ? VISIBLE : GONE);
     }

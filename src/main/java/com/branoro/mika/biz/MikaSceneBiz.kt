@@ -80,7 +80,7 @@ class MikaSceneBiz {
                 val response = getOkHttpClient().newCall(request).execute()
                 // A non-2xx status or any exception falls through to the log and emits false.
                 if (response.isSuccessful) {
-                    val responseStr = response.body!!.string()
+                    val responseStr = response.body()!!.string()
                     handlerApiTemplate(sid, scene, slots, responseStr)
                     return@fromCallable true
                 }

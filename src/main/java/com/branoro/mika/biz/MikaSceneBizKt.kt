@@ -44,7 +44,7 @@ fun getSceneParam(push: ServicePushInfo): HashMap<String, String> {
     try {
         val data = push.serviceMikaInfo!!.answerData ?: return map
         val array = data.optJSONArray("list")
-        array?.forEach(JSONObject::class.java) {
+        array?.forEach<JSONObject>(JSONObject::class.java) {
             val key = it.optString("key")
             var valueStr: String? = it.optString("value")
             // Values of type "time" are read as a long, so a non-numeric value becomes "0".

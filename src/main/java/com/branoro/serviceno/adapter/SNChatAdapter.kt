@@ -22,7 +22,7 @@ import com.branoro.serviceno.info.ServiceMessageInfo
 import com.branoro.serviceno.info.ServicePushInfo
 import com.branoro.serviceno.util.SNPopupMenuHelper
 import com.branoro.serviceno.util.SNSchedulers
-import com.branoro.serviceno.util.TimeUtil
+import com.drarezo.util.TimeUtil
 import com.branoro.serviceno.bean.ServiceBean
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

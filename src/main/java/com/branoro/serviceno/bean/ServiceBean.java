@@ -1,15 +1,28 @@
 package com.branoro.serviceno.bean;
 
 import com.branoro.serviceno.dao.ServiceDao;
+import com.branoro.serviceno.dao.ServiceOpenHelper;
+import com.branoro.serviceno.info.ServicePushInfo;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.rest.SNRestClient;
+import com.branoro.mika.rest.MikaRestClient;
 import com.drarezo.base.BaseApplication;
 import com.drarezo.http.core.HttpClientFactory;
+import com.drarezo.http.error.McHttpException;
 import com.drarezo.log.MLog;
+import com.branoro.serviceno.event.ServiceSubscribeChangeEvent;
+import com.branoro.serviceno.event.SubscribeRefreshFailEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import com.drarezo.util.BuildConfigHelper;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.UUID;
 import java.util.List;
 
 /**
@@ -21,6 +34,7 @@ public class ServiceBean {
     private static volatile ServiceBean instance;
 
     public final SNRestClient snRestClient;
+    public final MikaRestClient mikaClient;
     private final ServiceDao serviceDao;
 
     private ServiceBean() {
@@ -28,6 +42,9 @@ public class ServiceBean {
         snRestClient = new HttpClientFactory.Builder()
                 .url(BuildConfigHelper.mpmApi())
                 .build(SNRestClient.class);
+        mikaClient = new HttpClientFactory.Builder()
+                .url(BuildConfigHelper.mpmApi())
+                .build(MikaRestClient.class);
     }
 
     public static ServiceBean getInstance() {
@@ -60,6 +77,103 @@ public class ServiceBean {
             MLog.e(e);
             return new ArrayList<>();
         }
+    }
+
+    /**
+     * Replaces the stored subscriptions with the server's list, then posts
+     * ServiceSubscribeChangeEvent(REFRESH); a failure posts SubscribeRefreshFailEvent.
+     */
+    public void loadService() {
+        snRestClient.subscribedList()
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                    if (!result.isSuccess()) {
+                        throw new McHttpException(result.getCode(), result.getMsg());
+                    }
+                    serviceDao.replaceSubscribed(result.getData() == null ? new ArrayList<>() : result.getData());
+                    EventBus.getDefault().post(new ServiceSubscribeChangeEvent(ServiceSubscribeChangeEvent.Action.REFRESH));
+                }, e -> {
+                    MLog.e(e);
+                    EventBus.getDefault().post(new SubscribeRefreshFailEvent());
+                });
+    }
+
+    /**
+     * Every service number the user may subscribe to, from the server.
+     */
+    public Observable<List<ServiceInfo>> serviceList() {
+        return snRestClient.serviceList()
+                .map(result -> {
+                    if (!result.isSuccess()) {
+                        throw new McHttpException(result.getCode(), result.getMsg());
+                    }
+                    return result.getData() == null ? new ArrayList<ServiceInfo>() : result.getData();
+                });
+    }
+
+    /**
+     * Subscribes (or unsubscribes) on the server, then stores the service number with its new
+     * state and posts ServiceSubscribeChangeEvent(ADD or DELETE).
+     */
+    public Observable<ServiceInfo> changeSubscription(ServiceInfo info, boolean subscribe) {
+        return (subscribe ? snRestClient.subscribe(info.getSid()) : snRestClient.unsubscribe(info.getSid()))
+                .map(result -> {
+                    if (!result.isSuccess()) {
+                        throw new McHttpException(result.getCode(), result.getMsg());
+                    }
+                    info.setHasSubed(subscribe);
+                    serviceDao.save(info);
+                    EventBus.getDefault().post(new ServiceSubscribeChangeEvent(subscribe
+                            ? ServiceSubscribeChangeEvent.Action.ADD : ServiceSubscribeChangeEvent.Action.DELETE));
+                    return info;
+                });
+    }
+
+    /**
+     * Stores a text push of the service number sid (sent by the user or received), dated now,
+     * under a new id; the stored push.
+     */
+    public ServicePushInfo saveText(int sid, boolean isSend, String text) throws SQLException {
+        ServiceInfo serviceInfo = serviceDao.queryBySid(sid);
+        if (serviceInfo == null) {
+            serviceInfo = new ServiceInfo();
+            serviceInfo.setSid(sid);
+        }
+        ServicePushInfo push = new ServicePushInfo();
+        push.setPushId(UUID.randomUUID().toString());
+        push.setSubscribe(serviceInfo);
+        push.setPushType("text");
+        push.setContent(text);
+        push.setPushTime(new Date());
+        push.setSend(isSend);
+        push.setRead(isSend);
+        ServiceOpenHelper.getInstance(BaseApplication.getInstance()).getPushDao().create(push);
+        return push;
+    }
+
+    /**
+     * Marks a stored push read or unread.
+     */
+    public static void updateReadState(ServicePushInfo push, boolean read) throws SQLException {
+        push.setRead(read);
+        ServiceOpenHelper.getInstance(BaseApplication.getInstance()).getPushDao().update(push);
+    }
+
+    /**
+     * The pushes of one service number stored on the device, oldest first.
+     */
+    public static List<ServicePushInfo> queryPushes(int sid) throws SQLException {
+        return ServiceOpenHelper.getInstance(BaseApplication.getInstance()).getPushDao().queryBuilder()
+                .orderBy(ServicePushInfo.FIELD_PUSH_TIME, true)
+                .where().eq(ServicePushInfo.FIELD_SID, sid)
+                .query();
+    }
+
+    /**
+     * Removes a stored push.
+     */
+    public static void deletePush(ServicePushInfo push) throws SQLException {
+        ServiceOpenHelper.getInstance(BaseApplication.getInstance()).getPushDao().delete(push);
     }
 
     /**

@@ -35,6 +35,39 @@ public class ServiceDao {
     }
 
     /**
+     * The stored service number with this sid; null when it is not on the device.
+     */
+    public ServiceInfo queryBySid(int sid) throws SQLException {
+        return dao().queryForId(sid);
+    }
+
+    /**
+     * Stores a service number, or updates it when its sid is stored already.
+     */
+    public void save(ServiceInfo info) throws SQLException {
+        dao().createOrUpdate(info);
+    }
+
+    /**
+     * Makes the given list the subscribed service numbers: each is stored as subscribed, and any
+     * other stored one is marked unsubscribed.
+     */
+    public void replaceSubscribed(List<ServiceInfo> subscribed) throws SQLException {
+        java.util.Set<Integer> sids = new java.util.HashSet<>();
+        for (ServiceInfo info : subscribed) {
+            info.setHasSubed(true);
+            dao().createOrUpdate(info);
+            sids.add(info.getSid());
+        }
+        for (ServiceInfo info : querySubed()) {
+            if (!sids.contains(info.getSid())) {
+                info.setHasSubed(false);
+                dao().update(info);
+            }
+        }
+    }
+
+    /**
      * Removes every stored service number.
      */
     public void clear() throws SQLException {

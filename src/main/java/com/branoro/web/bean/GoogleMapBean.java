@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.branoro.commonui.CommonApplication;
-import com.branoro.commonui.util.LocaleHelper;
+import com.drarezo.util.LocaleHelper;
 import com.branoro.rest.GoogleMapClient;
 import com.branoro.rest.result.GoogleMapResult;
 

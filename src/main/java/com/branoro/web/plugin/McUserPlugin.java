@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class McUserPlugin extends ConnectUserPlugin {
+public class McUserPlugin extends MideaUserPlugin {
     private CallbackContext mCallbackContext;
 
     @Override

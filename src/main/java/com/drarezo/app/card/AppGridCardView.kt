@@ -19,7 +19,7 @@ import com.drarezo.start.bean.ShortcutHelper
 import com.drarezo.util.BuildConfigHelper
 import com.branoro.adapter.FooterAdapter
 import com.branoro.bean.ModuleUIHelper
-import com.branoro.commonui.fragment.McDialogFragment
+import com.branoro.fragment.McDialogFragment
 import com.branoro.glide.GlideUtil
 import com.branoro.map.en.R
 import com.branoro.map.sdk.model.ModuleInfo

@@ -39,6 +39,7 @@ import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.event.DownloadInterruption;
 import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.event.RefreshModuleFailEvent;
+import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
 import com.branoro.map.sdk.model.AdPage;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.type.AppSortMode;
@@ -314,6 +315,11 @@ public class WorkplaceFragment extends McLazyFragment implements CardViewRenderC
     public void onEvent(AppSortMode mode) {
         refreshTitle();
         handleAppData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshModuleProgressEvent event) {
+        mAppGridAdapter.notifyItemProgress(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -150,7 +150,7 @@ class WorkplaceFragmentV5 : McLazyFragment() {
                 if (opens.size > 1) {
                     opens.sortWith(Comparator { o1, o2 -> o2.seq.compareTo(o1.seq) })
                 }
-                it.data = opens
+                it.setData(opens)
             }
             val appCardsView = CardPagerView(this, cardInfos)
             appCardsView.setOnAddButtonClickListener {

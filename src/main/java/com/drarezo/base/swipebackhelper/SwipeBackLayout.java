@@ -31,6 +31,7 @@ public class SwipeBackLayout extends FrameLayout {
     private View contentView;
     private boolean enable = true;
     private boolean convertTranslucent = true;
+    private boolean pageTranslucent;
     private int contentLeft;
     private float scrollPercent;
 
@@ -60,6 +61,13 @@ public class SwipeBackLayout extends FrameLayout {
 
     public void setConvertTranslucent(boolean convertTranslucent) {
         this.convertTranslucent = convertTranslucent;
+    }
+
+    /**
+     * Whether the swipe has turned the activity translucent (and not back yet).
+     */
+    public boolean isPageTranslucent() {
+        return pageTranslucent;
     }
 
     public void addSwipeListener(SwipeListener listener) {
@@ -132,7 +140,7 @@ public class SwipeBackLayout extends FrameLayout {
             boolean edge = dragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
             if (edge) {
                 if (convertTranslucent && activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    activity.setTranslucent(true);
+                    pageTranslucent = activity.setTranslucent(true);
                 }
                 for (SwipeListener listener : new ArrayList<>(listeners)) {
                     listener.onEdgeTouch();
@@ -175,6 +183,7 @@ public class SwipeBackLayout extends FrameLayout {
                 }
             } else if (convertTranslucent && activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.setTranslucent(false);
+                pageTranslucent = false;
             }
             dragHelper.settleCapturedViewAt(left, 0);
             invalidate();

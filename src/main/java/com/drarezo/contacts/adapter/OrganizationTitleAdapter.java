@@ -31,7 +31,7 @@ public class OrganizationTitleAdapter extends RecyclerView.Adapter<OrganizationT
     /**
      * Sends no notification, so the caller must refresh the list afterwards.
      */
-    public void setData(Collection<OrganizationNode> nodes) {
+    public void setData(Collection<? extends OrganizationNode> nodes) {
         mNodeList.clear();
         if (nodes != null) {
             mNodeList.addAll(nodes);

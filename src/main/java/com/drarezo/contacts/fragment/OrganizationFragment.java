@@ -445,14 +445,14 @@ public class OrganizationFragment extends McChooseFragment implements UserAppAcc
                     if (removeRoot()) {
                         nextList.addAll(organizationDepartments);
                     } else {
-                        nextList.add(Organization.getInstance(getContext()).getRoot());
+                        nextList.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
                         if (!onlyRoot()) {
                             nextList.addAll(organizationDepartments);
                         }
                     }
                     // Guarantees at least one entry, so get(size - 1) below cannot fail.
                     if (nextList.isEmpty()) {
-                        nextList.add(Organization.getInstance(getContext()).getRoot());
+                        nextList.add((OrganizationDepart) Organization.getInstance(getContext()).getRoot());
                     }
                     // Never removes the only entry.
                     if (removeLast && nextList.size() > 1) {

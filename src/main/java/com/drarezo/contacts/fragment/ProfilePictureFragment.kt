@@ -63,7 +63,7 @@ class ProfilePictureFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.setOnClickListener { fragmentManager?.popBackStack() }
         view.setOnLongClickListener {
-            val adapter: McActionSheet.ListAdapter<String> = McActionSheet.ListAdapter(arrayOf(getString(R.string.p_contacts_save_profile_picture))).apply {
+            val adapter: McActionSheet.ListAdapter<String> = McActionSheet.ListAdapter(*arrayOf(getString(R.string.p_contacts_save_profile_picture))).apply {
                 setOnItemClickListener(McActionSheet.OnItemClickListener<String> { sheet, holder, item ->
                     sheet.dismiss()
                     // The result is delivered on an IO thread, so `storeInLocal` file work runs

@@ -48,7 +48,7 @@ object VCardFieldFactory {
 
             override fun showSheet(view: View) {
                 val items = arrayOf(view.context.getString(R.string.p_contacts_view_organization), view.context.getString(R.string.p_contacts_vcard_sheet_copy))
-                val adapter = McActionSheet.ListAdapter<String>(items)
+                val adapter = McActionSheet.ListAdapter<String>(*items)
                 adapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<String> {
                     override fun onItemClick(sheet: McActionSheet, holder: McActionSheet.ItemHolder, item: String) {
                         // Positions follow the items array: 0 opens the organization page, 1
@@ -154,10 +154,10 @@ object VCardFieldFactory {
                 // exists only then.
                 if (ClassUtil.isMailPresent()) {
                     val items = arrayOf(view.context.getString(R.string.p_contacts_vcard_sheet_copy), view.context.getString(R.string.p_contacts_vcard_sheet_mail))
-                    adapter = McActionSheet.ListAdapter<String>(items)
+                    adapter = McActionSheet.ListAdapter<String>(*items)
                 } else {
                     val items = arrayOf(view.context.getString(R.string.p_contacts_vcard_sheet_copy))
-                    adapter = McActionSheet.ListAdapter<String>(items)
+                    adapter = McActionSheet.ListAdapter<String>(*items)
                 }
                 adapter.setOnItemClickListener(object : McActionSheet.OnItemClickListener<String> {
                     override fun onItemClick(sheet: McActionSheet, holder: McActionSheet.ItemHolder, item: String) {

@@ -67,7 +67,7 @@ abstract class VCardPhoneField(
      */
     private fun showCallSheet(view: View, user: OrganizationUser, phoneNumber: String?) {
         val adapter = McActionSheet.ListAdapter(
-            arrayOf(
+            *arrayOf(
                 view.context.getString(R.string.p_contacts_vcard_sheet_call) + phone,
                 view.context.getString(R.string.p_contacts_vcard_sheet_send_sms),
                 view.context.getString(R.string.p_contacts_vcard_sheet_save_phone),
@@ -125,7 +125,7 @@ abstract class VCardPhoneField(
      */
     fun showSaveSheet(it: View, user: OrganizationUser, phoneNumber: String?) {
         val adapter = McActionSheet.ListAdapter(
-            arrayOf(
+            *arrayOf(
                 it.context.getString(R.string.p_contacts_vcard_sheet_create_contact),
                 it.context.getString(R.string.p_contacts_vcard_sheet_update_contact)
             )

@@ -22,7 +22,7 @@ abstract class VCardTxtField(
 
     open fun showSheet(it: View) {
         val adapter = McActionSheet.ListAdapter(
-            arrayOf(
+            *arrayOf(
                 it.context.getString(R.string.p_contacts_vcard_sheet_copy)
             )
         )

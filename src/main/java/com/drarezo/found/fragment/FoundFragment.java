@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.branoro.map.en.R;
 
 import com.google.gson.Gson;
 import com.drarezo.aop.IShowTipsAop;

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
-import butterknife.R;
+import com.branoro.map.en.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

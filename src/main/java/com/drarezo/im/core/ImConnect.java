@@ -37,6 +37,12 @@ public class ImConnect {
 
     private static final ImConnect INSTANCE = new ImConnect();
     private static final ExecutorService TRANSACTION_EXECUTOR = Executors.newSingleThreadExecutor(r -> new Thread(r, "im-transaction"));
+    /** Pushes are handled in order off the reader thread, which must stay free to read the answers their handlers wait for. */
+    private static final ExecutorService PUSH_EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "im-push");
+        thread.setDaemon(true);
+        return thread;
+    });
     static final int CONNECT_TIMEOUT_MS = 10000;
     static final int RESPONSE_TIMEOUT_MS = 15000;
 
@@ -93,8 +99,9 @@ public class ImConnect {
             output = null;
             failWaiting();
             PushHandler handler = pushHandler;
+            Exception closeCause = cause;
             if (handler != null) {
-                handler.onClosed(cause);
+                PUSH_EXECUTOR.execute(() -> handler.onClosed(closeCause));
             }
         }
     }
@@ -115,11 +122,13 @@ public class ImConnect {
         }
         PushHandler handler = pushHandler;
         if (handler != null) {
-            try {
-                handler.onPush(object);
-            } catch (Exception e) {
-                LogManager.get().e(e);
-            }
+            PUSH_EXECUTOR.execute(() -> {
+                try {
+                    handler.onPush(object);
+                } catch (Exception e) {
+                    LogManager.get().e(e);
+                }
+            });
         }
     }
 

@@ -8,6 +8,7 @@ import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.drarezo.im.api.manager.LogManager;
@@ -240,6 +241,13 @@ public class MessageManagerImpl implements MessageManager {
             where.and().in(SUBTYPE, (Object[]) types);
         }
         return qb.countOf();
+    }
+
+    @Override
+    public List<IMMessage> queryForKeyword(String keyword, String fid, long count) throws SQLException {
+        QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
+        shown(qb, fid).and().like(MessageBase.COLUMN_MESSAGE_BODY, new SelectArg("%" + keyword + "%"));
+        return qb.orderBy(TIMESTAMP, false).limit(count).query();
     }
 
     @Override

@@ -24,6 +24,16 @@ public class IMElementFile implements Serializable {
     /** 1 = sent as an online (peer to peer) file */
     public int online;
 
+    /** True for a v5 file, addressed by its file key; else by the v4 task id. */
+    public boolean isV5() {
+        return fileKey != null && !fileKey.isEmpty();
+    }
+
+    /** The file's key for a v5 file, its task id otherwise. */
+    public String getId() {
+        return isV5() ? fileKey : taskId;
+    }
+
     public String toJson() {
         return new Gson().toJson(this);
     }

@@ -45,7 +45,7 @@ public class AboutActivity extends McBaseActivity {
     @BindView(R.id.copy_right)   AppCompatTextView copyRightTV;
     @BindView(R.id.version)      AppCompatTextView versionTV;
     @BindView(R.id.update)       SettingOptionView updateOption;
-    @BindView(butterknife.R.id.icon) AppCompatImageView iconIV;
+    @BindView(R.id.icon) AppCompatImageView iconIV;
     @BindView(R.id.container_ll) LinearLayout container;
 
     static {

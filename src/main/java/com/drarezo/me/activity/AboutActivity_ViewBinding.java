@@ -47,7 +47,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.clickUpgrade(p0);
       }
     });
-    target.iconIV = Utils.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'iconIV'", AppCompatImageView.class);
+    target.iconIV = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconIV'", AppCompatImageView.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container_ll, "field 'container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.introduce, "method 'clickIntroduce'");
     view2131297173 = view;

@@ -68,8 +68,8 @@ public class SubscriptionSearchAdapter extends BaseSearchAdapter<ServiceInfo> {
                 .placeholder(R.drawable.p_session_default_sn)
                 .transform(GlideUtil.createProfileTransform(holder.itemView.getContext()))
                 .into(holder.avatar);
-        // The keyword is coloured with A06 inside the title chosen for the stored locale.
-        holder.name.setText(StringUtils.setKeywordColor(holder.itemView.getContext(), item.getServiceTitle(locale), getKeyword(), com.branoro.wrap.R.color.A06));
+        // The keyword is coloured with A06 inside the title (a service number has one title).
+        holder.name.setText(StringUtils.setKeywordColor(holder.itemView.getContext(), item.getTitle(), getKeyword(), com.branoro.wrap.R.color.A06));
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(itemHolder, item);

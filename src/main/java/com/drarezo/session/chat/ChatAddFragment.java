@@ -218,7 +218,7 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                             // The session type is only logged here and does not change what is
                             // opened.
                             SidType type = MIMClient.getManager(SidManager.class).getType(getChatEnv().getSid(), SidManager.get().getCrossDomainAppkey(getChatEnv().getSid()), BuildConfigHelper.appKey());
-                            MLog.log("clickAvChat.getUid="+getChatEnv().getUid()+",sid= "+getChatEnv().getSid()+",type="+type+",isme="+getChatEnv().getUid().equals(UserManager.get().getMyUid()));
+                            MLog.i("clickAvChat.getUid="+getChatEnv().getUid()+",sid= "+getChatEnv().getSid()+",type="+type+",isme="+getChatEnv().getUid().equals(UserManager.get().getMyUid()));
                             Action1<IMESSchedule> ac = new Action1<IMESSchedule>() {
                                 @Override
                                 public void call(IMESSchedule iimeSchedule) {

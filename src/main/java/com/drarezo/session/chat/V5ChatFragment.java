@@ -1613,10 +1613,6 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         return mChatAdapter;
     }
 
-    public V5ChatAdapter getChatAdapter() {
-        return mChatAdapter;
-    }
-
     public boolean isEditMode() {
         return null == mChatAdapter ? false : mChatAdapter.isEditMode();
     }

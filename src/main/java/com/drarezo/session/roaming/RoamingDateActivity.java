@@ -162,7 +162,7 @@ public class RoamingDateActivity extends McBaseActivity {
                             showTips(3, throwable.getMessage());
                         } else if (throwable instanceof ImHttpException) {
                             ImHttpException e = ((ImHttpException) throwable);
-                            showTips(3, ErrorTipBean.getErrorMsg(String.valueOf(e.getErrorCode()), e.getMessage()));
+                            showTips(3, ErrorTipBean.getErrorMsg(e.getCode(), e.getMessage()));
                         } else {
                             MLog.e(throwable);
                         }

@@ -53,7 +53,7 @@ public class GroupInfoActivity extends McBaseActivity {
             if (teamInfo != null) {
                 intent.putExtra(GroupQrCodeActivity.NAME_STR_EXTRA, teamInfo.getName());
                 intent.putExtra(GroupQrCodeActivity.HEAD_INFO_EXTRA, teamInfo.getHeadinfo());
-                intent.putExtra(GroupQrCodeActivity.TEAM_INFO_EXTRA, teamInfo);
+                intent.putExtra(GroupQrCodeActivity.TEAM_INFO_EXTRA, (java.io.Serializable) teamInfo);
             }
             startActivity(intent);
         });

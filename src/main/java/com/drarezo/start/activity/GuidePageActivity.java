@@ -25,6 +25,7 @@ import com.drarezo.http.rx.McObserver;
 import com.drarezo.log.MLog;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.bean.PwCompat4Aspect;
 import com.branoro.bean.ConfigBean;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.type.MainFromType;
@@ -48,11 +49,15 @@ import org.aspectj.runtime.reflect.Factory;
 public class GuidePageActivity extends LifecycleActivity {
     // Join point of goToMain(), advised by CustomAspect
     private static JoinPoint.StaticPart goToMainStaticPart = null;
+    // Join point of the calls to handleRoute(), advised by PwCompat4Aspect
+    private static JoinPoint.StaticPart handleRouteCallPart = null;
 
     static {
         Factory factory = new Factory("GuidePageActivity.java", GuidePageActivity.class);
         goToMainStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "goToMain", "com.drarezo.start.activity.GuidePageActivity", "", "", "", "void"), 178);
+        handleRouteCallPart = factory.makeSJP("method-call",
+                factory.makeMethodSig("2", "handleRoute", "com.drarezo.start.activity.GuidePageActivity", "", "", "", "void"), 98);
     }
 
     private boolean isFromSplash = false;
@@ -108,7 +113,7 @@ public class GuidePageActivity extends LifecycleActivity {
             if (guides != null && guides.length > 0) {
                 afterViews();
             } else {
-                handleRoute();
+                callHandleRoute();
             }
         }
     }
@@ -116,12 +121,12 @@ public class GuidePageActivity extends LifecycleActivity {
 
     private void afterViews() {
 
-        guide_button.setOnClickListener(v -> handleRoute());
+        guide_button.setOnClickListener(v -> callHandleRoute());
 
         pageIndicatorView.setCount(guides.length);
         pageIndicatorView.setViewPager(view_pager);
 
-        guide_skip.setOnClickListener(view -> handleRoute());
+        guide_skip.setOnClickListener(view -> callHandleRoute());
 
         // Coming from the splash screen, skip is offered instead of back. Otherwise back just
         // closes the guide.
@@ -187,6 +192,16 @@ public class GuidePageActivity extends LifecycleActivity {
         } else {
             finish();
         }
+    }
+
+    // Calls handleRoute() through PwCompat4Aspect, the way SplashFragment calls goTo()
+    private void callHandleRoute() {
+        JoinPoint joinPoint = Factory.makeJP(handleRouteCallPart, this, this);
+        PwCompat4Aspect.aspectOf().handlerPwCompat(new GuidePageActivity$AjcClosure13(new Object[]{this, this, joinPoint}).linkClosureAndJoinPoint(4112));
+    }
+
+    static final void handleRoute_aroundBody12(GuidePageActivity activity, GuidePageActivity target, JoinPoint joinPoint) {
+        target.handleRoute();
     }
 
     private void gotoLogin() {

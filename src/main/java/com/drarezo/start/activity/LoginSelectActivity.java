@@ -129,9 +129,9 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
                     hideTipsDialog();
                     // Two codes get dedicated messages, and every other failure or kick falls
                     // through to ErrorTipBean.
-                    if (TextUtils.equals(code.code, "61008")) {
+                    if (TextUtils.equals(code.getCode(), "61008")) {
                         showErrorDialog(getString(R.string.p_start_username_error));
-                    } else if (TextUtils.equals(code.code, "61003")) {
+                    } else if (TextUtils.equals(code.getCode(), "61003")) {
                         showErrorDialog(getString(R.string.p_start_password_error));
 
                     } else {

@@ -24,6 +24,7 @@ import com.drarezo.muc.api.model.LoginInfo
 import com.drarezo.start.bean.ShortcutHelper
 import com.drarezo.util.BuildConfigHelper
 import com.drarezo.util.ToastUtils
+import com.drarezo.aop.CustomAspect
 import com.branoro.bean.ErrorTipBean
 import com.branoro.bean.ServiceNoBean
 import com.branoro.map.en.R
@@ -31,6 +32,9 @@ import com.branoro.serviceno.bean.ServiceBean
 import com.branoro.utils.AppUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.internal.AroundClosure
+import org.aspectj.runtime.reflect.Factory
 import org.json.JSONObject
 
 class McLaunchActivity : AppCompatActivity(), MucAuthListener {
@@ -240,9 +244,22 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
         return hasUri || customAppUri != null && customAppUri.startsWith(scheme)
     }
 
-    // Advised at build time by CustomAspect.goToMainByLaunch
+    // Runs through CustomAspect.goToMainByLaunch, which fetches widgets and roles before it proceeds
     fun gotoMainActivity() {
+        val joinPoint = Factory.makeJP(gotoMainStaticPart, this, this)
+        CustomAspect.aspectOf().goToMainByLaunch(GotoMainClosure(arrayOf<Any?>(this, joinPoint)).linkClosureAndJoinPoint(69648))
+    }
+
+    private fun gotoMainActivityBody() {
         toMainActivity(0)
+    }
+
+    // Around closure of gotoMainActivity(): state holds the activity and the join point
+    private class GotoMainClosure(state: Array<Any?>) : AroundClosure(state) {
+        override fun run(args: Array<Any?>?): Any? {
+            (state[0] as McLaunchActivity).gotoMainActivityBody()
+            return null
+        }
     }
 
     /**
@@ -303,6 +320,10 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
     }
 
     companion object {
+        // Join point of gotoMainActivity(), advised by CustomAspect
+        private val gotoMainStaticPart: JoinPoint.StaticPart = Factory("McLaunchActivity.kt", McLaunchActivity::class.java)
+            .let { it.makeSJP("method-execution", it.makeMethodSig("1", "gotoMainActivity", "com.drarezo.start.activity.McLaunchActivity", "", "", "", "void"), 244) }
+
         @Deprecated("this constant is not used anymore")
         private const val REQUEST_LOGIN = 1
 

@@ -6,8 +6,8 @@ import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
 /**
- * Wraps the splash routing (SplashFragment.goTo, woven by hand). The advice always lets the
- * routing run.
+ * Wraps the splash and guide routing (SplashFragment.goTo, GuidePageActivity.handleRoute, woven
+ * by hand). The advice always lets the routing run.
  */
 @Aspect
 public class PwCompat4Aspect {
@@ -34,7 +34,8 @@ public class PwCompat4Aspect {
         return ajc$perSingletonInstance != null;
     }
 
-    @Around("call(* com.drarezo.start.fragment.SplashFragment.goTo()) || execution(* com.drarezo.start.fragment.SplashFragment.goTo())")
+    @Around("call(* com.drarezo.start.fragment.SplashFragment.goTo()) || execution(* com.drarezo.start.fragment.SplashFragment.goTo())"
+            + " || call(* com.drarezo.start.activity.GuidePageActivity.handleRoute())")
     public Object handlerPwCompat(ProceedingJoinPoint joinPoint) {
         try {
             return joinPoint.proceed();

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.drarezo.aop.CustomAspect;
 import com.drarezo.base.BaseApplication;
 import com.drarezo.base.BaseFragment;
 import com.drarezo.http.error.McHttpException;
@@ -58,7 +59,26 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
 public class LoginFragment extends BaseFragment {
+    // Join points advised by CustomAspect: onViewCreated (after), login and goTo (around)
+    private static JoinPoint.StaticPart onViewCreatedPart;
+    private static JoinPoint.StaticPart loginPart;
+    private static JoinPoint.StaticPart goToPart;
+
+    static {
+        Factory factory = new Factory("LoginFragment.java", LoginFragment.class);
+        onViewCreatedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewCreated",
+                "com.drarezo.start.fragment.LoginFragment", "android.view.View:android.os.Bundle", "view:savedInstanceState", "", "void"), 134);
+        loginPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "login",
+                "com.drarezo.start.fragment.LoginFragment", "java.lang.String:java.lang.String", "username:password", "", "void"), 290);
+        goToPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goTo",
+                "com.drarezo.start.fragment.LoginFragment", "com.drarezo.muc.api.model.LoginInfo", "loginInfo", "", "void"), 418);
+    }
+
 
     @BindView(R.id.login_username_et)
     public TextInputEditText usernameET;
@@ -221,6 +241,8 @@ public class LoginFragment extends BaseFragment {
                 .subscribe((o) -> passwordET.setText(""));
 
         checkDataErase();
+        // CustomAspect adds the protocol row once the view is set up
+        CustomAspect.aspectOf().loginFragmentOnViewCreated(Factory.makeJP(onViewCreatedPart, this, this, view, savedInstanceState));
     }
 
     private void initLanguageTV(View view) {
@@ -297,7 +319,17 @@ public class LoginFragment extends BaseFragment {
 
     }
 
+    // Runs loginBody through CustomAspect.loginFragmentLogin, which goes on only with the protocol box ticked
     private void login(String username, String password) {
+        JoinPoint joinPoint = Factory.makeJP(loginPart, this, this, username, password);
+        try {
+            CustomAspect.aspectOf().loginFragmentLogin(new LoginClosure(new Object[]{this, username, password, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private void loginBody(String username, String password) {
         // The username is also stored under "LOGIN_USERNAME" in a separate "username_pref"
         // preferences file, apart from the ConfigBean entry written in clickLogin.
         getActivity().getSharedPreferences("username_pref", Context.MODE_PRIVATE)
@@ -409,8 +441,49 @@ public class LoginFragment extends BaseFragment {
         }).show(getActivity());
     }
 
+    // Runs goToBody through CustomAspect.goTo, which fetches widgets and roles before it proceeds
     private void goTo(LoginInfo loginInfo) {
+        JoinPoint joinPoint = Factory.makeJP(goToPart, this, this, loginInfo);
+        try {
+            CustomAspect.aspectOf().goTo(new GoToClosure(new Object[]{this, loginInfo, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private void goToBody(LoginInfo loginInfo) {
         deviceBindFragment.onLoginSuccess(loginInfo);
+    }
+
+    // Around closure of login(): state holds the fragment, username, password and the join point
+    private static class LoginClosure extends AroundClosure {
+        LoginClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((LoginFragment) state[0]).loginBody((String) state[1], (String) state[2]);
+            return null;
+        }
+    }
+
+    // Around closure of goTo(): state holds the fragment, the login info and the join point
+    private static class GoToClosure extends AroundClosure {
+        GoToClosure(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            ((LoginFragment) state[0]).goToBody((LoginInfo) state[1]);
+            return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     private void clickVersion() {

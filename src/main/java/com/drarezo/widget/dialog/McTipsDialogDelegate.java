@@ -24,8 +24,12 @@ public class McTipsDialogDelegate extends TipsDialogDelegate {
         super(activity);
     }
 
-    public Context context() {
+    public Activity context() {
         return activity;
+    }
+
+    public void showLoading() {
+        showLoading(true);
     }
 
     @Override

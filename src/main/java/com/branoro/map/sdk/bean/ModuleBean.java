@@ -20,6 +20,8 @@ import com.branoro.map.sdk.model.ModuleHistoryInfo;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.rest.result.GetWidgets;
 import com.j256.ormlite.misc.TransactionManager;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -186,6 +188,21 @@ public class ModuleBean {
 
     public List<ModuleHistoryInfo> queryModuleHistory(long count) throws SQLException {
         return ModuleHistoryDao.getInstance(context).queryForLastTime(count);
+    }
+
+    /**
+     * Visible, current modules whose name contains the keyword, in their sort order: limit rows
+     * from offset.
+     */
+    public List<ModuleInfo> queryModuleByKeyword(String keyword, long limit, long offset) throws SQLException {
+        QueryBuilder<ModuleInfo, String> builder = dao().getDao().queryBuilder();
+        builder.where().eq("hidden", false)
+                .and()
+                .eq("deprecated", false)
+                .and()
+                .like("name", new SelectArg("%" + keyword + "%"));
+        builder.orderBy("sort", true).limit(limit).offset(offset);
+        return builder.query();
     }
     // endregion
 

@@ -457,6 +457,11 @@ public class ModuleInfo implements Parcelable, Serializable {
         return displayType < 3;
     }
 
+    /** Marks the module a favourite (displayType 2) or not (3), as the favourites DAO writes them. */
+    public void setFavorite(boolean favorite) {
+        displayType = favorite ? 2 : 3;
+    }
+
     /**
      * A newer build than the installed one (oldBuildNo) is on the server.
      */

@@ -4,7 +4,7 @@ import com.branoro.serviceno.info.ServicePushInfo
 import com.branoro.serviceno.util.forEach
 import org.json.JSONObject
 
-class MiKaTextHolder : TextHolder() {
+internal class MiKaTextHolder : TextHolder() {
 
     override fun getContent(message: ServicePushInfo): String {
         // No answer data gives an empty string; other types keep only "text".

@@ -35,7 +35,7 @@ class MultiViewHolder : SNChatViewHolder {
         val layoutManager = LinearLayoutManager(itemView.context)
         // With a shared pool, children go back to it on detach so other rows can reuse them.
         pool?.run {
-            layoutManager.isRecycleChildrenOnDetach = true
+            layoutManager.recycleChildrenOnDetach = true
             itemView.findViewById<RecyclerView>(R.id.mult_listview)
                     .setRecycledViewPool(pool!!)
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.branoro.serviceno.R
-import com.branoro.serviceno.widget.ChatBubbleLayout
+import com.drarezo.session.widget.ChatBubbleLayout
 
 /**
  * Assembles one chat row holder from a view type; parent must be set before build(), and viewType

@@ -80,7 +80,7 @@ class ToDoViewHolder(itemView: View) : SNChatViewHolder(itemView) {
         if (showJumpDetail(info, push)) {
             // Copied into a val so the click lambda keeps the message from this bind.
             val jumpInfo = info
-            itemView.setOnClickListener { onClick?.invoke(itemView, push, jumpInfo) }
+            itemView.setOnClickListener { onClick?.invoke(itemView, push!!, jumpInfo) }
         } else {
             // Cleared otherwise so a listener from an earlier bind does not remain.
             itemView.setOnClickListener(null)

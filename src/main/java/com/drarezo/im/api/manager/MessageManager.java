@@ -86,6 +86,12 @@ public interface MessageManager {
      */
     long queryForKeywordCount(String keyword,  String fid, String... types) throws SQLException;
 
+    /**
+     * The shown messages of session fid whose body contains the keyword, newest first, at most
+     * count of them.
+     */
+    List<IMMessage> queryForKeyword(String keyword, String fid, long count) throws SQLException;
+
     long updateFname(String fid, String sid, String fname);
 
     void updateReadStateForAll(boolean read);

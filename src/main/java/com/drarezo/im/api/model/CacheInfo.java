@@ -19,6 +19,11 @@ public class CacheInfo {
     private Map<String, String> service_id;
     private List<String> stickySids;
 
+    /** Quiet hours are on unless start and end are both 0 (the value that turns them off). */
+    public boolean isSetMuteStartEndTime() {
+        return mute_start != 0 || mute_end != 0;
+    }
+
     public Boolean getPush_plain() {
         return push_plain;
     }

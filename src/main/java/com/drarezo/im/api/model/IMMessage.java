@@ -124,6 +124,12 @@ public class IMMessage implements Serializable {
     private transient List<ElementRichText> elementContents;
     private transient ElementMergeMsg elementMergeMsg;
 
+    /** The message as JSON (what favourites store as content and parse back with getGson()). */
+    @Override
+    public String toString() {
+        return GSON.toJson(this);
+    }
+
     public static Gson getGson() {
         return GSON;
     }

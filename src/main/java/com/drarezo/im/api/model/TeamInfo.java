@@ -9,7 +9,9 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 群信息: one row of the TeamInfo table, the JSON shape the server sends a team in. topAccount
@@ -91,6 +93,8 @@ public class TeamInfo implements Parcelable, Serializable {
 
     /** Free use by screens (e.g. starred mark), not stored. */
     private transient Object tag;
+    /** Tags by key (e.g. how a search matched the team), not stored. */
+    private transient Map<Integer, Object> tags;
 
     public TeamInfo() {
     }
@@ -119,6 +123,17 @@ public class TeamInfo implements Parcelable, Serializable {
 
     public void setTag(Object tag) {
         this.tag = tag;
+    }
+
+    public Object getTag(int key) {
+        return tags == null ? null : tags.get(key);
+    }
+
+    public void setTag(int key, Object tag) {
+        if (tags == null) {
+            tags = new HashMap<>();
+        }
+        tags.put(key, tag);
     }
 
     public List<String> getTopAccount() {

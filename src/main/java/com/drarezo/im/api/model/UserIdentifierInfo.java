@@ -14,6 +14,7 @@ public class UserIdentifierInfo implements Serializable {
     private final String appKey;
     private String name;
     private int mode;
+    private boolean canDelete;
 
     private UserIdentifierInfo(String account, String appKey, String name) {
         this.account = account;
@@ -43,6 +44,15 @@ public class UserIdentifierInfo implements Serializable {
 
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /** Whether a chooser's list of picked users offers to remove this one. */
+    public boolean isCanDelete() {
+        return canDelete;
+    }
+
+    public void setCanDelete(boolean canDelete) {
+        this.canDelete = canDelete;
     }
 
     @Override

@@ -8,7 +8,9 @@ public enum StatusCode {
     LOGIN_SUCCESS,
     LOGIN_FAILED,
     KICKED,
-    DISCONNECT;
+    DISCONNECT,
+    NETWORK_ERROR,
+    CONNECT_FAILED;
 
     /** Server code of the last change to this status ("0" when none was given). */
     private volatile String code = "0";

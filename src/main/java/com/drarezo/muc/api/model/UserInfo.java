@@ -63,6 +63,11 @@ public class UserInfo implements Parcelable {
         return headPhoto;
     }
 
+    /** Gender "1" is male. */
+    public boolean isMale() {
+        return "1".equals(gender);
+    }
+
     public String getGender() {
         return gender;
     }

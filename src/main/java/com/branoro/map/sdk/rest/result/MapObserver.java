@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer of a MAM server call: a successful Result (or any other value) goes to onSuccess; a
  * failed Result, an exception thrown by onSuccess or a stream error goes to onFailed, which logs
- * it and, when made with a context and showToast() allows, shows its message.
+ * it and, when made with a context and showToast(e) allows, shows its message.
  */
 public abstract class MapObserver<T> implements Observer<T> {
     private final Context context;
@@ -30,12 +30,12 @@ public abstract class MapObserver<T> implements Observer<T> {
 
     public void onFailed(Throwable e) {
         MLog.e(e);
-        if (context != null && showToast() && e.getMessage() != null) {
+        if (context != null && showToast(e) && e.getMessage() != null) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    public boolean showToast() {
+    public boolean showToast(Throwable e) {
         return true;
     }
 
