@@ -10,12 +10,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import standin.server.StandInServers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +28,8 @@ import java.time.Duration;
 /**
  * Starts the app in Robolectric as Android would: the manifest's Application, then the manifest's
  * launcher activity, then every activity the running ones start, with the loopers left to run.
- * Prints the activity in front and saves a screenshot of it as target/app-start.png.
+ * Prints the activity in front and saves a screenshot of it as target/app-start.png. The stand-in
+ * servers (stubs/standin/server) run on this machine first, and the app's settings point at them.
  * Not a test: it clicks nothing and checks nothing.
  * Run: mvn test -Dtest=AppStart
  */
@@ -34,10 +39,24 @@ public class AppStart {
 
     private static final int ROUNDS = 20;
 
+    private static StandInServers servers;
+
+    // Before Robolectric creates the Application, which reads the server addresses.
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        TestHost.bindServices(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("No launcher activity in the manifest");

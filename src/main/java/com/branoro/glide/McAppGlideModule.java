@@ -25,6 +25,8 @@ public final class McAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         registry.prepend(Uri.class, InputStream.class, new com.branoro.glide.model.IMUriLoader.Factory(context));
+        registry.prepend(Uri.class, InputStream.class, new com.branoro.glide.model.GroupUriLoader.Factory(context));
+        registry.prepend(Uri.class, InputStream.class, new com.branoro.glide.model.UserUriLoader.Factory(context));
         registry.prepend(Uri.class, File.class, new com.branoro.glide.model.FileUriLoader.Companion.Factory(context));
         registry.append(InputStream.class, InputStream.class, new com.branoro.glide.model.PassThroughStreamLoader.Companion.Factory());
         registry.prepend(com.drarezo.sticker.model.Sticker.class, InputStream.class, new com.drarezo.sticker.core.StickerModelLoader.Factory());

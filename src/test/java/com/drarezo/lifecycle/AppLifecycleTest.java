@@ -39,7 +39,13 @@ public class AppLifecycleTest {
     }
 
     @Test
-    public void activitiesDriveStartupForegroundAndBackground() {
+    public void activitiesDriveStartupForegroundAndBackground() throws Exception {
+        // A new process: Robolectric keeps the process-wide dispatcher's counts from earlier tests.
+        for (String field : new String[] {"flag", "numStarted"}) {
+            java.lang.reflect.Field f = McLifecycleDispatcher.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, field.equals("flag") ? (Object) false : (Object) 0);
+        }
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         List<String> events = new ArrayList<>();
         app.registerMcAppCallbacks(new McAppCallbacks() {

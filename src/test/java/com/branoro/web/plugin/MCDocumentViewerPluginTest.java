@@ -30,6 +30,7 @@ public class MCDocumentViewerPluginTest {
 
     @Test
     public void previewWithFilesOpensViewerAndRefusesUnsupportedType() throws Exception {
+        com.branoro.TestHost.launched();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         AppCompatActivity activity = controller.setup().get();

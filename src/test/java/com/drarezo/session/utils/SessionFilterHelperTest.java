@@ -34,6 +34,7 @@ public class SessionFilterHelperTest {
 
     @Test
     public void pickingUnreadReportsItAndRetitlesTheList() {
+        com.branoro.TestHost.launched();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         AppCompatActivity activity = controller.get();
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);

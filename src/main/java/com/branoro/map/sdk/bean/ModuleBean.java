@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -186,8 +187,14 @@ public class ModuleBean {
         return CategoryDao.getInstance(context).queryAll();
     }
 
-    public List<ModuleHistoryInfo> queryModuleHistory(long count) throws SQLException {
-        return ModuleHistoryDao.getInstance(context).queryForLastTime(count);
+    /** The last opened modules, newest first; empty (and changeable) when the query fails. */
+    public List<ModuleHistoryInfo> queryModuleHistory(long count) {
+        try {
+            return ModuleHistoryDao.getInstance(context).queryForLastTime(count);
+        } catch (SQLException e) {
+            MLog.e(e);
+            return new ArrayList<>();
+        }
     }
 
     /**

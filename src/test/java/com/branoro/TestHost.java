@@ -1,0 +1,43 @@
+package com.branoro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.branoro.web.WebService;
+import com.drarezo.util.ProcessMemoryCache;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part that tests (and the start run) need before they open the app's screens.
+ */
+public final class TestHost {
+
+    private TestHost() {
+    }
+
+    /**
+     * As after the launch screens: the restart guard lets any screen open, and bound services answer.
+     */
+    public static Application launched() {
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessMemoryCache.Companion.getInstance().putInt(app, "appStatus", 0);
+        bindServices(app);
+        return app;
+    }
+
+    /**
+     * Android creates a bound service and hands its binder to the client; Robolectric has to be told
+     * which binder answers the app's own WebService.
+     */
+    public static void bindServices(Application app) {
+        Intent intent = new Intent(app, WebService.class);
+        IBinder binder = Robolectric.buildService(WebService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, WebService.class), binder);
+    }
+}
