@@ -2,10 +2,14 @@
 // server (setting "mamApi": com.branoro.map.sdk.rest.MapRestClient, com.drarezo.mam.core.MamRestClient)
 // and the base host (setting "baseHost": com.drarezo.client.LoginActionClient, com.drarezo.role.RoleApi).
 // It replaces the product's app-management, advert and role servers, which can't be had. This
-// machine manages no apps, adverts, roles or erase orders, so each answer is the empty result in
-// the shape the client parses (Result{code:0,data}): no newer version, no widget categories, no
-// adverts, no find-page menus, no login links, no data-erase orders, no roles, no after-login
-// action. Other paths answer 404.
+// machine manages no adverts or roles, so those answers are the empty result in the
+// shape the client parses (Result{code:0,data}): no newer version unless one was published with
+// StandInServers.publishVersion, no adverts, no find-page menus, no
+// login links, no roles, no after-login action. The widget lists (app/widgets,
+// app/appWidgets) hold the modules a caller published with StandInServers.publishModule, by
+// category; with ?identifier= app/widgets keeps only that module. The extra settings entries of a
+// settings page (app/getSysConfigOtherByCode?code=, com.drarezo.client.ExtClient) are those a caller
+// added with StandInServers.addSettingEntry for that page code. Other paths answer 404.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -15,17 +19,75 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 final class BaseServer implements HttpHandler {
 
     /** Path of mamApi on this server. */
     static final String MAM_PREFIX = "/mam/";
 
+    /** Published modules: category name -> its modules (ModuleInfo JSON). */
+    private final Map<String, JsonArray> modules = new LinkedHashMap<>();
+
+    /** Extra settings entries: settings page code -> its entries (SysConfigParam JSON). */
+    private final Map<String, JsonArray> settingEntries = new LinkedHashMap<>();
+
+    synchronized void addSettingEntry(String code, JsonObject entry) {
+        settingEntries.computeIfAbsent(code, name -> new JsonArray()).add(entry);
+    }
+
+    private synchronized JsonObject sysConfig(String code) {
+        JsonObject config = new JsonObject();
+        config.add("paramList", settingEntries.getOrDefault(code, new JsonArray()).deepCopy());
+        return config;
+    }
+
+    /** The newest app version (VersionInfo JSON), or null: no newer version. */
+    private JsonObject latestVersion;
+
+    synchronized void publishVersion(JsonObject version) {
+        latestVersion = version;
+    }
+
+    private synchronized JsonObject checkUpdate() {
+        JsonObject update = new JsonObject();
+        if (latestVersion != null) {
+            update.add("latestVersion", latestVersion.deepCopy());
+        }
+        return update;
+    }
+
+    synchronized void publish(String category, JsonObject module) {
+        modules.computeIfAbsent(category, name -> new JsonArray()).add(module);
+    }
+
+    private synchronized JsonArray categories(String identifier) {
+        JsonArray categories = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : modules.entrySet()) {
+            JsonArray listed = new JsonArray();
+            for (JsonElement module : entry.getValue()) {
+                if (identifier == null || identifier.equals(module.getAsJsonObject().get("identifier").getAsString())) {
+                    listed.add(module);
+                }
+            }
+            if (listed.size() > 0) {
+                JsonObject category = new JsonObject();
+                category.addProperty("name", entry.getKey());
+                category.add("modules", listed);
+                categories.add(category);
+            }
+        }
+        return categories;
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            JsonElement data = "GET".equals(exchange.getRequestMethod()) ? answer(path) : null;
+            JsonElement data = !"GET".equals(exchange.getRequestMethod()) ? null
+                    : "/mam/v5/app/app/getSysConfigOtherByCode".equals(path) ? sysConfig(query(exchange, "code"))
+                    : answer(path, query(exchange, "identifier"));
             if (data == null) {
                 Http.notFound(exchange);
             } else {
@@ -36,7 +98,19 @@ final class BaseServer implements HttpHandler {
         }
     }
 
-    private static JsonElement answer(String path) {
+    private static String query(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return pair.substring(name.length() + 1);
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonElement answer(String path, String identifier) {
         switch (path) {
             case "/mam/v5/app/app/startup/entrance":
                 // LoginActionResult without an action: the app goes on to its main screen
@@ -51,12 +125,12 @@ final class BaseServer implements HttpHandler {
         }
         switch (path.substring(MAM_PREFIX.length())) {
             case "app/checkupdate":
-                // CheckUpdate without latestVersion
-                return new JsonObject();
+                // CheckUpdate: the version published with StandInServers.publishVersion, else none
+                return checkUpdate();
             case "app/widgets":
             case "app/appWidgets": {
                 JsonObject widgets = new JsonObject();
-                widgets.add("categories", new JsonArray());
+                widgets.add("categories", categories(identifier));
                 return widgets;
             }
             case "app/advert/homepage": {
@@ -72,7 +146,6 @@ final class BaseServer implements HttpHandler {
             }
             case "app/advert/startpage":
             case "app/loginHref/list":
-            case "app/dataErase/waitingExecute":
                 return new JsonArray();
             default:
                 return null;

@@ -11,8 +11,10 @@
 // gets msg/read), msg/mine_read (to the user's other ports), msg/input (to the p2p peer),
 // msg/history (time s / begin_id / end_id, count, chat sub-types), user/set_cache,
 // user/online_status, and team/create_team, get_teams, get_team_info, get_team_members, get_team_member, add_team_members,
-// leave_team, dismiss_team (the owner only) (members get the type-2 group notices). Other commands
-// are refused with code "unsupported".
+// leave_team, dismiss_team (the owner only) (members get the type-2 group notices), and the
+// face-to-face groups: create_private_group (users within NEARBY_DEGREES who type the same number
+// share a room; the others in it get a type-2 notice 15) and apply_private_group (the room becomes a
+// team of everyone in it). Other commands are refused with code "unsupported".
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -135,6 +137,27 @@ final class ImServer {
         }
     }
 
+    /** A face-to-face room: the number typed, where it was opened, who came, and its team once applied. */
+    private static final class PrivateRoom {
+        final String number;
+        final double longitude;
+        final double latitude;
+        final String groupId;
+        final Map<String, String> people = new LinkedHashMap<>();
+        String teamId;
+
+        PrivateRoom(String number, double longitude, double latitude, String groupId) {
+            this.number = number;
+            this.longitude = longitude;
+            this.latitude = latitude;
+            this.groupId = groupId;
+        }
+    }
+
+    /** How close (in degrees, about 1 km) users must be to meet in one face-to-face room. */
+    private static final double NEARBY_DEGREES = 0.01;
+    private static final int NOTICE_PRIVATE_GROUP = 15;
+
     private final Accounts accounts;
     private final ServerSocket server;
     private final List<Port> ports = new CopyOnWriteArrayList<>();
@@ -142,6 +165,7 @@ final class ImServer {
     private final Map<String, Stored> byMid = new HashMap<>();
     private final Map<String, List<JsonObject>> offline = new HashMap<>();
     private final Map<String, Team> teams = new LinkedHashMap<>();
+    private final List<PrivateRoom> rooms = new ArrayList<>();
     private final Map<String, JsonObject> caches = new HashMap<>();
     /** Pushes made while handling a request; they go out after its answer. */
     private final List<Object[]> pending = new ArrayList<>();
@@ -151,7 +175,8 @@ final class ImServer {
 
     ImServer(Accounts accounts) throws IOException {
         this.accounts = accounts;
-        this.server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        // The port the build reserved for this JVM (property standin.imPort), else a free one.
+        this.server = new ServerSocket(Integer.getInteger("standin.imPort", 0), 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::accept, "standin-im-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -550,6 +575,10 @@ final class ImServer {
                 answerData.addProperty("team", created.toString());
                 return answer(sq, true, null, null, answerData);
             }
+            case "create_private_group":
+                return createPrivateGroup(port, sq, data);
+            case "apply_private_group":
+                return applyPrivateGroup(port, sq, data);
             case "get_teams": {
                 JsonArray list = new JsonArray();
                 for (Team team : teams.values()) {
@@ -645,6 +674,95 @@ final class ImServer {
             default:
                 return answer(sq, false, "unsupported", "not served: team/" + cid, null);
         }
+    }
+
+    private JsonObject createPrivateGroup(Port port, String sq, JsonObject data) {
+        String number = string(data, "id");
+        double longitude = data.get("longitude").getAsDouble();
+        double latitude = data.get("latitude").getAsDouble();
+        PrivateRoom room = null;
+        for (PrivateRoom open : rooms) {
+            if (open.number.equals(number) && Math.abs(open.longitude - longitude) <= NEARBY_DEGREES
+                    && Math.abs(open.latitude - latitude) <= NEARBY_DEGREES) {
+                room = open;
+            }
+        }
+        if (room == null) {
+            room = new PrivateRoom(number, longitude, latitude, "private" + (++lastTeamId));
+            rooms.add(room);
+        }
+        String app = data.has("app_key") ? string(data, "app_key") : port.app;
+        if (room.people.put(port.uid, app) == null) {
+            JsonObject body = new JsonObject();
+            body.addProperty("id", number);
+            body.addProperty("account", port.uid);
+            body.addProperty("app_key", app);
+            JsonObject message = new JsonObject();
+            message.addProperty("type", TYPE_GROUP_NOTICE);
+            message.addProperty("subType", NOTICE_PRIVATE_GROUP);
+            message.addProperty("scene", SCENE_TEAM);
+            message.addProperty("sId", room.groupId);
+            message.addProperty("toId", room.groupId);
+            message.addProperty("fId", port.uid);
+            message.addProperty("fApp", app);
+            message.addProperty("body", body.toString());
+            Set<String> others = new LinkedHashSet<>(room.people.keySet());
+            others.remove(port.uid);
+            deliver(message, others, port);
+        }
+        JsonArray accountList = new JsonArray();
+        JsonArray appList = new JsonArray();
+        for (Map.Entry<String, String> person : room.people.entrySet()) {
+            accountList.add(person.getKey());
+            appList.add(person.getValue());
+        }
+        JsonObject answerData = new JsonObject();
+        answerData.addProperty("group_id", room.groupId);
+        answerData.add("account", accountList);
+        answerData.add("app_key", appList);
+        return answer(sq, true, null, null, answerData);
+    }
+
+    private JsonObject applyPrivateGroup(Port port, String sq, JsonObject data) {
+        PrivateRoom room = null;
+        for (PrivateRoom open : rooms) {
+            if (open.groupId.equals(string(data, "group_id")) && open.number.equals(string(data, "id"))) {
+                room = open;
+            }
+        }
+        if (room == null || !room.people.containsKey(port.uid)) {
+            return answer(sq, false, "private_group_not_exist", "no such face-to-face group", null);
+        }
+        long now = now();
+        Team team = room.teamId == null ? null : teams.get(room.teamId);
+        if (team == null) {
+            List<String> names = new ArrayList<>();
+            for (String account : room.people.keySet()) {
+                Accounts.User user = accounts.byUid(account);
+                names.add(user == null ? account : user.name);
+            }
+            JsonObject info = new JsonObject();
+            room.teamId = String.valueOf(++lastTeamId);
+            info.addProperty("team_id", room.teamId);
+            info.addProperty("name", String.join(", ", names));
+            info.addProperty("owner", room.people.keySet().iterator().next());
+            info.addProperty("app_key", port.app);
+            info.addProperty("created_at", now);
+            info.addProperty("updated_at", now);
+            info.addProperty("member_updated_at", now);
+            info.addProperty("valid", true);
+            team = new Team(prune(info));
+            teams.put(room.teamId, team);
+        }
+        for (Map.Entry<String, String> person : room.people.entrySet()) {
+            if (!team.members.containsKey(person.getKey())) {
+                boolean owner = person.getKey().equals(string(team.info, "owner"));
+                team.members.put(person.getKey(), new Member(person.getKey(), person.getValue(), owner ? ROLE_OWNER : ROLE_NORMAL, now));
+            }
+        }
+        JsonObject answerData = new JsonObject();
+        answerData.add("team", teamInfo(team));
+        return answer(sq, true, null, null, answerData);
     }
 
     /** The body every group notice starts from: who acted, the team and its name. */

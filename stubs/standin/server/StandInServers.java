@@ -1,16 +1,23 @@
 // Stand-in: starts the stand-in servers the app's jobs talk to, on this machine, for the start run
 // and tests. It replaces the product's server side, which can't be had: one HTTP server (127.0.0.1,
 // a free port) carries the login server (MucServer, at mucApi) and the workplace servers
-// (BaseServer, at mamApi and baseHost); one socket (127.0.0.1, a free port) is the IM server
-// (ImServer, at imMsgHost:imMsgPort). start() sets the JVM properties config.mucApi, config.mamApi,
+// (BaseServer, at mamApi and baseHost; FavoriteServer, the favourites under mamApi; CommentServer, the app store's comments and scores under mamApi); one socket
+// (127.0.0.1, a free port) is the IM server (ImServer, at imMsgHost:imMsgPort). start() sets the JVM properties config.mucApi, config.mamApi, config.mpmApi,
 // config.baseHost, config.imMsgHost and config.imMsgPort (BuildConfigHelper reads them over the
 // settings file); stop() closes the servers and puts the properties back as they were. Accounts
-// are added by the caller with addUser.
+// are added by the caller with addUser, the workplace's modules with publishModule,
+// a newer build of the app with publishVersion, settings pages'
+// extra entries with addSettingEntry, remote data-erase orders (EraseServer) with orderErase, the
+// privacy-agreement answers (PrivacyServer, under baseHost) read back with privacyAnswer;
+// the service-number server (ServiceNoServer, at mpmApi) offers the service numbers added with addServiceNo.
+// The organization server (OrgServer, at contactsApi) holds the tree built with addDept and placeUser.
 package standin.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.LinkedHashMap;
@@ -21,17 +28,34 @@ import java.util.concurrent.Executors;
 public final class StandInServers {
 
     private static final String MUC_PREFIX = "/muc/";
+    private static final String ORG_PREFIX = "/org/";
+    private static final String MPM_PREFIX = "/mpm/";
+    private static int lastHttpPort;
 
     private final Accounts accounts = new Accounts();
+    private final BaseServer base = new BaseServer();
+    private final EraseServer erase = new EraseServer(BaseServer.MAM_PREFIX + EraseServer.PATH);
+    private final PrivacyServer privacy = new PrivacyServer();
+    private final ServiceNoServer serviceNos = new ServiceNoServer(MPM_PREFIX);
     private final HttpServer http;
     private final ExecutorService httpThreads;
     private final ImServer im;
+    private final OrgServer org;
     private final Map<String, String> previous = new LinkedHashMap<>();
 
     private StandInServers() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http = bindHttp();
         http.createContext(MUC_PREFIX, new MucServer(MUC_PREFIX, accounts));
-        http.createContext("/", new BaseServer());
+        org = new OrgServer(ORG_PREFIX, accounts);
+        http.createContext(ORG_PREFIX, org);
+        http.createContext("/", base);
+        http.createContext(BaseServer.MAM_PREFIX + EraseServer.PATH, erase);
+        http.createContext(PrivacyServer.PATH, privacy);
+        http.createContext(MPM_PREFIX, serviceNos);
+        String favorites = BaseServer.MAM_PREFIX + FavoriteServer.PATH;
+        http.createContext(favorites, new FavoriteServer(favorites, accounts));
+        String comments = BaseServer.MAM_PREFIX + CommentServer.PATH;
+        http.createContext(comments, new CommentServer(comments, accounts));
         httpThreads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-http");
             thread.setDaemon(true);
@@ -42,10 +66,31 @@ public final class StandInServers {
         im = new ImServer(accounts);
         String base = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         set("mucApi", base + MUC_PREFIX);
+        set("contactsApi", base + ORG_PREFIX);
         set("mamApi", base + BaseServer.MAM_PREFIX);
+        set("mpmApi", base + MPM_PREFIX);
         set("baseHost", base);
         set("imMsgHost", im.host());
         set("imMsgPort", String.valueOf(im.port()));
+    }
+
+    /**
+     * The HTTP server takes the port the build reserved for this JVM (property standin.httpPort; the
+     * settings point there from the start, as the app's singletons keep the first address they read);
+     * without one, the port of the last start in this JVM when it is free, else a free port.
+     */
+    private static HttpServer bindHttp() throws IOException {
+        int port = Integer.getInteger("standin.httpPort", lastHttpPort);
+        if (port != 0) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                // taken since: a free port
+            }
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        lastHttpPort = server.getAddress().getPort();
+        return server;
     }
 
     /** Starts the servers and points the app's settings at them. */
@@ -60,6 +105,90 @@ public final class StandInServers {
     public StandInServers addUser(String account, String password, String uid, String empId, String name) {
         accounts.add(account, password, uid, empId, name);
         return this;
+    }
+
+    /**
+     * A module (light app) the MAM server lists in the workplace's widget lists, under a category:
+     * its fields as the app reads them (identifier, name, modType, version, foreignUrl, ...).
+     */
+    /** A newer build of the app on the app-management server: version name, release note, forced. */
+    public StandInServers publishVersion(String version, String releaseNote, boolean force) {
+        JsonObject info = new JsonObject();
+        info.addProperty("version", version);
+        info.addProperty("releaseNote", releaseNote);
+        info.addProperty("forceUpdate", force);
+        base.publishVersion(info);
+        return this;
+    }
+
+    public StandInServers publishModule(String category, JsonObject module) {
+        base.publish(category, module);
+        return this;
+    }
+
+    /**
+     * An extra entry of a settings page (page code, e.g. "accountSecure" or "about"): its title,
+     * the address it opens and its place in the list.
+     */
+    public StandInServers addSettingEntry(String code, String entryName, String paramValue, int sort) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("entryName", entryName);
+        entry.addProperty("paramValue", paramValue);
+        entry.addProperty("sort", sort);
+        base.addSettingEntry(code, entry);
+        return this;
+    }
+
+    /**
+     * A service number the service-number server offers (ServiceNoServer): its sid, title, index
+     * letter and business type, and whether the user subscribes to it.
+     */
+    public StandInServers addServiceNo(int sid, String title, String letter, int businessType, boolean subscribed) {
+        JsonObject service = new JsonObject();
+        service.addProperty("sid", sid);
+        service.addProperty("title", title);
+        service.addProperty("letter", letter);
+        service.addProperty("businessType", businessType);
+        serviceNos.add(service, subscribed);
+        return this;
+    }
+
+    /** Whether the user subscribes to service number sid on the server. */
+    public boolean isSubscribed(int sid) {
+        return serviceNos.isSubscribed(sid);
+    }
+
+    /** A remote data-erase order for the device, waiting until the device reports on it. */
+    public StandInServers orderErase(String id) {
+        erase.order(id);
+        return this;
+    }
+
+    /** The user's answer to a privacy version (PrivacyServer), null when never answered. */
+    public Boolean privacyAnswer(String version) {
+        return privacy.answer(version);
+    }
+
+    /** What the device reported on an erase order: "waiting", "complete" or "error: " + its message. */
+    public String eraseState(String id) {
+        return erase.state(id);
+    }
+
+    /** A department of the organization server's tree (parentId null for a root). */
+    public StandInServers addDept(String id, String parentId, String name) {
+        org.addDept(id, parentId, name);
+        return this;
+    }
+
+    /** Places an added user (by uid) in a department of the organization. */
+    public StandInServers placeUser(String uid, String deptId) {
+        org.placeUser(uid, deptId);
+        return this;
+    }
+
+    /** Whether the user follows the contact (the organization server's contacts). */
+    public boolean follows(String uid, String contactUid) {
+        return org.follows(uid, contactUid);
     }
 
     /** The setting value a server was given (e.g. "mucApi"), as start() set it. */

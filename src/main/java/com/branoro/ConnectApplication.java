@@ -332,7 +332,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             //密码失效处理
             EventBus.getDefault().postSticky(new MucFailedEvent(s, s1));
         }, null);
-        MopSdk.init(this, BuildConfigHelper.appKey(), BuildConfigHelper.mopApi());
+        MopSdk.init(this, BuildConfigHelper.mopApi(), BuildConfigHelper.appKey());
         MamSdk.builder().context(this)
                 .appKey(BuildConfigHelper.appKey())
                 .isDebug(isDebug())

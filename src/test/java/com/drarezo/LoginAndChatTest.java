@@ -1,10 +1,8 @@
 package com.drarezo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.core.McSign;
-import com.drarezo.http.error.McHttpException;
 import com.drarezo.http.result.Result;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.MIMSdkOption;
@@ -24,6 +21,7 @@ import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.model.LoginInfo;
@@ -53,10 +51,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import standin.server.StandInServers;
 
 /**
- * Login through the login server's REST client and chat through the IM client, against the
- * stand-in servers on this machine: password and auto-login give a token the IM server takes, a message
+ * Chat through the IM client against the stand-in servers on this machine, with tokens from the
+ * login server's REST client (MucSdkLoginTest covers the logins themselves): a message
  * sent while the receiver was away arrives with the offline sync, a message the app sends reaches
- * the other user, and so does a team the app creates.
+ * the other user, and so does a team the app creates (which it also keeps locally).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,32 +101,6 @@ public class LoginAndChatTest {
         MucRestClient client = new HttpClientFactory.Builder().url(BuildConfigHelper.mucApi()).useCache(false)
                 .build(MucRestClient.class);
         return client.loginCall(params).execute().body();
-    }
-
-    private static int refusal(Result<LoginInfo> result) {
-        try {
-            result.check(true);
-        } catch (McHttpException e) {
-            return e.getErrorCode();
-        }
-        fail("login was not refused");
-        return 0;
-    }
-
-    @Test
-    public void loginGivesATokenAndRefusesWrongCredentials() throws Exception {
-        Result<LoginInfo> result = login("Alice", "secret-a");
-
-        assertTrue(result.isSuccess());
-        assertFalse(result.getData().getAccessToken().isEmpty());
-        assertEquals("alice", result.getData().getUserInfo().getUid());
-        assertEquals("100", result.getData().getUserInfo().getEmpId());
-        Result<LoginInfo> auto = login("alice", result.getData().getTokenPwdInfo().getTokenPwd(), true);
-        assertTrue(auto.isSuccess());
-        assertEquals("alice", auto.getData().getUserInfo().getUid());
-        assertEquals(61003, refusal(login("Alice", "wrong")));
-        assertEquals(61008, refusal(login("carol", "secret-a")));
-        assertEquals(61018, refusal(login("alice", "made-up", true)));
     }
 
     /** Bob, logged in on a plain socket: one JSON object a line each way. */
@@ -237,6 +209,8 @@ public class LoginAndChatTest {
 
             assertEquals("alice", created.getOwner());
             assertEquals(2, created.getMember_num());
+            TeamInfo stored = GroupManager.get().getTeam(created.getTeam_id(), DataFetchType.LOCAL);
+            assertEquals("Design", stored.getName());
             JsonObject notice = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals(2, notice.get("type").getAsInt());
             assertEquals(created.getTeam_id(), JsonParser.parseString(notice.get("body").getAsString())

@@ -437,7 +437,7 @@ public class ChatBean {
                 })
                 .map(file -> {
                     int[] wh = BitmapUtil.getImageWidthHeight(path);
-                    long pixel = wh[0] * wh[1];
+                    long pixel = (long) wh[0] * wh[1];
                     final SubType subType;
                     // Images under the size and pixel limits go out as images; larger ones go out
                     // as plain files. The defaults are 10 MB (10 × 1024 × 1024 = 10,485,760 bytes)
@@ -687,14 +687,14 @@ public class ChatBean {
                         return true;
                     } else {
                         ToastUtils.showShort(context, R.string.file_err_not_found);
-                        return true;
+                        return false;
                     }
                 })
                 .filter(file -> {
                     int fileLimit = UserAppAccess.getFileLimit();
                     // fileLimit is in MB, and a value of 0 or below means no limit. Example: a
                     // limit of 20 allows up to 20 × 1024 × 1024 = 20,971,520 bytes.
-                    if (fileLimit > 0 && file.length() > fileLimit * 1024 * 1024) {
+                    if (fileLimit > 0 && file.length() > fileLimit * 1024 * 1024L) {
                         ToastUtils.showShort(context, String.format(context.getString(R.string.send_file_limit_msg), file.getName(), fileLimit));
                         return false;
                     } else {

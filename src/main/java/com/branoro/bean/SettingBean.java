@@ -31,8 +31,7 @@ public class SettingBean implements StatusListener {
 
     /**
      * Scratch copy reused by every setter: copy from cacheInfo, change one field, then push with
-     * syncCache. The setters never touch cacheInfo, so getters show the new value only after
-     * reloadClientCache.
+     * syncCache, which reloads cacheInfo once the server took it.
      */
     private CacheInfo tempInfo = null;//本地临时变量
 
@@ -526,6 +525,7 @@ public class SettingBean implements StatusListener {
         //将变动的数据提交到服务器
         try {
             SettingManager.get().syncCache(info);
+            reloadClientCache();
         } catch (ImResponseException e) {
             MLog.e(e);
         }

@@ -13,12 +13,12 @@ import org.aspectj.lang.annotation.Aspect;
 import java.util.Locale;
 
 /**
- * The languages the app offers (codes in the order of R.array.link_languages) and the locale
- * sent to servers; its advice runs the language choice in the settings page.
+ * The languages the app offers (codes in the order of R.array.link_languages and R.array.languages)
+ * and the locale sent to servers; its advice runs the language choice in the settings page.
  */
 @Aspect
 public class LanguageAspect {
-    public static final String[] languages = {"zh", "en", "ja"};
+    public static final String[] languages = {"en", "zh", "ja"};
 
     private static Throwable initFailureCause;
     public static LanguageAspect ajc$perSingletonInstance = null;
@@ -44,7 +44,7 @@ public class LanguageAspect {
     }
 
     /**
-     * The app locale as servers expect it, e.g. "zh_CN" or "en".
+     * The app locale as servers expect it, e.g. "zh_CN" or "en_US".
      */
     public static String getMcLocale() {
         return LocaleHelper.getLocale(BaseApplication.getInstance()).toString();

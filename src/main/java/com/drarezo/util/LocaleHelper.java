@@ -42,10 +42,10 @@ public final class LocaleHelper {
             return Locale.SIMPLIFIED_CHINESE;
         }
         if (Locale.ENGLISH.getLanguage().equals(language)) {
-            return Locale.ENGLISH;
+            return Locale.US;
         }
         if (Locale.JAPANESE.getLanguage().equals(language)) {
-            return Locale.JAPANESE;
+            return Locale.JAPAN;
         }
         return new Locale(language);
     }

@@ -49,7 +49,7 @@ public final class AopToastUtils {
         // one tracked toast.
         HANDLER.post(() -> {
             cancel();
-            Toast toast = Toast.makeText(context, null, duration);
+            Toast toast = Toast.makeText(context, "", duration);
             sToast = new WeakReference<>(toast);
             // Text toasts can have no view on newer Android, and then only text, duration and
             // position apply.

@@ -43,9 +43,9 @@ public class PreferencesTest {
         Context context = ApplicationProvider.getApplicationContext();
         LocaleHelper.setLocale(context, "ja");
         assertEquals("ja", LocaleHelper.getLanguage(context));
-        assertEquals(Locale.JAPANESE, LocaleHelper.getLocale(context));
+        assertEquals(Locale.JAPAN, LocaleHelper.getLocale(context));
         Context attached = LocaleHelper.onAttach(context);
-        assertEquals(Locale.JAPANESE, attached.getResources().getConfiguration().getLocales().get(0));
+        assertEquals(Locale.JAPAN, attached.getResources().getConfiguration().getLocales().get(0));
         LocaleHelper.setLocale(context, "zh");
         assertTrue(LocaleHelper.getLocale(context) == Locale.SIMPLIFIED_CHINESE);
     }

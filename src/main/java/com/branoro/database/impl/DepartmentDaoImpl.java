@@ -179,6 +179,10 @@ public final class DepartmentDaoImpl implements DepartmentDao {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends OrganizationNode> List<T> queryChildrenDepart(OrganizationNode group) throws SQLException {
+        // no department (OrganizationCoreImpl.getDepartments(null)): the top level
+        if (group == null) {
+            return (List<T>) (List<?>) getRoot(null);
+        }
         return (List<T>) getDao().queryBuilder().where().eq("parentId", new SelectArg(group.getOrgId()))
                 .and().eq("visible", true).query();
     }

@@ -129,7 +129,7 @@ public class MapSDK {
     }
 
     /**
-     * Roles of the user, comma separated.
+     * Roles of the user, as the role list's toString gives them: "[A, B]".
      */
     public static void setRolesTag(String roles) {
         rolesTag = roles == null ? "" : roles;
@@ -139,7 +139,7 @@ public class MapSDK {
         if (TextUtils.isEmpty(role) || TextUtils.isEmpty(rolesTag)) {
             return false;
         }
-        return Arrays.asList(rolesTag.split(",")).contains(role);
+        return Arrays.asList(rolesTag.replaceAll("[\\[\\]\\s]", "").split(",")).contains(role);
     }
 
     /**

@@ -379,8 +379,9 @@ public class AppFragment extends McLazyFragment{
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The app store tips show once per employee and are marked seen at once; the guide flag is
-        // kept in the default store, so it is once per device.
-        if (isVisibleToUser) {
+        // kept in the default store, so it is once per device. The pager can mark the page visible
+        // before it is attached (first populate); then they wait for the next time it is shown.
+        if (isVisibleToUser && isAdded()) {
             showTips=!MMKVExtension.Companion.mmkvWithIDcrypt(MucSdk.empId()).getBoolean("user_first_login",false);
             showGuide=!MMKVExtension.Companion.defaultMMKV() .getBoolean("show_first_app_guide",false);
             if (showTips) {

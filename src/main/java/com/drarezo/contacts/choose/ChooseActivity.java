@@ -33,6 +33,7 @@ import com.drarezo.search.V5SearchActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -70,7 +71,8 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
         viewModel = SelectedViewModel.Companion.attachViewModelProvider(this);
         selectHandler = createHandler(getActionType());
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        originalSelectedItems = selectHandler.getOriginalSelectedItems(extras);
+        // a copy: the shared model's read-only set is emptied when the selection is cleared
+        originalSelectedItems = new LinkedHashSet<>(selectHandler.getOriginalSelectedItems(extras));
         multiple = !getIntent().getBooleanExtra("isSingle", false) || getIntent().getBooleanExtra("forceMulti", false);
         setToolbarTitle(selectHandler.title());
         selectedView = findViewById(R.id.choose_selected);

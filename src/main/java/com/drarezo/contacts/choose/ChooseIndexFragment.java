@@ -49,6 +49,7 @@ public class ChooseIndexFragment extends McChooseFragment {
     public void doOnViewCreated(View view, Bundle savedInstanceState) {
         super.doOnViewCreated(view, savedInstanceState);
         list = view.findViewById(R.id.choose_index_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         View header = LayoutInflater.from(getContext()).inflate(R.layout.p_contacts_choose_index_header, list, false);
         header.findViewById(R.id.choose_entry_organization).setOnClickListener(v -> ((ChooseActivity) getActivity())
                 .showFragment(OrganizationFragment.newInstance(organizationMode())));
@@ -68,7 +69,6 @@ public class ChooseIndexFragment extends McChooseFragment {
                 env().removeSelected(item);
             }
         });
-        list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(new HeaderAdapter(header, latestChatsAdapter));
     }
 

@@ -41,7 +41,7 @@ public class MopSdk implements McAppCallbacks {
             synchronized (MopSdk.class) {
                 if (INSTANCE == null) {
                     MopSdk sdk = new MopSdk();
-                    sdk.impl = new AppActionReporter(context, url, appKey);
+                    sdk.impl = new AppActionReporter(context, appKey, url);
                     INSTANCE = sdk;
                 }
             }

@@ -256,11 +256,11 @@ open class V5SessionFragment : McBaseFragment() {
     }
 
     /**
-     * Hiding the page closes any open swipe items.
+     * Hiding the page closes any open swipe items (the pager may hide it before its view exists).
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && ::adapter.isInitialized) {
             adapter.closeAllItems()
         }
     }

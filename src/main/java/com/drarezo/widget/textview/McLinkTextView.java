@@ -2,16 +2,23 @@ package com.drarezo.widget.textview;
 
 import android.content.Context;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.drarezo.widget.link.McLinkMovementMethod;
+
 /**
  * A text view for message text with links: links take the link colour; with
  * setNeedForceEventToParent(true) a touch that is not on a link is left to the parent (the message
- * bubble's own click and long press).
+ * bubble's own click and long press). Web addresses, mail addresses and phone numbers in the text
+ * become links (text that brings its own links, e.g. from HTML, keeps them), tapped through
+ * McLinkMovementMethod (the screen's LinkObserver takes them).
  */
 public class McLinkTextView extends AppCompatTextView {
 
@@ -27,6 +34,16 @@ public class McLinkTextView extends AppCompatTextView {
 
     public McLinkTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        boolean ownLinks = text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), URLSpan.class).length > 0;
+        setAutoLinkMask(ownLinks ? 0 : Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        super.setText(text, type);
+        if (getMovementMethod() instanceof LinkMovementMethod && !(getMovementMethod() instanceof McLinkMovementMethod)) {
+            setMovementMethod(McLinkMovementMethod.getInstance());
+        }
     }
 
     public void setLinkColor(int color) {

@@ -1,7 +1,7 @@
 package com.branoro.web.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -63,7 +63,7 @@ public class IModuleImplTest {
         assertEquals("https://todo.example/", read.getForeignUrl());
         assertEquals(true, read.isFavorite());
         assertNull(module.queryForIdentifier("com.example.none"));
-        assertFalse(module.isExits(read));
+        assertTrue(module.isExits(read)); // a web module has no package to wait for
         assertEquals("file://" + URL.getModulePath("com.example.todo") + "/index.html", module.getSDFile("com.example.todo"));
         assertEquals("file://" + URL.getModulePath("com.example.todo") + "/page/a.html?x=1", module.getSDFile2("com.example.todo", "/page/a.html?x=1"));
         try {

@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.branoro.TestHost;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
@@ -28,6 +30,8 @@ public class BluetoothAdapterPluginTest {
 
     @Test
     public void getBlueToothStateFollowsAdapter() throws Exception {
+        // the app's WebService answers the bind ConnectApplication starts
+        TestHost.launched();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         AppCompatActivity activity = controller.setup().get();

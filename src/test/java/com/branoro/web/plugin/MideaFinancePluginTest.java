@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.branoro.TestHost;
+
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
@@ -34,6 +36,8 @@ public class MideaFinancePluginTest {
 
     @Before
     public void setUp() {
+        // the app's WebService answers the bind ConnectApplication starts
+        TestHost.launched();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         AppCompatActivity activity = controller.setup().get();

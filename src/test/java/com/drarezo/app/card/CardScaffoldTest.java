@@ -18,6 +18,8 @@ import com.drarezo.widget.McEmptyLayout;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
 
+import com.branoro.TestHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ public class CardScaffoldTest {
 
     @Test
     public void emptyWorkplaceShowsEmptyCard() {
+        // the app's WebService answers the bind ConnectApplication starts
+        TestHost.launched();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BehaviorSubject<Lifecycle.Event> events = BehaviorSubject.create();
         McLifecycleProvider provider = new McLifecycleProvider() {

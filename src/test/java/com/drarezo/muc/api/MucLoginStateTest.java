@@ -11,16 +11,20 @@ import com.drarezo.muc.core.MucRepository;
 import com.drarezo.util.McPreferences;
 import com.google.gson.Gson;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The login store: a successful login is kept (user, token, auto-login password) so the next
  * start can log in by itself; logout forgets it but keeps who logged in last.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MucLoginStateTest {
 
     @Test

@@ -12,6 +12,7 @@ import com.branoro.map.sdk.database.dao.CategoryDao;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.database.dao.ModuleHistoryDao;
 import com.branoro.map.sdk.event.DownloadInterruption;
+import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.map.sdk.event.RefreshModuleChangeEvent;
 import com.branoro.map.sdk.event.RefreshModuleFailEvent;
 import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
@@ -127,6 +128,8 @@ public class ModuleBean {
                     if (result.isSuccess() && result.getData() != null) {
                         save(result.getData().getCategories());
                         EventBus.getDefault().post(new RefreshModuleChangeEvent());
+                        // the module lists of this process (workplace, app store) reload
+                        EventBus.getDefault().post(new MdEvent.RefreshModuleEvent());
                     }
                 }, MLog::e);
     }
@@ -276,9 +279,14 @@ public class ModuleBean {
 
     // region packages
     /**
-     * The module's package is unpacked here: its start page or its card bundle is present.
+     * The module can open: a web or native module always, an H5 module once its package is unpacked
+     * (its start page or its card bundle is present).
      */
     public boolean isExits(ModuleInfo module) {
+        // only H5 modules (modType 0) have a package to install; web and native ones open as they are
+        if (module.getModType() != 0) {
+            return true;
+        }
         File dir = new File(URL.getModulePath(module.getIdentifier()));
         return new File(dir, "index.html").exists() || new File(dir, "card/index.js").exists();
     }

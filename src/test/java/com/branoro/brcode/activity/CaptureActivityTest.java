@@ -1,0 +1,65 @@
+package com.branoro.brcode.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.branoro.TestHost;
+import com.branoro.brcode.addition.R;
+import com.drarezo.scan.MideaScanCallback;
+import com.tencent.tmf.scan.api.ValueCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The scan screen routes what the camera read: opened by a web page (from H5) it hands the text back
+ * as its result; opened in the app, plain text is shown on the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    @SuppressWarnings("unchecked")
+    private static void scanned(ActivityController<CaptureActivity> controller, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container);
+        ((ValueCallback<String>) fragment).onResult(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void scanResultGoesBackToPageOrToResultScreen() {
+        Application app = TestHost.launched();
+        Intent fromPage = CaptureActivity.intent(app, 0).putExtra(MideaScanCallback.EXTRA_FROM, MideaScanCallback.FROM_TYPE_H5);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, fromPage).setup();
+        try {
+            scanned(controller, "hello scanner");
+            assertTrue(controller.get().isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+            assertEquals("hello scanner", shadowOf(controller.get()).getResultIntent().getCharSequenceExtra("SCAN_RESULT").toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+
+        controller = Robolectric.buildActivity(CaptureActivity.class, CaptureActivity.intent(app, 0)).setup();
+        try {
+            scanned(controller, "hello scanner");
+            Intent shown = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
+            assertEquals("hello scanner", shown.getCharSequenceExtra("result").toString());
+            assertTrue(controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}

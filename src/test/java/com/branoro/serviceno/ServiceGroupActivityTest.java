@@ -1,0 +1,100 @@
+package com.branoro.serviceno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.branoro.serviceno.info.ServiceInfo;
+import com.branoro.serviceno.bean.ServiceBean;
+import com.branoro.serviceno.dao.ServiceDao;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import standin.server.StandInServers;
+
+/**
+ * The service-number list shows the user's subscriptions from the server, by business type; a long
+ * press on a row offers delete, and confirming it unsubscribes on the server and drops the row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceGroupActivityTest {
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws java.io.IOException {
+        servers = StandInServers.start()
+                .addServiceNo(1, "HR", "H", 1, true)
+                .addServiceNo(2, "IT Desk", "I", 0, true)
+                .addServiceNo(3, "Canteen", "C", 0, false);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void listsSubscriptionsAndUnsubscribes() throws Exception {
+        Application app = TestHost.launched();
+        ServiceBean.doLogout();
+        new ServiceDao(app).clear();
+        ActivityController<ServiceGroupActivity> controller = Robolectric.buildActivity(ServiceGroupActivity.class,
+                new Intent(app, ServiceGroupActivity.class)).setup();
+        try {
+            ExpandableStickyListHeadersListView list = controller.get().findViewById(R.id.list_view);
+            StickyListHeadersAdapter adapter = list.getAdapter();
+            await(() -> adapter.getCount() == 2);
+            assertEquals("IT Desk", ((ServiceInfo) adapter.getItem(0)).getTitle());
+            assertEquals("HR", ((ServiceInfo) adapter.getItem(1)).getTitle());
+
+            assertTrue(adapter.getView(0, null, list.getWrappedList()).performLongClick());
+            View delete = adapter.getView(0, null, list.getWrappedList()).findViewById(R.id.btn_delete);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            delete.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment confirm = (DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag(UnSubscribeFragment.class.getSimpleName());
+            ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            await(() -> adapter.getCount() == 1);
+            assertEquals("HR", ((ServiceInfo) adapter.getItem(0)).getTitle());
+            assertFalse(servers.isSubscribed(2));
+            assertTrue(servers.isSubscribed(1));
+        } finally {
+            controller.pause().stop().destroy();
+            new ServiceDao(app).clear();
+            ServiceBean.doLogout();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.branoro.web.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branoro.TestHost;
+import com.branoro.activity.ModuleWebActivity;
+import com.branoro.commonui.type.From;
+import com.branoro.commonui.util.WebHelper;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginManager;
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A page's "MideaCommonPlugin" calls, as config.xml joins them to the page: data the page keeps in
+ * the app (saveH5Info/getH5Info/cleanH5Info) and the clipboard (copy/paste).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPluginTest {
+
+    private final List<String> replies = new ArrayList<>();
+
+    private final CallbackContext callback = new CallbackContext("1", null) {
+        @Override
+        public void sendPluginResult(PluginResult pluginResult) {
+            replies.add(pluginResult.getStatus() == PluginResult.Status.OK.ordinal()
+                    ? "ok:" + pluginResult.getStrMessage() : "error:" + pluginResult.getStrMessage());
+        }
+    };
+
+    @Test
+    public void pageDataAndClipboard() throws Exception {
+        Application app = TestHost.launched();
+        Intent intent = WebHelper.intent(app).url("http://127.0.0.1:9/page").from(From.WEB).startDirectlyIntent();
+        intent.setClass(app, ModuleWebActivity.class);
+        ActivityController<ModuleWebActivity> page = Robolectric.buildActivity(ModuleWebActivity.class, intent).setup();
+        for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertNotNull("page not loaded", page.get().getWebView());
+        PluginManager plugins = ((com.drarezo.webcore.McWebView) page.get().getWebView())
+                .getParentEngine().getCordovaWebView().getPluginManager();
+
+        CordovaPlugin common = plugins.getPlugin("MideaCommonPlugin");
+        assertTrue(common instanceof ConnectCommonPlugin);
+        common.execute("saveH5Info", new JSONArray("[\"draft\",\"42\"]"), callback);
+        common.execute("getH5Info", new JSONArray("[\"draft\"]"), callback);
+        common.execute("cleanH5Info", new JSONArray("[\"draft\"]"), callback);
+        common.execute("getH5Info", new JSONArray("[\"draft\"]"), callback);
+        common.execute("copy", new JSONArray("[\"order 7\"]"), callback);
+        common.execute("paste", new JSONArray(), callback);
+        assertEquals(6, replies.size());
+        assertEquals("ok:42", replies.get(1));
+        assertTrue(replies.get(3), replies.get(3).equals("ok:") || replies.get(3).equals("ok:null"));
+        assertEquals("ok:order 7", replies.get(5));
+
+        page.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,109 @@
+package com.drarezo.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.branoro.type.MainFromType;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.main.HomeFragment;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import standin.server.StandInServers;
+
+/**
+ * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
+ * opens it as a light app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkplaceTabTest {
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        JsonObject expenses = new JsonObject();
+        expenses.addProperty("identifier", "com.example.expenses");
+        expenses.addProperty("name", "Expenses");
+        expenses.addProperty("modType", 1);
+        expenses.addProperty("displayType", 1);
+        expenses.addProperty("foreignUrl", "http://127.0.0.1:9/expenses/");
+        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
+                .publishModule("Office", expenses);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listedAppsFillTheGridAndOpenOnTap() throws Exception {
+        Application app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        RecyclerView grid = apps.getView().findViewById(R.id.recycle_view);
+        View name = null;
+        for (int i = 0; i < 40 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+            // the pager leaves the page unmeasured here: lay the grid out as a phone screen would
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            name = withText(grid, "Expenses");
+        }
+        assertNotNull("app not in the grid", name);
+
+        grid.findContainingItemView(name).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        while (opened != null && opened.getAction() != null && !opened.getAction().contains("AppBrandUI")
+                && !opened.getAction().endsWith("ModuleWebActivity")) {
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("nothing opened", opened);
+        assertEquals("com.example.expenses", opened.getStringExtra("identifier"));
+        main.pause().stop().destroy();
+        MucSdk.getInstance().logout();
+    }
+}

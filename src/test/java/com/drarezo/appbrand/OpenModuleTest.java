@@ -1,0 +1,139 @@
+package com.drarezo.appbrand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branoro.TestHost;
+import com.branoro.activity.ModuleWebActivity;
+import com.branoro.commonui.type.From;
+import com.branoro.commonui.util.WebHelper;
+import com.drarezo.mam.MamSdk;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import standin.server.StandInServers;
+
+/**
+ * Opening a light app: WebHelper asks the AppBrandContentProvider ("openWebview"), which picks a
+ * mini-app slot (or the plain module page), and the slot's page loads the module the MAM server
+ * lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenModuleTest {
+
+    private static final String TODO = "com.example.todo";
+    private static final String TODO_URL = "http://127.0.0.1:9/todo/index.html";
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        JsonObject todo = new JsonObject();
+        todo.addProperty("identifier", TODO);
+        todo.addProperty("name", "Todo");
+        todo.addProperty("modType", 1);
+        todo.addProperty("foreignUrl", TODO_URL);
+        servers = StandInServers.start().publishModule("Office", todo);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    private static Intent nextStarted(Application app) {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static <T extends ModuleWebActivity> ActivityController<T> open(Class<T> page, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), page);
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        for (int i = 0; i < 20 && controller.get().getWebView() == null && !controller.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return controller;
+    }
+
+    @Test
+    public void moduleOpensInAMiniAppSlotAndLoadsItsAddress() {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-open", "token", "uid", "pwd");
+
+        WebHelper.intent(app).identifier(TODO).from(From.MAIN).start();
+
+        Intent started = nextStarted(app);
+        assertEquals(app.getPackageName() + ".AppBrandUI1", started.getAction());
+        ActivityController<AppBrandUI1> page = open(AppBrandUI1.class, started);
+        assertNotNull("page not loaded", page.get().getWebView());
+        assertEquals(TODO_URL, shadowOf(page.get().getWebView()).getLastLoadedUrl());
+        page.pause().stop().destroy();
+    }
+
+    /**
+     * The same app again goes back to its running slot, another app takes the next idle slot, and
+     * single pages and white-listed apps open the plain module page.
+     */
+    @Test
+    public void slotChoice() {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-slots", "token", "uid", "pwd");
+        WebHelper.intent(app).identifier(TODO).from(From.MAIN).start();
+        ActivityController<AppBrandUI1> page = open(AppBrandUI1.class, nextStarted(app));
+        String pkg = app.getPackageName();
+
+        WebHelper.intent(app).identifier(TODO).from(From.MAIN).start();
+        assertEquals(pkg + ".AppBrandUI1", nextStarted(app).getAction());
+        WebHelper.intent(app).identifier("com.example.notes").from(From.MAIN).start();
+        assertEquals(pkg + ".AppBrandUI2", nextStarted(app).getAction());
+        WebHelper.intent(app).identifier("com.example.notes").singlePage(true).start();
+        assertEquals(pkg + ".ModuleWebActivity", nextStarted(app).getAction());
+        WebHelper.intent(app).identifier(AppBrandContentProvider.Companion.getWHITE_LIST()[0]).start();
+        assertEquals(pkg + ".ModuleWebActivity", nextStarted(app).getAction());
+        page.pause().stop().destroy();
+    }
+
+    /**
+     * A module the MAM server does not list for the user is refused; a web address without a scheme
+     * is loaded over http; an empty address closes the page.
+     */
+    @Test
+    public void pageAddressRules() {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-rules", "token", "uid", "pwd");
+
+        ActivityController<ModuleWebActivity> refused = open(ModuleWebActivity.class,
+                WebHelper.intent(app).identifier("com.example.unlisted").from(From.MAIN).startDirectlyIntent());
+        assertTrue(refused.get().isFinishing());
+        assertEquals(app.getString(com.branoro.map.en.R.string.module_no_right), ShadowToast.getTextOfLatestToast());
+        refused.pause().stop().destroy();
+
+        ActivityController<ModuleWebActivity> bare = open(ModuleWebActivity.class,
+                WebHelper.intent(app).url("127.0.0.1:9/news").from(From.WEB).startDirectlyIntent());
+        assertEquals("http://127.0.0.1:9/news", shadowOf(bare.get().getWebView()).getLastLoadedUrl());
+        bare.pause().stop().destroy();
+
+        ActivityController<ModuleWebActivity> empty = open(ModuleWebActivity.class,
+                WebHelper.intent(app).url("").from(From.WEB).startDirectlyIntent());
+        assertTrue(empty.get().isFinishing());
+        assertNull(empty.get().getWebView());
+        empty.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,153 @@
+package com.drarezo.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branoro.TestHost;
+import com.drarezo.http.result.Result;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.muc.api.MucSdk;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import standin.server.StandInServers;
+
+/**
+ * Favourites against the stand-in favourites server: a chat message saved from a screen is stored
+ * for the logged-in user and read back (the favourites screen lists it), and delete removes it; the
+ * list drops what the app can't show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+    private static StandInServers servers;
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
+    }
+
+    @After
+    public void tearDown() {
+        MucSdk.getInstance().logout();
+    }
+
+    private static IMMessage chat(String body) {
+        IMMessage message = new IMMessage();
+        message.setSId("alice_bob");
+        message.setFId("bob");
+        message.setToId("alice");
+        message.setScene("p2p");
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
+        message.setBody(body);
+        return message;
+    }
+
+    private Page firstPage() {
+        Result<Page> result = Favorites.getInstance(app)
+                .getFavoriteList(new FavoritesParam.Builder().pageSize(20).pageNum(1).build()).blockingFirst();
+        assertTrue(result.isSuccess());
+        return result.getData();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Favorite find(String title) {
+        for (Favorite favorite : firstPage().getList()) {
+            if (title.equals(favorite.getTitle())) {
+                return favorite;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void savedMessageIsListedAndDeleted() throws Exception {
+        ActivityController<FavoritesActivity> first = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        Favorites.getInstance(app).addFavorite(first.get(), "Bob", null, chat("lunch at noon"));
+        Favorite saved = find("lunch at noon");
+        for (int i = 0; i < 50 && saved == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            saved = find("lunch at noon");
+        }
+        first.pause().stop().destroy();
+
+        assertNotNull("the server keeps the saved message", saved);
+        assertEquals("Bob", saved.getSourceName());
+        assertEquals("lunch at noon", ((IMMessage) saved.serial()).getBody());
+
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        View root = screen.get().getWindow().getDecorView();
+        for (int i = 0; i < 50 && !showsText(root, "lunch at noon"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("the favourites screen lists the saved message", showsText(root, "lunch at noon"));
+        screen.pause().stop().destroy();
+
+        assertTrue(Favorites.getInstance(app).delFavorite(saved.getId()).blockingFirst().isSuccess());
+        assertNull(find("lunch at noon"));
+    }
+
+    /** Only subtypes the screens can show, with content that parses, reach the list. */
+    @Test
+    public void listDropsUnsupportedAndUnreadableFavorites() {
+        Favorites favorites = Favorites.getInstance(app);
+        int common = MessageType.SubType.MESSAGE_CHAT_COMMON.getValue();
+        String kept = favorites.addFavorite("bob", "Bob", Favorite.CHAT, common, "kept", chat("kept").toString(), "Bob")
+                .blockingFirst().getData();
+        favorites.addFavorite("bob", "Bob", Favorite.CHAT, common, "broken", "{not json", "Bob").blockingFirst();
+        favorites.addFavorite("bob", "Bob", Favorite.CHAT, MessageType.SubType.MESSAGE_CHAT_RED_PACKET.getValue(),
+                "red packet", chat("red packet").toString(), "Bob").blockingFirst();
+
+        assertEquals(kept, find("kept").getId());
+        assertNull(find("broken"));
+        assertNull(find("red packet"));
+        favorites.delFavorite(kept).blockingFirst();
+    }
+}

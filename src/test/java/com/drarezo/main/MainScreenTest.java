@@ -1,0 +1,147 @@
+package com.drarezo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.branoro.type.MainFromType;
+import com.drarezo.app.fragment.AppFragment;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.MucOnThisRun;
+import com.drarezo.start.activity.LoginActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServers;
+
+/**
+ * The main screen of a logged-in user: tabs built from the menu p_main_home_tabs, switched by a
+ * "tabPosition" intent; a "logout" intent or being kicked off ends the session; a newer version on
+ * the app-management server is offered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static StandInServers servers;
+
+    private Application app;
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestHost.launched();
+        MucOnThisRun.point();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void finish() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void tabsComeFromTheMenuAndTabPositionSwitchesThem() {
+        MainActivity main = controller.get();
+        BottomNavigationView tabs = main.findViewById(com.branoro.wrap.R.id.bottom_navigation);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+
+        assertEquals(4, tabs.getMenu().size());
+        assertEquals(R.id.tab_apps, tabs.getSelectedItemId());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main))
+                .getCurrentFragment() instanceof AppFragment);
+
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 0));
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(R.id.tab_session, tabs.getSelectedItemId());
+        // a position past the last tab falls back to the first
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 9));
+        assertEquals(0, pager.getCurrentItem());
+        finish();
+    }
+
+    @Test
+    public void aLogoutIntentOpensLoginAndClosesMain() {
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_LOGOUT, true));
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        finish();
+    }
+
+    @Test
+    public void beingKickedLogsOutAndSaysWhy() throws Exception {
+        controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_KICKED, StatusCode.KICKED));
+        for (int i = 0; i < 100 && MucSdk.canLogin(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MucSdk.canLogin());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(controller.get().isFinishing());
+        finish();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOfferedAndNoneWhenCurrent() throws Exception {
+        MainActivity main = controller.get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        MainHelper.Companion.getInstance(main).checkForUpgrade(main, null, true);
+        settle();
+        assertSame("nothing newer, no dialog", before, ShadowDialog.getLatestDialog());
+
+        servers.publishVersion("99.1.0", "Faster start", false);
+        MainHelper.Companion.getInstance(main).checkForUpgrade(main, null, true);
+        settle();
+
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        String message = ((TextView) offer.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("99.1.0") && message.contains("Faster start"));
+        finish();
+    }
+}

@@ -1,0 +1,186 @@
+package com.drarezo.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.branoro.ConnectApplication;
+import com.branoro.TestHost;
+import com.branoro.fragment.McDialogFragment;
+import com.branoro.map.en.R;
+import com.drarezo.favorites.FavoritesActivity;
+import com.drarezo.me.activity.AboutActivity;
+import com.drarezo.me.activity.SettingActivity;
+import com.drarezo.me.activity.SettingMessageActivity;
+import com.drarezo.me.fragment.V5MeFragment;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.widget.SettingOptionView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.server.StandInServers;
+
+/**
+ * The me tab and the screens it opens, for a user logged in at the stand-in login server: the tab
+ * shows the user and opens favourites and settings; settings names the current language, opens
+ * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
+ * dialog after ten quick taps on the icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    private static StandInServers servers;
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
+    }
+
+    @After
+    public void tearDown() {
+        MucSdk.getInstance().logout();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static String startedClass(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void meTabShowsUserAndOpensFavoritesAndSettings() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        V5MeFragment me = new V5MeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        idle();
+
+        assertEquals("Alice", ((TextView) me.getView().findViewById(R.id.me_name)).getText().toString());
+        me.getView().findViewById(R.id.me_favorite).performClick();
+        assertEquals(FavoritesActivity.class.getName(), startedClass(host.get()));
+        me.getView().findViewById(R.id.me_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), startedClass(host.get()));
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void settingsShowLanguageOpenMessageSettingsAndClearCache() throws Exception {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        // The row names the app's language (English here) from the languages the app offers.
+        TextView language = settings.findViewById(R.id.language).findViewById(R.id.setting_option_subtitle);
+        assertEquals("English", language.getText().toString());
+
+        settings.findViewById(R.id.new_message).performClick();
+        assertEquals(SettingMessageActivity.class.getName(), startedClass(settings));
+
+        File cached = new File(settings.getCacheDir(), "page.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        idle(); // ButterKnife takes one click per main-thread turn
+        settings.findViewById(R.id.clear_cache).performClick();
+        idle();
+        ((AlertDialog) dialog(settings).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && cached.exists(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertFalse("clear cache empties the cache directory", cached.exists());
+        controller.pause().stop().destroy();
+    }
+
+    /** The switches show the user's saved message settings, and a change is still there on return. */
+    @Test
+    public void messageSettingsKeepTheirChange() throws Exception {
+        ((ConnectApplication) app).connectIm();
+        for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        try {
+            assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+            ActivityController<SettingMessageActivity> first = Robolectric.buildActivity(SettingMessageActivity.class).setup();
+            SettingOptionView notice = first.get().findViewById(R.id.message_notice_option);
+            boolean before = notice.isChecked();
+            assertEquals(before, first.get().findViewById(R.id.message_show_option).isShown());
+            notice.toggle();
+            idle();
+            assertEquals(!before, first.get().findViewById(R.id.message_show_option).isShown());
+            first.pause().stop().destroy();
+
+            ActivityController<SettingMessageActivity> again = Robolectric.buildActivity(SettingMessageActivity.class).setup();
+            assertEquals(!before, ((SettingOptionView) again.get().findViewById(R.id.message_notice_option)).isChecked());
+            again.pause().stop().destroy();
+        } finally {
+            MIMClient.disconnect();
+        }
+    }
+
+    @Test
+    public void aboutShowsVersionAndTenTapsOpenDeveloperDialog() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        AboutActivity about = controller.get();
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().contains("5.5.0.220507001"));
+
+        for (int i = 0; i < 9; i++) {
+            about.findViewById(R.id.icon).performClick();
+        }
+        idle();
+        assertFalse(hasDialog(about));
+        about.findViewById(R.id.icon).performClick();
+        idle();
+        assertTrue("ten taps open the developer dialog", hasDialog(about));
+        controller.pause().stop().destroy();
+    }
+
+    private static McDialogFragment dialog(AppCompatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof McDialogFragment) {
+                return (McDialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasDialog(AppCompatActivity activity) {
+        return dialog(activity) != null;
+    }
+}

@@ -1,0 +1,91 @@
+package com.drarezo.session.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.SessionRun;
+import com.drarezo.start.MucOnThisRun;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInServers;
+
+/**
+ * Face-to-face group: an easy number (four equal digits) is refused and cleared before any location
+ * or server request; a good one goes on to ask where the phone is.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateGroupActivityTest {
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    private static void type(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void easyNumberIsRefusedBeforeAnythingIsAsked() throws Exception {
+        Application app = TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+
+        ActivityController<PrivateGroupActivity> controller = Robolectric.buildActivity(PrivateGroupActivity.class,
+                new Intent(app, PrivateGroupActivity.class)).setup();
+        PrivateGroupActivity activity = controller.get();
+        TextView info = activity.findViewById(R.id.private_group_info);
+
+        type(activity, R.id.num7, R.id.num7, R.id.num7, R.id.num7);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(activity.getString(R.string.private_group_error_num_msg), info.getText().toString());
+        TextView slot1 = activity.findViewById(R.id.private_group_num1);
+        SessionRun.idleUntil(() -> slot1.getText().length() == 0);
+        assertEquals("the refused digits are cleared", 0, slot1.getText().length());
+
+        type(activity, R.id.num5, R.id.num0, R.id.num7, R.id.num3);
+        assertEquals("a good number waits for a location", View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+
+        controller.pause().stop().destroy();
+        first.pause().stop().destroy();
+        MIMClient.disconnect();
+    }
+}

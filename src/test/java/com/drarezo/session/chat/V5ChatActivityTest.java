@@ -1,0 +1,343 @@
+package com.drarezo.session.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.drarezo.http.core.HttpClientFactory;
+import com.drarezo.http.core.McSign;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.IMTime;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.activity.ChatFileActivity;
+import com.drarezo.session.setting.V5ChatSettingActivity;
+import com.drarezo.muc.api.rest.MucRestClient;
+import com.drarezo.util.AlgorithmUtils;
+import com.drarezo.util.BuildConfigHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+import standin.server.StandInServers;
+
+/**
+ * The chat screen against the stand-in servers: Alice logs in as the app does, opens her chat with
+ * Bob through the screen's intent builder and types; Bob is on a plain IM socket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class V5ChatActivityTest {
+
+    private static StandInServers servers;
+
+    private Application app;
+    private ActivityController<V5ChatActivity> controller;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestHost.launched();
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MIMClient.disconnect();
+    }
+
+    private V5ChatActivity openChatWithBob() throws Exception {
+        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        controller = Robolectric.buildActivity(V5ChatActivity.class, intent).setup();
+        for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+            idle();
+        }
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+        return controller.get();
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The row of the message list (tall enough for every test's messages) that shows the text, or null. */
+    private static TextView row(V5ChatActivity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.chat_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return find(list, text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView waitForRow(V5ChatActivity activity, String text) throws Exception {
+        TextView found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            idle();
+            found = row(activity, text);
+        }
+        return found;
+    }
+
+    /** A login as MucCoreImpl makes it, without making it the app's login. */
+    private static String login(String account, String password) throws Exception {
+        Map<String, String> params = new TreeMap<>();
+        params.put("account", account);
+        params.put("password", AlgorithmUtils.DES.encryptString(BuildConfigHelper.appKey(), password));
+        params.put("appKey", BuildConfigHelper.appKey());
+        params.put("platform", "2");
+        params.put("passwordType", "0");
+        params.put("encrypt", "true");
+        params.put("sign", McSign.sign(params));
+        MucRestClient client = new HttpClientFactory.Builder().url(BuildConfigHelper.mucApi()).useCache(false)
+                .build(MucRestClient.class);
+        return client.loginCall(params).execute().body().getData().getAccessToken();
+    }
+
+    /** Bob on a plain socket: one JSON object a line each way. */
+    private static final class Bob implements AutoCloseable {
+        private final Socket socket;
+        private final BufferedReader in;
+
+        Bob() throws Exception {
+            String token = login("bob", "secret-b");
+            socket = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort());
+            socket.setSoTimeout(5000);
+            in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
+                    + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"" + BuildConfigHelper.appKey()
+                    + "\",\"os\":\"windows\"}}").get("isSuccess").getAsBoolean());
+        }
+
+        JsonObject request(String line) throws Exception {
+            OutputStream out = socket.getOutputStream();
+            out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            return next();
+        }
+
+        JsonObject next() throws Exception {
+            return JsonParser.parseString(in.readLine()).getAsJsonObject();
+        }
+
+        @Override
+        public void close() throws Exception {
+            socket.close();
+        }
+    }
+
+    @Test
+    public void typedTextReachesThePeerAndShowsAsARow() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+
+            EditText edit = activity.findViewById(R.id.chat_bottom_edit);
+            edit.setText("hello Bob");
+            activity.findViewById(R.id.chat_send_btn).performClick();
+
+            JsonObject push = bob.next();
+            assertEquals("push", push.get("cid").getAsString());
+            JsonObject received = push.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            assertEquals("hello Bob", received.get("body").getAsString());
+            assertEquals("alice", received.get("fId").getAsString());
+            assertEquals("", edit.getText().toString());
+            assertNotNull(waitForRow(activity, "hello Bob"));
+        }
+    }
+
+    @Test
+    public void aMessageFromThePeerShowsInTheOpenChat() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+
+            bob.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"b2\",\"data\":{\"mid\":\"local:1\",\"type\":1,"
+                    + "\"subType\":1,\"sId\":\"alice_bob\",\"fId\":\"bob\",\"fApp\":\"" + BuildConfigHelper.appKey()
+                    + "\",\"toId\":\"alice\",\"app_key\":\"" + BuildConfigHelper.appKey()
+                    + "\",\"scene\":\"p2p\",\"body\":\"hello Alice\",\"timestamp\":1}}");
+
+            assertNotNull(waitForRow(activity, "hello Alice"));
+        }
+    }
+
+    private static String send(Bob bob, String sq, int subType, String body) throws Exception {
+        String appKey = BuildConfigHelper.appKey();
+        JsonObject data = new JsonObject();
+        data.addProperty("mid", "local:" + sq);
+        data.addProperty("type", 1);
+        data.addProperty("subType", subType);
+        data.addProperty("sId", "alice_bob");
+        data.addProperty("fId", "bob");
+        data.addProperty("fApp", appKey);
+        data.addProperty("toId", "alice");
+        data.addProperty("app_key", appKey);
+        data.addProperty("scene", "p2p");
+        data.addProperty("body", body);
+        data.addProperty("timestamp", System.currentTimeMillis());
+        JsonObject request = new JsonObject();
+        request.addProperty("sid", "msg");
+        request.addProperty("cid", "send");
+        request.addProperty("sq", sq);
+        request.add("data", data);
+        return bob.request(request.toString()).getAsJsonObject("data").get("mid").getAsString();
+    }
+
+    /** Taps the bubble of the row that shows the text and returns the screen that tap started. */
+    private Intent tapBubble(V5ChatActivity activity, String text) throws Exception {
+        View view = waitForRow(activity, text);
+        assertNotNull(text, view);
+        while (view.getId() != R.id.bubble_layout) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTappedFileBubbleOpensTheFileScreen() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            String fileMid = send(bob, "b3", MessageType.SubType.MESSAGE_CHAT_FILE.getValue(),
+                    "{\"fileKey\":\"/chat/abc\",\"fName\":\"plan.txt\",\"fSize\":3}");
+            Intent file = tapBubble(activity, "plan.txt");
+            assertEquals(ChatFileActivity.class.getName(), file.getComponent().getClassName());
+            assertEquals(fileMid, ((IMMessage) file.getSerializableExtra("message")).getMid());
+        }
+    }
+
+    @Test
+    public void theMenuOpensTheChatSettings() throws Exception {
+        V5ChatActivity activity = openChatWithBob();
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_chat_setting));
+
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(V5ChatSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("alice_bob", settings.getStringExtra(V5ChatSettingActivity.SID_EXTRA));
+        assertEquals("bob", settings.getStringExtra(V5ChatSettingActivity.UID_EXTRA));
+    }
+
+    private JsonObject sendTyped(V5ChatActivity activity, Bob bob, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText(text);
+        activity.findViewById(R.id.chat_send_btn).performClick();
+        return bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void recallReachesThePeerOnlyWithinSevenMinutes() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            String mid = sendTyped(activity, bob, "recall me").get("mid").getAsString();
+            waitForRow(activity, "recall me");
+            IMMessage sent = MessageManager.get().queryByMid(mid);
+
+            IMMessage old = sent.deepClone();
+            old.setTimestamp(IMTime.currentTimeMillis() - 8 * 60 * 1000);
+            ChatMessageHelper.recall(activity, old, "Alice");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+            ChatMessageHelper.recall(activity, sent, "Alice");
+            JsonObject notice = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue(), notice.get("subType").getAsInt());
+            assertEquals(mid, JsonParser.parseString(notice.get("body").getAsString()).getAsJsonObject()
+                    .getAsJsonArray("mids").get(0).getAsString());
+            for (int i = 0; i < 50 && !MessageManager.get().queryByMid(mid).isRecalled(); i++) {
+                idle();
+            }
+            assertTrue(MessageManager.get().queryByMid(mid).isRecalled());
+        }
+    }
+
+    @Test
+    public void aFailedMessageIsResentByItsTipsIcon() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            MIMClient.disconnect();
+            ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("sent later");
+            activity.findViewById(R.id.chat_send_btn).performClick();
+            View row = waitForRow(activity, "sent later");
+            while (row.getId() != R.id.bubble_layout) {
+                row = (View) row.getParent();
+            }
+            View tips = ((View) row.getParent()).findViewById(R.id.tips_icon);
+            for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) {
+                idle();
+                row(activity, "sent later");
+            }
+
+            MIMClient.onResume(MucSdk.uid(), MucSdk.empId(), MucSdk.accessToken());
+            for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+                idle();
+            }
+            tips.performClick();
+
+            JsonObject resent = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            assertEquals("sent later", resent.get("body").getAsString());
+        }
+    }
+}

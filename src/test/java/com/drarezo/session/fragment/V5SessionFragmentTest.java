@@ -1,0 +1,192 @@
+package com.drarezo.session.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.core.ImReceiver;
+import com.drarezo.session.activity.V5AidActivity;
+import com.drarezo.session.chat.V5ChatActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.MucOnThisRun;
+import com.drarezo.session.SessionRun;
+import standin.server.StandInServers;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The session list shows the IM store's sessions with their unread counts; a tap opens the chat and marks it read. */
+@RunWith(RobolectricTestRunner.class)
+public class V5SessionFragmentTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        MIMClient.disconnect();
+    }
+
+    private static IMMessage text(String sid, String from, String body, long time, String mid) {
+        IMMessage message = new IMMessage();
+        message.setSId(sid);
+        message.setFId(from);
+        message.setFName(from);
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
+        message.setBody(body);
+        message.setTimestamp(time);
+        message.setMid(mid);
+        return message;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private V5SessionFragment host(int aidType) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        opened.add(controller);
+        AppCompatActivity activity = controller.get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.container_session);
+        activity.setContentView(container);
+        V5SessionFragment fragment = new V5SessionFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt(V5SessionFragment.EXTRA_AID_TYPE, aidType);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container_session, fragment).commitNow();
+        return fragment;
+    }
+
+    private static TextView rowTitle(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.message_item_title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsStoredSessionsAndATapOpensTheChatAndMarksItRead() throws Exception {
+        // the first screen starts the app (and its IM store); the list is shown to a logged-in user,
+        // and messages arriving then show up in it
+        ActivityController<android.app.Activity> first = Robolectric.buildActivity(android.app.Activity.class).setup();
+        opened.add(first);
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        V5SessionFragment fragment = host(0);
+        ImReceiver.receive(Arrays.asList(text("alice_bob", "bob", "one", 2000, "m1"),
+                text("alice_bob", "bob", "two", 3000, "m2"),
+                text("alice_carol", "carol", "hi", 4000, "m3")), true);
+        idleUntil(() -> fragment.adapter.getItemCount() == 2);
+
+        assertEquals(2, fragment.adapter.getItemCount());
+        TextView bob = rowTitle(fragment.recyclerView, "bob");
+        assertNotNull("bob's session is listed", bob);
+        View row = (View) bob.getParent();
+        while (row.getParent() != fragment.recyclerView) {
+            row = (View) row.getParent();
+        }
+        assertEquals("two", ((TextView) row.findViewById(R.id.message_item_subtitle)).getText().toString());
+
+        row.findViewById(R.id.item_layout).performClick();
+        Intent chat = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("alice_bob", chat.getStringExtra("sid"));
+        assertEquals(2, chat.getIntExtra("lastUnread", -1));
+        idleUntil(() -> {
+            try {
+                return SessionManager.get().query("alice_bob").getUnread() == 0;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(0, SessionManager.get().query("alice_bob").getUnread());
+        assertEquals(1, SessionManager.get().query("alice_carol").getUnread());
+    }
+
+    @Test
+    public void aidFolderListsOnlyItsOwnSessions() throws Exception {
+        ActivityController<V5AidActivity> controller = Robolectric.buildActivity(V5AidActivity.class,
+                new Intent(TestHost.launched(), V5AidActivity.class).putExtra(V5AidActivity.EXTRA_TYPE, 2));
+        opened.add(controller);
+        V5AidActivity activity = controller.setup().get();
+        V5SessionFragment fragment = (V5SessionFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container_session);
+
+        ImReceiver.receive(Arrays.asList(text("alice_bob", "bob", "one", 2000, "m1"),
+                text("alice_dave", "dave", "folded", 3000, "m4")), true);
+        com.drarezo.im.api.model.IMSession folded = SessionManager.get().query("alice_dave");
+        folded.setAidType(2);
+        SessionManager.get().save(folded);
+        SessionManager.get().notifyChanged();
+        idleUntil(() -> fragment.adapter.getItemCount() == 1);
+
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("alice_dave", fragment.adapter.getItem(0).getSid());
+        assertTrue(rowTitle(fragment.recyclerView, "dave") != null);
+    }
+}

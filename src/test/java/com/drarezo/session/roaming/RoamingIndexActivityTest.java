@@ -1,0 +1,113 @@
+package com.drarezo.session.roaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.MucOnThisRun;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.search.fragment.RecordLoaderFragment;
+import com.drarezo.session.SessionRun;
+import com.drarezo.util.BuildConfigHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInServers;
+
+/**
+ * Chat history search: what a peer wrote reaches the store, and a keyword finds the matching
+ * records of that session; '_' in a keyword is a plain character, not a wildcard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoamingIndexActivityTest {
+
+    private static StandInServers servers;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    private static String send(String body, int n) {
+        String app = BuildConfigHelper.appKey();
+        return "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p" + n + "\",\"data\":{\"mid\":\"local:" + n + "\",\"type\":1,"
+                + "\"subType\":1,\"sId\":\"alice_bob\",\"fId\":\"bob\",\"fApp\":\"" + app + "\",\"toId\":\"alice\",\"app_key\":\""
+                + app + "\",\"scene\":\"p2p\",\"body\":\"" + body + "\",\"timestamp\":" + (1000 * n) + "}}";
+    }
+
+    private static int search(RoamingIndexActivity activity, String keyword) throws Exception {
+        activity.searchView.getEditText().setText(keyword);
+        activity.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecordLoaderFragment results = (RecordLoaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        RecyclerView list = (RecyclerView) results.getView();
+        int count = -1;
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+            count = list.getAdapter().getItemCount();
+        }
+        return count;
+    }
+
+    private static int stored() {
+        try {
+            return MessageManager.get().queryChatList("alice_bob", 15, 0, true).size();
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void keywordFindsTheSessionsRecords() throws Exception {
+        TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        SessionRun.peerRequest("bob", "200", "secret-b", send("budget draft", 2));
+        SessionRun.peerRequest("bob", "200", "secret-b", send("500 boxes", 3));
+        SessionRun.peerRequest("bob", "200", "secret-b", send("code 5_0 ready", 4));
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+        SessionRun.idleUntil(() -> stored() == 3);
+
+        ActivityController<RoamingIndexActivity> controller = Robolectric.buildActivity(RoamingIndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoamingIndexActivity.class).putExtra("sid", "alice_bob")
+                        .putExtra("name", "Bob").putExtra("uid", "bob")).setup();
+        RoamingIndexActivity activity = controller.get();
+
+        assertEquals(1, search(activity, "budget"));
+        assertEquals(1, search(activity, "5_0"));
+        assertEquals(0, search(activity, "lunch"));
+
+        controller.pause().stop().destroy();
+        first.pause().stop().destroy();
+        MIMClient.disconnect();
+    }
+}

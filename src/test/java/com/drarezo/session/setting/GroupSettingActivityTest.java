@@ -1,0 +1,163 @@
+package com.drarezo.session.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.branoro.TestHost;
+import com.branoro.map.en.R;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManager;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.DataFetchType;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.MucOnThisRun;
+import com.branoro.brcode.activity.CodeUtils;
+import com.drarezo.scan.MideaScanCallback;
+import com.drarezo.session.activity.GroupJoinActivity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import com.drarezo.session.SessionRun;
+import com.drarezo.util.BuildConfigHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServers;
+
+/**
+ * Group settings against the stand-in IM server: the owner may dismiss, manage and edit the group,
+ * a plain member may only quit; the group's QR code, read by the app's scanner, leads back to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingActivityTest {
+
+    private static StandInServers servers;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void aliceLogsIn() throws Exception {
+        TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        // the app's first screen starts its IM client; the login connects it
+        opened.add(Robolectric.buildActivity(android.app.Activity.class).setup());
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        assertEquals("IM login: " + MIMClient.getStatus().getCode(), StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        MIMClient.disconnect();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private GroupSettingActivity openSettings(String sid) throws Exception {
+        GroupSettingActivity activity = open(GroupSettingActivity.class,
+                GroupSettingActivity.intent(RuntimeEnvironment.getApplication()).sid(sid).get());
+        SessionRun.idleUntil(() -> activity.button.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    @Test
+    public void ownerGetsDismissManageAndEditAndTheMemberCount() throws Exception {
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
+                "alice", "Design", "");
+
+        GroupSettingActivity settings = openSettings(team.getTeam_id());
+
+        assertEquals("Design", settings.groupNameTV.getText().toString());
+        assertEquals(settings.getString(R.string.p_session_group_setting_dismiss), settings.button.getText().toString());
+        assertEquals(View.VISIBLE, settings.managerLayout.getVisibility());
+        assertEquals(View.VISIBLE, settings.editLayout.getVisibility());
+        assertEquals(settings.getString(R.string.p_session_group_setting_member_num, 2), settings.memberNumTV.getText().toString());
+    }
+
+    @Test
+    public void plainMemberMayOnlyQuit() throws Exception {
+        JsonObject created = SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"p2\","
+                + "\"data\":{\"name\":\"Ops\",\"accounts\":[\"alice\"],\"appkeys\":[\"" + BuildConfigHelper.appKey() + "\"]}}");
+        String teamId = JsonParser.parseString(created.getAsJsonObject("data").get("team").getAsString())
+                .getAsJsonObject().get("team_id").getAsString();
+        SessionRun.idleUntil(() -> {
+            try {
+                return GroupManager.get().getTeam(teamId, DataFetchType.LOCAL) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertNotNull("the joined notice stored the team", GroupManager.get().getTeam(teamId, DataFetchType.LOCAL));
+
+        GroupSettingActivity settings = openSettings(teamId);
+        assertEquals(settings.getString(R.string.p_session_group_setting_quit), settings.button.getText().toString());
+        assertEquals(View.GONE, settings.managerLayout.getVisibility());
+        assertEquals(View.GONE, settings.editLayout.getVisibility());
+    }
+
+    @Test
+    public void groupQrCodeScansBackToTheGroupsJoinScreen() throws Exception {
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
+                "alice", "Design", "");
+        GroupSettingActivity settings = openSettings(team.getTeam_id());
+
+        settings.findViewById(R.id.group_setting_brcode).performClick();
+        Intent qr = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupQrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        GroupQrCodeActivity code = open(GroupQrCodeActivity.class, qr);
+        SessionRun.idleUntil(() -> code.qrcode.getDrawable() != null);
+        assertNotNull("the code is drawn", code.qrcode.getDrawable());
+        Bitmap bitmap = ((BitmapDrawable) code.qrcode.getDrawable()).getBitmap();
+
+        CodeUtils.analyzeBitmap(code, bitmap, new MideaScanCallback(code));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent join = shadowOf(code).getNextStartedActivity();
+        assertNotNull("the scanner opened a screen", join);
+        assertEquals(GroupJoinActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(team.getTeam_id(), join.getStringExtra("sid"));
+    }
+}

@@ -1,0 +1,260 @@
+package com.drarezo.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.branoro.ConnectApplication;
+import com.branoro.TestHost;
+import com.branoro.bean.ConfigBean;
+import com.branoro.bean.SettingBean;
+import com.branoro.common.sdk.util.URL;
+import com.branoro.map.en.R;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.activity.LockActivity;
+import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.McLaunchActivity;
+import com.drarezo.start.activity.SplashActivity;
+import com.drarezo.start.bean.LockBean;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
+
+/**
+ * Password login against the stand-in login server, on to the lock set-up; a kept session goes from
+ * the splash (and the launch relay) to the main screen; and the app lock:
+ * setting a pattern, and unlocking with it (wrong, right, none left).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginAndLockTest {
+
+    private static StandInServers servers;
+
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestHost.launched();
+        MucOnThisRun.point();
+        ConnectApplication.getInstance().agressPrivacyPolicy();
+        MucSdk.clearLoginInfo();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toastText() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private ActivityController<LoginActivity> typeAndLogin(String user, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.intent(app).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity login = controller.get();
+        ((EditText) login.findViewById(R.id.login_username_et)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password_et)).setText(password);
+        ((CheckBox) login.findViewById(R.id.remember_protocol)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        return controller;
+    }
+
+    @Test
+    public void passwordLoginGoesOnToSetUpTheLock() throws Exception {
+        ActivityController<LoginActivity> controller = typeAndLogin(" Alice ", "secret-a");
+        waitFor(MucSdk::canLogin);
+        assertTrue(MucSdk.canLogin());
+        assertEquals("alice", MucSdk.uid());
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("login went on to the next screen", next[0]);
+        // no pattern set yet and not skipped: the lock set-up tip comes first
+        assertEquals(LockActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LockActivity.TIP, next[0].getIntExtra(LockActivity.EXTRA_MODE, -1));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndNothingOpens() throws Exception {
+        ActivityController<LoginActivity> controller = typeAndLogin("alice", "wrong-pwd");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(app.getString(R.string.p_start_password_error), toastText());
+        assertFalse(MucSdk.canLogin());
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void loginNeedsTheTermsTicked() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class,
+                LoginActivity.intent(app).get()).setup();
+        Activity login = controller.get();
+        ((EditText) login.findViewById(R.id.login_username_et)).setText("alice");
+        ((EditText) login.findViewById(R.id.login_password_et)).setText("secret-a");
+        login.findViewById(R.id.login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(MucSdk.canLogin());
+        assertEquals(app.getString(R.string.login_privacy_message), toastText());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aKeptSessionGoesFromTheSplashToTheMainScreen() throws Exception {
+        loggedIn();
+        ConfigBean.getInstance().config("sys_version_code", URL.APP_BUILD);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aUrlSchemeLaunchWithASessionOpensTheMainScreen() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.url_scheme) + "://open"));
+        ActivityController<McLaunchActivity> controller = Robolectric.buildActivity(McLaunchActivity.class, intent).setup();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** Draws a pattern on the lock view through its touch events; dots 0..8 row by row. */
+    private static void draw(View lockView, int... dots) {
+        float cellW = lockView.getWidth() / 3f;
+        float cellH = lockView.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (dots[i] % 3) * cellW + cellW / 2;
+            float y = (dots[i] / 3) * cellH + cellH / 2;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            lockView.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, x, y, 0));
+            if (i == dots.length - 1) {
+                lockView.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void loggedIn() {
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        // the SDK's listeners (which keep the auto-login password) run on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MucSdk.canLogin());
+    }
+
+    @Test
+    public void aPatternIsSetByDrawingItTwice() {
+        loggedIn();
+        ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class,
+                LockActivity.intent(app).mode(LockActivity.SET).get()).setup();
+        View lockView = controller.get().findViewById(R.id.patter_lock_view);
+
+        draw(lockView, 0, 1, 2, 5);
+        assertFalse(SettingBean.getInstance().isLockPatternSet());
+        draw(lockView, 0, 1, 2, 5);
+
+        assertTrue(SettingBean.getInstance().isLockPatternSet());
+        assertEquals("0125", SettingBean.getInstance().getLockPattern());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    private ActivityController<LockActivity> lockScreen() {
+        loggedIn();
+        SettingBean setting = SettingBean.getInstance();
+        setting.setLockPattern("0125");
+        setting.setLockPatternSet(true);
+        setting.setLockPatternEnable(true);
+        LockBean.getInstance(app).resetPatternFailedTimes();
+        return Robolectric.buildActivity(LockActivity.class,
+                LockActivity.intent(app).mode(LockActivity.AUTH).force(true).get()).setup();
+    }
+
+    @Test
+    public void theRightPatternUnlocksAfterAWrongOne() {
+        ActivityController<LockActivity> controller = lockScreen();
+        LockActivity lock = controller.get();
+        View lockView = lock.findViewById(R.id.patter_lock_view);
+
+        draw(lockView, 3, 4, 5);
+        assertEquals(app.getString(R.string.p_start_pattern_login_failed, 4),
+                ((TextView) lock.findViewById(R.id.pattern_login_tip)).getText().toString());
+        assertFalse(lock.isFinishing());
+
+        draw(lockView, 0, 1, 2, 5);
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertTrue(shadowOf(lock).getResultIntent().getBooleanExtra(LockActivity.EXTRA_UNLOCK, false));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void noTriesLeftDropsTheLockAndLogsOut() throws Exception {
+        ActivityController<LockActivity> controller = lockScreen();
+        View lockView = controller.get().findViewById(R.id.patter_lock_view);
+
+        for (int i = 0; i < 5; i++) {
+            draw(lockView, 3, 4, 5);
+        }
+        waitFor(() -> !MucSdk.canLogin());
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(MucSdk.canLogin());
+        controller.pause().stop().destroy();
+    }
+}

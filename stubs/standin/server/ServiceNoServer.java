@@ -1,0 +1,97 @@
+// Stand-in: the service-number server (setting "mpmApi": com.branoro.serviceno.rest.SNRestClient,
+// paths service/list, service/subscribed, service/subscribe, service/unsubscribe). It replaces the
+// product's service-number platform, which can't be had. It keeps the service numbers a caller
+// published with StandInServers.addServiceNo and which of them are subscribed: list answers all,
+// subscribed those subscribed, subscribe/unsubscribe (form field sid) change that; an unknown sid is
+// refused.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class ServiceNoServer implements HttpHandler {
+
+    private final String prefix;
+    /** sid -> the service number as the app reads it (sid, title, letter, businessType). */
+    private final Map<Integer, JsonObject> services = new LinkedHashMap<>();
+    private final Set<Integer> subscribed = new LinkedHashSet<>();
+
+    ServiceNoServer(String prefix) {
+        this.prefix = prefix;
+    }
+
+    synchronized void add(JsonObject service, boolean isSubscribed) {
+        int sid = service.get("sid").getAsInt();
+        services.put(sid, service);
+        if (isSubscribed) {
+            subscribed.add(sid);
+        }
+    }
+
+    synchronized boolean isSubscribed(int sid) {
+        return subscribed.contains(sid);
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(prefix.length());
+            String method = exchange.getRequestMethod();
+            if (method.equals("GET") && (path.equals("service/list") || path.equals("service/subscribed"))) {
+                Http.json(exchange, Http.result(0, "success", list(path.equals("service/subscribed"))).toString());
+            } else if (method.equals("POST") && (path.equals("service/subscribe") || path.equals("service/unsubscribe"))) {
+                String body = new String(Http.read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                boolean known = change(sid(body), path.equals("service/subscribe"));
+                Http.json(exchange, (known ? Http.result(0, "success", null) : Http.result(1, "no such service", null)).toString());
+            } else {
+                Http.notFound(exchange);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private synchronized JsonArray list(boolean onlySubscribed) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> entry : services.entrySet()) {
+            if (!onlySubscribed || subscribed.contains(entry.getKey())) {
+                list.add(entry.getValue().deepCopy());
+            }
+        }
+        return list;
+    }
+
+    private synchronized boolean change(Integer sid, boolean subscribe) {
+        if (sid == null || !services.containsKey(sid)) {
+            return false;
+        }
+        if (subscribe) {
+            subscribed.add(sid);
+        } else {
+            subscribed.remove(sid);
+        }
+        return true;
+    }
+
+    private static Integer sid(String form) {
+        for (String pair : form.split("&")) {
+            if (pair.startsWith("sid=")) {
+                try {
+                    return Integer.valueOf(pair.substring(4));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+}
