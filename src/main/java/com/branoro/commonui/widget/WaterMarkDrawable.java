@@ -1,6 +1,6 @@
 package com.branoro.commonui.widget;
 
-import android.app.Activity;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -25,11 +25,11 @@ public class WaterMarkDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect textBounds = new Rect();
 
-    public WaterMarkDrawable(String text, String textColor, float textSize, Activity activity) {
+    public WaterMarkDrawable(String text, String textColor, float textSize, Context context) {
         this.text = text;
         paint.setColor(parseColor(textColor));
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize,
-                activity.getResources().getDisplayMetrics()));
+                context.getResources().getDisplayMetrics()));
     }
 
     private static int parseColor(String color) {
