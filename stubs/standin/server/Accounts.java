@@ -19,6 +19,8 @@ final class Accounts {
         final String empId;
         final String name;
         volatile String signature;
+        /** Further fields of the user's directory entry (mobile, mail, gender, ...), as the servers answer them. */
+        final Map<String, String> details = new ConcurrentHashMap<>();
         volatile String tokenPwd;
         volatile long tokenPwdExpires;
 
@@ -61,6 +63,11 @@ final class Accounts {
         String token = randomHex();
         byToken.put(token, user);
         return token;
+    }
+
+    /** Every access token issued so far stops being valid (as when they expire). */
+    void expireTokens() {
+        byToken.clear();
     }
 
     String randomHex() {

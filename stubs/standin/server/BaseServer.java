@@ -9,18 +9,28 @@
 // app/appWidgets) hold the modules a caller published with StandInServers.publishModule, by
 // category; with ?identifier= app/widgets keeps only that module. The extra settings entries of a
 // settings page (app/getSysConfigOtherByCode?code=, com.drarezo.client.ExtClient) are those a caller
-// added with StandInServers.addSettingEntry for that page code. Other paths answer 404.
+// added with StandInServers.addSettingEntry for that page code. app/getSecKey signs the query a
+// module's foreign URL sends (HMAC-SHA256 with a key made at each start; StandInServers.secKey gives
+// the same signature). Other paths answer 404.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 final class BaseServer implements HttpHandler {
 
@@ -58,6 +68,39 @@ final class BaseServer implements HttpHandler {
         return update;
     }
 
+    /** Key of this start's getSecKey signatures. */
+    private final byte[] signingKey = new byte[32];
+
+    {
+        new SecureRandom().nextBytes(signingKey);
+    }
+
+    String secKey(String params) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(params.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonElement signQuery(HttpExchange exchange) {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith("params=")) {
+                    return new JsonPrimitive(secKey(URLDecoder.decode(pair.substring("params=".length()), StandardCharsets.UTF_8)));
+                }
+            }
+        }
+        return null;
+    }
+
     synchronized void publish(String category, JsonObject module) {
         modules.computeIfAbsent(category, name -> new JsonArray()).add(module);
     }
@@ -87,6 +130,7 @@ final class BaseServer implements HttpHandler {
             String path = exchange.getRequestURI().getPath();
             JsonElement data = !"GET".equals(exchange.getRequestMethod()) ? null
                     : "/mam/v5/app/app/getSysConfigOtherByCode".equals(path) ? sysConfig(query(exchange, "code"))
+                    : (MAM_PREFIX + "app/getSecKey").equals(path) ? signQuery(exchange)
                     : answer(path, query(exchange, "identifier"));
             if (data == null) {
                 Http.notFound(exchange);

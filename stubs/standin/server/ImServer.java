@@ -4,14 +4,18 @@
 // wire format"): UTF-8 lines, one JSON object each; requests {"sid","cid","sq","data"}, answers
 // {"sq","isSuccess","code","msg","data"}, pushes {"sid","cid","data"}.
 // Serves: user/login (the accessToken must be one the login server issued to that user, else
-// "invalid_token"; answers the user's other ports, and tells them with user/ports), msg/sync
+// "invalid_token"; answers the user's other ports, and tells them with user/ports; a port of the user
+// with the same os gets a user/kick push {code:"other_device"} and is closed), msg/sync
 // (msg/push of what arrived while the user was away, offline:true, then msg/sync_done), msg/send
 // (server mid and timestamp; pushed to the peer, or the team's members, and the sender's other
 // ports; kept for history), msg/read (the reader is added to the message's readIds and the sender
 // gets msg/read), msg/mine_read (to the user's other ports), msg/input (to the p2p peer),
-// msg/history (time s / begin_id / end_id, count, chat sub-types), user/set_cache,
+// msg/history (count messages from time s on, after begin_id, before end_id, else the newest; chat
+// sub-types), user/set_cache,
 // user/online_status, and team/create_team, get_teams, get_team_info, get_team_members, get_team_member, add_team_members,
-// leave_team, dismiss_team (the owner only) (members get the type-2 group notices), and the
+// leave_team, dismiss_team (the owner only) (members get the type-2 group notices), update_team, apply_team,
+// pass_team_apply / reject_team_apply (the owner or a manager decides; notices 2, 13, 12),
+// remove_team_members, add/remove_team_managers, transfer_team, add/get_team_bulletin (manage), and the
 // face-to-face groups: create_private_group (users within NEARBY_DEGREES who type the same number
 // share a room; the others in it get a type-2 notice 15) and apply_private_group (the room becomes a
 // team of everyone in it). Other commands are refused with code "unsupported".
@@ -57,10 +61,17 @@ final class ImServer {
     private static final int NOTICE_LEAVED = 3;
     private static final int NOTICE_MEMBERS_ADDED = 5;
     private static final int NOTICE_DISMISSED = 11;
+    private static final int NOTICE_APPLY = 2;
+    private static final int NOTICE_INFO_CHANGED = 4;
+    private static final int NOTICE_REJECTED = 12;
+    private static final int NOTICE_ACCEPTED = 13;
+    static final String ROLE_MANAGER = "2";
     /** Members listed first in a team (the group avatar draws four). */
     private static final int TOP_MEMBERS = 4;
     static final String ROLE_OWNER = "1";
     static final String ROLE_NORMAL = "3";
+    /** The code of the user/kick push that ends a port when its account logs in on another device of its kind. */
+    static final String KICK_OTHER_DEVICE = "other_device";
 
     /** One logged-in (or logging-in) connection. */
     private final class Port {
@@ -131,6 +142,10 @@ final class ImServer {
     private static final class Team {
         final JsonObject info;
         final Map<String, Member> members = new LinkedHashMap<>();
+        /** Its bulletins, newest first. */
+        final List<JsonObject> bulletins = new ArrayList<>();
+        /** Join applications waiting for the owner or a manager: account -> its app key. */
+        final Map<String, String> applications = new LinkedHashMap<>();
 
         Team(JsonObject info) {
             this.info = info;
@@ -337,6 +352,15 @@ final class ImServer {
         if (user == null || !user.uid.equals(username)) {
             return answer(sq, false, "invalid_token", "accessToken is not valid for " + username, null);
         }
+        // a second login of the account on the same kind of device ends the first one
+        for (Port other : portsOf(username)) {
+            if (other != port && other.os != null && other.os.equals(string(data, "os"))) {
+                JsonObject kick = new JsonObject();
+                kick.addProperty("code", KICK_OTHER_DEVICE);
+                other.write(push("user", "kick", kick));
+                close(other);
+            }
+        }
         port.uid = username;
         port.app = string(data, "appkey");
         port.os = string(data, "os");
@@ -467,19 +491,18 @@ final class ImServer {
         }
         int count = data.has("count") ? data.get("count").getAsInt() : 20;
         List<Stored> page;
-        if (data.has("begin_id")) {
-            int from = indexOf(session, string(data, "begin_id")) + 1;
+        if (data.has("begin_id") || data.has("time")) {
+            int from = data.has("begin_id") ? indexOf(session, string(data, "begin_id")) + 1 : 0;
+            if (data.has("time")) {
+                // time is in seconds: messages from the start of that second on
+                long since = data.get("time").getAsLong() * 1000;
+                while (from < session.size() && session.get(from).timestamp() < since) {
+                    from++;
+                }
+            }
             page = session.subList(Math.min(from, session.size()), Math.min(from + count, session.size()));
         } else {
             int end = data.has("end_id") ? indexOf(session, string(data, "end_id")) : session.size();
-            if (data.has("time")) {
-                // time is in seconds: messages up to the end of that second
-                long before = (data.get("time").getAsLong() + 1) * 1000;
-                end = 0;
-                while (end < session.size() && session.get(end).timestamp() < before) {
-                    end++;
-                }
-            }
             end = Math.max(end, 0);
             page = session.subList(Math.max(0, end - count), end);
         }
@@ -579,6 +602,8 @@ final class ImServer {
                 return createPrivateGroup(port, sq, data);
             case "apply_private_group":
                 return applyPrivateGroup(port, sq, data);
+            case "update_team":
+                return updateTeam(port, sq, data.has("teamInfo") ? data.getAsJsonObject("teamInfo") : new JsonObject());
             case "get_teams": {
                 JsonArray list = new JsonArray();
                 for (Team team : teams.values()) {
@@ -671,9 +696,222 @@ final class ImServer {
                 answerData.addProperty("team_id", teamId);
                 return answer(sq, true, null, null, answerData);
             }
+            case "apply_team":
+                return applyTeam(port, sq, team, data);
+            case "pass_team_apply":
+            case "reject_team_apply":
+                return decideApply(port, sq, team, string(data, "verify_username"), "pass_team_apply".equals(cid));
+            default:
+                return manage(port, sq, cid, team, data);
+        }
+    }
+
+    private static final int NOTICE_MEMBERS_REMOVED = 6;
+    private static final int NOTICE_MANAGERS_ADDED = 8;
+    private static final int NOTICE_MANAGERS_REMOVED = 9;
+    private static final int NOTICE_CREATOR_CHANGED = 10;
+
+    /**
+     * The team's management: remove_team_members (owner or manager), add/remove_team_managers and
+     * transfer_team (new_owner) (owner only), and its bulletins (any member: add_team_bulletin,
+     * get_team_bulletin newest first from offset, count); the members get the type-2 notice of
+     * each change, with the team's first members.
+     */
+    private JsonObject manage(Port port, String sq, String cid, Team team, JsonObject data) {
+        Member me = team.members.get(port.uid);
+        String role = me == null ? null : me.role;
+        boolean owner = ROLE_OWNER.equals(role);
+        if (role == null || (!owner && !ROLE_MANAGER.equals(role) && !cid.contains("bulletin"))
+                || (!owner && (cid.contains("manager") || cid.equals("transfer_team")))) {
+            return answer(sq, false, "no_team_right", "not allowed: team/" + cid, null);
+        }
+        JsonObject body = teamBody(team, port);
+        body.addProperty("fApp", port.app);
+        Set<String> to = new LinkedHashSet<>(team.members.keySet());
+        int notice;
+        switch (cid) {
+            case "remove_team_members": {
+                JsonArray targets = new JsonArray();
+                for (JsonElement account : array(data, "accounts")) {
+                    Member removed = team.members.get(account.getAsString());
+                    if (removed != null && !ROLE_OWNER.equals(removed.role)) {
+                        team.members.remove(removed.account);
+                        targets.add(removed.account);
+                    }
+                }
+                team.info.addProperty("member_updated_at", now());
+                Accounts.User user = accounts.byUid(port.uid);
+                body.addProperty("nick_in_team", user == null ? port.uid : user.name);
+                body.add("targets", targets);
+                notice = NOTICE_MEMBERS_REMOVED;
+                break;
+            }
+            case "add_team_managers":
+            case "remove_team_managers": {
+                boolean add = cid.startsWith("add");
+                JsonArray changed = new JsonArray();
+                for (JsonElement account : array(data, "accounts")) {
+                    Member member = team.members.get(account.getAsString());
+                    if (member != null && !ROLE_OWNER.equals(member.role)) {
+                        member.role = add ? ROLE_MANAGER : ROLE_NORMAL;
+                        changed.add(member.account);
+                    }
+                }
+                body.add("accounts", changed);
+                notice = add ? NOTICE_MANAGERS_ADDED : NOTICE_MANAGERS_REMOVED;
+                break;
+            }
+            case "transfer_team": {
+                Member next = team.members.get(string(data, "new_owner"));
+                if (next == null) {
+                    return answer(sq, false, "not_team_member", "the new owner is not a member", null);
+                }
+                me.role = ROLE_NORMAL;
+                next.role = ROLE_OWNER;
+                team.info.addProperty("owner", next.account);
+                team.info.addProperty("ownerApp", next.app);
+                body.addProperty("to", next.account);
+                notice = NOTICE_CREATOR_CHANGED;
+                break;
+            }
+            case "add_team_bulletin": {
+                JsonObject bulletin = data.has("bulletin") ? data.getAsJsonObject("bulletin").deepCopy() : new JsonObject();
+                bulletin.addProperty("id", String.valueOf(++lastMid));
+                bulletin.add("team_id", team.info.get("team_id"));
+                bulletin.addProperty("account", port.uid);
+                bulletin.addProperty("accountApp", port.app);
+                bulletin.addProperty("created_at", now());
+                team.bulletins.add(0, bulletin);
+                return answer(sq, true, null, null, bulletin);
+            }
+            case "get_team_bulletin": {
+                int offset = data.has("offset") ? data.get("offset").getAsInt() : 0;
+                int count = data.has("count") ? data.get("count").getAsInt() : team.bulletins.size();
+                JsonArray list = new JsonArray();
+                for (int i = offset; i < team.bulletins.size() && i < offset + count; i++) {
+                    list.add(team.bulletins.get(i));
+                }
+                JsonObject answerData = new JsonObject();
+                answerData.add("bulletinlist", list);
+                return answer(sq, true, null, null, answerData);
+            }
             default:
                 return answer(sq, false, "unsupported", "not served: team/" + cid, null);
         }
+        JsonObject info = teamInfo(team);
+        body.add("topAccount", info.get("topAccount"));
+        body.add("topAppkey", info.get("topAppkey"));
+        notice(port, team, notice, body.toString(), to);
+        return answer(sq, true, null, null, info);
+    }
+
+    /**
+     * The owner or a manager edits the team's name, intro, join mode or head: the members get a
+     * type-2 notice 4 {teaminfo: the team as JSON text}; the answer is the team.
+     */
+    private JsonObject updateTeam(Port port, String sq, JsonObject edited) {
+        Team team = teams.get(string(edited, "team_id"));
+        if (team == null) {
+            return answer(sq, false, "team_not_exist", "no team " + string(edited, "team_id"), null);
+        }
+        Member me = team.members.get(port.uid);
+        if (me == null || !(ROLE_OWNER.equals(me.role) || ROLE_MANAGER.equals(me.role))) {
+            return answer(sq, false, "not_team_manager", "only the owner or a manager edits a team", null);
+        }
+        for (String field : new String[]{"name", "intro", "join_mode", "headinfo"}) {
+            if (edited.has(field) && !edited.get(field).isJsonNull()) {
+                team.info.add(field, edited.get(field));
+            }
+        }
+        team.info.addProperty("updated_at", now());
+        JsonObject body = teamBody(team, port);
+        body.addProperty("teaminfo", teamInfo(team).toString());
+        notice(port, team, NOTICE_INFO_CHANGED, body.toString(), new LinkedHashSet<>(team.members.keySet()));
+        return answer(sq, true, null, null, teamInfo(team));
+    }
+
+    /**
+     * A join application (join_mode: rejectAll refuses, noVerify joins at once, else it waits): the
+     * owner and managers get a type-2 notice 2 in their group-notice session ("team" + delimiter +
+     * account) from the applicant.
+     */
+    private JsonObject applyTeam(Port port, String sq, Team team, JsonObject data) {
+        String mode = string(team.info, "join_mode");
+        if ("rejectAll".equals(mode)) {
+            return answer(sq, false, "team_reject_all", "the team takes no applications", null);
+        }
+        String app = data.has("fApp") ? string(data, "fApp") : port.app;
+        JsonObject answerData = new JsonObject();
+        answerData.add("team_id", team.info.get("team_id"));
+        if (team.members.containsKey(port.uid)) {
+            return answer(sq, true, null, null, answerData);
+        }
+        if ("noVerify".equals(mode)) {
+            long now = now();
+            team.members.put(port.uid, new Member(port.uid, app, ROLE_NORMAL, now));
+            team.info.addProperty("member_updated_at", now);
+            notice(port, team, NOTICE_JOINED, teamInfo(team).toString(), Collections.singleton(port.uid));
+            return answer(sq, true, null, null, answerData);
+        }
+        team.applications.put(port.uid, app);
+        JsonObject body = teamBody(team, port);
+        body.addProperty("fApp", app);
+        body.add("nick_in_team", data.get("nick_in_team"));
+        body.add("message", data.get("message"));
+        for (Member member : team.members.values()) {
+            if (ROLE_OWNER.equals(member.role) || ROLE_MANAGER.equals(member.role)) {
+                JsonObject message = new JsonObject();
+                message.addProperty("type", TYPE_GROUP_NOTICE);
+                message.addProperty("subType", NOTICE_APPLY);
+                message.addProperty("sId", "team" + System.getProperty("config.sidDelimiter", "_") + member.account);
+                message.addProperty("toId", member.account);
+                message.addProperty("fId", port.uid);
+                message.addProperty("fApp", app);
+                message.add("app_key", team.info.get("app_key"));
+                message.addProperty("body", prune(body).toString());
+                deliver(message, new LinkedHashSet<>(Collections.singleton(member.account)), null);
+            }
+        }
+        return answer(sq, true, null, null, answerData);
+    }
+
+    /**
+     * The owner or a manager passes or rejects an application: passed, the applicant joins (type-2
+     * notice 1 to it) and the deciders get notice 13 {from: applicant, operator}; rejected, the
+     * deciders and the applicant get notice 12 from the decider {from: applicant, fApp}.
+     */
+    private JsonObject decideApply(Port port, String sq, Team team, String applicant, boolean pass) {
+        Member me = team.members.get(port.uid);
+        if (me == null || !(ROLE_OWNER.equals(me.role) || ROLE_MANAGER.equals(me.role))) {
+            return answer(sq, false, "not_team_manager", "only the owner or a manager decides", null);
+        }
+        String app = team.applications.remove(applicant);
+        if (app == null) {
+            return answer(sq, false, "apply_not_exist", "no application of " + applicant, null);
+        }
+        Set<String> deciders = new LinkedHashSet<>();
+        for (Member member : team.members.values()) {
+            if (ROLE_OWNER.equals(member.role) || ROLE_MANAGER.equals(member.role)) {
+                deciders.add(member.account);
+            }
+        }
+        JsonObject body = teamBody(team, port);
+        body.addProperty("from", applicant);
+        if (pass) {
+            long now = now();
+            team.members.put(applicant, new Member(applicant, app, ROLE_NORMAL, now));
+            team.info.addProperty("member_updated_at", now);
+            notice(port, team, NOTICE_JOINED, teamInfo(team).toString(), Collections.singleton(applicant));
+            body.addProperty("operator", port.uid);
+            notice(port, team, NOTICE_ACCEPTED, body.toString(), deciders);
+        } else {
+            body.addProperty("fApp", app);
+            deciders.add(applicant);
+            notice(port, team, NOTICE_REJECTED, body.toString(), deciders);
+        }
+        JsonObject answerData = new JsonObject();
+        answerData.add("team_id", team.info.get("team_id"));
+        return answer(sq, true, null, null, answerData);
     }
 
     private JsonObject createPrivateGroup(Port port, String sq, JsonObject data) {

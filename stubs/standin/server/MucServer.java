@@ -6,9 +6,12 @@
 // token password this server issued at an earlier login (auto-login). Answers Result{code:0,
 // data:LoginInfo{accessToken, tokenPwdInfo, userInfo}}; unknown account 61008, wrong password
 // 61003, unknown or expired token password 61018 (the codes LoginFragment and CoreAuthListener
-// know). GET emp/detail and POST emp/signature need an issued accessToken (header), else 61004.
+// know). GET emp/detail, POST emp/signature and POST emp/uploadPhoto (multipart "file": kept as the
+// user's avatar, answered with its address, GET emp/photo/<uid>) need an issued accessToken
+// (header), else 61004.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -21,6 +24,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -39,6 +43,8 @@ final class MucServer implements HttpHandler {
 
     private final String prefix;
     private final Accounts accounts;
+    /** uid -> the avatar uploaded last. */
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     MucServer(String prefix, Accounts accounts) {
         this.prefix = prefix;
@@ -69,6 +75,23 @@ final class MucServer implements HttpHandler {
                     user.signature = form(exchange).get("signature");
                     send(exchange, Http.result(0, "success", null));
                 }
+            } else if (method.equals("POST") && path.equals("emp/uploadPhoto")) {
+                Accounts.User user = accounts.byToken(exchange.getRequestHeaders().getFirst("accessToken"));
+                byte[] photo = user == null ? null : filePart(exchange);
+                if (user == null) {
+                    send(exchange, Http.result(TOKEN_EXPIRED, "accessToken expired", null));
+                } else if (photo == null) {
+                    send(exchange, Http.result(BAD_REQUEST, "no file", null));
+                } else {
+                    photos.put(user.uid, photo);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + prefix + "emp/photo/" + user.uid);
+                    send(exchange, Http.result(0, "success", info));
+                }
+            } else if (method.equals("GET") && path.startsWith("emp/photo/") && photos.containsKey(path.substring(10))) {
+                byte[] photo = photos.get(path.substring(10));
+                exchange.sendResponseHeaders(200, photo.length);
+                exchange.getResponseBody().write(photo);
             } else {
                 Http.notFound(exchange);
             }
@@ -123,6 +146,9 @@ final class MucServer implements HttpHandler {
         info.addProperty("uid", user.uid);
         info.addProperty("empId", user.empId);
         info.addProperty("name", user.name);
+        // the user's posts: this server keeps none
+        info.add("userDeptInfoList", new JsonArray());
+        user.details.forEach(info::addProperty);
         return info;
     }
 
@@ -155,6 +181,20 @@ final class MucServer implements HttpHandler {
         cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(keyBytes)),
                 new IvParameterSpec(keyBytes));
         return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    /** The bytes of the multipart form's "file" part, or null. */
+    private static byte[] filePart(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(Http.read(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        int boundary = type.indexOf("boundary=");
+        int part = body.indexOf("name=\"file\"");
+        if (boundary < 0 || part < 0) {
+            return null;
+        }
+        int start = body.indexOf("\r\n\r\n", part) + 4;
+        int end = body.indexOf("\r\n--" + type.substring(boundary + 9), start);
+        return start < 4 || end < 0 ? null : body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {

@@ -8,18 +8,25 @@
 // tree, each root department included), the
 // card's ext info (emp/ext, emp/detailAccess: the standard fields) and the followed contacts
 // (contacts/groups: one group, type 1; POST contacts/add, contacts/remove). Users carry the
-// request's appKey header. The contacts calls need an issued accessToken, else 40002.
+// request's appKey header and the fields set with StandInServers.setUserDetail. The contacts calls need an issued accessToken, else 40002. The forced
+// sync's packages (pb/orgs, pb/emps: zips of length-delimited protobuf Dept/User messages of the
+// same tree, Content-MD5 their hex MD5) need one too, else 401.
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.protobuf.CodedOutputStream;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -27,6 +34,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class OrgServer implements HttpHandler {
 
@@ -69,6 +78,14 @@ final class OrgServer implements HttpHandler {
             }
             String appKey = exchange.getRequestHeaders().getFirst("appKey");
             Accounts.User me = accounts.byToken(exchange.getRequestHeaders().getFirst("accessToken"));
+            if (path.startsWith("pb/")) {
+                byte[] pack;
+                synchronized (this) {
+                    pack = me == null ? null : pack(path, params.get("appKey"));
+                }
+                sendPack(exchange, pack);
+                return;
+            }
             JsonObject answer;
             synchronized (this) {
                 answer = answer(path, params, appKey, me);
@@ -166,6 +183,84 @@ final class OrgServer implements HttpHandler {
                 return ok(null);
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The organization package (pb/orgs: the departments, pb/emps: the placed users, the request's
+     * appKey): a zip of one file of length-delimited Dept or User messages. Department ids are
+     * numbers in it.
+     */
+    private byte[] pack(String path, String appKey) throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry(path.substring("pb/".length())));
+            CodedOutputStream coded = CodedOutputStream.newInstance(out);
+            for (String id : path.equals("pb/orgs") ? depts.keySet() : placed.keySet()) {
+                byte[] message = path.equals("pb/orgs") ? pbDept(id) : pbUser(accounts.byUid(id), appKey);
+                coded.writeUInt32NoTag(message.length);
+                coded.writeRawBytes(message);
+            }
+            coded.flush();
+            out.closeEntry();
+        }
+        return zip.toByteArray();
+    }
+
+    /** Dept: 1 id, 2 parentId, 3 deptIdPath, 4 departmentName, 6 empCount, 7 hasSubs. */
+    private byte[] pbDept(String id) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeInt64(1, Long.parseLong(id));
+        out.writeInt64(2, Long.parseLong(depts.get(id)[0]));
+        out.writeString(3, path(id));
+        out.writeString(4, depts.get(id)[1]);
+        out.writeInt32(6, inDept(id).size());
+        out.writeInt32(7, children(id).isEmpty() ? 0 : 1);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /** User: 1 uid, 2 empId, 3 appkey, 4 cn, 13 signature, 20 departmentId, 21 its path, 22 its name, 28 mainPosition. */
+    private byte[] pbUser(Accounts.User user, String appKey) throws IOException {
+        String deptId = placed.get(user.uid);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, user.uid);
+        out.writeString(2, user.empId);
+        out.writeString(3, appKey == null ? "" : appKey);
+        out.writeString(4, user.name);
+        out.writeString(13, user.signature == null ? "" : user.signature);
+        out.writeInt64(20, Long.parseLong(deptId));
+        out.writeString(21, path(deptId));
+        out.writeString(22, depts.containsKey(deptId) ? depts.get(deptId)[1] : "");
+        out.writeBool(28, true);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /** The package with its MD5 (hex) in Content-MD5; 401 without an issued accessToken. */
+    private static void sendPack(HttpExchange exchange, byte[] pack) throws IOException {
+        Http.read(exchange.getRequestBody());
+        if (pack == null) {
+            exchange.sendResponseHeaders(401, -1);
+            return;
+        }
+        StringBuilder md5 = new StringBuilder();
+        try {
+            for (byte b : MessageDigest.getInstance("MD5").digest(pack)) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.getResponseHeaders().set("Content-MD5", md5.toString());
+        exchange.sendResponseHeaders(200, "HEAD".equals(exchange.getRequestMethod()) ? -1 : pack.length);
+        if (!"HEAD".equals(exchange.getRequestMethod())) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(pack);
+            }
         }
     }
 
@@ -302,6 +397,7 @@ final class OrgServer implements HttpHandler {
         json.addProperty("signature", user.signature);
         json.addProperty("mainPosition", true);
         json.addProperty("visible", true);
+        user.details.forEach(json::addProperty);
         return json;
     }
 

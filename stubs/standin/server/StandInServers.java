@@ -2,7 +2,7 @@
 // and tests. It replaces the product's server side, which can't be had: one HTTP server (127.0.0.1,
 // a free port) carries the login server (MucServer, at mucApi) and the workplace servers
 // (BaseServer, at mamApi and baseHost; FavoriteServer, the favourites under mamApi; CommentServer, the app store's comments and scores under mamApi); one socket
-// (127.0.0.1, a free port) is the IM server (ImServer, at imMsgHost:imMsgPort). start() sets the JVM properties config.mucApi, config.mamApi, config.mpmApi,
+// (127.0.0.1, a free port) is the IM server (ImServer, at imMsgHost:imMsgPort); the IM file server (FileServer) is at file_http_host_v5. start() sets the JVM properties config.mucApi, config.mamApi, config.mpmApi,
 // config.baseHost, config.imMsgHost and config.imMsgPort (BuildConfigHelper reads them over the
 // settings file); stop() closes the servers and puts the properties back as they were. Accounts
 // are added by the caller with addUser, the workplace's modules with publishModule,
@@ -11,6 +11,10 @@
 // privacy-agreement answers (PrivacyServer, under baseHost) read back with privacyAnswer;
 // the service-number server (ServiceNoServer, at mpmApi) offers the service numbers added with addServiceNo.
 // The organization server (OrgServer, at contactsApi) holds the tree built with addDept and placeUser.
+// The translation server (TranslateServer, at translateApi) answers the text marked with the target language;
+// the feedback the users send (FeedbackServer, under mamApi) is read back with feedback; the sticker
+// server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
+// The SN server (SnServer, at snApi) checks the SNs added with addSn.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -36,7 +40,10 @@ public final class StandInServers {
     private final BaseServer base = new BaseServer();
     private final EraseServer erase = new EraseServer(BaseServer.MAM_PREFIX + EraseServer.PATH);
     private final PrivacyServer privacy = new PrivacyServer();
+    private final StickerServer stickers = new StickerServer(accounts);
+    private final FeedbackServer feedback = new FeedbackServer(BaseServer.MAM_PREFIX + FeedbackServer.PATH, accounts);
     private final ServiceNoServer serviceNos = new ServiceNoServer(MPM_PREFIX);
+    private final SnServer sns = new SnServer();
     private final HttpServer http;
     private final ExecutorService httpThreads;
     private final ImServer im;
@@ -56,6 +63,11 @@ public final class StandInServers {
         http.createContext(favorites, new FavoriteServer(favorites, accounts));
         String comments = BaseServer.MAM_PREFIX + CommentServer.PATH;
         http.createContext(comments, new CommentServer(comments, accounts));
+        http.createContext(TranslateServer.PREFIX, new TranslateServer(accounts));
+        http.createContext(StickerServer.PREFIX, stickers);
+        http.createContext(BaseServer.MAM_PREFIX + FeedbackServer.PATH, feedback);
+        http.createContext(FileServer.PREFIX, new FileServer());
+        http.createContext(SnServer.PREFIX, sns);
         httpThreads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-http");
             thread.setDaemon(true);
@@ -70,8 +82,12 @@ public final class StandInServers {
         set("mamApi", base + BaseServer.MAM_PREFIX);
         set("mpmApi", base + MPM_PREFIX);
         set("baseHost", base);
+        set("translateApi", base + TranslateServer.PREFIX);
+        set("immApi", base + StickerServer.PREFIX);
         set("imMsgHost", im.host());
         set("imMsgPort", String.valueOf(im.port()));
+        set("file_http_host_v5", base + FileServer.PREFIX);
+        set("snApi", base + SnServer.PREFIX);
     }
 
     /**
@@ -108,6 +124,15 @@ public final class StandInServers {
     }
 
     /**
+     * A field of an added user's directory entry (e.g. mobile, mail, gender, employeenumber,
+     * empstatus), answered by the login server (userInfo) and the organization server (users).
+     */
+    public StandInServers setUserDetail(String uid, String field, String value) {
+        accounts.byUid(uid).details.put(field, value);
+        return this;
+    }
+
+    /**
      * A module (light app) the MAM server lists in the workplace's widget lists, under a category:
      * its fields as the app reads them (identifier, name, modType, version, foreignUrl, ...).
      */
@@ -130,6 +155,11 @@ public final class StandInServers {
      * An extra entry of a settings page (page code, e.g. "accountSecure" or "about"): its title,
      * the address it opens and its place in the list.
      */
+    /** The signature app/getSecKey answers for a module URL's query. */
+    public String secKey(String params) {
+        return base.secKey(params);
+    }
+
     public StandInServers addSettingEntry(String code, String entryName, String paramValue, int sort) {
         JsonObject entry = new JsonObject();
         entry.addProperty("entryName", entryName);
@@ -156,6 +186,12 @@ public final class StandInServers {
     /** Whether the user subscribes to service number sid on the server. */
     public boolean isSubscribed(int sid) {
         return serviceNos.isSubscribed(sid);
+    }
+
+    /** An SN the SN server (SnServer) knows, with its PIN and whether it was written to a device already. */
+    public StandInServers addSn(String sn, String pin, boolean written) {
+        sns.add(sn, pin, written);
+        return this;
     }
 
     /** A remote data-erase order for the device, waiting until the device reports on it. */
@@ -189,6 +225,28 @@ public final class StandInServers {
     /** Whether the user follows the contact (the organization server's contacts). */
     public boolean follows(String uid, String contactUid) {
         return org.follows(uid, contactUid);
+    }
+
+    /** A sticker package the sticker server (StickerServer, at immApi) offers: its id, name and stickers' names. */
+    public StandInServers publishStickerPackage(String id, String name, String... stickerNames) {
+        stickers.publish(id, name, java.util.Arrays.asList(stickerNames));
+        return this;
+    }
+
+    /** Whether the user (uid) has added the sticker package on the sticker server. */
+    public boolean hasStickerPackage(String uid, String packageId) {
+        return stickers.hasAdded(uid, packageId);
+    }
+
+    /** The feedback texts the user (uid) sent to the MAM server (FeedbackServer), in order. */
+    public java.util.List<String> feedback(String uid) {
+        return feedback.of(uid);
+    }
+
+    /** Every access token the login server issued so far expires. */
+    public StandInServers expireTokens() {
+        accounts.expireTokens();
+        return this;
     }
 
     /** The setting value a server was given (e.g. "mucApi"), as start() set it. */

@@ -1,6 +1,7 @@
 package com.drarezo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.drarezo.http.core.HttpClientFactory;
@@ -20,6 +22,8 @@ import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.BulletinInfo;
+import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
@@ -103,7 +107,7 @@ public class LoginAndChatTest {
         return client.loginCall(params).execute().body();
     }
 
-    /** Bob, logged in on a plain socket: one JSON object a line each way. */
+    /** Bob, logged in on a plain socket: one JSON object a line each way (a request skips the pushes before its answer). */
     private static final class Bob implements AutoCloseable {
         private final Socket socket;
         private final BufferedReader in;
@@ -121,7 +125,11 @@ public class LoginAndChatTest {
             OutputStream out = socket.getOutputStream();
             out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
-            return next();
+            JsonObject answer = next();
+            while (!answer.has("sq")) {
+                answer = next();
+            }
+            return answer;
         }
 
         JsonObject next() throws Exception {
@@ -218,6 +226,159 @@ public class LoginAndChatTest {
             JsonObject teams = bob.request("{\"sid\":\"team\",\"cid\":\"get_teams\",\"sq\":\"b3\",\"data\":{\"from\":\"bob\"}}");
             assertEquals("Design", teams.getAsJsonObject("data").getAsJsonArray("teamlist").get(0).getAsJsonObject()
                     .get("name").getAsString());
+        }
+    }
+
+    /** The next message pushed to Bob (other pushes skipped). */
+    private static JsonObject nextMessage(Bob bob) throws Exception {
+        JsonObject line = bob.next();
+        while (!"push".equals(line.has("cid") ? line.get("cid").getAsString() : null)) {
+            line = bob.next();
+        }
+        return line.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject body(JsonObject message) {
+        return JsonParser.parseString(message.get("body").getAsString()).getAsJsonObject();
+    }
+
+    /** Alice (the app) connected and owning a team with Bob; Bob has had his joined notice. */
+    private static String aliceTeamWithBob(Bob bob) throws Exception {
+        aliceConnects(login("Alice", "secret-a").getData().getAccessToken(), new MessageListener() {
+        });
+        String teamId = GroupManager.get().create(null, new String[]{"bob"}, new String[]{APP_KEY}, "alice", "Design", "").getTeam_id();
+        nextMessage(bob);
+        return teamId;
+    }
+
+    private static JsonObject teamSeenBy(Bob bob, String teamId) throws Exception {
+        return bob.request("{\"sid\":\"team\",\"cid\":\"get_team_members\",\"sq\":\"bm\",\"data\":{\"team_id\":\"" + teamId + "\"}}");
+    }
+
+    private static String roleOf(Bob bob, String teamId, String account) throws Exception {
+        for (JsonElement member : teamSeenBy(bob, teamId).getAsJsonObject("data").getAsJsonArray("memberlist")) {
+            if (account.equals(member.getAsJsonObject().get("account").getAsString())) {
+                return member.getAsJsonObject().get("role").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRenamedTeamIsToldToItsMembersAndKept() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+            TeamInfo team = GroupManager.get().getTeam(teamId, DataFetchType.LOCAL);
+            team.setName("Design Team");
+
+            GroupManager.get().updateTeamInfo(team, "alice");
+
+            JsonObject notice = nextMessage(bob);
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_INFO_CHANGED.getValue(), notice.get("subType").getAsInt());
+            assertEquals("Design Team", JsonParser.parseString(body(notice).get("teaminfo").getAsString())
+                    .getAsJsonObject().get("name").getAsString());
+            assertEquals("Design Team", GroupManager.get().getTeam(teamId, DataFetchType.LOCAL).getName());
+        }
+    }
+
+    @Test
+    public void membersAreAddedAndRemoved() throws Exception {
+        servers.addUser("carol", "secret-c", "carol", "300", "Carol");
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+
+            GroupManager.get().addMembersSync(teamId, APP_KEY, null, new String[]{"carol"}, new String[]{APP_KEY}, "alice");
+            JsonObject added = nextMessage(bob);
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MEMBER_ADDED.getValue(), added.get("subType").getAsInt());
+            assertEquals("carol", body(added).getAsJsonArray("fromArr").get(0).getAsString());
+
+            assertTrue(GroupManager.get().removeMembers(teamId, "alice", new String[]{"bob"}, new String[]{APP_KEY}));
+            JsonObject removed = nextMessage(bob);
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MEMBER_REMOVED.getValue(), removed.get("subType").getAsInt());
+            assertEquals("bob", body(removed).getAsJsonArray("targets").get(0).getAsString());
+            List<Member> members = GroupManager.get().getMembers(teamId, DataFetchType.REMOTE);
+            assertEquals(2, members.size());
+            assertEquals("alice", members.get(0).getAccount());
+            assertEquals("carol", members.get(1).getAccount());
+        }
+    }
+
+    @Test
+    public void managersAreMadeAndUnmadeByTheOwnerOnly() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+
+            assertTrue(GroupManager.get().addManager(teamId, "alice", new String[]{"bob"}, new String[]{APP_KEY}));
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MANAGER_ADDED.getValue(), nextMessage(bob).get("subType").getAsInt());
+            assertEquals("2", roleOf(bob, teamId, "bob"));
+            // a manager may not make managers
+            assertFalse(bob.request("{\"sid\":\"team\",\"cid\":\"add_team_managers\",\"sq\":\"b4\",\"data\":{\"team_id\":\""
+                    + teamId + "\",\"accounts\":[\"bob\"]}}").get("isSuccess").getAsBoolean());
+
+            assertTrue(GroupManager.get().removeManager(teamId, "alice", new String[]{"bob"}, new String[]{APP_KEY}));
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_MANAGER_REMOVED.getValue(), nextMessage(bob).get("subType").getAsInt());
+            assertEquals("3", roleOf(bob, teamId, "bob"));
+        }
+    }
+
+    @Test
+    public void ownershipIsTransferred() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+
+            assertTrue(GroupManager.get().transferManager(teamId, APP_KEY, "alice", "bob", "alice", true).isSuccess());
+
+            JsonObject notice = nextMessage(bob);
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_CREATOR_CHANGED.getValue(), notice.get("subType").getAsInt());
+            assertEquals("bob", body(notice).get("to").getAsString());
+            assertEquals("bob", GroupManager.get().getTeam(teamId, DataFetchType.REMOTE).getOwner());
+            assertEquals("3", roleOf(bob, teamId, "alice"));
+        }
+    }
+
+    @Test
+    public void aMemberLeavesATeam() throws Exception {
+        String aliceToken = login("Alice", "secret-a").getData().getAccessToken();
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            aliceConnects(aliceToken, new MessageListener() {
+            });
+            String teamId = bob.request("{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"b5\",\"data\":{\"name\":\"Bob's\","
+                    + "\"accounts\":[\"alice\"],\"appkeys\":[\"appA\"]}}").getAsJsonObject("data").get("team").getAsString();
+            teamId = JsonParser.parseString(teamId).getAsJsonObject().get("team_id").getAsString();
+
+            assertTrue(GroupManager.get().leave(teamId, "alice"));
+
+            assertEquals(null, roleOf(bob, teamId, "alice"));
+            assertEquals("1", roleOf(bob, teamId, "bob"));
+        }
+    }
+
+    @Test
+    public void theOwnerDismissesATeam() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+
+            assertTrue(GroupManager.get().dismiss(teamId, "alice"));
+
+            assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_GROUP_DISMISSED.getValue(), nextMessage(bob).get("subType").getAsInt());
+            assertFalse(teamSeenBy(bob, teamId).get("isSuccess").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void aBulletinIsPublishedAndReadBack() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+            BulletinInfo bulletin = new BulletinInfo();
+            bulletin.setContent("Stand-up at nine");
+
+            BulletinInfo published = GroupManager.get().addBulletin(teamId, "alice", bulletin);
+
+            assertEquals("alice", published.getAccount());
+            assertEquals("Stand-up at nine", GroupManager.get().getBulletin(teamId, "alice", 0, 1).getContent());
+            assertEquals(published.getId(), bob.request("{\"sid\":\"team\",\"cid\":\"get_team_bulletin\",\"sq\":\"b6\",\"data\":{\"team_id\":\""
+                    + teamId + "\",\"offset\":0,\"count\":5}}").getAsJsonObject("data").getAsJsonArray("bulletinlist")
+                    .get(0).getAsJsonObject().get("id").getAsString());
         }
     }
 }

@@ -20,6 +20,7 @@ import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -34,7 +35,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PDFView extends View {
+public class PDFView extends RelativeLayout {
     private static final Pattern PAGE_OBJECT = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
     private static final Pattern PAGE_COUNT = Pattern.compile("/Count\\s+(\\d+)");
 
@@ -51,6 +52,7 @@ public class PDFView extends View {
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
+        setWillNotDraw(false);
     }
 
     public Configurator fromFile(File file) {

@@ -20,7 +20,11 @@ import android.widget.TextView;
 
 import com.drarezo.appbrand.AppBrandContentProvider;
 import com.drarezo.base.BaseActivity;
+import com.drarezo.http.result.Result;
 import com.drarezo.log.MLog;
+import com.drarezo.mam.MamSdk;
+import com.drarezo.muc.rx.Retry;
+import com.drarezo.util.URLParser;
 import com.drarezo.util.AppUtils;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.util.ToastUtils;
@@ -29,10 +33,12 @@ import com.drarezo.webcore.McWebView;
 import com.branoro.ConnectApplication;
 import com.branoro.IApplication;
 import com.branoro.bean.ModuleUIHelper;
+import com.branoro.commonui.model.H5WalletInfo;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.type.UserAgentType;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.commonui.widget.WaterMarkDrawable;
+import com.branoro.fragment.AppUpdateFragment;
 import com.branoro.events.AidlAppBackGroundEvent;
 import com.branoro.events.AidlKickedEvent;
 import com.branoro.events.RefreshWebEvent;
@@ -43,6 +49,7 @@ import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
 import com.branoro.map.sdk.event.UpdatingMapLocationEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.map.sdk.plugin.MideaCommonListener;
+import com.branoro.map.sdk.rest.result.MapObserver;
 import com.branoro.web.IAttachment;
 import com.branoro.web.IModule;
 import com.branoro.web.IMop;
@@ -53,7 +60,14 @@ import com.branoro.web.WebServiceConnectEvent;
 import com.branoro.web.events.OpenWebviewEvent;
 import com.branoro.web.inter.ICommon;
 
+import java.net.MalformedURLException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,6 +95,8 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
     private UserAgentType userAgentType = UserAgentType.Unknown;
     private String mH5CallbackFunction;
     private boolean hideTitle;
+    private boolean mideaPay;
+    private H5WalletInfo h5WalletInfo;
 
     private IModule iModule;
     private IApplication iApplication;
@@ -116,6 +132,12 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
             getSupportFragmentManager().beginTransaction().add(cordova, CORDOVA_TAG).commitNow();
         }
         cordova.loadConfig(this);
+        // A page opened with updateCheck carries the app-update check (on open when singlePage).
+        if (getIntent().getBooleanExtra(WebHelper.UPDATE_CHECK, false) && savedInstanceState == null) {
+            AppUpdateFragment update = new AppUpdateFragment();
+            update.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(update, WebHelper.UPDATE_CHECK).commitNow();
+        }
         EventBus.getDefault().register(this);
         bindWebService = new BindWebService();
     }
@@ -134,6 +156,8 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
         url = bundle.getString(WebHelper.URL_EXTRA);
         title = bundle.getString(WebHelper.TITLE_EXTRA);
         h5File = bundle.getString(WebHelper.H5FILE_EXTRA);
+        mideaPay = bundle.getBoolean(WebHelper.MIDEA_PAY);
+        h5WalletInfo = bundle.getParcelable(WebHelper.H5_WALLET_INFO_EXTRA);
         if (bundle.getSerializable(WebHelper.AGENT_EXTRA) instanceof UserAgentType) {
             userAgentType = (UserAgentType) bundle.getSerializable(WebHelper.AGENT_EXTRA);
         }
@@ -161,6 +185,9 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
                 break;
             case DEBUG:
                 loadModuleFiles();
+                break;
+            case WEB_WALLET:
+                loadWallet();
                 break;
             default:
                 loadWeb(url);
@@ -190,7 +217,12 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
         try {
             if (moduleInfo.getModType() == 1) {
                 reportOpen();
-                loadWeb(moduleInfo.getForeignUrl());
+                String foreignUrl = moduleInfo.getForeignUrl();
+                if (foreignUrl != null && foreignUrl.contains("$Timestamp$") && foreignUrl.contains("$LoginName$")) {
+                    signAndLoad(foreignUrl);
+                } else {
+                    loadWeb(foreignUrl);
+                }
             } else if (moduleInfo.getModType() == 0) {
                 if (iModule.isExits(moduleInfo) && !moduleInfo.isUpdatable()) {
                     loadModuleFiles();
@@ -235,6 +267,34 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
         }
     }
 
+    /**
+     * A foreign module's address that asks for the time and the login name is signed by the MAM
+     * server: its query up to SecKey goes to getSecKey and the answer takes the place of $SecKey$.
+     * When the server refuses, the address is loaded as the module gives it.
+     */
+    private void signAndLoad(String address) throws RemoteException {
+        String signing = address.replace("$Timestamp$", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
+                .replace("$LoginName$", "boe_" + iApplication.getLastUid());
+        String params = signing.substring(signing.indexOf("?") + 1, signing.indexOf("&SecKey="));
+        MamSdk.restClient()
+                .getSecKey(params)
+                .subscribeOn(Schedulers.io())
+                .compose(new Retry<Result>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MapObserver<Result>() {
+                    @Override
+                    public void onSuccess(Result result) {
+                        loadWeb(signing.replace("$SecKey$", String.valueOf(result.getData())));
+                    }
+
+                    @Override
+                    public void onFailed(Throwable e) {
+                        super.onFailed(e);
+                        loadWeb(address);
+                    }
+                });
+    }
+
     private void loadWeb(String address) {
         if (TextUtils.isEmpty(address)) {
             ToastUtils.showShort(this, R.string.mc_hit_url_empty);
@@ -244,7 +304,67 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
         if (!address.contains("://")) {
             address = "http://" + address;
         }
+        try {
+            address = fillIn(address);
+        } catch (RemoteException e) {
+            MLog.e(e);
+        }
         loadUrl(address);
+    }
+
+    /**
+     * Fills the user into a web address: its username and token parameters (not on portal or
+     * article pages; no token for pay pages) and the placeholders $username, $mam_token,
+     * $base_appkey, ${locale} and $language.
+     */
+    private String fillIn(String address) throws RemoteException {
+        String filled = address;
+        if (!address.contains("portal.example") && !address.contains("articleDetail")) {
+            try {
+                if (address.contains("username")) {
+                    URLParser parser = new URLParser(filled);
+                    parser.updateParams("username", iApplication.getLastUid());
+                    filled = parser.toStringWithOutEncode();
+                }
+                if (address.contains("token") && !mideaPay) {
+                    URLParser parser = new URLParser(filled);
+                    parser.updateParams("token", iApplication.getAccessToken());
+                    filled = parser.toStringWithOutEncode();
+                }
+            } catch (MalformedURLException e) {
+                MLog.e(e);
+            }
+        }
+        if (address.contains("$username")) {
+            filled = filled.replace("$username", iApplication.getLastUid());
+        }
+        if (address.contains("$mam_token")) {
+            filled = filled.replace("$mam_token", iApplication.getAccessToken());
+        }
+        if (address.contains("$base_appkey")) {
+            filled = filled.replace("$base_appkey", iApplication.getAppkey());
+        }
+        if (address.contains("${locale}")) {
+            filled = filled.replace("${locale}", LocaleHelper.getLocale(this).toString());
+        }
+        if (address.contains("$language")) {
+            String language = iApplication.getLanguage();
+            filled = filled.replace("$language", (TextUtils.isEmpty(language) ? "zh" : language).toLowerCase());
+        }
+        return filled;
+    }
+
+    /**
+     * A wallet page: fetched with GET, or its form parameters posted to it.
+     */
+    private void loadWallet() {
+        if (h5WalletInfo.isGetRequest()) {
+            loadUrl(h5WalletInfo.getUrl());
+        } else {
+            createWebView();
+            loadingLayout.setVisibility(View.GONE);
+            webView.postUrl(h5WalletInfo.getUrl(), h5WalletInfo.getParams().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     /**
@@ -252,6 +372,12 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
      * use.
      */
     public void loadUrl(String url) {
+        createWebView();
+        loadingLayout.setVisibility(View.GONE);
+        cordova.loadUrl(url);
+    }
+
+    private void createWebView() {
         if (webView == null) {
             cordova.init();
             webView = (McWebView) cordova.getCordovaWebView().getView();
@@ -271,8 +397,6 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
             });
             container.addView(webView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        loadingLayout.setVisibility(View.GONE);
-        cordova.loadUrl(url);
     }
 
     @Override

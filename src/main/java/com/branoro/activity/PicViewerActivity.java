@@ -357,7 +357,7 @@ public class PicViewerActivity extends McBaseActivity {
                 .subscribeOn(Schedulers.io())
                 .map(s -> Glide.with(getContext()).download(s).submit().get())
                 .map(file -> FileUtil.moveFile(file, AndroidManager.get().recFileDir(),name))
-                .map(s -> GalleryUtil.saveImageToGallery(PicViewerActivity.this, s,waterDrawable))
+                .map(s -> { String uri = GalleryUtil.saveImageToGallery(PicViewerActivity.this, s,waterDrawable); return uri != null ? uri : ""; })
                 .subscribe(s -> {
                     // An empty path counts as failure; otherwise the path is appended to the
                     // success text. Errors are only logged.

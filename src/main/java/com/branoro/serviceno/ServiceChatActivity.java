@@ -9,6 +9,7 @@ import com.branoro.commonui.CommonApplication;
 import com.branoro.serviceno.adapter.SNChatAdapter;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.dao.ServiceDao;
+import com.branoro.serviceno.event.ServiceRecPushEvent;
 import com.branoro.serviceno.event.ServiceSavePushEvent;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.info.ServicePushInfo;
@@ -27,7 +28,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The chat of one service number (extra "sid"): its pushes stored on the device, oldest first,
- * under the service's title. The list reloads whenever a push is saved or deleted.
+ * under the service's title. The list reloads whenever a push is saved or deleted, or one of this
+ * service is received (a Mika scene's answer).
  */
 public class ServiceChatActivity extends BaseActivity<CommonApplication> {
     public static final String EXTRA_SID = "sid";
@@ -76,5 +78,12 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServiceSavePushEvent event) {
         load();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ServiceRecPushEvent event) {
+        if (event.getSid() == sid) {
+            load();
+        }
     }
 }

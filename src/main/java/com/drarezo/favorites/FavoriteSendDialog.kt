@@ -50,7 +50,8 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
 
     private lateinit var sid: String
     private lateinit var uid: String
-    private lateinit var appkey: String
+    // null for a chat within the user's own domain
+    private var appkey: String? = null
     private lateinit var message: IMMessage
 
     companion object {

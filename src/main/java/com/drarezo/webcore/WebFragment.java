@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.drarezo.base.LazyFragment;
 import com.drarezo.util.SizeUtils;
+import org.apache.cordova.CordovaPreferences;
 
 /**
  * The WebView is created lazily on the first load made once the fragment is prepared and visible.
@@ -82,7 +83,7 @@ public class WebFragment extends LazyFragment {
 
     protected McWebView createWebView() {
         McWebView webView = new McWebView(getContext());
-        new McWebViewEngine(webView);
+        new McWebViewEngine(webView, new CordovaPreferences());
         webView.setWebViewClient(getWebViewClient(webView.getParentEngine()));
         webView.setWebChromeClient(getWebChromeClient(webView.getParentEngine()));
         return webView;

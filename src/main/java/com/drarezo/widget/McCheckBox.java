@@ -36,8 +36,12 @@ public class McCheckBox extends AppCompatCheckBox {
         }
     }
 
-    /** Shows the given drawable as the check mark (a selector, or an arrow when the row opens instead). */
+    /** Shows the given drawable as the check mark (a selector, or an arrow when the row opens instead); 0 shows none. */
     public void setImageResource(int resId) {
-        setButtonDrawable(resId);
+        if (resId == 0) {
+            setButtonDrawable((android.graphics.drawable.Drawable) null);
+        } else {
+            setButtonDrawable(resId);
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarezo.ui.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,9 +149,14 @@ public class McEmptyLayout extends LinearLayout {
             group.removeViewAt(index);
             FrameLayout wrapper = new FrameLayout(target.getContext());
             wrapper.setId(generateViewId());
-            group.addView(wrapper, index, targetParams);
             wrapper.addView(target, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             wrapper.addView(layout, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (group instanceof RefreshLayout) {
+                // a refresh layout measures and lays out only the content it knows
+                ((RefreshLayout) group).setRefreshContent(wrapper);
+            } else {
+                group.addView(wrapper, index, targetParams);
+            }
         } else if (target instanceof ViewGroup) {
             ((ViewGroup) target).addView(layout, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

@@ -1,6 +1,7 @@
 package app.action.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +26,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** App usage reporting: stored actions go up as one snappy-compressed batch grouped by topic, then leave the store. */
+/**
+ * App usage reporting: stored actions go up as one snappy-compressed batch grouped by topic, then
+ * leave the store; a lone action of the app goes up as one message.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActionUploaderTest {
 
@@ -65,6 +69,41 @@ public class ActionUploaderTest {
                 assertEquals("Android", group.getJSONArray("data").getJSONObject(0).getString("opt_system_type"));
             }
             assertEquals(0, reporter.getPrefs().allKeys().length);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void loneActionGoesAsOneMessageAndAForeignOneWaits() throws Exception {
+        List<String> requests = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath() + " " + new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            byte[] reply = "{\"code\":0,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            AppActionReporter reporter = new AppActionReporter(new TestAppContext(), base, "app-key");
+            reporter.send("user_custom_action_buy", "{\"topic\":\"user_custom_action\",\"emp_id\":\"e1\"}");
+            ActionUploader uploader = new ActionUploader(reporter);
+            uploader.queueIdle();
+
+            assertEquals(1, requests.size());
+            assertTrue(requests.get(0), requests.get(0).startsWith("/actions/sendmsg topic=user_custom_action&msgJson="));
+            assertEquals(0, reporter.getPrefs().allKeys().length);
+
+            // not the app's own: kept until a batch takes it
+            reporter.send("server_action_sync", "{\"topic\":\"server_action\"}");
+            uploader.queueIdle();
+            assertEquals(1, requests.size());
+            assertEquals(1, reporter.getPrefs().allKeys().length);
+            reporter.getPrefs().remove(reporter.getPrefs().allKeys()[0]);
         } finally {
             server.stop(0);
         }

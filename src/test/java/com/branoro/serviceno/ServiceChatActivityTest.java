@@ -18,11 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
+import com.branoro.mika.biz.MikaSceneBizKt;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.dao.ServiceOpenHelper;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.info.ServicePushInfo;
+import com.drarezo.muc.api.model.LoginInfo;
+import com.drarezo.muc.core.MucRepository;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +36,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
  * A service number's chat shows the pushes stored on the device, oldest first; a long press on a
- * push offers delete, which removes it from the device and from the list.
+ * push offers delete, which removes it from the device and from the list; a Mika scene's answer
+ * appears in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatActivityTest {
@@ -99,6 +114,62 @@ public class ServiceChatActivityTest {
             dao.clear();
             ServiceOpenHelper.getInstance(app).getPushDao().deleteBuilder().delete();
             ServiceBean.doLogout();
+        }
+    }
+
+    /**
+     * A Mika scene (sceneBiz): the scene list of the service-number server names the scene's own
+     * address; its answer fills the scene's template and shows in the service's chat.
+     */
+    @Test
+    public void mikaSceneAnswerShowsInTheChat() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/mpm/mika/scene/list", exchange -> answer(exchange, "{\"code\":0,\"data\":[{\"sceneCode\":\"leave\","
+                + "\"invokeWay\":1,\"invokeUrl\":\"" + base + "/hr/leave\",\"invokeParams\":\"days={M_DAYS},who={C_EMPID}\","
+                + "\"msgTemplate\":\"{C_USERNAME}: {R_LEFT} days left\"}]}"));
+        server.createContext("/hr/leave", exchange -> {
+            forms.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            answer(exchange, "{\"code\":0,\"data\":{\"left\":\"7\"}}");
+        });
+        server.start();
+        Application app = TestHost.launched();
+        MucRepository.storeLoginInfo(new Gson().fromJson(
+                "{\"accessToken\":\"t1\",\"userInfo\":{\"uid\":\"u1\",\"empId\":\"e1\",\"name\":\"Ann\"}}", LoginInfo.class));
+        System.setProperty("config.mpmApi", base + "/mpm/");
+        ServiceBean.doLogout();
+        ServiceDao dao = new ServiceDao(app);
+        dao.clear();
+        ServiceInfo service = new ServiceInfo();
+        service.setSid(7);
+        service.setTitle("HR");
+        service.setHasSubed(true);
+        dao.save(service);
+        ActivityController<ServiceChatActivity> controller = Robolectric.buildActivity(ServiceChatActivity.class,
+                new Intent(app, ServiceChatActivity.class).putExtra(ServiceChatActivity.EXTRA_SID, 7)).setup();
+        try {
+            assertTrue(MikaSceneBizKt.sceneBiz(7, "leave", Collections.singletonMap("days", 2)).blockingFirst());
+
+            RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+            await(() -> list.getChildCount() == 1);
+            assertEquals("Ann: 7 days left", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+            assertEquals("[days=2&who=e1]", forms.toString());
+        } finally {
+            controller.pause().stop().destroy();
+            dao.clear();
+            ServiceOpenHelper.getInstance(app).getPushDao().deleteBuilder().delete();
+            System.clearProperty("config.mpmApi");
+            ServiceBean.doLogout();
+            server.stop(0);
+        }
+    }
+
+    private static void answer(HttpExchange exchange, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

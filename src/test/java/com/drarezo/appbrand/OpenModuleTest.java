@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.branoro.TestHost;
@@ -15,6 +16,7 @@ import com.branoro.activity.ModuleWebActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
 import com.drarezo.mam.MamSdk;
+import com.drarezo.muc.api.MucSdk;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -41,6 +43,7 @@ public class OpenModuleTest {
 
     private static final String TODO = "com.example.todo";
     private static final String TODO_URL = "http://127.0.0.1:9/todo/index.html";
+    private static final String SSO = "com.example.sso";
 
     private static StandInServers servers;
 
@@ -51,7 +54,13 @@ public class OpenModuleTest {
         todo.addProperty("name", "Todo");
         todo.addProperty("modType", 1);
         todo.addProperty("foreignUrl", TODO_URL);
-        servers = StandInServers.start().publishModule("Office", todo);
+        JsonObject sso = new JsonObject();
+        sso.addProperty("identifier", SSO);
+        sso.addProperty("name", "Expenses");
+        sso.addProperty("modType", 1);
+        sso.addProperty("foreignUrl", "http://127.0.0.1:9/sso?time=$Timestamp$&user=$LoginName$&SecKey=$SecKey$&token=none");
+        servers = StandInServers.start().publishModule("Office", todo).publishModule("Office", sso)
+                .addUser("alice", "secret-a", "alice", "100", "Alice");
     }
 
     @AfterClass
@@ -135,5 +144,29 @@ public class OpenModuleTest {
         assertTrue(empty.get().isFinishing());
         assertNull(empty.get().getWebView());
         empty.pause().stop().destroy();
+    }
+
+    /**
+     * A foreign module whose address asks for the time and the login name is signed by the MAM
+     * server before it loads, and its token parameter carries the user's token.
+     */
+    @Test
+    public void foreignModuleAddressIsSignedAndCarriesTheToken() {
+        Application app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        MamSdk.refresh("emp-sign", MucSdk.accessToken(), "alice", "secret-a");
+
+        ActivityController<ModuleWebActivity> page = open(ModuleWebActivity.class,
+                WebHelper.intent(app).identifier(SSO).from(From.MAIN).startDirectlyIntent());
+        assertNotNull("page not loaded", page.get().getWebView());
+        String loaded = shadowOf(page.get().getWebView()).getLastLoadedUrl();
+        Uri address = Uri.parse(loaded);
+        assertEquals("boe_alice", address.getQueryParameter("user"));
+        assertTrue(loaded, address.getQueryParameter("time").matches("\\d{14}"));
+        String signed = loaded.substring(loaded.indexOf('?') + 1, loaded.indexOf("&SecKey="));
+        assertEquals(servers.secKey(signed), address.getQueryParameter("SecKey"));
+        assertEquals(MucSdk.accessToken(), address.getQueryParameter("token"));
+        page.pause().stop().destroy();
+        MucSdk.getInstance().logout();
     }
 }

@@ -1,24 +1,45 @@
 package com.drarezo.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
 import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.activity.V5VCardActivity;
+import com.drarezo.contacts.fragment.ProfilePictureFragment;
+import com.drarezo.http.result.Result;
+import com.branoro.rest.OrgRequestHeaderBuilder;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.search.V5SearchActivity;
+import com.drarezo.widget.McSearchView;
+import com.branoro.type.MainFromType;
 import com.branoro.core.impl.Organization;
 import com.branoro.database.OrgDatabaseHelper;
+import com.branoro.database.dao.UserDao;
+import com.branoro.database.factory.OrgDaoFactory;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.MucOnThisRun;
@@ -32,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,9 +62,12 @@ import standin.server.StandInServers;
 
 /**
  * Against the stand-in organization server: the contact card, opened as the contacts list opens
- * it (the user's uid), shows the user the server gives, and following reaches the server; the
- * organization browser opens at the user's department and a department tapped opens in its
- * place, its path in the breadcrumb.
+ * it (the user's uid), shows the user the server gives, and following reaches the server; its
+ * call, SMS, mail and save-to-phone actions start their intents, and the avatar opens full size;
+ * the organization browser opens at the user's department and a department tapped opens in its
+ * place, its path in the breadcrumb; its forced sync fills the organization database from the
+ * server's packages; the contacts tab lists the followed user and the search's contacts tab finds
+ * users; an expired token is renewed with the token password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndOrganizationTest {
@@ -60,7 +85,12 @@ public class ContactsAndOrganizationTest {
                 .addDept("1", null, "Head office")
                 .addDept("2", "1", "Sales")
                 .placeUser("alice", "1")
-                .placeUser("bob", "2");
+                .placeUser("bob", "2")
+                .addUser("carol", "secret-c", "carol", "300", "Carol")
+                .addDept("3", "1", "Plant")
+                .placeUser("carol", "3")
+                .setUserDetail("bob", "mobile", "13800000002")
+                .setUserDetail("bob", "mail", "bob@example.com");
     }
 
     @AfterClass
@@ -89,6 +119,8 @@ public class ContactsAndOrganizationTest {
         forget(Organization.class);
         MucOnThisRun.point();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        // the login's listeners (which keep the token password) run on the main thread
+        shadowOf(Looper.getMainLooper()).idle();
         // the login's organization setup fetches what the user may see
         for (int i = 0; i < 50 && !String.valueOf(ConnectApplication.getInstance().getContactAccessList()).contains("CONTACT_DEPART_INCLUDE"); i++) {
             idle();
@@ -106,8 +138,8 @@ public class ContactsAndOrganizationTest {
         forget(Organization.class);
     }
 
-    @Test
-    public void cardShowsTheUserAndFollowReachesTheServer() throws Exception {
+    /** Bob's card, as the contacts list opens it, once it shows him. */
+    private V5VCardActivity openCard() throws Exception {
         ActivityController<V5VCardActivity> opened = Robolectric.buildActivity(V5VCardActivity.class,
                 new Intent(app, V5VCardActivity.class).putExtra("uid", "bob")).setup();
         controller = opened;
@@ -117,6 +149,40 @@ public class ContactsAndOrganizationTest {
             idle();
         }
         assertEquals("Bob", name.getText().toString());
+        return card;
+    }
+
+    /** Taps an option of the action sheet on screen. */
+    private static void pick(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = list(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, options.getMeasuredHeight());
+        options.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void cardShowsTheUserAndFollowReachesTheServer() throws Exception {
+        V5VCardActivity card = openCard();
 
         Toolbar toolbar = card.findViewById(com.branoro.wrap.R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_follow, 0));
@@ -172,5 +238,113 @@ public class ContactsAndOrganizationTest {
 
         await("Bob");
         assertTrue(shows(controller.get().findViewById(R.id.node_title), "Sales"));
+    }
+
+    @Test
+    public void contactsTabListsTheFollowedUser() throws Exception {
+        Organization.getInstance(app).getOrgClient()
+                .addContact(MucSdk.appKey(), MucSdk.uid(), "bob", MucSdk.appKey(), null).blockingFirst();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        controller = main;
+        main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 1));
+        await("Bob");
+    }
+
+    @Test
+    public void searchContactsTabFindsTheUser() throws Exception {
+        ActivityController<V5SearchActivity> opened = Robolectric.buildActivity(V5SearchActivity.class,
+                new V5SearchActivity.IntentBuilder(app).tabPosition(1).get()).setup();
+        controller = opened;
+        ((McSearchView) opened.get().findViewById(R.id.search_view)).getEditText().setText("bo");
+        await("Bob");
+    }
+
+    @Test
+    public void forcedSyncFillsTheOrganizationDatabaseFromTheServersPackages() throws Exception {
+        // the downloader's service, bound as Android would bind it
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        UserDao users = OrgDaoFactory.getUserDao(app);
+        assertNull(users.searchUserByUid("carol", MucSdk.appKey()));
+        ActivityController<OrganizationActivity> opened = Robolectric.buildActivity(OrganizationActivity.class,
+                new Intent(app, OrganizationActivity.class)).setup();
+        controller = opened;
+        shadowOf(opened.get()).clickMenuItem(R.id.action_synchronous);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment progress = opened.get().getSupportFragmentManager().findFragmentByTag("OrgProgressFragment");
+        assertNotNull(progress);
+        for (int i = 0; i < 100 && progress.isAdded(); i++) {
+            idle();
+        }
+        assertFalse(progress.isAdded());
+        assertEquals("Carol", users.searchUserByUid("carol", MucSdk.appKey()).getName());
+        assertEquals("Plant", OrgDaoFactory.getDepartmentDao(app).getDao().queryForId("3").getDepartmentName());
+    }
+
+    @Test
+    public void cardCallOffersTheNumbersAndDialsThePickedOne() throws Exception {
+        V5VCardActivity card = openCard();
+        card.findViewById(R.id.fl_call).performClick();
+        pick(0);
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:13800000002"), dial.getData());
+    }
+
+    @Test
+    public void cardSmsWritesToTheUsersMobile() throws Exception {
+        openCard().findViewById(R.id.fl_sms).performClick();
+        Intent sms = started();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals(Uri.parse("smsto:13800000002"), sms.getData());
+    }
+
+    @Test
+    public void cardMailOpensTheMailModuleToTheUsersAddress() throws Exception {
+        openCard().findViewById(R.id.fl_mail).performClick();
+        Intent mail = started();
+        assertTrue(mail.getAction(), mail.getAction().startsWith(app.getPackageName()));
+        assertEquals("bob@example.com", mail.getStringExtra("account"));
+        assertTrue(mail.getBooleanExtra("toSend", false));
+    }
+
+    @Test
+    public void cardSavesTheNumberToAnExistingPhoneContact() throws Exception {
+        openCard();
+        View row = await("13800000002");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btn_save).performClick();
+        pick(1);
+        Intent save = started();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, save.getAction());
+        assertEquals("Bob", save.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        assertEquals("13800000002", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    @Test
+    public void avatarOpensFullSizeAndATapClosesIt() throws Exception {
+        V5VCardActivity card = openCard();
+        card.findViewById(R.id.iv_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment viewer = card.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue(viewer instanceof ProfilePictureFragment);
+        viewer.getView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(viewer.isAdded());
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedWithTheTokenPasswordAndTheCallGoesThrough() throws Exception {
+        String before = MucSdk.accessToken();
+        servers.expireTokens();
+        Result<?> groups = Organization.getInstance(app).getListContactsGroup(OrgRequestHeaderBuilder.max()).blockingFirst();
+        assertTrue(groups.getMsg(), groups.isSuccess());
+        assertNotEquals(before, MucSdk.accessToken());
     }
 }

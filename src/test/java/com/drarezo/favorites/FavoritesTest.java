@@ -6,13 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.session.SessionRun;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.google.gson.JsonObject;
 import com.drarezo.http.result.Result;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
@@ -35,7 +47,8 @@ import standin.server.StandInServers;
 /**
  * Favourites against the stand-in favourites server: a chat message saved from a screen is stored
  * for the logged-in user and read back (the favourites screen lists it), and delete removes it; the
- * list drops what the app can't show.
+ * list drops what the app can't show. A listed favourite opens its detail, which deletes it; chosen
+ * from a chat, it is sent to the chat's peer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -45,7 +58,8 @@ public class FavoritesTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
     }
 
     @AfterClass
@@ -149,5 +163,101 @@ public class FavoritesTest {
         assertNull(find("broken"));
         assertNull(find("red packet"));
         favorites.delFavorite(kept).blockingFirst();
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity screen, String text) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        View row = null;
+        for (int i = 0; i < 50 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row = shown(root, text);
+        }
+        assertNotNull("the list shows " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String save(String text) {
+        return Favorites.getInstance(app).addFavorite("bob", "Bob", Favorite.CHAT,
+                MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), text, chat(text).toString(), "Bob").blockingFirst().getData();
+    }
+
+    @Test
+    public void listedFavoriteOpensItsDetailWhichDeletesIt() throws Exception {
+        save("see the plan");
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        tapRow(screen.get(), "see the plan");
+        Intent opened = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(FavoritesDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<FavoritesDetailActivity> detail = Robolectric.buildActivity(FavoritesDetailActivity.class, opened).setup();
+        assertNotNull(shown(detail.get().getWindow().getDecorView(), "see the plan"));
+        detail.get().delete();
+        for (int i = 0; i < 50 && !detail.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(detail.get()).getResultCode());
+        assertNull(find("see the plan"));
+        detail.pause().stop().destroy();
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void favoriteChosenFromAChatIsSentToThePeer() throws Exception {
+        String id = save("meet at six");
+        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
+        FavoritesActivity.Companion.startForChat(app, shadowOf(app).getNextStartedActivity());
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ((ConnectApplication) app).connectIm();
+        try {
+            SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+            assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+            tapRow(screen.get(), "meet at six");
+            FavoriteSendDialog dialog = null;
+            for (int i = 0; i < 50 && dialog == null; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                dialog = (FavoriteSendDialog) screen.get().getSupportFragmentManager()
+                        .findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
+            }
+            assertNotNull("choosing a favourite in chat mode asks to send it", dialog);
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            String history = "{\"sid\":\"msg\",\"cid\":\"history\",\"sq\":\"h1\",\"data\":{\"sid\":\"alice_bob\",\"count\":20}}";
+            boolean received = false;
+            for (int i = 0; i < 50 && !received; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                JsonObject answer = SessionRun.peerRequest("bob", "200", "secret-b", history);
+                received = answer.getAsJsonObject("data").getAsJsonArray("messages").toString().contains("meet at six");
+            }
+            assertTrue("Bob has the favourite in his chat with Alice", received);
+            screen.pause().stop().destroy();
+            Favorites.getInstance(app).delFavorite(id).blockingFirst();
+        } finally {
+            MIMClient.disconnect();
+        }
     }
 }

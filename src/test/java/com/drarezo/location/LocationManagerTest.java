@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -12,6 +13,7 @@ import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,9 +21,12 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Location: after bind, a single-shot request gets the next fix from the device's location
- * provider and is then dropped, so later fixes reach it no more.
+ * provider and is then dropped, so later fixes reach it no more. The map view marks a place: the
+ * caller hears of the marked point and the marker's window shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,5 +61,28 @@ public class LocationManagerTest {
         assertEquals(0, fixes.get(0).getErrorCode());
         assertEquals(22.5, fixes.get(0).getLatitude(), 1e-9);
         assertEquals(113.9, fixes.get(0).getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void mapViewMarksAPlace() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        McMapView map = new McMapView(host);
+        host.setContentView(map);
+        List<ILocation<?>> marked = new ArrayList<>();
+        map.addMarker("Office", 22.54, 113.95, location -> {
+            marked.add(location);
+            return Unit.INSTANCE;
+        });
+        for (int i = 0; i < 100 && marked.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, marked.size());
+        assertEquals(22.54, marked.get(0).getLatitude(), 1e-9);
+        assertEquals(113.95, marked.get(0).getLongitude(), 1e-9);
+        ILocation<?> shown = map.getShowInWindowMarkerLocation();
+        assertEquals(22.54, shown.getLatitude(), 1e-9);
+        assertEquals(113.95, shown.getLongitude(), 1e-9);
     }
 }

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,7 +24,15 @@ import com.branoro.TestHost;
 import com.branoro.fragment.McDialogFragment;
 import com.branoro.map.en.R;
 import com.drarezo.favorites.FavoritesActivity;
+import com.branoro.brcode.activity.CaptureActivity;
+import com.branoro.core.impl.Organization;
+import com.drarezo.contacts.activity.V5VCardActivity;
+import com.tencent.tmf.scan.api.ValueCallback;
 import com.drarezo.me.activity.AboutActivity;
+import com.drarezo.me.activity.FeedbackActivity;
+import com.drarezo.me.activity.MyQrCodeActivity;
+import com.drarezo.me.activity.MyStateActivity;
+import com.drarezo.me.activity.V5MeActivity;
 import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.me.activity.SettingMessageActivity;
 import com.drarezo.me.fragment.V5MeFragment;
@@ -41,6 +54,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import standin.server.StandInServers;
 
@@ -48,7 +68,8 @@ import standin.server.StandInServers;
  * The me tab and the screens it opens, for a user logged in at the stand-in login server: the tab
  * shows the user and opens favourites and settings; settings names the current language, opens
  * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
- * dialog after ten quick taps on the icon.
+ * dialog after ten quick taps on the icon; my info shows the organization's details of the user, my
+ * state saves the signature at the server, my QR code holds the user's card (the scanner opens it), feedback reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
@@ -58,7 +79,11 @@ public class MeScreensTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addDept("d1", null, "Sales").placeUser("alice", "d1")
+                .setUserDetail("alice", "mail", "alice@example.org").setUserDetail("alice", "mobile", "5550100")
+                .setUserDetail("alice", "gender", "2").setUserDetail("alice", "employeenumber", "E-100")
+                .setUserDetail("alice", "empstatus", "1");
     }
 
     @AfterClass
@@ -182,5 +207,95 @@ public class MeScreensTest {
 
     private static boolean hasDialog(AppCompatActivity activity) {
         return dialog(activity) != null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myInfoShowsTheOrganizationsDetailsOfTheUser() throws Exception {
+        ActivityController<V5MeActivity> controller = Robolectric.buildActivity(V5MeActivity.class).setup();
+        V5MeActivity info = controller.get();
+        waitFor(() -> text(info, R.id.my_info_mail).length() > 0);
+
+        assertEquals("Alice", text(info, R.id.my_info_name));
+        assertEquals("alice", text(info, R.id.my_info_account));
+        assertEquals("alice@example.org", text(info, R.id.my_info_mail));
+        assertEquals("E-100", text(info, R.id.my_info_employee));
+        assertEquals("Female", text(info, R.id.my_info_sex));
+        assertEquals("On leave", text(info, R.id.my_info_emp_status));
+        waitFor(() -> text(info, R.id.my_info_phone).contains("5550100"));
+        assertEquals("5550100", text(info, R.id.my_info_phone));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void myStateSavesTheSignatureAtTheServer() throws Exception {
+        Intent intent = new Intent(app, MyStateActivity.class).putExtra("state", "busy");
+        ActivityController<MyStateActivity> controller = Robolectric.buildActivity(MyStateActivity.class, intent).setup();
+        MyStateActivity state = controller.get();
+        EditText edit = state.findViewById(R.id.state_edit);
+        assertEquals("busy", edit.getText().toString());
+        edit.setText("in a meeting");
+        state.findViewById(R.id.state_save).performClick();
+        waitFor(state::isFinishing);
+
+        assertTrue("saving closes the screen", state.isFinishing());
+        assertEquals("in a meeting", Organization.getInstance(app).getOrgClient()
+                .getPersonalExtInfoObservable(MucSdk.appKey(), MucSdk.uid()).blockingFirst().getData().getSign());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myQrCodeHoldsTheUsersCardWhichTheScannerOpens() throws Exception {
+        Intent intent = new Intent(app, MyQrCodeActivity.class).putExtra("uid", "alice");
+        ActivityController<MyQrCodeActivity> controller = Robolectric.buildActivity(MyQrCodeActivity.class, intent).setup();
+        ImageView image = controller.get().findViewById(R.id.qrcode_image);
+        waitFor(() -> image.getDrawable() != null);
+
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        String card = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        assertTrue(card, card.contains("X-IDENTIFY:" + app.getPackageName() + "#chat#alice#" + MucSdk.appKey()));
+        controller.pause().stop().destroy();
+
+        // scanned by the app's scanner, the code opens the user's card
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class,
+                CaptureActivity.intent(app, 0)).setup();
+        idle();
+        ((ValueCallback<String>) scanner.get().getSupportFragmentManager()
+                .findFragmentById(com.branoro.brcode.addition.R.id.fl_zxing_container)).onResult(card);
+        idle();
+        Intent opened = shadowOf(scanner.get()).getNextStartedActivity();
+        assertEquals(V5VCardActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("alice", opened.getStringExtra("uid"));
+        assertEquals(MucSdk.appKey(), opened.getStringExtra("appkey"));
+        scanner.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        FeedbackActivity feedback = controller.get();
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        idle();
+        assertFalse("empty feedback is not sent", feedback.isFinishing());
+
+        ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("the menu is too small");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals(Collections.singletonList("the menu is too small"), servers.feedback("alice"));
+        controller.pause().stop().destroy();
     }
 }

@@ -47,7 +47,7 @@ public class IIMImpl extends IIM.Stub {
         for (int i = 0; i < uids.length; i++) {
             idsList.add(UserIdentifierInfo.ConstantPool.obtain(uids[i], MIMClient.getAppKey()));
         }
-        Observable.fromCallable(() -> GroupManager.get().create(uids, null, null, MucSdk.uid(), name, "")).subscribeOn(AppUtil.appPool()).observeOn(AndroidSchedulers.mainThread()).subscribe((teamInfo) -> {
+        Observable.fromCallable(() -> GroupManager.get().create(null, uids, null, MucSdk.uid(), name, "")).subscribeOn(AppUtil.appPool()).observeOn(AndroidSchedulers.mainThread()).subscribe((teamInfo) -> {
             if (callback != null) {
                 callback.call(new Gson().toJson(teamInfo));
             }

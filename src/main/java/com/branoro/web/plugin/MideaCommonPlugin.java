@@ -669,7 +669,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                         newVersion(pkgName, String.format("http://%1$s.appstore.example/map/mam/apps/download/%2$s/android?appKey=%3$s", pkgName.contains("test") ? "appstest" : "map", pkgName, appKey));
                     } else {
                         IApplication app = WebAidlManger.getInterface().getIApplication();
-                        String des = AlgorithmUtils.MdCipher.decryptString(app.getUserPassword());
+                        String des = app.getUserPassword();
                         Bundle mBundle = new Bundle();
                         mBundle.putString("uid", app.getLastUid());
                         mBundle.putString("password", AlgorithmUtils.DES.encryptString(appKey, des));

@@ -312,7 +312,7 @@ public class MideaSalePlugin extends CordovaPlugin {
                 dynamicpw.putExtra("sn_code", sncode);
 
 
-                cordova.getWebActivity().startActivity(dynamicpw);
+                cordova.getActivity().startActivity(dynamicpw);
 
             }
         };

@@ -153,7 +153,7 @@ public class MideaUserPlugin extends CordovaPlugin {
             String input = args.optString(0, "");
             boolean isPass = false;
             if (!TextUtils.isEmpty(input)) {
-                String pass = AlgorithmUtils.MdCipher.encryptString(input);
+                String pass = input;
                 IApplication iApplication = WebAidlManger.getInterface().getIApplication();
                 try {
                     isPass = TextUtils.equals(pass, iApplication.getUserPassword());

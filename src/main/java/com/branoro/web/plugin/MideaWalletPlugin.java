@@ -161,7 +161,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
             appId = param.getString("appid");
             try {
                 iWallet = WebAidlManger.getInterface().getIWallet();
-                iWallet.wxpay(appId, prepayId, mch_id, serviceName, nonceStr, timeStamp, sign);
+                iWallet.wxpay(appId, mch_id, prepayId, serviceName, nonceStr, timeStamp, sign);
                 cordova.getActivity().getLifecycle().addObserver(new WXPay(callbackContext));
             } catch (Exception e) {
                 MLog.e(e);

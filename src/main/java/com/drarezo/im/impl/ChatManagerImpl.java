@@ -80,7 +80,7 @@ public class ChatManagerImpl implements ChatManager {
 
     private void send(IMMessage message) {
         String localMid = message.getMid();
-        boolean callback = !silent.remove(localMid);
+        boolean callback = localMid == null || !silent.remove(localMid);
         ImResponse response = null;
         String code;
         String error;

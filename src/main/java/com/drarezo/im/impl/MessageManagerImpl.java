@@ -184,17 +184,12 @@ public class MessageManagerImpl implements MessageManager {
         return qb.orderBy(TIMESTAMP, true).query();
     }
 
+    /** The rows of a SELECT its callers write (RoamingFileActivity, RoamingMediaActivity), with its '?' values. */
     @Override
-    public List<IMRawColumn> query(String from_id, String... columns) {
+    public List<IMRawColumn> query(String sql, String... args) {
         List<IMRawColumn> list = new ArrayList<>();
         try {
-            QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
-            if (columns != null && columns.length > 0) {
-                qb.selectColumns(columns);
-            }
-            qb.where().eq(SID, from_id);
-            qb.orderBy(TIMESTAMP, true);
-            try (GenericRawResults<String[]> results = dao().queryRaw(qb.prepareStatementString())) {
+            try (GenericRawResults<String[]> results = dao().queryRaw(sql, args)) {
                 String[] names = results.getColumnNames();
                 for (String[] row : results) {
                     list.add(new IMRawColumn(names, row));
@@ -637,7 +632,9 @@ public class MessageManagerImpl implements MessageManager {
     @Override
     public Observable<ImResult<List<IMMessage>>> syncRoamingMessage(String sid, int... msgType) {
         return Observable.fromCallable(() -> {
-            List<IMMessage> list = getRoamingMessage(sid, com.drarezo.im.api.manager.IMTime.currentTimeMillis() / 1000, 30, msgType);
+            JsonObject newest = new JsonObject();
+            newest.addProperty("count", 30);
+            List<IMMessage> list = history(sid, newest, msgType);
             for (IMMessage message : list) {
                 message.setTimestamp(message.getTimestamp() * 1000 + message.getTimestamp_u() % 1000);
                 message.setIsLocalRead(1);

@@ -375,13 +375,12 @@ public class SessionManagerImpl implements SessionManager {
         ImSessionCore.getInstance().notifyUnread();
     }
 
+    /**
+     * Tells the loaders the session changed. The store already holds the change (callers pass the
+     * copy they read before changing it, e.g. after toggleTopSession), so the copy is not written.
+     */
     @Override
     public void notifyChanged(IMSession session) {
-        try {
-            createOrUpdate(session);
-        } catch (SQLException e) {
-            LogManager.get().e(e);
-        }
         notifyChanged();
     }
 

@@ -88,7 +88,7 @@ public class SidManagerImpl implements SidManager {
 
     @Override
     public String getChatSid(String uid, String toId) {
-        return uid.compareTo(toId) <= 0 ? ImSidDelimiter.createSidWithDelimiter(uid, toId)
+        return toId == null || uid.compareTo(toId) <= 0 ? ImSidDelimiter.createSidWithDelimiter(uid, toId)
                 : ImSidDelimiter.createSidWithDelimiter(toId, uid);
     }
 

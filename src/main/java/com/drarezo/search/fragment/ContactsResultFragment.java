@@ -1,6 +1,5 @@
 package com.drarezo.search.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.branoro.core.impl.Organization;
@@ -8,8 +7,6 @@ import com.branoro.model.OrganizationUser;
 import com.branoro.rest.OrgRequestHeaderBuilder;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.contacts.choose.item.SelectedItem;
-import com.drarezo.http.rx.McObserver;
-import com.drarezo.log.MLog;
 import com.drarezo.search.SearchEnv;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.search.adapter.ContactsSearchAdapter;
@@ -69,40 +66,7 @@ public class ContactsResultFragment extends SearchResultFragment<OrganizationUse
         return Organization.getInstance(getContext())
                 .searchUser(OrgRequestHeaderBuilder.max(), env().getKeyword(), null, offset, limit)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> {
-                    setNoMoreData(list.size() < limit);
-                    mAdapter.addData(list);
-                    if (offset == 0) {
-                        getConvergeAdapter().replaceData(list);
-                    }
-                    hideListLoading();
-                    return list;
-                })
+                .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
-    }
-
-    @Override
-    public McObserver createSearchJob() {
-        return new McObserver<List<OrganizationUser>>(getContext()) {
-            @Override
-            public void onSuccess(List<OrganizationUser> list) {
-                MLog.d("contacts found: " + list.size());
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                MLog.e(e);
-            }
-
-            @Override
-            public void onFinal() {
-                hideListLoading();
-            }
-
-            @Override
-            public void report(Context context, Throwable e) {
-                MLog.e(e);
-            }
-        };
     }
 }

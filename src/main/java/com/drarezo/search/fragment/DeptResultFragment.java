@@ -1,13 +1,10 @@
 package com.drarezo.search.fragment;
 
-import android.content.Context;
 
 import com.branoro.core.impl.Organization;
 import com.branoro.model.OrganizationDepart;
 import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.choose.item.SelectedItem;
-import com.drarezo.http.rx.McObserver;
-import com.drarezo.log.MLog;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.search.adapter.DeptSearchAdapter;
 
@@ -58,40 +55,7 @@ public class DeptResultFragment extends SearchResultFragment<OrganizationDepart>
         return Organization.getInstance(getContext())
                 .searchDept(env().getKeyword(), offset, limit)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> {
-                    setNoMoreData(list.size() < limit);
-                    mAdapter.addData(list);
-                    if (offset == 0) {
-                        getConvergeAdapter().replaceData(list);
-                    }
-                    hideListLoading();
-                    return list;
-                })
+                .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
-    }
-
-    @Override
-    public McObserver createSearchJob() {
-        return new McObserver<List<OrganizationDepart>>(getContext()) {
-            @Override
-            public void onSuccess(List<OrganizationDepart> list) {
-                MLog.d("departments found: " + list.size());
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                MLog.e(e);
-            }
-
-            @Override
-            public void onFinal() {
-                hideListLoading();
-            }
-
-            @Override
-            public void report(Context context, Throwable e) {
-                MLog.e(e);
-            }
-        };
     }
 }

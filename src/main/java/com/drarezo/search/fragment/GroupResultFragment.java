@@ -1,14 +1,11 @@
 package com.drarezo.search.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.drarezo.contacts.choose.item.SelectedItem;
-import com.drarezo.http.rx.McObserver;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
-import com.drarezo.log.MLog;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.search.adapter.GroupSearchAdapter;
 import com.drarezo.session.chat.V5ChatActivity;
@@ -98,40 +95,7 @@ public class GroupResultFragment extends SearchResultFragment<TeamInfo> {
         return Observable.fromCallable(() -> match(GroupManager.get().getTeams(DataFetchType.LOCAL),
                 GroupManager.get().getLocalCategoryGroupList(), keyword, limit, offset))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> {
-                    setNoMoreData(list.size() < limit);
-                    mAdapter.addData(list);
-                    if (offset == 0) {
-                        getConvergeAdapter().replaceData(list);
-                    }
-                    hideListLoading();
-                    return list;
-                })
+                .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
-    }
-
-    @Override
-    public McObserver createSearchJob() {
-        return new McObserver<List<TeamInfo>>(getContext()) {
-            @Override
-            public void onSuccess(List<TeamInfo> list) {
-                MLog.d("groups found: " + list.size());
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                MLog.e(e);
-            }
-
-            @Override
-            public void onFinal() {
-                hideListLoading();
-            }
-
-            @Override
-            public void report(Context context, Throwable e) {
-                MLog.e(e);
-            }
-        };
     }
 }

@@ -1,15 +1,12 @@
 package com.drarezo.search.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.drarezo.contacts.choose.item.SelectedItem;
-import com.drarezo.http.rx.McObserver;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
-import com.drarezo.log.MLog;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.search.adapter.RecordSearchAdapter;
 import com.drarezo.session.chat.V5ChatActivity;
@@ -103,40 +100,7 @@ public class RecordResultFragment extends SearchResultFragment<IMMessage> {
         return Observable.fromCallable(() -> match(SessionManager.get().queryAll(), MessageManager.get(),
                 keyword, limit, offset))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> {
-                    setNoMoreData(list.size() < limit);
-                    mAdapter.addData(list);
-                    if (offset == 0) {
-                        getConvergeAdapter().replaceData(list);
-                    }
-                    hideListLoading();
-                    return list;
-                })
+                .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
-    }
-
-    @Override
-    public McObserver createSearchJob() {
-        return new McObserver<List<IMMessage>>(getContext()) {
-            @Override
-            public void onSuccess(List<IMMessage> list) {
-                MLog.d("chats with records found: " + list.size());
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                MLog.e(e);
-            }
-
-            @Override
-            public void onFinal() {
-                hideListLoading();
-            }
-
-            @Override
-            public void report(Context context, Throwable e) {
-                MLog.e(e);
-            }
-        };
     }
 }

@@ -1,5 +1,6 @@
 package com.drarezo.search.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import com.branoro.map.en.R;
 import com.drarezo.contacts.choose.McChooseFragment;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.http.rx.McObserver;
+import com.drarezo.log.MLog;
 import com.drarezo.search.SearchEnv;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.widget.McEmptyLayout;
@@ -58,7 +60,46 @@ public abstract class SearchResultFragment<T> extends McChooseFragment {
      */
     public abstract Observable<List<T>> getSearchObservable(long limit, long offset);
 
-    public abstract McObserver createSearchJob();
+    /**
+     * The job a search's pages end in: the lists are filled by showPage, so it logs and ends the
+     * loading state.
+     */
+    public McObserver createSearchJob() {
+        return new McObserver<List<T>>(getContext()) {
+            @Override
+            public void onSuccess(List<T> list) {
+                MLog.d(getClass().getSimpleName() + " found: " + list.size());
+            }
+
+            @Override
+            public void onFailed(Throwable e) {
+                MLog.e(e);
+            }
+
+            @Override
+            public void onFinal() {
+                hideListLoading();
+            }
+
+            @Override
+            public void report(Context context, Throwable e) {
+                MLog.e(e);
+            }
+        };
+    }
+
+    /**
+     * Puts one page into the tab's list (and, the first, into the "all" tab) and ends the loading.
+     */
+    protected List<T> showPage(List<T> list, long limit, long offset) {
+        setNoMoreData(list.size() < limit);
+        mAdapter.addData(list);
+        if (offset == 0) {
+            getConvergeAdapter().replaceData(list);
+        }
+        hideListLoading();
+        return list;
+    }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

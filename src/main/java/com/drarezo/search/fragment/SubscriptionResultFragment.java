@@ -1,6 +1,5 @@
 package com.drarezo.search.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.branoro.serviceno.ServiceChatActivity;
@@ -8,7 +7,6 @@ import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.http.error.ErrorHandler;
-import com.drarezo.http.rx.McObserver;
 import com.drarezo.log.MLog;
 import com.drarezo.search.adapter.BaseSearchAdapter;
 import com.drarezo.search.adapter.SubscriptionSearchAdapter;
@@ -91,40 +89,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
         return ServiceBean.getInstance().serviceList()
                 .map(services -> match(services, keyword, limit, offset))
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> {
-                    setNoMoreData(list.size() < limit);
-                    mAdapter.addData(list);
-                    if (offset == 0) {
-                        getConvergeAdapter().replaceData(list);
-                    }
-                    hideListLoading();
-                    return list;
-                })
+                .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
-    }
-
-    @Override
-    public McObserver createSearchJob() {
-        return new McObserver<List<ServiceInfo>>(getContext()) {
-            @Override
-            public void onSuccess(List<ServiceInfo> list) {
-                MLog.d("subscriptions found: " + list.size());
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                MLog.e(e);
-            }
-
-            @Override
-            public void onFinal() {
-                hideListLoading();
-            }
-
-            @Override
-            public void report(Context context, Throwable e) {
-                MLog.e(e);
-            }
-        };
     }
 }

@@ -204,8 +204,8 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                 // The request runs on the chat pool. Its result is dropped once the activity's
                 // lifecycle ends.
                 Observable.fromCallable(
-                        () -> GroupManager.get().apply(sid, OrgUtils.getShowName(MucSdk.curUserInfo().getName(), MucSdk.curUserInfo().getNameEn()),
-                                MucSdk.uid(), ""))
+                        () -> GroupManager.get().apply(MucSdk.uid(), sid, OrgUtils.getShowName(MucSdk.curUserInfo().getName(), MucSdk.curUserInfo().getNameEn()),
+                                ""))
                         .subscribeOn(AppUtil.chatPool())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

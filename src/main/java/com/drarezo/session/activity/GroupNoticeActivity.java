@@ -144,7 +144,7 @@ public class GroupNoticeActivity extends McBaseActivity implements LoaderManager
                     String nickInTeam = data.optString("nick_in_team");
                     String fApp = data.optString("fApp");
                     String fromUserUid = data.optString("from");
-                    GroupManager.get().rejectApply(data.optString("team_id"), MucSdk.uid(), fromUserUid, fApp, nickInTeam, null);
+                    GroupManager.get().rejectApply(fromUserUid, nickInTeam, "", MucSdk.uid(), MucSdk.uid(), data.optString("team_id"));
                 } catch (JSONException e) {
                     MLog.e(e);
                 }
@@ -158,7 +158,7 @@ public class GroupNoticeActivity extends McBaseActivity implements LoaderManager
                     String nickInTeam = data.optString("nick_in_team");
                     String fApp = data.optString("fApp");
                     String fromUserUid = data.optString("from");
-                    GroupManager.get().passApply(data.optString("team_id"), MucSdk.uid(), fromUserUid, fApp, nickInTeam, "");
+                    GroupManager.get().passApply(fromUserUid, nickInTeam, "", MucSdk.uid(), MucSdk.uid(), data.optString("team_id"));
                 } catch (JSONException e) {
                     MLog.e(e);
                 }

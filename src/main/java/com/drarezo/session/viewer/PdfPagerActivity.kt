@@ -60,6 +60,7 @@ open class PdfPagerActivity : McBaseActivity(), UserAppAccess.Observer {
                 ) {
                     return
                 }
+                currentPosition = lastIndex
                 // For example, lastIndex 2 with 5 URLs gives "3/5".
                 setToolbarTitle("${lastIndex + 1}/${urlArray!!.size}")
                 document_title.text =

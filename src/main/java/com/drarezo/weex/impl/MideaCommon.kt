@@ -30,8 +30,9 @@ object MideaCommon {
     fun getUserInfo(context: Context, callback: JSCallback) {
         try {
             val application = WebAidlManger.getInterface().iApplication
-            val user = application?.currentUser5?.userInfo
-            if (application == null || user == null || !application.isMapLogin) {
+            // the login info is asked for only once logged in (it throws when logged out)
+            val user = if (application?.isMapLogin == true) application.currentUser5?.userInfo else null
+            if (application == null || user == null) {
                 callback.invoke(WXErrorResult(context.getString(R.string.mc_not_login)))
                 return
             }

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The scan screen routes what the camera read: opened by a web page (from H5) it hands the text back
- * as its result; opened in the app, plain text is shown on the result screen.
+ * as its result; opened in the app, plain text is shown on the result screen, which copies it, or
+ * takes a code typed by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
@@ -58,6 +63,33 @@ public class CaptureActivityTest {
             assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
             assertEquals("hello scanner", shown.getCharSequenceExtra("result").toString());
             assertTrue(controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void resultScreenCopiesTheResultOrReturnsTheTypedCode() {
+        Application app = TestHost.launched();
+        Intent shown = new Intent(app, ResultActivity.class).putExtra(ResultActivity.EXTRA_RESULT, "hello scanner");
+        ActivityController<ResultActivity> controller = Robolectric.buildActivity(ResultActivity.class, shown).setup();
+        try {
+            assertEquals("hello scanner", ((TextView) controller.get().findViewById(R.id.content)).getText().toString());
+            assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.action_copy));
+            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("hello scanner", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+
+        Intent manual = new Intent(app, ResultActivity.class).putExtra(ResultActivity.EXTRA_MODE, ResultActivity.INPUT_MODE);
+        controller = Robolectric.buildActivity(ResultActivity.class, manual).setup();
+        try {
+            ((EditText) controller.get().findViewById(R.id.input_area)).setText("6901234567892");
+            controller.get().findViewById(R.id.action_ok).performClick();
+            assertTrue(controller.get().isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+            assertEquals("6901234567892", shadowOf(controller.get()).getResultIntent().getStringExtra("SCAN_RESULT"));
         } finally {
             controller.pause().stop().destroy();
         }

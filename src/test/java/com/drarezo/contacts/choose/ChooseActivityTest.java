@@ -9,7 +9,27 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
 import android.widget.Button;
+
+import com.branoro.bean.MessageBuilder;
+import com.branoro.bean.UserAppAccess;
+import com.branoro.model.ShareInfo;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.Member;
+import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.DataFetchType;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.SessionRun;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.MucOnThisRun;
+import com.drarezo.util.BuildConfigHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +41,9 @@ import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.muc.core.MucRepository;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +52,77 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import standin.server.StandInServers;
 
 /**
  * The contact chooser as its callers open it: the action's confirm bar counts the selection
  * against the minimum; the rules on a pick (own account, maximum, members the caller fixed); a
- * system share of text longer than a message may be is refused.
+ * system share of text longer than a message may be is refused. Against the stand-in servers, the
+ * handlers: a group is created with the chosen users, chosen users join a group, chosen messages
+ * are forwarded, and a shared card and a QR code image are sent, to the chosen user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseActivityTest {
 
+    private static StandInServers servers;
+
     private Application app;
     private ActivityController<FragmentActivity> caller;
     private ActivityController<ChooseActivity> chooser;
+    private boolean online;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addUser("carol", "secret-c", "carol", "300", "Carol");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    /** Alice logged in, her IM client connected by the first screen, as the handlers send through it. */
+    private void aliceOnline() throws Exception {
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        online = true;
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+    }
+
+    private void confirm(ChooseActivity activity, String... uids) {
+        for (String uid : uids) {
+            activity.addSelected(UserSelectedItem.compact(uid));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.choose_confirm).performClick();
+    }
+
+    private static List<String> members(String teamId) throws Exception {
+        List<String> accounts = new ArrayList<>();
+        for (Member member : GroupManager.get().getMembers(teamId, DataFetchType.REMOTE)) {
+            accounts.add(member.getAccount());
+        }
+        Collections.sort(accounts);
+        return accounts;
+    }
 
     @Before
     public void setUp() {
@@ -58,6 +137,10 @@ public class ChooseActivityTest {
         }
         if (caller != null) {
             caller.pause().stop().destroy();
+        }
+        if (online) {
+            MIMClient.disconnect();
+            MucSdk.getInstance().logout();
         }
         MucRepository.removeInfo("last_uid");
     }
@@ -132,5 +215,105 @@ public class ChooseActivityTest {
 
         assertEquals(String.format(activity.getString(R.string.mc_tip_max_lenght), 3000), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void createGroupMakesAGroupOfTheChosenUsersAndOpensItsChat() throws Exception {
+        aliceOnline();
+        confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_CREATE_GROUP).get()), "bob", "carol");
+        SessionRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Arrays.asList("alice", "bob", "carol"), members(chat.getStringExtra("sid")));
+    }
+
+    @Test
+    public void addMembersAddsTheChosenUsersToTheGroup() throws Exception {
+        aliceOnline();
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, null, "alice", "Ops", "");
+        ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_ADD_MEMBER)
+                .sid(team.getTeam_id()).get());
+        confirm(activity, "carol");
+        SessionRun.idleUntil(activity::isFinishing);
+
+        assertEquals(Arrays.asList("alice", "bob", "carol"), members(team.getTeam_id()));
+    }
+
+    /** Bob's client on a plain socket, logged in: the pushes that reach him, line by line. */
+    private static BufferedReader bobOnline(Socket bob) throws Exception {
+        bob.setSoTimeout(100);
+        bob.getOutputStream().write(("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
+                + "\"empId\":\"200\",\"accessToken\":\"" + SessionRun.token("bob", "secret-b") + "\",\"appkey\":\""
+                + BuildConfigHelper.appKey() + "\",\"os\":\"windows\"}}\n").getBytes(StandardCharsets.UTF_8));
+        return new BufferedReader(new InputStreamReader(bob.getInputStream(), StandardCharsets.UTF_8));
+    }
+
+    /** The first message pushed to Bob that holds the text (the app's work runs meanwhile). */
+    private static JsonObject awaitMessage(BufferedReader in, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                String line = in.readLine();
+                if (line.contains(text)) {
+                    return JsonParser.parseString(line).getAsJsonObject().getAsJsonObject("data")
+                            .getAsJsonArray("messages").get(0).getAsJsonObject();
+                }
+            } catch (SocketTimeoutException e) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        throw new AssertionError("no message with " + text);
+    }
+
+    @Test
+    public void forwardSendsTheMessagesToTheChosenUser() throws Exception {
+        aliceOnline();
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            IMMessage minutes = MessageBuilder.builder().sid("alice_carol").uid("carol")
+                    .subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body("minutes of Monday").build();
+            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_FORWARD)
+                    .messages(Collections.singletonList(minutes)).get()), "bob");
+
+            JsonObject received = awaitMessage(in, "minutes of Monday");
+            assertEquals("alice", received.get("fId").getAsString());
+            assertEquals("bob", received.get("toId").getAsString());
+        }
+    }
+
+    @Test
+    public void shareSendsTheCardToTheChosenUser() throws Exception {
+        aliceOnline();
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            ShareInfo card = new ShareInfo("Quarterly report", "Third quarter", null, null, null,
+                    "http://127.0.0.1/report", null, 0, null);
+            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE).share(card).get()), "bob");
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            JsonObject received = awaitMessage(in, "Quarterly report");
+            assertEquals("alice", received.get("fId").getAsString());
+            assertEquals("bob", received.get("toId").getAsString());
+        }
+    }
+
+    @Test
+    public void qrCodeShareSendsTheImageToTheChosenUser() throws Exception {
+        aliceOnline();
+        // the user's rights, as the IM server hands them over: pictures allowed
+        UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\"}"));
+        File qr = new File(app.getCacheDir(), "group-qr.png");
+        try (FileOutputStream out = new FileOutputStream(qr)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
+                    .qrCodePath(qr.getPath()).get()), "bob");
+
+            JsonObject received = awaitMessage(in, "group-qr.png");
+            assertEquals("alice", received.get("fId").getAsString());
+            assertEquals("bob", received.get("toId").getAsString());
+        }
     }
 }

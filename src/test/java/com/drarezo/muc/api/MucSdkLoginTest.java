@@ -1,5 +1,6 @@
 package com.drarezo.muc.api;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.core.McSign;
 import com.drarezo.http.error.McHttpException;
+import com.drarezo.muc.api.model.UploadPhotoInfo;
 import com.drarezo.muc.api.rest.MucRestClient;
 import com.drarezo.muc.core.MucRepository;
 import com.drarezo.util.AlgorithmUtils;
@@ -28,7 +30,11 @@ import org.robolectric.annotation.Config;
 
 import io.reactivex.Observable;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -40,7 +46,8 @@ import standin.server.StandInServers;
  * Login through MucSdk against the stand-in login server, as LoginFragment and the splash screen
  * use it: a typed password logs in and is kept, the next start logs in by itself with the token
  * password; refused logins forget what was kept, and a token password replaced by a login elsewhere
- * is reported as an invalid password.
+ * is reported as an invalid password; an avatar the user uploads is kept by the server at the
+ * address it answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,6 +149,23 @@ public class MucSdkLoginTest {
         assertEquals("61018", pwdInvalid.get(0));
         assertFalse(MucSdk.canLogin());
         assertNull(MucRepository.lastW());
+    }
+
+    @Test
+    public void anUploadedAvatarIsKeptAtTheAddressTheServerAnswers() throws Exception {
+        assertNull(failure(MucSdk.getInstance().pwdLogin("Alice", "secret-a")));
+        idle();
+        File photo = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2, (byte) 0xff};
+        Files.write(photo.toPath(), bytes);
+
+        // as the me screen and the web plugin call it: the token, then the picked file
+        UploadPhotoInfo info = MucSdk.getInstance().uploadPhoto(MucSdk.accessToken(), photo.getPath()).blockingFirst().getData();
+
+        try (InputStream in = new URL(info.getUrl()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        photo.delete();
     }
 
     /** Another device logs in to the same account: the server issues a new token password. */

@@ -105,13 +105,13 @@ public class V5ChatActivityTest {
         return controller.get();
     }
 
-    private static void idle() throws InterruptedException {
+    static void idle() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The row of the message list (tall enough for every test's messages) that shows the text, or null. */
-    private static TextView row(V5ChatActivity activity, String text) {
+    static TextView row(V5ChatActivity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.chat_list_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -134,7 +134,7 @@ public class V5ChatActivityTest {
         return null;
     }
 
-    private static TextView waitForRow(V5ChatActivity activity, String text) throws Exception {
+    static TextView waitForRow(V5ChatActivity activity, String text) throws Exception {
         TextView found = null;
         for (int i = 0; i < 50 && found == null; i++) {
             idle();
@@ -144,7 +144,7 @@ public class V5ChatActivityTest {
     }
 
     /** A login as MucCoreImpl makes it, without making it the app's login. */
-    private static String login(String account, String password) throws Exception {
+    static String login(String account, String password) throws Exception {
         Map<String, String> params = new TreeMap<>();
         params.put("account", account);
         params.put("password", AlgorithmUtils.DES.encryptString(BuildConfigHelper.appKey(), password));
@@ -159,7 +159,7 @@ public class V5ChatActivityTest {
     }
 
     /** Bob on a plain socket: one JSON object a line each way. */
-    private static final class Bob implements AutoCloseable {
+    static final class Bob implements AutoCloseable {
         private final Socket socket;
         private final BufferedReader in;
 
@@ -223,7 +223,7 @@ public class V5ChatActivityTest {
         }
     }
 
-    private static String send(Bob bob, String sq, int subType, String body) throws Exception {
+    static String send(Bob bob, String sq, int subType, String body) throws Exception {
         String appKey = BuildConfigHelper.appKey();
         JsonObject data = new JsonObject();
         data.addProperty("mid", "local:" + sq);

@@ -21,6 +21,14 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.core.ImReceiver;
 import com.drarezo.session.activity.V5AidActivity;
+import com.drarezo.session.activity.MuteAlertsActivity;
+import com.drarezo.im.api.manager.SettingManager;
+import com.drarezo.im.api.manager.UserManager;
+import com.drarezo.widget.SettingOptionView;
+import com.drarezo.util.BuildConfigHelper;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import com.drarezo.session.chat.V5ChatActivity;
 
 import org.junit.After;
@@ -166,6 +174,52 @@ public class V5SessionFragmentTest {
         });
         assertEquals(0, SessionManager.get().query("alice_bob").getUnread());
         assertEquals(1, SessionManager.get().query("alice_carol").getUnread());
+    }
+
+    @Test
+    public void withThePcOnlineTheListOffersToMuteAlertsUntilThePcLeaves() throws Exception {
+        opened.add(Robolectric.buildActivity(android.app.Activity.class).setup());
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        idleUntil(() -> MIMClient.getStatus() == com.drarezo.im.api.type.StatusCode.LOGIN_SUCCESS);
+        SettingManager.get().setMuteAlerts(false);
+        V5SessionFragment fragment = host(0);
+        MuteAlertsActivity mute;
+        // Alice's PC client logs in beside the phone
+        try (Socket pc = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            OutputStream out = pc.getOutputStream();
+            out.write(("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"pc\",\"data\":{\"username\":\"alice\",\"empId\":\"100\","
+                    + "\"accessToken\":\"" + SessionRun.token("alice", "secret-a") + "\",\"appkey\":\"" + BuildConfigHelper.appKey()
+                    + "\",\"os\":\"windows\"}}\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            idleUntil(() -> UserManager.get().isPcOnline() && pcHeader(fragment) != null);
+            TextView header = pcHeader(fragment);
+            assertNotNull("the list shows the PC header", header);
+            assertEquals(fragment.getString(R.string.p_session_msg_notify_on_for_pc_login), header.getText().toString());
+
+            View row = header;
+            while (row.getParent() != fragment.recyclerView) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertEquals(MuteAlertsActivity.class.getName(), started.getComponent().getClassName());
+            ActivityController<MuteAlertsActivity> controller = Robolectric.buildActivity(MuteAlertsActivity.class, started);
+            opened.add(controller);
+            mute = controller.setup().get();
+            ((SettingOptionView) mute.findViewById(com.branoro.connect.R.id.option_mute_alerts)).setChecked(false);
+            assertTrue("alerts are muted while the PC is on", SettingManager.get().isMuteAlerts());
+        }
+        idleUntil(mute::isFinishing);
+        assertTrue("the PC left: the screen closes", mute.isFinishing());
+    }
+
+    private static TextView pcHeader(V5SessionFragment fragment) {
+        RecyclerView list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View button = list.findViewById(com.branoro.connect.R.id.button);
+        return button != null && button.isShown() ? (TextView) button : null;
     }
 
     @Test

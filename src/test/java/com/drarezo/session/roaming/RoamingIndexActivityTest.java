@@ -19,7 +19,16 @@ import com.drarezo.start.MucOnThisRun;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.search.fragment.RecordLoaderFragment;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.core.ImReceiver;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import java.util.Arrays;
 import com.drarezo.session.SessionRun;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.squareup.timessquare.CalendarCellView;
 import com.drarezo.util.BuildConfigHelper;
 
 import org.junit.AfterClass;
@@ -107,6 +116,110 @@ public class RoamingIndexActivityTest {
         assertEquals(0, search(activity, "lunch"));
 
         controller.pause().stop().destroy();
+        first.pause().stop().destroy();
+        MIMClient.disconnect();
+    }
+
+    private static IMMessage file(String mid, String name, long time) {
+        IMMessage message = new IMMessage();
+        message.setSId("alice_bob");
+        message.setFId("bob");
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_FILE.getValue());
+        message.setBody("{\"fileKey\":\"key-" + mid + "\",\"fName\":\"" + name + "\",\"fSize\":2048}");
+        message.setTimestamp(time);
+        message.setMid(mid);
+        return message;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void groupFilesListsTheSessionsFilesAndFindsOneByName() throws Exception {
+        TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        ImReceiver.receive(Arrays.asList(file("f1", "budget.xlsx", 1000), file("f2", "notes.txt", 2000)), true);
+
+        ActivityController<RoamingFileActivity> controller = Robolectric.buildActivity(RoamingFileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoamingFileActivity.class).putExtra("sid", "alice_bob")).setup();
+        RoamingFileActivity files = controller.get();
+        // without a keyword the list holds the session's files
+        SessionRun.idleUntil(() -> files.list.getAdapter().getItemCount() == 2);
+        assertEquals(2, files.list.getAdapter().getItemCount());
+
+        EditText search = editText(files.getWindow().getDecorView());
+        search.setText("budget");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SessionRun.idleUntil(() -> files.list.getAdapter().getItemCount() == 1);
+        assertEquals(1, files.list.getAdapter().getItemCount());
+
+        controller.pause().stop().destroy();
+        first.pause().stop().destroy();
+        MIMClient.disconnect();
+    }
+
+    private static boolean pickToday(View view) {
+        if (view instanceof CalendarCellView && ((CalendarCellView) view).isToday()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pickToday(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Intent openDay(String sid) throws Exception {
+        ActivityController<RoamingDateActivity> controller = Robolectric.buildActivity(RoamingDateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoamingDateActivity.class).putExtra("sid", sid)
+                        .putExtra("name", "Bob").putExtra("uid", "bob")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pickToday(controller.get().getWindow().getDecorView()));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        controller.pause().stop().destroy();
+        return next;
+    }
+
+    @Test
+    public void aDayWithHistoryOpensTheChatReadOnlyAndAnEmptyDayDoesNot() throws Exception {
+        TestHost.launched();
+        MucOnThisRun.point();
+        SessionRun.freshStartup();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        SessionRun.peerRequest("bob", "200", "secret-b", send("today's note", 5));
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+
+        Intent chat = openDay("alice_bob");
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getBooleanExtra("readOnly", false));
+        assertEquals(null, openDay("alice_carol"));
+
         first.pause().stop().destroy();
         MIMClient.disconnect();
     }

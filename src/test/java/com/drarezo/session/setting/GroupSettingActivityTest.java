@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
@@ -21,6 +23,10 @@ import com.drarezo.start.MucOnThisRun;
 import com.branoro.brcode.activity.CodeUtils;
 import com.drarezo.scan.MideaScanCallback;
 import com.drarezo.session.activity.GroupJoinActivity;
+import com.drarezo.session.activity.GroupMemberActivity;
+import com.branoro.model.GroupMemberSortModel;
+import com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView;
+import android.widget.ListAdapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import com.drarezo.session.SessionRun;
@@ -58,7 +64,10 @@ public class GroupSettingActivityTest {
     public static void startServers() throws Exception {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
-                .addUser("bob", "secret-b", "bob", "200", "Bob");
+                .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addDept("d1", null, "Design")
+                .placeUser("alice", "d1")
+                .placeUser("bob", "d1");
     }
 
     @AfterClass
@@ -136,6 +145,66 @@ public class GroupSettingActivityTest {
         assertEquals(settings.getString(R.string.p_session_group_setting_quit), settings.button.getText().toString());
         assertEquals(View.GONE, settings.managerLayout.getVisibility());
         assertEquals(View.GONE, settings.editLayout.getVisibility());
+    }
+
+    @Test
+    public void memberListShowsTheMembersByTheirOrganizationNames() throws Exception {
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
+                "alice", "Design", "");
+        GroupSettingActivity settings = openSettings(team.getTeam_id());
+
+        settings.findViewById(R.id.group_member_layout).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupMemberActivity.class.getName(), intent.getComponent().getClassName());
+        GroupMemberActivity members = open(GroupMemberActivity.class, intent);
+        ListAdapter adapter = ((PullToRefreshStickyListHeadersListView) members.findViewById(R.id.group_member_list))
+                .getRefreshableView().getAdapter();
+        SessionRun.idleUntil(() -> adapter.getCount() == 2);
+
+        assertEquals(2, adapter.getCount());
+        // the owner first, then the members
+        assertEquals("Alice", ((GroupMemberSortModel) adapter.getItem(0)).getSortModel().getName());
+        assertEquals("Bob", ((GroupMemberSortModel) adapter.getItem(1)).getSortModel().getName());
+    }
+
+    @Test
+    public void renameReachesTheServerAndClosesTheScreen() throws Exception {
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
+                "alice", "Design", "");
+        GroupNameActivity rename = open(GroupNameActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GroupNameActivity.class).putExtra(GroupNameActivity.SID_EXTRA, team.getTeam_id()));
+        SessionRun.idleUntil(() -> "Design".contentEquals(rename.groupNameET.getText()));
+
+        rename.groupNameET.setText("Design Team");
+        shadowOf(rename).clickMenuItem(R.id.action_group_setting_save);
+        SessionRun.idleUntil(rename::isFinishing);
+
+        assertTrue("the info change closes the screen", rename.isFinishing());
+        assertEquals("Design Team", GroupManager.get().getTeam(team.getTeam_id(), DataFetchType.REMOTE).getName());
+    }
+
+    @Test
+    public void applyingFromTheJoinScreenReachesTheServerAndWaitsForReview() throws Exception {
+        JsonObject created = SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"p3\","
+                + "\"data\":{\"name\":\"Review\",\"join_mode\":\"needVerify\",\"accounts\":[],\"appkeys\":[]}}");
+        String teamId = JsonParser.parseString(created.getAsJsonObject("data").get("team").getAsString())
+                .getAsJsonObject().get("team_id").getAsString();
+        GroupJoinActivity join = open(GroupJoinActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupJoinActivity.class)
+                .putExtra("sid", teamId).putExtra("name", "Review"));
+        View apply = join.findViewById(R.id.quit_or_apply);
+        SessionRun.idleUntil(apply::hasOnClickListeners);
+
+        apply.performClick();
+        String waiting = join.getString(R.string.mc_join_group_wait_checking);
+        SessionRun.idleUntil(() -> waiting.equals(dialogMessage()));
+
+        assertEquals(waiting, dialogMessage());
+    }
+
+    private static String dialogMessage() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     @Test

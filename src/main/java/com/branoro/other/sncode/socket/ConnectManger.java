@@ -209,8 +209,9 @@ public class ConnectManger {
             // Drops a pending heartbeat so none is sent on the failed connection before
             // reconnecting.
             removeMessages(SEND_MESSAGE_HEART_PACKET);
-            sendMessage(obtainMessage(CONNECTED_FAILED, e));
+            // reconnect() cancels every pending message, so the failure is posted after it.
             reconnect();
+            sendMessage(obtainMessage(CONNECTED_FAILED, e));
         }
 
         @Override

@@ -77,7 +77,7 @@ public class AddMemberHandler extends SelectHandler {
                 String sid = extras.getString("sid");
                 // This is a blocking call on the io thread. Any exception goes to the error
                 // consumer, and the screen is not finished.
-                GroupManager.get().addMembers(sid, MIMClient.getUsername(), uids, appKeys, names, "");
+                GroupManager.get().addMembers(sid, MIMClient.getAppKey(), null, uids, appKeys, MIMClient.getUsername());
                 return true;
             }
         }).subscribeOn(Schedulers.io())

@@ -61,8 +61,8 @@ public class CreateGroupHandler extends SelectHandler {
             names.add(0, CommonApplication.getAppContext().getLastName());
         }
         String groupName = TextUtils.join(",", names.subList(0, Math.min(NAME_MEMBERS, names.size())));
-        Observable.fromCallable(() -> GroupManager.get().create(uids.toArray(new String[0]),
-                new String[]{MucSdk.uid()}, names.toArray(new String[0]), groupName, "", ""))
+        Observable.fromCallable(() -> GroupManager.get().create(null,
+                uids.toArray(new String[0]), null, MucSdk.uid(), groupName, ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> context().showLoading(false))
                 .compose(context().bindToLifecycle())

@@ -6,13 +6,8 @@ import android.os.Bundle;
 import com.branoro.bean.ChatBean;
 import com.branoro.map.en.R;
 import com.drarezo.contacts.choose.ChooseEnv;
-import com.drarezo.contacts.choose.item.GroupSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
-import com.drarezo.contacts.choose.item.SessionSelectedItem;
-import com.drarezo.im.api.MIMClient;
-import com.drarezo.im.api.manager.SidManager;
 import com.drarezo.im.api.model.IMMessage;
-import com.drarezo.im.api.type.SidType;
 import com.drarezo.log.MLog;
 
 import java.util.ArrayList;
@@ -44,18 +39,6 @@ public class ForwardSelectHandler extends SelectHandler {
     @Override
     public boolean showRecentGroup() {
         return true;
-    }
-
-    private boolean isTeam(SelectedItem item) {
-        if (item instanceof GroupSelectedItem) {
-            return true;
-        }
-        if (item instanceof SessionSelectedItem) {
-            String sid = ((SessionSelectedItem) item).getSession().getSid();
-            return SidManager.get().getType(sid, SidManager.get().getCrossDomainAppkey(sid), MIMClient.getAppKey())
-                    == SidType.GROUPCHAT;
-        }
-        return false;
     }
 
     @SuppressWarnings("unchecked")

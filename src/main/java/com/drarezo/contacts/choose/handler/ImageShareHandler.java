@@ -12,7 +12,6 @@ import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.SessionSelectedItem;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.SidManager;
-import com.drarezo.im.api.type.SidType;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 
@@ -49,27 +48,33 @@ public class ImageShareHandler extends SelectHandler {
     }
 
     private Observable<Boolean> send(SelectedItem item, String path) {
-        String receiveAppKey = item instanceof SessionSelectedItem
-                ? SidManager.get().getCrossDomainAppkey(((SessionSelectedItem) item).getSession().getSid())
-                : null;
-        if (item instanceof GroupSelectedItem || (item instanceof SessionSelectedItem
-                && SidType.GROUPCHAT == SidManager.get().getType(((SessionSelectedItem) item).getSession().getSid(),
-                receiveAppKey, MIMClient.getAppKey()))) {
-            return ChatBean.getInstance().chatImageObservable(context(), item.uniqueKey(), item.uniqueKey(), path,
-                    item.appkey());
+        if (isTeam(item)) {
+            return chat(item.uniqueKey(), item.uniqueKey(), path, item.appkey());
         }
         String peer = item.avatarKey().toString();
         String sid = SidManager.get().createUniqueSid(SidManager.get().getChatSid(MucSdk.uid(), peer),
                 MIMClient.getAppKey(), item.appkey());
-        return ChatBean.getInstance().chatImageObservable(context(), sid, peer, path, item.appkey());
+        return chat(sid, peer, path, item.appkey());
+    }
+
+    /**
+     * Sends the file at path into chat sid (to: the peer or the group).
+     */
+    protected Observable<Boolean> chat(String sid, String to, String path, String appkey) {
+        return ChatBean.getInstance().chatImageObservable(context(), sid, to, path, appkey);
+    }
+
+    /**
+     * The file to send, from the chooser's extras.
+     */
+    protected String path(Bundle extras) {
+        String path = extras.getString("qrCodePath");
+        return TextUtils.isEmpty(path) ? extras.getString("imageFile") : path;
     }
 
     @Override
     public void handleResult(Bundle extras) {
-        String path = extras.getString("qrCodePath");
-        if (TextUtils.isEmpty(path)) {
-            path = extras.getString("imageFile");
-        }
+        String path = path(extras);
         List<Observable<Boolean>> sends = new ArrayList<>();
         for (SelectedItem item : env().getSelectedItemSet()) {
             if (item.isUser() || item instanceof GroupSelectedItem || item instanceof SessionSelectedItem) {

@@ -9,8 +9,13 @@ import com.drarezo.contacts.choose.ChooseEnv;
 import com.drarezo.contacts.choose.ChooseIndexFragment;
 import com.drarezo.contacts.choose.McChooseFragment;
 import com.drarezo.contacts.choose.SelectedViewModel;
+import com.drarezo.contacts.choose.item.GroupSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
+import com.drarezo.contacts.choose.item.SessionSelectedItem;
 import com.drarezo.http.error.ErrorHandler;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.SidManager;
+import com.drarezo.im.api.type.SidType;
 
 import java.util.Set;
 
@@ -126,6 +131,21 @@ public abstract class SelectHandler {
      */
     public boolean isSelectAll() {
         return context().getIntent().getBooleanExtra("all", false);
+    }
+
+    /**
+     * Whether the item is a group chat: a chosen group, or a chosen chat whose sid is a group's.
+     */
+    protected boolean isTeam(SelectedItem item) {
+        if (item instanceof GroupSelectedItem) {
+            return true;
+        }
+        if (item instanceof SessionSelectedItem) {
+            String sid = ((SessionSelectedItem) item).getSession().getSid();
+            return SidManager.get().getType(sid, SidManager.get().getCrossDomainAppkey(sid), MIMClient.getAppKey())
+                    == SidType.GROUPCHAT;
+        }
+        return false;
     }
 
     public void onError(Throwable e) {

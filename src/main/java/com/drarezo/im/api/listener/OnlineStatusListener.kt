@@ -1,5 +1,6 @@
 package com.drarezo.im.api.listener
 
+import com.drarezo.im.api.manager.UserManager
 import com.drarezo.im.api.model.UserOnlineStatus
 
 interface OnlineStatusListener : ImListener {
@@ -11,5 +12,7 @@ interface OnlineStatusListener : ImListener {
 
     fun pcChange(isOnline: Boolean) {}
 
-    fun onlineStatusChanged() {}
+    fun onlineStatusChanged() {
+        pcChange(UserManager.get().isPcOnline)
+    }
 }

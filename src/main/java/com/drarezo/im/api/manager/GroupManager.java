@@ -78,36 +78,36 @@ public interface GroupManager {
     /**
      * 申请加入群组
      *
-     * @param tid
-     * @param uid
-     * @param reason
-     * @param extension
+     * @param username
+     * @param teamId
+     * @param nickName
+     * @param approveMessage 验证信息
      * @return
      * @throws ImResponseException
      */
-    String apply(String tid, String uid, String reason, String extension) throws ImResponseException;
+    String apply(String username, String teamId, String nickName, String approveMessage) throws ImResponseException;
 
     /**
      * 通过审核
-     * @param from_uid
-     * @param to_uid 接受人
-     * @param rid
-     * @param tid
-     * @param msg 消息内容
-     * @param message 验证信息
+     * @param verify_username 验证人
+     * @param verify_nickname
+     * @param verify_headinfo
+     * @param from 群主
+     * @param owner 同意拒绝人
+     * @param team_id 群id
      */
-    void passApply(String from_uid, String to_uid, String rid, String tid, String msg, String message);
+    void passApply(String verify_username, String verify_nickname, String verify_headinfo, String from, String owner, String team_id);
 
     /**
      * 驳回
-     * @param from_uid
-     * @param to_uid 接受人
-     * @param rid
-     * @param tid
-     * @param msg 消息内容
-     * @param message 验证信息
+     * @param verify_username 验证人
+     * @param verify_nickname
+     * @param verify_headinfo
+     * @param from 群主
+     * @param owner 同意拒绝人
+     * @param team_id 群id
      */
-    void rejectApply(String from_uid, String to_uid, String rid, String tid, String msg, String message);
+    void rejectApply(String verify_username, String verify_nickname, String verify_headinfo, String from, String owner, String team_id);
     /**
      * 添加群成员
      *

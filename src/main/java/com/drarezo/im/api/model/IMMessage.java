@@ -140,7 +140,7 @@ public class IMMessage implements Serializable {
     }
 
     public enum DeliveryState {
-        MSG_SEND_SUCCESS(1),
+        MSG_SEND_SUCCESS(0),
         MSG_SENDING(2),
         MSG_SEND_FAILED(3),
         FILE_UPLOADING(4),

@@ -1,0 +1,289 @@
+package com.branoro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.branoro.TestHost;
+import com.branoro.fragment.McDialogFragment;
+import com.branoro.map.en.R;
+import com.drarezo.camera.RecordButton;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.activity.LockActivity;
+import com.drarezo.widget.SettingOptionView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
+
+/**
+ * The account screens of a logged-in user: edit the signature, account and safety opens the lock
+ * settings, turning the gesture lock on asks for the password, scan-to-login claims the code and
+ * confirms it, the location test screen shows the latest location, and the record button draws
+ * its rings in the given colours.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static StandInServers servers;
+    private static HttpServer api;
+    /** What reached the IM API and the scan-login server: "path body". */
+    private static final List<String> asked = new ArrayList<>();
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+        api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        api.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            synchronized (asked) {
+                asked.add(path + " " + URLDecoder.decode(body, "UTF-8"));
+            }
+            byte[] answer = (body.contains("uuid=qr-gone") ? "{\"code\":40001,\"msg\":\"QR code expired\"}"
+                    : path.endsWith("qrcode/request") ? "{\"code\":0,\"data\":{\"token\":\"tok-" + body.hashCode() + "\"}}"
+                    : "{\"code\":0,\"data\":\"ok\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        api.start();
+        String base = "http://127.0.0.1:" + api.getAddress().getPort();
+        System.setProperty("config.immApi", base + "/imm/");
+        System.setProperty("config.MAS_SCAN_LOGIN_URL", base + "/scan/");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+        api.stop(0);
+        System.clearProperty("config.immApi");
+        System.clearProperty("config.MAS_SCAN_LOGIN_URL");
+    }
+
+    @Before
+    public void setUp() {
+        app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
+        synchronized (asked) {
+            asked.clear();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MucSdk.getInstance().logout();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String lastAsked() {
+        synchronized (asked) {
+            return asked.isEmpty() ? "" : asked.get(asked.size() - 1);
+        }
+    }
+
+    @Test
+    public void signatureIsSentAndHandedBack() throws Exception {
+        ActivityController<SignatureActivity> page = Robolectric.buildActivity(SignatureActivity.class,
+                new Intent(app, SignatureActivity.class).putExtra("oldSignature", "Hi")).setup();
+        try {
+            TextView counter = page.get().findViewById(R.id.word_number);
+            assertEquals("28/30", counter.getText().toString());
+            ((EditText) page.get().findViewById(R.id.input)).setText("Busy today");
+            assertEquals("20/30", counter.getText().toString());
+
+            shadowOf(page.get()).clickMenuItem(R.id.action_send);
+            await(() -> page.get().isFinishing());
+
+            assertTrue(lastAsked(), lastAsked().startsWith("/imm/user/sign "));
+            assertTrue(lastAsked(), lastAsked().contains("uid=alice") && lastAsked().contains("sign=Busy today"));
+            assertEquals(Activity.RESULT_OK, shadowOf(page.get()).getResultCode());
+            assertEquals("Busy today", shadowOf(page.get()).getResultIntent().getStringExtra(SignatureActivity.EXTRA_SIGNATURE));
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private static AlertDialog passwordDialog(SettingLockActivity page) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof McDialogFragment) {
+                return (AlertDialog) ((McDialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError("no password dialog");
+    }
+
+    @Test
+    public void accountOpensLockSettingsWhereGestureLockNeedsThePassword() throws Exception {
+        ActivityController<AccountAndSafeActivity> account = Robolectric.buildActivity(AccountAndSafeActivity.class).setup();
+        Intent lockIntent;
+        try {
+            LinearLayout rows = account.get().findViewById(R.id.container);
+            rows.getChildAt(0).performClick();
+            lockIntent = shadowOf(account.get()).getNextStartedActivity();
+            assertEquals(SettingLockActivity.class.getName(), lockIntent.getComponent().getClassName());
+        } finally {
+            account.pause().stop().destroy();
+        }
+
+        ActivityController<SettingLockActivity> lock = Robolectric.buildActivity(SettingLockActivity.class, lockIntent).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            SettingOptionView gesture = lock.get().findViewById(R.id.setting_lock);
+            assertEquals(View.VISIBLE, gesture.getVisibility());
+            assertFalse(gesture.isChecked());
+
+            gesture.setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = passwordDialog(lock.get());
+            ((EditText) dialog.findViewById(R.id.input_password)).setText("wrong");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.tips_auth_fail), ShadowToast.getTextOfLatestToast());
+            assertFalse(gesture.isChecked());
+
+            gesture.setChecked(true);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = passwordDialog(lock.get());
+            ((EditText) dialog.findViewById(R.id.input_password)).setText("secret-a");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent draw = shadowOf(app).getNextStartedActivity();
+            assertEquals(LockActivity.class.getName(), draw.getComponent().getClassName());
+            assertEquals(3, draw.getIntExtra(LockActivity.EXTRA_MODE, -1));
+        } finally {
+            lock.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void scanLoginClaimsTheCodeThenConfirms() throws Exception {
+        ActivityController<ScanLoginActivity> page = Robolectric.buildActivity(ScanLoginActivity.class,
+                new Intent(app, ScanLoginActivity.class).putExtra("uuid", "qr-77")).setup();
+        try {
+            await(() -> lastAsked().startsWith("/scan/qrcode/request"));
+            assertEquals("/scan/qrcode/request uuid=qr-77", lastAsked());
+            String token = "tok-" + "uuid=qr-77".hashCode();
+
+            page.get().findViewById(R.id.btn_mas_scan_login).performClick();
+            await(() -> page.get().isFinishing());
+            assertTrue(lastAsked(), lastAsked().startsWith("/scan/qrcode/login "));
+            assertTrue(lastAsked(), lastAsked().contains("uuid=qr-77") && lastAsked().contains("token=" + token));
+            assertEquals(app.getString(R.string.scan_login_grant_success), ShadowToast.getTextOfLatestToast());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void scanLoginOfAnExpiredCodeSaysWhyAndCloses() throws Exception {
+        ActivityController<ScanLoginActivity> page = Robolectric.buildActivity(ScanLoginActivity.class,
+                new Intent(app, ScanLoginActivity.class).putExtra("uuid", "qr-gone")).setup();
+        try {
+            await(() -> page.get().isFinishing());
+            assertTrue(page.get().isFinishing());
+            assertEquals("QR code expired", ShadowToast.getTextOfLatestToast());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void locationTestScreenShowsTheLatestLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<TestMapActivity> page = Robolectric.buildActivity(TestMapActivity.class).setup();
+        try {
+            page.get().findViewById(R.id.start_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.5);
+            fix.setLongitude(113.9);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((TextView) page.get().findViewById(R.id.location_log)).getText().toString();
+            assertTrue(shown, shown.contains("\"latitude\":22.5") && shown.contains("\"longitude\":113.9"));
+
+            page.get().findViewById(R.id.stop_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("定位已停止", ShadowToast.getTextOfLatestToast());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void recordButtonDrawsItsRings() {
+        RecordButton button = new RecordButton(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.inner_cycle_color, "#FF0000FF")
+                .build());
+        button.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        button.layout(0, 0, 200, 200);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        button.draw(canvas);
+
+        // the outer ring, then the inner disc, both centred in the 200-pixel square
+        assertEquals(2, shadowOf(canvas).getCirclePaintHistoryCount());
+        ShadowCanvas.CirclePaintHistoryEvent outer = shadowOf(canvas).getDrawnCircle(0);
+        ShadowCanvas.CirclePaintHistoryEvent inner = shadowOf(canvas).getDrawnCircle(1);
+        assertEquals(100f, outer.centerX, 0f);
+        assertEquals(80f, outer.radius, 0f);
+        assertEquals(60f, inner.radius, 0f);
+        assertEquals(Color.BLUE, inner.paint.getColor());
+    }
+}

@@ -1,0 +1,241 @@
+package com.branoro.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.bean.UserAppAccess;
+import com.branoro.doc.DocumentDetailActivity;
+import com.branoro.map.en.R;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.widget.dialog.McActionSheet;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
+
+/**
+ * The viewers: pictures (page through, save to the gallery), a text file,
+ * a PDF (page through), and an official document's main attachment shown as page images.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerScreensTest {
+
+    private static StandInServers servers;
+    private Application app;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
+    }
+
+    @After
+    public void tearDown() {
+        MucSdk.getInstance().logout();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File picture(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Opens the viewer on the given pictures at page 2 and taps "save" in its "more" sheet. */
+    private ActivityController<PicViewerActivity> openAndSave(String[] urls) {
+        UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\",\"IMAGE_SAVE_ACCESS\":\"1\",\"IMAGE_WATER_MARK\":\"1\"}"));
+        Intent intent = new Intent(app.getPackageName() + ".PicViewerActivity").setClass(app, PicViewerActivity.class)
+                .putExtra(PicViewerActivity.URLS_EXTRA, urls).putExtra(PicViewerActivity.POS_EXTRA, 1);
+        ActivityController<PicViewerActivity> viewer = Robolectric.buildActivity(PicViewerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView counter = viewer.get().findViewById(R.id.pager_number);
+        assertEquals("2/2", counter.getText().toString());
+
+        viewer.get().findViewById(R.id.photo_view_action_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        McActionSheet sheet = (McActionSheet) viewer.get().getSupportFragmentManager().findFragmentByTag("McActionSheet");
+        RecyclerView options = sheet.getDialog().findViewById(R.id.option_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        McActionSheet.ItemHolder save = (McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(1);
+        assertEquals(app.getString(R.string.photo_view_action_more_save), save.option.getText().toString());
+        save.option.performClick();
+        return viewer;
+    }
+
+    @Test
+    public void picturesPageAndSaveToGallery() throws Exception {
+        String[] urls = {picture("one.png", Color.WHITE).getAbsolutePath(), picture("two.png", Color.WHITE).getAbsolutePath()};
+        // the viewer's own resolver numbers its first gallery entry 1; its bytes land here
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
+        ActivityController<PicViewerActivity> viewer = openAndSave(urls);
+        try {
+            String success = app.getString(R.string.mc_hit_save_success);
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(success));
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith(success));
+            List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+            ShadowContentResolver.InsertStatement saved = inserts.get(inserts.size() - 1);
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());
+            assertEquals("image/jpeg", saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
+            Bitmap stored = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
+            assertEquals(40, stored.getWidth());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
+    }
+
+    /** The gallery can't take what was downloaded (not a picture): the user is told the save failed. */
+    @Test
+    public void pictureThatCannotBeSavedSaysSo() throws Exception {
+        File notPicture = new File(app.getCacheDir(), "broken.png");
+        try (FileOutputStream out = new FileOutputStream(notPicture)) {
+            out.write("not a picture".getBytes(StandardCharsets.US_ASCII));
+        }
+        ActivityController<PicViewerActivity> viewer = openAndSave(new String[]{notPicture.getAbsolutePath(), notPicture.getAbsolutePath()});
+        try {
+            String failed = app.getString(R.string.mc_hit_save_failed);
+            await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void textFileIsShown() throws Exception {
+        File txt = new File(app.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(txt)) {
+            out.write("Agenda\nBudget".getBytes(StandardCharsets.UTF_8));
+        }
+        ActivityController<TxtDisplayActivity> viewer = Robolectric.buildActivity(TxtDisplayActivity.class,
+                new Intent(app, TxtDisplayActivity.class).putExtra(TxtDisplayActivity.TXT_URL, txt.getAbsolutePath())
+                        .putExtra(TxtDisplayActivity.TXT_TITLE, "notes")).setup();
+        try {
+            TextView content = viewer.get().findViewById(R.id.content);
+            await(() -> content.getText().length() > 0);
+            assertEquals("Agenda\nBudget", content.getText().toString());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void pdfPagesTurnAndWrap() throws Exception {
+        File pdf = new File(app.getCacheDir(), "minutes.pdf");
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write(("%PDF-1.4\n1 0 obj << /Type /Pages /Count 2 >> endobj\n2 0 obj << /Type /Page >> endobj\n"
+                    + "3 0 obj << /Type /Page >> endobj\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
+        }
+        ActivityController<PdfDisplayActivity> viewer = Robolectric.buildActivity(PdfDisplayActivity.class,
+                new Intent(app, PdfDisplayActivity.class).putExtra("path", pdf.getAbsolutePath())).setup();
+        try {
+            TextView amount = viewer.get().findViewById(R.id.tv_amount);
+            TextView pageNo = viewer.get().findViewById(R.id.tv_pageno);
+            await(() -> viewer.get().findViewById(R.id.bt_next).isEnabled());
+            assertEquals("2", amount.getText().toString());
+            viewer.get().findViewById(R.id.bt_next).performClick();
+            assertEquals("2", pageNo.getText().toString());
+            viewer.get().findViewById(R.id.bt_next).performClick();
+            assertEquals("1", pageNo.getText().toString());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void officialDocumentShowsMainAttachmentPages() throws Exception {
+        List<String> asked = new ArrayList<>();
+        HttpServer mas = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mas.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
+            String body = exchange.getRequestURI().getPath().endsWith("getAttachments")
+                    ? "{\"success\":true,\"data\":[{\"fileId\":\"f-annex\",\"name\":\"Annex\",\"ext\":\"docx\",\"fdRelMainFlag\":\"N\"},"
+                    + "{\"fileId\":\"f-main\",\"name\":\"Notice\",\"ext\":\"pdf\",\"fdRelMainFlag\":\"Y\",\"fdLangType\":\"en-US\"}]}"
+                    : "{\"pages\":[{\"title\":\"1\",\"url\":\"http://127.0.0.1/p1.png\"},{\"title\":\"2\",\"url\":\"http://127.0.0.1/p2.png\"}]}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        mas.start();
+        System.setProperty("config.masApi", "http://127.0.0.1:" + mas.getAddress().getPort() + "/mas/");
+        ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class,
+                new Intent(app, DocumentDetailActivity.class).putExtra("docId", "doc-9")).setup();
+        try {
+            RecyclerView pages = detail.get().findViewById(R.id.recycle_view);
+            await(() -> pages.getAdapter().getItemCount() == 2);
+            assertEquals(2, pages.getAdapter().getItemCount());
+            assertTrue(asked.toString(), asked.get(0).startsWith("/mas/restful/newMip/mip-officialDoc/officialDoc/main/getAttachments?"));
+            assertTrue(asked.get(0), asked.get(0).contains("docId=doc-9"));
+            assertTrue(asked.get(1), asked.get(1).startsWith("/mas/proxy?") && asked.get(1).contains("exParam=f-main")
+                    && asked.get(1).contains("alias=md.x2pr.file"));
+        } finally {
+            detail.pause().stop().destroy();
+            mas.stop(0);
+            System.clearProperty("config.masApi");
+        }
+    }
+}

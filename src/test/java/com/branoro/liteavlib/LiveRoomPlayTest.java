@@ -1,0 +1,291 @@
+package com.branoro.liteavlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.commonui.widget.floatwindow.FloatWindow;
+import com.branoro.liteavlib.im.CustomMessage;
+import com.branoro.liteavlib.service.FloatVideoWindowService;
+import com.branoro.map.en.R;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Watching a room from the live plugin's start: a live stream or a replay plays, likes are sent in
+ * one batch, a mic link is asked for and taken up, the picture moves into the floating player (a tap
+ * brings the room back, its close button leaves the room), and the old room screen switches resolution.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPlayTest {
+    private static HttpServer server;
+    /** What reached the live server: "METHOD path?query body". */
+    private static final List<String> asked = new ArrayList<>();
+    private static volatile String room;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            synchronized (asked) {
+                asked.add(exchange.getRequestMethod() + " " + path + "?" + exchange.getRequestURI().getQuery() + " " + body);
+            }
+            String answer;
+            if (path.endsWith("getLiveInfo")) {
+                answer = "{\"code\":0,\"data\":" + room + "}";
+            } else if (path.endsWith("pageComment")) {
+                answer = "{\"code\":0,\"data\":{\"pageNum\":1,\"hasNextPage\":false,\"list\":[{\"content\":\"Great\","
+                        + "\"sendTime\":\"2026-12-16 10:00:05\",\"senderName\":\"Bob\"}]}}";
+            } else if (path.endsWith("praise")) {
+                answer = "{\"code\":0,\"data\":3.0}";
+            } else {
+                answer = "{\"code\":0}";
+            }
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty("config.lv_main_domain", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+        System.clearProperty("config.lv_main_domain");
+    }
+
+    @Before
+    public void setUp() {
+        app = TestHost.launched();
+        LiteAV.init(app, "https://licence.invalid/live.licence", "licence-key", 1400000001, "room-secret");
+        synchronized (asked) {
+            asked.clear();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        LiteAV.resolutionEnable = false;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String askedFor(String path) {
+        synchronized (asked) {
+            for (String request : asked) {
+                if (request.contains(path)) {
+                    return request;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String started(String extra) {
+        return "{\"id\":42,\"liveName\":\"Town hall\",\"status\":\"Started\",\"chatRoomId\":\"room-42\",\"presenterUid\":\"host\","
+                + "\"streamId\":\"s42\",\"codeRate\":720,\"streamBypassUrl\":\"rtmp://127.0.0.1/live/42\"" + extra + "}";
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> enter(Class<T> screen, String roomJson) throws Exception {
+        room = roomJson;
+        Intent intent = new Intent(app, screen).putExtra("liveId", "42").putExtra("userID", "alice")
+                .putExtra("nickname", "Alice").putExtra("channel", "app").putExtra("dept", "IT").putExtra("avatar", "");
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        TXCloudVideoView video = controller.get().findViewById(R.id.lv_cloud_video_view);
+        await(() -> video.getVideoView() != null);
+        return controller;
+    }
+
+    @Test
+    public void liveRoomPlaysItsStream() throws Exception {
+        ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(",\"callStatus\":true"));
+        try {
+            TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
+            assertNotNull(video.getVideoView());
+            assertEquals("GET /new-live/api/audience/getLiveInfo?id=42 ", askedFor("getLiveInfo"));
+            String enter = askedFor("actionReport");
+            assertTrue(enter, enter.contains("\"type\":\"ENTER\"") && enter.contains("\"targetId\":\"42\""));
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void replayPlaysTheRecordingWithItsComments() throws Exception {
+        ActivityController<ExLiveAVActivity> replay = enter(ExLiveAVActivity.class,
+                "{\"id\":42,\"liveName\":\"Town hall\",\"status\":\"Finished\",\"chatRoomId\":\"room-42\","
+                        + "\"videoUrl\":\"http://127.0.0.1/vod/42.mp4\",\"actualStartTime\":\"2026-12-16 10:00:00\"}");
+        try {
+            await(() -> askedFor("pageComment") != null);
+            String comments = askedFor("pageComment");
+            assertTrue(comments, comments.startsWith("POST /midea-uom-gateway/new-live/comment/pageComment")
+                    && comments.contains("\"liveId\":\"42\""));
+        } finally {
+            replay.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void likesAreSentInOneBatch() throws Exception {
+        ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(""));
+        try {
+            View like = live.get().findViewById(R.id.lv_like_layout);
+            like.performClick();
+            like.performClick();
+            like.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            await(() -> askedFor("praise") != null);
+            String praise = askedFor("praise");
+            assertTrue(praise, praise.startsWith("PUT /new-live/api/liveConfig/praise") && praise.contains("\"amount\":3")
+                    && praise.contains("\"liveId\":\"42\"") && praise.contains("\"uid\":\"alice\""));
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void micLinkIsAskedForThenTakesTheStage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the mic-link icon is on the room screen's controller (the new screen's controller has none)
+        ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"callStatus\":true"));
+        try {
+            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            live.get().findViewById(R.id.lv_controller_connect).performClick();
+            String asking = app.getString(R.string.lv_submit_request);
+            await(() -> asking.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(asking, ShadowToast.getTextOfLatestToast());
+
+            // the presenter takes the request up: 2/26 for this user, as the room's IM group hands it on
+            CustomMessage accepted = new CustomMessage();
+            accepted.setFromId("host");
+            accepted.setPeer("room-42");
+            accepted.setData(new CustomMessage.Data());
+            accepted.getData().setType(2);
+            accepted.getData().setSubType(26);
+            accepted.getData().setBody("{\"userId\":\"alice\"}");
+            live.get().onMessage(accepted);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            // the live stream gives way to the TRTC room this user now speaks in
+            assertEquals(View.GONE, live.get().findViewById(R.id.lv_cloud_video_view).getVisibility());
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void pictureMovesIntoTheFloatingPlayerAndCloses() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent bind = new Intent(app, FloatVideoWindowService.class);
+        FloatVideoWindowService service = Robolectric.buildService(FloatVideoWindowService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, FloatVideoWindowService.class), service.new CustomBinder());
+        ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(""));
+        try {
+            TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
+            live.get().findViewById(R.id.tv_float).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            service.onBind(bind);
+
+            View floating = FloatWindow.get("LiveVideo").getView();
+            TXCloudVideoView small = floating.findViewById(R.id.float_videoview);
+            assertNotNull(small.getVideoView());
+            assertNotSame(video, small.getVideoView().getParent());
+
+            // a tap on the floating player brings the room back, and the picture with it
+            live.pause().stop();
+            ((android.view.ViewGroup) floating).getChildAt(0).performClick();
+            Intent back = shadowOf(app).getNextStartedActivity();
+            assertEquals(ExLiveAVActivity.class.getName(), back.getComponent().getClassName());
+            live.restart().start().resume();
+            assertNotNull(video.getVideoView());
+            assertEquals(video, video.getVideoView().getParent());
+
+            live.get().findViewById(R.id.tv_float).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            floating.findViewById(R.id.iv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(live.get().isFinishing());
+            await(() -> askedFor("\"type\":\"EXIT\"") != null);
+            assertNotNull(askedFor("\"type\":\"EXIT\""));
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void oldRoomScreenSwitchesResolution() throws Exception {
+        LiteAV.resolutionEnable = true;
+        ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class,
+                started(",\"recordMap\":{\"720\":\"rtmp://127.0.0.1/live/42_720\",\"1080\":\"rtmp://127.0.0.1/live/42_1080\"}"));
+        try {
+            TextView current = live.get().findViewById(R.id.display_bt);
+            assertEquals("720P", current.getText().toString());
+            RecyclerView choices = live.get().findViewById(R.id.display_recycle);
+            choices.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            choices.layout(0, 0, 400, 800);
+            View hd = null;
+            for (int i = 0; i < choices.getChildCount(); i++) {
+                if ("1080P".contentEquals(((TextView) choices.getChildAt(i)).getText())) {
+                    hd = choices.getChildAt(i);
+                }
+            }
+            hd.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("1080P", current.getText().toString());
+            TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
+            assertNotNull(video.getVideoView());
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+}

@@ -1,0 +1,326 @@
+package com.branoro.web.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.provider.CalendarContract;
+
+import com.branoro.TestHost;
+import com.branoro.activity.ModuleWebActivity;
+import com.branoro.commonui.type.From;
+import com.branoro.commonui.util.WebHelper;
+import com.branoro.liteavlib.LiveAVActivity;
+import com.branoro.web.events.WXPayEvent;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.webcore.McWebView;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginManager;
+import org.apache.cordova.PluginResult;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowScanResult;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import standin.server.StandInServers;
+
+/**
+ * A page's calls to the wallet, barcode, map, live-room, calendar, Wi-Fi, user and IM plugins,
+ * each under the service name config.xml gives it, in a module page as the page's JS reaches them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagePluginsTest {
+
+    private static StandInServers servers;
+
+    private final List<ActivityController<ModuleWebActivity>> pages = new ArrayList<>();
+    private Application app;
+
+    /** What a plugin answered the page, as "ok:message" or "error:message". */
+    private static final class Replies extends CallbackContext {
+        final List<String> got = Collections.synchronizedList(new ArrayList<>());
+
+        Replies() {
+            super("1", null);
+        }
+
+        @Override
+        public void sendPluginResult(PluginResult result) {
+            got.add((result.getStatus() == PluginResult.Status.OK.ordinal() ? "ok:" : "error:")
+                    + (result.getMessageType() == PluginResult.MESSAGE_TYPE_STRING ? result.getStrMessage() : result.getMessage()));
+        }
+
+        String waitFor() throws InterruptedException {
+            for (int i = 0; i < 40 && got.isEmpty(); i++) {
+                idle();
+            }
+            assertTrue("no answer", !got.isEmpty());
+            return got.get(0);
+        }
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @After
+    public void closePages() {
+        for (ActivityController<ModuleWebActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
+        if (MucSdk.curUserInfo() != null) {
+            MucSdk.getInstance().logout();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    private ModuleWebActivity open(Intent intent) throws InterruptedException {
+        intent.setClass(app, ModuleWebActivity.class);
+        ActivityController<ModuleWebActivity> page = Robolectric.buildActivity(ModuleWebActivity.class, intent).setup();
+        pages.add(page);
+        for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
+            idle();
+        }
+        assertNotNull("page not loaded", page.get().getWebView());
+        return page.get();
+    }
+
+    private ModuleWebActivity openPage() throws InterruptedException {
+        app = TestHost.launched();
+        return open(WebHelper.intent(app).url("http://127.0.0.1:9/page").from(From.WEB).startDirectlyIntent());
+    }
+
+    private static CordovaPlugin plugin(ModuleWebActivity page, String service) {
+        PluginManager plugins = ((McWebView) page.getWebView()).getParentEngine().getCordovaWebView().getPluginManager();
+        return plugins.getPlugin(service);
+    }
+
+    private void login() {
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+    }
+
+    /** openH5Wallet opens the wallet page; its h5WalletResult answers the page that opened it. */
+    @Test
+    public void walletPageAnswersThePageThatOpenedIt() throws Exception {
+        ModuleWebActivity host = openPage();
+        Replies opened = new Replies();
+        plugin(host, "MideaWalletPlugin").execute("openH5Wallet",
+                new JSONArray().put(new JSONObject().put("url", "http://127.0.0.1:9/pay").put("method", "get")
+                        .put("params", new JSONObject().put("order", "7").toString())), opened);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".ModuleWebActivity", started.getAction());
+
+        ModuleWebActivity wallet = open(started);
+        assertEquals("http://127.0.0.1:9/pay?order=7", shadowOf(wallet.getWebView()).getLastLoadedUrl());
+        Replies done = new Replies();
+        plugin(wallet, "MideaWalletPlugin").execute("h5WalletResult", new JSONArray("[{\"paid\":true}]"), done);
+        assertEquals("[ok:{\"paid\":true}]", opened.got.toString());
+        assertTrue(wallet.isFinishing());
+    }
+
+    /** wechatPay answers the page with the code the payment's result carries. */
+    @Test
+    public void wechatPayAnswersWithTheResultCode() throws Exception {
+        ModuleWebActivity host = openPage();
+        Replies paid = new Replies();
+        plugin(host, "MideaWalletPlugin").execute("wechatPay", new JSONArray("[{\"pay_info\":{\"sign\":\"s\",\"timestamp\":\"1\","
+                + "\"noncestr\":\"n\",\"partnerid\":\"p\",\"prepayid\":\"w\",\"package\":\"Sign=WXPay\",\"appid\":\"a\"}}]"), paid);
+        EventBus.getDefault().post(new WXPayEvent(-2));
+        assertEquals("ok:{\"wechatPayretCode\":-2}", paid.waitFor());
+    }
+
+    /** scan opens the capture screen; what it read goes back to the page. */
+    @Test
+    public void scanAnswersWhatTheCaptureScreenRead() throws Exception {
+        ModuleWebActivity host = openPage();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Replies scanned = new Replies();
+        plugin(host, "MideaBarcodePlugin").execute("scan", new JSONArray(), scanned);
+        ShadowActivity.IntentForResult capture = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(app.getPackageName() + ".CaptureActivity", capture.intent.getAction());
+
+        shadowOf(host).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "WO-17").putExtra("SCAN_RESULT_TYPE", "QR_CODE"));
+        assertEquals("[ok:{\"text\":\"WO-17\",\"format\":\"QR_CODE\"}]", scanned.got.toString());
+    }
+
+    /** navTo hands the destination to the map app. */
+    @Test
+    public void navToOpensTheMapAppAtTheDestination() throws Exception {
+        ModuleWebActivity host = openPage();
+        Replies navigated = new Replies();
+        plugin(host, "MideaMapPlugin").execute("navTo", new JSONArray("[114.25,22.5,\"Office\"]"), navigated);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", started.getPackage());
+        Uri target = started.getData();
+        assertEquals("viewMap", target.getHost());
+        assertEquals("22.5", target.getQueryParameter("lat"));
+        assertEquals("114.25", target.getQueryParameter("lon"));
+        assertEquals("Office", target.getQueryParameter("poiname"));
+        assertTrue(navigated.got.toString(), navigated.got.isEmpty());
+    }
+
+    /** enterRoom opens the live room for the logged-in user. */
+    @Test
+    public void enterRoomOpensTheLiveRoomForTheUser() throws Exception {
+        ModuleWebActivity host = openPage();
+        login();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        plugin(host, "MXLiveStreamPlugin").execute("enterRoom", new JSONArray("[\"room-7\"]"), new Replies());
+        ShadowActivity.IntentForResult room = null;
+        for (int i = 0; i < 40 && room == null; i++) {
+            idle();
+            room = shadowOf(host).getNextStartedActivityForResult();
+        }
+        assertNotNull("room not opened", room);
+        assertEquals(LiveAVActivity.class.getName(), room.intent.getComponent().getClassName());
+        assertEquals("room-7", room.intent.getStringExtra("liveId"));
+        assertEquals("alice", room.intent.getStringExtra("userID"));
+        assertEquals("Alice", room.intent.getStringExtra("nickname"));
+    }
+
+    /** addCalendarEvent writes the event and its reminder into the phone's calendar. */
+    @Test
+    public void calendarEventGoesIntoThePhonesCalendar() throws Exception {
+        ModuleWebActivity host = openPage();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // the phone has one calendar, id 3
+        BaseCursor calendars = new BaseCursor() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return CalendarContract.Calendars._ID.equals(column) ? 0 : -1;
+            }
+
+            @Override
+            public long getLong(int column) {
+                return 3L;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+
+        Replies added = new Replies();
+        plugin(host, "CalendarPlugin").execute("addCalendarEvent", new JSONArray("[{\"title\":\"Review\",\"notes\":\"Q3\","
+                + "\"url\":\"app://review/1\",\"startDate\":1700000000,\"endDate\":1700003600,\"freq\":{\"type\":0}}]"), added);
+        assertTrue(added.waitFor(), added.waitFor().startsWith("ok:"));
+        ContentValues event = resolver.getInsertStatements().get(0).getContentValues();
+        assertEquals("Review", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(Long.valueOf(3), event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals(Long.valueOf(1700000000000L), event.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(Long.valueOf(1700003600000L), event.getAsLong(CalendarContract.Events.DTEND));
+        assertEquals(CalendarContract.Reminders.CONTENT_URI, resolver.getInsertStatements().get(1).getUri());
+    }
+
+    /** getWifiList answers the networks in range, one entry per name. */
+    @Test
+    public void wifiListHasOneEntryPerNetworkName() throws Exception {
+        ModuleWebActivity host = openPage();
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Office", "00:00:00:00:00:01", "[WPA2]", -50, 2412),
+                ShadowScanResult.newInstance("Office", "00:00:00:00:00:02", "[WPA2]", -60, 2437),
+                ShadowScanResult.newInstance("Lab", "00:00:00:00:00:03", "[ESS]", -70, 2462)));
+
+        Replies listed = new Replies();
+        plugin(host, "WifiPlugin").execute("getWifiList", new JSONArray(), listed);
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        JSONArray networks = new JSONArray(listed.waitFor().substring("ok:".length()));
+        assertEquals(2, networks.length());
+        assertEquals("Office", networks.getJSONObject(0).getString("SSID"));
+        assertEquals("00:00:00:00:00:02", networks.getJSONObject(0).getString("BSSID"));
+        assertEquals("Lab", networks.getJSONObject(1).getString("SSID"));
+    }
+
+    /** getUser answers the logged-in user; verifyPassword checks the user's password. */
+    @Test
+    public void userAndPasswordCheck() throws Exception {
+        ModuleWebActivity host = openPage();
+        login();
+        CordovaPlugin user = plugin(host, "MideaUserPlugin");
+        Replies got = new Replies();
+        user.execute("getUser", new JSONArray(), got);
+        JSONObject me = new JSONObject(got.waitFor().substring("ok:".length()));
+        assertEquals("alice", me.getString("uid"));
+        assertEquals("Alice", me.getString("cn"));
+        assertEquals(MucSdk.accessToken(), me.getString("ssoToken"));
+
+        Replies right = new Replies();
+        user.execute("verifyPassword", new JSONArray("[\"secret-a\"]"), right);
+        Replies wrong = new Replies();
+        user.execute("verifyPassword", new JSONArray("[\"secret-b\"]"), wrong);
+        assertEquals("[ok:1]", right.got.toString());
+        assertEquals("[ok:0]", wrong.got.toString());
+    }
+
+    /** getToken answers the user's token; chatMessage opens the chat with the user named. */
+    @Test
+    public void tokenAndChat() throws Exception {
+        ModuleWebActivity host = openPage();
+        login();
+        CordovaPlugin common = plugin(host, "MideaCommonPlugin");
+        Replies token = new Replies();
+        common.execute("getToken", new JSONArray(), token);
+        assertEquals("[ok:" + MucSdk.accessToken() + "]", token.got.toString());
+
+        Replies chat = new Replies();
+        common.execute("chatMessage", new JSONArray("[\"bob\",\"Bob\"]"), chat);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageName() + ".V5ChatActivity", started.getAction());
+        assertEquals("bob", started.getStringExtra("uid"));
+        assertEquals("Bob", started.getStringExtra("name"));
+        assertTrue(started.getStringExtra("sid").length() > 0);
+        assertTrue(chat.got.toString(), chat.got.get(0).startsWith("ok:"));
+    }
+}

@@ -1,0 +1,415 @@
+package com.drarezo.session.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.TestHost;
+import com.branoro.bean.UserAppAccess;
+import com.branoro.map.en.R;
+import com.branoro.videorecord.record.CameraActivity;
+import com.drarezo.favorites.MergeMsgListActivity;
+import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.AudioManager;
+import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.type.MessageType.SubType;
+import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.activity.ImageViewerActivity;
+import com.drarezo.session.activity.MapActivity;
+import com.drarezo.sticker.model.Sticker;
+import com.drarezo.sticker.ui.StickerAdapter;
+import com.drarezo.sticker.ui.StickerFragment;
+import com.drarezo.util.BuildConfigHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import standin.server.StandInServers;
+
+/**
+ * The kinds of message the chat screen sends besides text, each through the screen's own control,
+ * checked at the peer (Bob on a plain IM socket, V5ChatActivityTest.Bob); the file kinds go
+ * through the stand-in file server first. Also the bubbles they open and the photo strip's limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessageKindsTest {
+
+    private static StandInServers servers;
+
+    private Application app;
+    private ActivityController<V5ChatActivity> controller;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        servers.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestHost.launched();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        // the user's rights, as the IM server's user/access push hands them to the app
+        UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\",\"VIDEO_ACCESS\":\"1\","
+                + "\"SEND_LOCATION_IN_MAP\":\"1\"}"));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MIMClient.disconnect();
+    }
+
+    private V5ChatActivity openChatWithBob() throws Exception {
+        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
+        controller = Robolectric.buildActivity(V5ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+            V5ChatActivityTest.idle();
+        }
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+        return controller.get();
+    }
+
+    /** The next line Bob gets with the given cid (skipping other pushes). */
+    private static JsonObject next(V5ChatActivityTest.Bob bob, String cid) throws Exception {
+        JsonObject line = bob.next();
+        while (!cid.equals(line.has("cid") ? line.get("cid").getAsString() : null)) {
+            line = bob.next();
+        }
+        return line.getAsJsonObject("data");
+    }
+
+    /** The next message pushed to Bob, reading on while the main looper runs the app's work. */
+    private static JsonObject nextMessage(V5ChatActivityTest.Bob bob) throws Exception {
+        return next(bob, "push").getAsJsonArray("messages").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject body(JsonObject message) {
+        return JsonParser.parseString(message.get("body").getAsString()).getAsJsonObject();
+    }
+
+    private static ChatExtAdapter extras(V5ChatActivity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.chat_add_recycler);
+        for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
+            V5ChatActivityTest.idle();
+        }
+        return (ChatExtAdapter) list.getAdapter();
+    }
+
+    /** Taps the extras panel's entry with the icon and gives the screen it started for a result. */
+    private static ShadowActivity.IntentForResult tapExtra(V5ChatActivity activity, int icon) throws Exception {
+        ChatExtAdapter adapter = extras(activity);
+        ChatExt entry = null;
+        for (ChatExt ext : adapter.array) {
+            if (ext.getIconRes() == icon) {
+                entry = ext;
+            }
+        }
+        assertNotNull(entry);
+        adapter.mOnItemClickListener.onItemClick(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static File image(File file, int width, int height) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The row's bubble whose content holder is of the given class, the newest first; or null. */
+    private static View bubbleOf(V5ChatActivity activity, Class<?> holderClass) {
+        RecyclerView list = activity.findViewById(R.id.chat_list_view);
+        V5ChatActivityTest.row(activity, "");
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof V5ChatCellHolder && holderClass.isInstance(((V5ChatCellHolder) holder).innerHolder)) {
+                return ((V5ChatCellHolder) holder).bubbleLayout;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aStickerFromThePanelReachesThePeer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            StickerFragment panel = (StickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_sticker_panel);
+            Field listener = StickerFragment.class.getDeclaredField("mOnItemClickListener");
+            listener.setAccessible(true);
+            Sticker sticker = new Sticker();
+            sticker.setId("smile");
+            sticker.setPackageId("pack1");
+            ((StickerAdapter.OnItemClickListener) listener.get(panel)).onItemClick(sticker);
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_STICKER.getValue(), received.get("subType").getAsInt());
+            assertEquals("smile", body(received).get("id").getAsString());
+            assertEquals("pack1", body(received).get("packageId").getAsString());
+        }
+    }
+
+    @Test
+    public void aHeldVoiceRecordingIsUploadedAndReachesThePeer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            activity.findViewById(R.id.chat_bottom_voice_btn).performClick();
+            View record = activity.findViewById(R.id.send_voice_btn);
+            long down = SystemClock.uptimeMillis();
+            record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            // the microphone's bytes (the recorder writes none on this host)
+            Files.write(new File(AudioManager.get().getAudioFilePath()).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+            Thread.sleep(1100);
+            record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_AUDIO.getValue(), received.get("subType").getAsInt());
+            assertTrue(body(received).get("fileKey").getAsString().startsWith("/"));
+            assertEquals(1, body(received).get("duration").getAsInt());
+        }
+    }
+
+    @Test
+    public void aCapturedPhotoGoesOutAsAnImageAndItsBubbleOpensTheViewer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            activity.findViewById(R.id.chat_bottom_capture_btn).performClick();
+            ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+            // the camera app writes its photo where it was told (the screen's capture dir)
+            Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File dir = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "capture");
+            image(new File(dir, output.getLastPathSegment()), 4, 3);
+            shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_IMAGE.getValue(), received.get("subType").getAsInt());
+            assertEquals(4, body(received).get("width").getAsInt());
+            assertEquals(3, body(received).get("height").getAsInt());
+
+            View bubble = null;
+            for (int i = 0; i < 50 && bubble == null; i++) {
+                V5ChatActivityTest.idle();
+                bubble = bubbleOf(activity, V5ChatCellHolder.ImageHolder.class);
+            }
+            bubble.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult viewer = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ImageViewerActivity.class.getName(), viewer.intent.getComponent().getClassName());
+            assertEquals("alice_bob", viewer.intent.getStringExtra(ImageViewerActivity.SID_EXTRA));
+        }
+    }
+
+    @Test
+    public void aRecordedVideoIsUploadedWithItsCoverAndReachesThePeer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            ShadowActivity.IntentForResult camera = tapExtra(activity, R.drawable.p_session_chat_ext_video_icon);
+            assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+            File cover = image(new File(app.getCacheDir(), "cover.png"), 8, 6);
+            File video = new File(app.getCacheDir(), "clip.mp4");
+            Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            shadowOf(activity).receiveResult(camera.intent, 101, new Intent().putExtra("data_picture", cover.getPath())
+                    .putExtra("data_video", video.getPath()).putExtra("data_duration", 3));
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_VIDEO.getValue(), received.get("subType").getAsInt());
+            JsonObject element = body(received);
+            assertTrue(element.get("fileKey").getAsString().endsWith("/cover.png"));
+            assertTrue(element.get("videoFileKey").getAsString().endsWith("/clip.mp4"));
+            assertEquals(3, element.get("duration").getAsInt());
+        }
+    }
+
+    @Test
+    public void aPickedLocationReachesThePeer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            ShadowActivity.IntentForResult map = tapExtra(activity, R.drawable.p_session_chat_ext_location_icon);
+            assertEquals(MapActivity.class.getName(), map.intent.getComponent().getClassName());
+            shadowOf(activity).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("latitude", 31.5)
+                    .putExtra("longitude", 120.25).putExtra("address", "Harbour Road 1"));
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_LOCATION.getValue(), received.get("subType").getAsInt());
+            assertEquals(31.5, body(received).get("latitude").getAsDouble(), 0);
+            assertEquals(120.25, body(received).get("longitude").getAsDouble(), 0);
+            assertEquals("Harbour Road 1", body(received).get("desc").getAsString());
+        }
+    }
+
+    private static String sendTyped(V5ChatActivity activity, V5ChatActivityTest.Bob bob, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText(text);
+        activity.findViewById(R.id.chat_send_btn).performClick();
+        return nextMessage(bob).get("mid").getAsString();
+    }
+
+    /** The sent message once the server's answer (its mid) is stored. */
+    private static IMMessage stored(String mid) throws Exception {
+        for (int i = 0; i < 50 && MessageManager.get().queryByMid(mid) == null; i++) {
+            V5ChatActivityTest.idle();
+        }
+        return MessageManager.get().queryByMid(mid);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void mergedForwardReachesThePeerAndItsBubbleOpensTheList() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            List<IMMessage> chosen = Arrays.asList(stored(sendTyped(activity, bob, "first")), stored(sendTyped(activity, bob, "second")));
+
+            ChatMessageHelper.forwardMessages(activity, chosen, true);
+            ShadowActivity.IntentForResult choose = null;
+            for (int i = 0; i < 50 && choose == null; i++) {
+                V5ChatActivityTest.idle();
+                choose = shadowOf(activity).getNextStartedActivityForResult();
+            }
+            assertEquals(ChatMessageHelper.REQUEST_FORWARD, choose.requestCode);
+            // what the chooser's forward handler does with the chosen user, Bob
+            List<IMMessage> merged = (List<IMMessage>) choose.intent.getSerializableExtra("messages");
+            com.branoro.bean.ChatBean.getInstance().forwardMsg(merged, null, false, "bob", BuildConfigHelper.appKey());
+
+            JsonObject received = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_CHAT_MERGE.getValue(), received.get("subType").getAsInt());
+            JsonArray inside = JsonParser.parseString(received.get("body").getAsString()).getAsJsonArray();
+            assertEquals("first", inside.get(0).getAsJsonObject().get("body").getAsString());
+            assertEquals("second", inside.get(1).getAsJsonObject().get("body").getAsString());
+
+            View bubble = null;
+            for (int i = 0; i < 50 && bubble == null; i++) {
+                V5ChatActivityTest.idle();
+                bubble = bubbleOf(activity, V5ChatCellHolder.MergeHolder.class);
+            }
+            bubble.performClick();
+            Intent list = shadowOf(app).getNextStartedActivity();
+            assertEquals(MergeMsgListActivity.class.getName(), list.getComponent().getClassName());
+            assertEquals(received.get("mid").getAsString(), ((IMMessage) list.getSerializableExtra(MergeMsgListActivity.EXTRA_MESSAGE)).getMid());
+        }
+    }
+
+    @Test
+    public void aShownMessageThatMentionsMeIsReportedReadToItsSender() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            String appKey = BuildConfigHelper.appKey();
+            JsonObject answer = bob.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"b9\",\"data\":{\"mid\":\"local:9\",\"type\":1,"
+                    + "\"subType\":1,\"sId\":\"alice_bob\",\"fId\":\"bob\",\"fApp\":\"" + appKey + "\",\"toId\":\"alice\",\"app_key\":\""
+                    + appKey + "\",\"scene\":\"p2p\",\"body\":\"@Alice look\",\"atIds\":\"[\\\"alice\\\"]\",\"atAppkeys\":\"[\\\""
+                    + appKey + "\\\"]\",\"timestamp\":1}}");
+            assertNotNull(V5ChatActivityTest.waitForRow(activity, "@Alice look"));
+
+            JsonObject receipt = next(bob, "read");
+            assertEquals(answer.getAsJsonObject("data").get("mid").getAsString(), receipt.get("mid").getAsString());
+            assertEquals("alice", receipt.get("readIds").getAsString());
+        }
+    }
+
+    @Test
+    public void tappingAHiddenBurnAfterReadMessageTellsItsSender() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            String mid = V5ChatActivityTest.send(bob, "b8", SubType.MESSAGE_CHAT_NON_TRACE_TEXT.getValue(), "gone soon");
+            View view = V5ChatActivityTest.waitForRow(activity, activity.getString(R.string.p_session_non_trace_txt_placeholder));
+            assertNotNull(view);
+            while (view.getId() != R.id.bubble_layout) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+
+            JsonObject notice = nextMessage(bob);
+            assertEquals(SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_NON_TRACE.getValue(), notice.get("subType").getAsInt());
+            assertEquals(mid, body(notice).getAsJsonArray("mids").get(0).getAsString());
+        }
+    }
+
+    @Test
+    public void thePhotoStripSelectsAtMostNine() throws Exception {
+        V5ChatActivity activity = openChatWithBob();
+        ChatPhotoFragment strip = (ChatPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel);
+        // what the gallery loader finds: ten pictures
+        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Files.FileColumns._ID,
+                MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE,
+                MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATE_MODIFIED,
+                MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.DURATION, MediaStore.Files.FileColumns.ORIENTATION});
+        pictures.setExtras(new Bundle());
+        for (int i = 1; i <= 10; i++) {
+            File picture = image(new File(app.getCacheDir(), "gallery/p" + i + ".png"), 2, 2);
+            pictures.addRow(new Object[]{i, picture.getName(), picture.getPath(), picture.length(), i, i, "image/png", 0, 0});
+        }
+        strip.onLoadFinished(null, pictures);
+        RecyclerView list = activity.findViewById(R.id.photo_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 8000, 300);
+
+        List<CheckBox> checks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checks.add(list.getChildAt(i).findViewById(R.id.photo_check));
+        }
+        assertEquals(10, checks.size());
+        for (CheckBox check : checks) {
+            check.performClick();
+        }
+
+        assertTrue(checks.get(8).isChecked());
+        assertFalse(checks.get(9).isChecked());
+        assertEquals(activity.getString(R.string.gallery_send_count, 9, ChatPhotoFragment.MAX_SELECTED_COUNT),
+                ((TextView) activity.findViewById(R.id.send_photo)).getText().toString());
+    }
+}

@@ -1,0 +1,68 @@
+package com.drarezo.session.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.branoro.TestHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/** The PDF pager, opened by its action as the document plugins do, loads the file and titles the page "n/count". */
+@RunWith(RobolectricTestRunner.class)
+public class PdfPagerActivityTest {
+
+    @Test
+    public void loadsTheDocumentAndTitlesItsFirstPage() throws Exception {
+        Application app = TestHost.launched();
+        byte[] pdf = ("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 >> endobj\n"
+                + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n")
+                .getBytes(StandardCharsets.ISO_8859_1);
+        // the document's web address, served on this machine
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/two.pdf", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, pdf.length);
+            exchange.getResponseBody().write(pdf);
+            exchange.close();
+        });
+        files.start();
+        String url = "http://" + files.getAddress().getHostString() + ":" + files.getAddress().getPort() + "/two.pdf";
+        Intent intent = new Intent(app.getPackageName() + ".PdfPagerActivity")
+                .putExtra(PdfPagerActivity.URL_ARRAY, new String[]{url})
+                .putExtra(PdfPagerActivity.TITLE_ARRAY, new String[]{"Two pages"});
+        ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("the action opens a screen", target);
+        assertEquals(PdfPagerActivity.class.getName(), target.activityInfo.name);
+
+        ActivityController<PdfPagerActivity> controller = Robolectric.buildActivity(PdfPagerActivity.class, intent);
+        PdfPagerActivity pager = controller.setup().get();
+        TextView title = pager.getToolbar().findViewById(pager.getToolbarTitleId());
+        // frames (the list's layout, the view's size Glide waits for) come as the clock moves
+        for (int i = 0; i < 50 && !"1/2".contentEquals(title.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("1/2", title.getText().toString());
+        controller.pause().stop().destroy();
+        files.stop(0);
+    }
+}
