@@ -11,7 +11,12 @@
 // settings page (app/getSysConfigOtherByCode?code=, com.drarezo.client.ExtClient) are those a caller
 // added with StandInServers.addSettingEntry for that page code. app/getSecKey signs the query a
 // module's foreign URL sends (HMAC-SHA256 with a key made at each start; StandInServers.secKey gives
-// the same signature). Other paths answer 404.
+// the same signature). Each user's "my apps" (custom/favorite/add, remove, sort; form: repeated
+// modules, the user the request's accessToken was issued to, else 61004) are kept here in order,
+// newest added first as the client lists them; a user's first change starts from the published
+// modules that are favourites (displayType below 3). From then on app/widgets answers that user
+// the modules with displayType 2 (or the published one below 3) and seq = place for a favourite,
+// 3 for the others. Other paths answer 404.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -26,7 +31,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Mac;
@@ -36,6 +44,77 @@ final class BaseServer implements HttpHandler {
 
     /** Path of mamApi on this server. */
     static final String MAM_PREFIX = "/mam/";
+
+    private static final String FAVORITE_PREFIX = MAM_PREFIX + "custom/favorite/";
+
+    private final Accounts accounts;
+
+    /** Each user's favourite module identifiers (uid -> identifiers, in order), once changed. */
+    private final Map<String, List<String>> favorites = new HashMap<>();
+
+    BaseServer(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    synchronized List<String> favorites(String uid) {
+        return new ArrayList<>(favorites.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    private synchronized List<String> ownFavorites(String uid) {
+        return favorites.computeIfAbsent(uid, name -> {
+            List<JsonObject> published = new ArrayList<>();
+            for (JsonArray listed : modules.values()) {
+                for (JsonElement module : listed) {
+                    if (intOf(module.getAsJsonObject(), "displayType") < 3) {
+                        published.add(module.getAsJsonObject());
+                    }
+                }
+            }
+            published.sort((a, b) -> Integer.compare(intOf(a, "seq"), intOf(b, "seq")));
+            List<String> identifiers = new ArrayList<>();
+            for (JsonObject module : published) {
+                identifiers.add(module.get("identifier").getAsString());
+            }
+            return identifiers;
+        });
+    }
+
+    private static int intOf(JsonObject module, String name) {
+        return module.has(name) ? module.get(name).getAsInt() : 0;
+    }
+
+    /** Adds (newest first), removes or orders the user's favourites; the order lists them first to last. */
+    private synchronized void changeFavorites(String uid, String action, List<String> identifiers) {
+        List<String> own = ownFavorites(uid);
+        if ("sort".equals(action)) {
+            List<String> sorted = new ArrayList<>();
+            for (String identifier : identifiers) {
+                if (own.contains(identifier) && !sorted.contains(identifier)) {
+                    sorted.add(identifier);
+                }
+            }
+            own.removeAll(sorted);
+            own.addAll(0, sorted);
+        } else {
+            own.removeAll(identifiers);
+            if ("add".equals(action)) {
+                own.addAll(0, identifiers);
+            }
+        }
+    }
+
+    private void favorite(HttpExchange exchange, String action) throws IOException {
+        Accounts.User user = accounts.byToken(exchange.getRequestHeaders().getFirst("accessToken"));
+        if (!action.equals("add") && !action.equals("remove") && !action.equals("sort")) {
+            Http.notFound(exchange);
+        } else if (user == null) {
+            Http.read(exchange.getRequestBody());
+            Http.json(exchange, Http.result(MucServer.TOKEN_EXPIRED, "accessToken expired", null).toString());
+        } else {
+            changeFavorites(user.uid, action, FavoriteServer.form(exchange).getOrDefault("modules", new ArrayList<>()));
+            Http.json(exchange, Http.result(0, "success", new JsonPrimitive(true)).toString());
+        }
+    }
 
     /** Published modules: category name -> its modules (ModuleInfo JSON). */
     private final Map<String, JsonArray> modules = new LinkedHashMap<>();
@@ -105,13 +184,21 @@ final class BaseServer implements HttpHandler {
         modules.computeIfAbsent(category, name -> new JsonArray()).add(module);
     }
 
-    private synchronized JsonArray categories(String identifier) {
+    private synchronized JsonArray categories(String identifier, Accounts.User user) {
+        List<String> own = user == null ? null : favorites.get(user.uid);
         JsonArray categories = new JsonArray();
         for (Map.Entry<String, JsonArray> entry : modules.entrySet()) {
             JsonArray listed = new JsonArray();
             for (JsonElement module : entry.getValue()) {
-                if (identifier == null || identifier.equals(module.getAsJsonObject().get("identifier").getAsString())) {
-                    listed.add(module);
+                String id = module.getAsJsonObject().get("identifier").getAsString();
+                if (identifier == null || identifier.equals(id)) {
+                    JsonObject copy = module.getAsJsonObject().deepCopy();
+                    if (own != null) {
+                        int place = own.indexOf(id);
+                        copy.addProperty("displayType", place < 0 ? 3 : Math.min(2, intOf(copy, "displayType")));
+                        copy.addProperty("seq", place);
+                    }
+                    listed.add(copy);
                 }
             }
             if (listed.size() > 0) {
@@ -128,10 +215,15 @@ final class BaseServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if ("POST".equals(exchange.getRequestMethod()) && path.startsWith(FAVORITE_PREFIX)) {
+                favorite(exchange, path.substring(FAVORITE_PREFIX.length()));
+                return;
+            }
             JsonElement data = !"GET".equals(exchange.getRequestMethod()) ? null
                     : "/mam/v5/app/app/getSysConfigOtherByCode".equals(path) ? sysConfig(query(exchange, "code"))
                     : (MAM_PREFIX + "app/getSecKey").equals(path) ? signQuery(exchange)
-                    : answer(path, query(exchange, "identifier"));
+                    : answer(path, query(exchange, "identifier"),
+                    accounts.byToken(exchange.getRequestHeaders().getFirst("accessToken")));
             if (data == null) {
                 Http.notFound(exchange);
             } else {
@@ -154,7 +246,7 @@ final class BaseServer implements HttpHandler {
         return null;
     }
 
-    private JsonElement answer(String path, String identifier) {
+    private JsonElement answer(String path, String identifier, Accounts.User user) {
         switch (path) {
             case "/mam/v5/app/app/startup/entrance":
                 // LoginActionResult without an action: the app goes on to its main screen
@@ -174,7 +266,7 @@ final class BaseServer implements HttpHandler {
             case "app/widgets":
             case "app/appWidgets": {
                 JsonObject widgets = new JsonObject();
-                widgets.add("categories", categories(identifier));
+                widgets.add("categories", categories(identifier, path.equals(MAM_PREFIX + "app/widgets") ? user : null));
                 return widgets;
             }
             case "app/advert/homepage": {

@@ -135,7 +135,7 @@ final class FavoriteServer implements HttpHandler {
         return values == null || values.isEmpty() ? null : values.get(0);
     }
 
-    private static Map<String, List<String>> form(HttpExchange exchange) throws IOException {
+    static Map<String, List<String>> form(HttpExchange exchange) throws IOException {
         Map<String, List<String>> params = new HashMap<>();
         String body = new String(Http.read(exchange.getRequestBody()), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {

@@ -1003,6 +1003,33 @@ final class ImServer {
         return answer(sq, true, null, null, answerData);
     }
 
+    /**
+     * A team made over the IM REST host (DeptGroupServer: a department's group), as create_team
+     * makes it for the user on one of the user's IM ports; null when the user has none.
+     */
+    JsonObject createTeam(String uid, JsonObject data) {
+        List<Port> mine = portsOf(uid);
+        if (mine.isEmpty()) {
+            return null;
+        }
+        synchronized (this) {
+            try {
+                return JsonParser.parseString(string(team(mine.get(0), null, "create_team", data).getAsJsonObject("data"), "team"))
+                        .getAsJsonObject();
+            } finally {
+                for (Object[] push : pending) {
+                    ((Port) push[0]).write((JsonObject) push[1]);
+                }
+                pending.clear();
+            }
+        }
+    }
+
+    /** The team as clients get it, null when there is none (DeptGroupServer). */
+    synchronized JsonObject teamInfo(String teamId) {
+        return teams.containsKey(teamId) ? teamInfo(teams.get(teamId)) : null;
+    }
+
     /** The body every group notice starts from: who acted, the team and its name. */
     private static JsonObject teamBody(Team team, Port from) {
         JsonObject body = new JsonObject();

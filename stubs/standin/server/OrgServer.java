@@ -64,6 +64,22 @@ final class OrgServer implements HttpHandler {
         placed.put(uid, deptId);
     }
 
+    /** The department the user is placed in, null when none (DeptGroupServer). */
+    synchronized String deptOf(String uid) {
+        return placed.get(uid);
+    }
+
+    synchronized String deptName(String deptId) {
+        return depts.containsKey(deptId) ? depts.get(deptId)[1] : null;
+    }
+
+    /** The uids of the users placed in the department. */
+    synchronized List<String> uidsIn(String deptId) {
+        List<String> uids = new ArrayList<>();
+        inDept(deptId).forEach(user -> uids.add(user.uid));
+        return uids;
+    }
+
     synchronized boolean follows(String uid, String contactUid) {
         return followed.containsKey(uid) && followed.get(uid).contains(contactUid);
     }

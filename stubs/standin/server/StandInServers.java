@@ -5,7 +5,8 @@
 // (127.0.0.1, a free port) is the IM server (ImServer, at imMsgHost:imMsgPort); the IM file server (FileServer) is at file_http_host_v5. start() sets the JVM properties config.mucApi, config.mamApi, config.mpmApi,
 // config.baseHost, config.imMsgHost and config.imMsgPort (BuildConfigHelper reads them over the
 // settings file); stop() closes the servers and puts the properties back as they were. Accounts
-// are added by the caller with addUser, the workplace's modules with publishModule,
+// are added by the caller with addUser, the workplace's modules with publishModule (a user's
+// "my apps" among them read back with favoriteModules),
 // a newer build of the app with publishVersion, settings pages'
 // extra entries with addSettingEntry, remote data-erase orders (EraseServer) with orderErase, the
 // privacy-agreement answers (PrivacyServer, under baseHost) read back with privacyAnswer;
@@ -37,7 +38,7 @@ public final class StandInServers {
     private static int lastHttpPort;
 
     private final Accounts accounts = new Accounts();
-    private final BaseServer base = new BaseServer();
+    private final BaseServer base = new BaseServer(accounts);
     private final EraseServer erase = new EraseServer(BaseServer.MAM_PREFIX + EraseServer.PATH);
     private final PrivacyServer privacy = new PrivacyServer();
     private final StickerServer stickers = new StickerServer(accounts);
@@ -76,6 +77,7 @@ public final class StandInServers {
         http.setExecutor(httpThreads);
         http.start();
         im = new ImServer(accounts);
+        http.createContext(DeptGroupServer.PREFIX, new DeptGroupServer(accounts, org, im));
         String base = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         set("mucApi", base + MUC_PREFIX);
         set("contactsApi", base + ORG_PREFIX);
@@ -236,6 +238,11 @@ public final class StandInServers {
     /** Whether the user (uid) has added the sticker package on the sticker server. */
     public boolean hasStickerPackage(String uid, String packageId) {
         return stickers.hasAdded(uid, packageId);
+    }
+
+    /** The modules (identifiers) the user (uid) keeps in "my apps" on the MAM server, in order. */
+    public java.util.List<String> favoriteModules(String uid) {
+        return base.favorites(uid);
     }
 
     /** The feedback texts the user (uid) sent to the MAM server (FeedbackServer), in order. */

@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.server.StandInServers;
 
-/** The group list: the groups the user owns and joined, from the IM server; a group made meanwhile opens its chat. */
+/** The group list: the groups the user owns and joined, from the IM server; a group made meanwhile opens its chat. The department groups: the user's department, its group made and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupActivityTest {
 
@@ -93,8 +93,7 @@ public class GroupActivityTest {
         return find(list, name);
     }
 
-    @Test
-    public void listsJoinedAndOwnGroupsAndANewGroupOpensItsChat() throws Exception {
+    private void logInAlice() throws Exception {
         TestHost.launched();
         MucOnThisRun.point();
         SessionRun.freshStartup();
@@ -102,6 +101,11 @@ public class GroupActivityTest {
         assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
         SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+    }
+
+    @Test
+    public void listsJoinedAndOwnGroupsAndANewGroupOpensItsChat() throws Exception {
+        logInAlice();
         SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"p1\","
                 + "\"data\":{\"name\":\"Ops\",\"accounts\":[\"alice\"],\"appkeys\":[\"" + BuildConfigHelper.appKey() + "\"]}}");
         SessionRun.idleUntil(() -> {
@@ -128,5 +132,51 @@ public class GroupActivityTest {
         assertNotNull("the new group's chat opened", chat);
         assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(design.getTeam_id(), chat.getStringExtra("sid"));
+    }
+
+    /** The department group screen as the "+" menu opens it; its first row, laid out. */
+    private DepartGroupActivity openDepartGroups() {
+        ActivityController<DepartGroupActivity> controller = Robolectric.buildActivity(DepartGroupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DepartGroupActivity.class));
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static View firstRow(DepartGroupActivity screen) {
+        RecyclerView list = screen.findViewById(R.id.mRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void createsTheGroupOfTheUsersDepartmentAndListsIt() throws Exception {
+        servers.addDept("10", null, "Sales").placeUser("alice", "10").placeUser("bob", "10");
+        logInAlice();
+        DepartGroupActivity screen = openDepartGroups();
+        SessionRun.idleUntil(() -> firstRow(screen) != null);
+        View row = firstRow(screen);
+        assertNotNull("the user's department is listed", row);
+        assertEquals("Sales", ((TextView) row.findViewById(R.id.depart_name)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_create).getVisibility());
+
+        row.findViewById(R.id.btn_create).performClick();
+        SessionRun.idleUntil(screen::isFinishing);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the new group's chat opened", chat);
+        assertEquals(V5ChatActivity.class.getName(), chat.getComponent().getClassName());
+        String teamId = chat.getStringExtra("sid");
+        assertTrue("the department's users are in the group", SessionRun.peerRequest("bob", "200", "secret-b",
+                "{\"sid\":\"team\",\"cid\":\"get_teams\",\"sq\":\"p1\",\"data\":{}}").toString()
+                .contains("\"team_id\":\"" + teamId + "\""));
+
+        DepartGroupActivity again = openDepartGroups();
+        SessionRun.idleUntil(() -> firstRow(again) != null
+                && firstRow(again).findViewById(R.id.btn_view).getVisibility() == View.VISIBLE);
+        firstRow(again).findViewById(R.id.btn_view).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the listed group opens its chat", view);
+        assertEquals(teamId, view.getStringExtra("sid"));
     }
 }
