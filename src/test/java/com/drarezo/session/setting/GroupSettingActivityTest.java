@@ -38,6 +38,10 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import androidx.recyclerview.widget.RecyclerView;
+import com.drarezo.session.roaming.RoamingGroupMemberActivity;
+import com.drarezo.session.roaming.RoamingIndexActivity;
+import com.drarezo.session.roaming.RoamingRecordActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -165,6 +169,49 @@ public class GroupSettingActivityTest {
         // the owner first, then the members
         assertEquals("Alice", ((GroupMemberSortModel) adapter.getItem(0)).getSortModel().getName());
         assertEquals("Bob", ((GroupMemberSortModel) adapter.getItem(1)).getSortModel().getName());
+    }
+
+    @Test
+    public void historyByMemberListsWhatTheChosenMemberWrote() throws Exception {
+        TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
+                "alice", "Design", "");
+        String app = BuildConfigHelper.appKey();
+        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p9\",\"data\":{"
+                + "\"mid\":\"local:9\",\"type\":1,\"subType\":1,\"sId\":\"" + team.getTeam_id() + "\",\"fId\":\"bob\",\"fApp\":\""
+                + app + "\",\"toId\":\"" + team.getTeam_id() + "\",\"app_key\":\"" + app + "\",\"scene\":\"team\",\"body\":\"plan ready\"}}");
+
+        RoamingIndexActivity index = open(RoamingIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RoamingIndexActivity.class).putExtra("sid", team.getTeam_id()).putExtra("name", "Design"));
+        index.findViewById(R.id.search_group_member_btn).performClick();
+        RoamingGroupMemberActivity members = open(RoamingGroupMemberActivity.class, shadowOf(index).getNextStartedActivity());
+        RecyclerView list = members.findViewById(com.branoro.wrap.R.id.list_view);
+        SessionRun.idleUntil(() -> row(list, "Bob") != null);
+        row(list, "Bob").performClick();
+
+        Intent records = shadowOf(members).getNextStartedActivity();
+        assertEquals(RoamingRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("bob", records.getStringExtra("memberUid"));
+        RoamingRecordActivity record = open(RoamingRecordActivity.class, records);
+        RecyclerView found = record.findViewById(R.id.list);
+        SessionRun.idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    /** The tappable part of the list's row that shows the text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            ArrayList<View> views = new ArrayList<>();
+            child.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!views.isEmpty()) {
+                View view = views.get(0);
+                while (view != child && !view.hasOnClickListeners()) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        return null;
     }
 
     @Test
