@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.branoro.TestHost;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.map.sdk.database.dao.ModuleDao;
+import com.branoro.map.sdk.model.ModuleInfo;
+import com.drarezo.mam.MamSdk;
 import com.drarezo.util.LocaleHelper;
 import com.drarezo.webcore.McWebView;
 
@@ -31,7 +34,8 @@ import java.time.Duration;
 
 /**
  * The bottom-sheet module page: the address it loads has the user's locale filled in, and the links a page
- * follows are taken by the app where they name a phone number, a document or the page's close.
+ * follows are taken by the app where they name a phone number, a document or the page's close; opened
+ * with a module's identifier it loads that module's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleWebDialogFragmentTest {
@@ -85,6 +89,39 @@ public class ModuleWebDialogFragmentTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "http://127.0.0.1:9/page?mc_close"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isAdded());
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void opensTheModuleNamedByItsIdentifier() throws Exception {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-sheet", "token", "uid", "pwd");
+        ModuleInfo module = new ModuleInfo();
+        module.setIdentifier("com.example.sheet");
+        module.setName("Sheet");
+        module.setModType(1);
+        module.setDisplayType(2);
+        module.setFavorite(true);
+        module.setForeignUrl("http://127.0.0.1:9/sheet/index.html");
+        ModuleDao.getInstance(app).insertOrUpdate(module);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        AppCompatActivity activity = host.setup().get();
+        ModuleWebDialogFragment page = ModuleWebDialogFragment.newInstance();
+        page.setArguments(WebHelper.intent(app).identifier("com.example.sheet").from(From.MAIN).get().getExtras());
+        page.show(activity.getSupportFragmentManager(), "web");
+
+        McWebView web = null;
+        for (int i = 0; i < 40 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            if (page.getDialog() != null) {
+                web = webView(page.getDialog().getWindow().getDecorView());
+            }
+        }
+        assertNotNull("page not shown", web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(String.valueOf(loaded), loaded != null && loaded.startsWith("http://127.0.0.1:9/sheet/index.html"));
         host.pause().stop().destroy();
     }
 }
