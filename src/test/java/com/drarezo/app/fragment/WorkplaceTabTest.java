@@ -2,6 +2,7 @@ package com.drarezo.app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
 import com.branoro.type.MainFromType;
+import com.drarezo.app.activity.AppStoreActivity;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.muc.api.MucSdk;
@@ -34,7 +36,7 @@ import standin.server.StandInServers;
 
 /**
  * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
- * opens it as a light app.
+ * opens it as a light app; "more" opens the app store on its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceTabTest {
@@ -49,6 +51,8 @@ public class WorkplaceTabTest {
         expenses.addProperty("modType", 1);
         expenses.addProperty("displayType", 1);
         expenses.addProperty("foreignUrl", "http://127.0.0.1:9/expenses/");
+        // a web link has nothing to install: its build number never makes it "updatable"
+        expenses.addProperty("buildNo", "2");
         servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
                 .publishModule("Office", expenses);
     }
@@ -103,6 +107,41 @@ public class WorkplaceTabTest {
         }
         assertNotNull("nothing opened", opened);
         assertEquals("com.example.expenses", opened.getStringExtra("identifier"));
+        main.pause().stop().destroy();
+        MucSdk.getInstance().logout();
+    }
+
+    @Test
+    public void moreOpensTheAppStoreOnItsList() throws Exception {
+        Application app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        apps.getView().findViewById(R.id.btn_more).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && !AppStoreActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("app store not opened", started);
+        ActivityController<AppStoreActivity> store = Robolectric.buildActivity(AppStoreActivity.class, started).setup();
+        View pager = store.get().findViewById(R.id.view_pager);
+        View name = null;
+        for (int i = 0; i < 40 && name == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+            View decor = store.get().getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            name = withText(pager, "Expenses");
+        }
+        assertNotNull("app not in the store", name);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertTrue("the store's list is not shown", name.isShown());
+        assertNotNull("a web link offers an update", withText(pager, app.getString(R.string.app_open)));
+        store.pause().stop().destroy();
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

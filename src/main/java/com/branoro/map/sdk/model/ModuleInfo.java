@@ -463,10 +463,11 @@ public class ModuleInfo implements Parcelable, Serializable {
     }
 
     /**
-     * A newer build than the installed one (oldBuildNo) is on the server.
+     * A newer build than the installed one (oldBuildNo) is on the server; only an H5 package
+     * (modType 0) is installed, so other modules are never updatable.
      */
     public boolean isUpdatable() {
-        return !TextUtils.equals(buildNo, oldBuildNo);
+        return modType == 0 && !TextUtils.equals(buildNo, oldBuildNo);
     }
 
     /**
