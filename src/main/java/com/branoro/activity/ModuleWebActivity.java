@@ -139,6 +139,15 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
             getSupportFragmentManager().beginTransaction().add(update, WebHelper.UPDATE_CHECK).commitNow();
         }
         EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Binds (and so may load the page) only once the subclass' onCreate has run and the swipe
+     * layout is in the window.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         bindWebService = new BindWebService();
     }
 
@@ -269,13 +278,14 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
 
     /**
      * A foreign module's address that asks for the time and the login name is signed by the MAM
-     * server: its query up to SecKey goes to getSecKey and the answer takes the place of $SecKey$.
+     * server: its query up to the parameter that holds $SecKey$ goes to getSecKey and the answer
+     * takes the place of $SecKey$.
      * When the server refuses, the address is loaded as the module gives it.
      */
     private void signAndLoad(String address) throws RemoteException {
         String signing = address.replace("$Timestamp$", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
                 .replace("$LoginName$", "boe_" + iApplication.getLastUid());
-        String params = signing.substring(signing.indexOf("?") + 1, signing.indexOf("&SecKey="));
+        String params = signing.substring(signing.indexOf("?") + 1, signing.lastIndexOf("&", signing.indexOf("$SecKey$")));
         MamSdk.restClient()
                 .getSecKey(params)
                 .subscribeOn(Schedulers.io())

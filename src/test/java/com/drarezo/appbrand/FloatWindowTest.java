@@ -78,4 +78,34 @@ public class FloatWindowTest {
         FloatButton.Companion.hideAndUnbindTarget(page.get());
         page.pause().stop().destroy();
     }
+
+    /** A page opened once the tools process is bound to the web service minimises as the first one does. */
+    @Test
+    public void aLaterPageMinimisesToo() {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-float2", "token", "uid", "pwd");
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<AppBrandUI1> page = null;
+        for (int opened = 0; opened < 2; opened++) {
+            if (page != null) {
+                page.pause().stop().destroy();
+            }
+            WebHelper.intent(app).identifier(NOTES).from(From.MAIN).start();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            started.setClass(app, AppBrandUI1.class);
+            page = Robolectric.buildActivity(AppBrandUI1.class, started).setup();
+            for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+        }
+        assertNotNull("page not loaded", page.get().getWebView());
+
+        shadowOf(page.get()).callOnActivityResult(2020, Activity.RESULT_OK, new Intent().putExtra("minimize", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no float button for the app", FloatButton.Companion.isSameAppBrandTarget(
+                new Intent().putExtra("appBrandUrl", NOTES_URL)));
+        assertFalse(page.get().isFinishing());
+        FloatButton.Companion.hideAndUnbindTarget(page.get());
+        page.pause().stop().destroy();
+    }
 }

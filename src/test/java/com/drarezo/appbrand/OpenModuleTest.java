@@ -58,7 +58,7 @@ public class OpenModuleTest {
         sso.addProperty("identifier", SSO);
         sso.addProperty("name", "Expenses");
         sso.addProperty("modType", 1);
-        sso.addProperty("foreignUrl", "http://127.0.0.1:9/sso?time=$Timestamp$&user=$LoginName$&SecKey=$SecKey$&token=none");
+        sso.addProperty("foreignUrl", "http://127.0.0.1:9/sso?time=$Timestamp$&user=$LoginName$&sign=$SecKey$&token=none");
         servers = StandInServers.start().publishModule("Office", todo).publishModule("Office", sso)
                 .addUser("alice", "secret-a", "alice", "100", "Alice");
     }
@@ -148,7 +148,7 @@ public class OpenModuleTest {
 
     /**
      * A foreign module whose address asks for the time and the login name is signed by the MAM
-     * server before it loads, and its token parameter carries the user's token.
+     * server before it loads (the signature in whichever parameter holds $SecKey$), and its token parameter carries the user's token.
      */
     @Test
     public void foreignModuleAddressIsSignedAndCarriesTheToken() {
@@ -163,8 +163,8 @@ public class OpenModuleTest {
         Uri address = Uri.parse(loaded);
         assertEquals("boe_alice", address.getQueryParameter("user"));
         assertTrue(loaded, address.getQueryParameter("time").matches("\\d{14}"));
-        String signed = loaded.substring(loaded.indexOf('?') + 1, loaded.indexOf("&SecKey="));
-        assertEquals(servers.secKey(signed), address.getQueryParameter("SecKey"));
+        String signed = loaded.substring(loaded.indexOf('?') + 1, loaded.indexOf("&sign="));
+        assertEquals(servers.secKey(signed), address.getQueryParameter("sign"));
         assertEquals(MucSdk.accessToken(), address.getQueryParameter("token"));
         page.pause().stop().destroy();
         MucSdk.getInstance().logout();
