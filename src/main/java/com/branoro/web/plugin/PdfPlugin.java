@@ -19,6 +19,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Opens a PDF (url or local path, with a title, or a list of {title,url}) in the PDF viewer.
  * The call is answered when the viewer has been started; a later ActionEvent from the
@@ -46,6 +49,9 @@ public class PdfPlugin extends CordovaPlugin {
             String url = data != null ? data.optString("url") : null;
             if (pdfs != null && pdfs.length() > 0) {
                 intent.putExtra(PdfDisplayActivity.PDFS_JSON, pdfs.toString());
+            } else if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
+                // the viewer downloads only what comes in its list; PDF_PATH is a local file
+                intent.putStringArrayListExtra(PdfDisplayActivity.PDFS, new ArrayList<>(Collections.singletonList(url)));
             } else if (!TextUtils.isEmpty(url)) {
                 intent.putExtra(PdfDisplayActivity.PDF_PATH, url);
             } else {

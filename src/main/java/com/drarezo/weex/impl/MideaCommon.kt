@@ -78,7 +78,11 @@ object MideaCommon {
             return
         }
         val intent = Intent(context, PdfDisplayActivity::class.java)
-        intent.putExtra(PdfDisplayActivity.PDF_PATH, url)
+        if (url!!.startsWith("http")) {
+            intent.putStringArrayListExtra(PdfDisplayActivity.PDFS, arrayListOf(url))
+        } else {
+            intent.putExtra(PdfDisplayActivity.PDF_PATH, url)
+        }
         intent.putExtra(PdfDisplayActivity.PDF_TITLE, data?.getString("title"))
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

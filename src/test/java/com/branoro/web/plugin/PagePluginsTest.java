@@ -9,6 +9,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.ComponentName;
+import android.widget.TextView;
+
+import com.branoro.activity.PdfDisplayActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -322,5 +334,43 @@ public class PagePluginsTest {
         assertEquals("Bob", started.getStringExtra("name"));
         assertTrue(started.getStringExtra("sid").length() > 0);
         assertTrue(chat.got.toString(), chat.got.get(0).startsWith("ok:"));
+    }
+
+    /** showPDF with a web address: the viewer downloads the PDF (here from the file server) and shows its pages. */
+    @Test
+    public void pdfAtAWebAddressIsDownloadedAndShown() throws Exception {
+        ModuleWebActivity host = openPage();
+        // the downloader's service, bound as Android would bind it
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
+        // someone's PDF on the file server
+        String files = com.drarezo.util.BuildConfigHelper.string("file_http_host_v5");
+        HttpURLConnection upload = (HttpURLConnection) new URL(files + "upload").openConnection();
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (OutputStream out = upload.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"minutes.pdf\"\r\n\r\n%PDF-1.4\n"
+                    + "1 0 obj << /Type /Pages /Count 2 >> endobj\n2 0 obj << /Type /Page >> endobj\n"
+                    + "3 0 obj << /Type /Page >> endobj\n%%EOF\n\r\n--b0--\r\n").getBytes(StandardCharsets.US_ASCII));
+        }
+        String key;
+        try (InputStream in = upload.getInputStream()) {
+            key = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("fileKey");
+        }
+        Replies shown = new Replies();
+        plugin(host, "PdfPlugin").execute("showPDF", new JSONArray().put(new JSONObject().put("title", "Minutes")
+                .put("url", files + "download?bucket=im&key=" + URLEncoder.encode(key, "UTF-8"))), shown);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<PdfDisplayActivity> viewer = Robolectric.buildActivity(PdfDisplayActivity.class, started).setup();
+        try {
+            TextView amount = viewer.get().findViewById(com.branoro.map.en.R.id.tv_amount);
+            for (int i = 0; i < 100 && !"2".contentEquals(amount.getText()); i++) {
+                idle();
+            }
+            assertEquals("2", amount.getText().toString());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
     }
 }
