@@ -169,6 +169,7 @@ public class PicViewerActivity extends McBaseActivity {
 
             @Override
             public void onPageSelected(int i) {
+                pos = i;
                 showPagerNum(i);
             }
 

@@ -100,13 +100,14 @@ public class ViewerScreensTest {
         return file;
     }
 
-    /** Opens the viewer on the given pictures at page 2 and taps "save" in its "more" sheet. */
+    /** Opens the viewer on the given pictures at page 1, swipes to page 2 and taps "save" in its "more" sheet. */
     private ActivityController<PicViewerActivity> openAndSave(String[] urls) {
         UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\",\"IMAGE_SAVE_ACCESS\":\"1\",\"IMAGE_WATER_MARK\":\"1\"}"));
         Intent intent = new Intent(app.getPackageName() + ".PicViewerActivity").setClass(app, PicViewerActivity.class)
-                .putExtra(PicViewerActivity.URLS_EXTRA, urls).putExtra(PicViewerActivity.POS_EXTRA, 1);
+                .putExtra(PicViewerActivity.URLS_EXTRA, urls).putExtra(PicViewerActivity.POS_EXTRA, 0);
         ActivityController<PicViewerActivity> viewer = Robolectric.buildActivity(PicViewerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.viewpager.widget.ViewPager) viewer.get().findViewById(R.id.photo_view_pager)).setCurrentItem(1);
         TextView counter = viewer.get().findViewById(R.id.pager_number);
         assertEquals("2/2", counter.getText().toString());
 
@@ -125,7 +126,7 @@ public class ViewerScreensTest {
 
     @Test
     public void picturesPageAndSaveToGallery() throws Exception {
-        String[] urls = {picture("one.png", Color.WHITE).getAbsolutePath(), picture("two.png", Color.WHITE).getAbsolutePath()};
+        String[] urls = {picture("one.png", Color.WHITE).getAbsolutePath(), picture("two.png", Color.BLUE).getAbsolutePath()};
         // the viewer's own resolver numbers its first gallery entry 1; its bytes land here
         ByteArrayOutputStream gallery = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
@@ -140,6 +141,7 @@ public class ViewerScreensTest {
             assertEquals("image/jpeg", saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
             Bitmap stored = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
             assertEquals(40, stored.getWidth());
+            assertEquals("the page shown is saved", 0, Color.red(stored.getPixel(20, 15)), 8);
         } finally {
             viewer.pause().stop().destroy();
         }
