@@ -114,4 +114,30 @@ public class XiaomiPushTest {
         }
         return null;
     }
+
+    /** The app on a phone of that vendor registers with the ids of its settings once the user is in. */
+    @Test
+    @Config(application = com.branoro.ConnectApplication.class)
+    public void theAppRegistersWithTheIdsOfItsSettings() throws Exception {
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+        standin.server.StandInServers servers = standin.server.StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice");
+        try {
+            Application app = com.branoro.TestHost.launched();
+            com.drarezo.muc.api.MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+            org.robolectric.android.controller.ActivityController<com.drarezo.main.activity.MainActivity> main =
+                    org.robolectric.Robolectric.buildActivity(com.drarezo.main.activity.MainActivity.class,
+                            com.drarezo.main.activity.MainActivity.intent(app).from(com.branoro.type.MainFromType.SPLASH).get()).setup();
+            for (int i = 0; i < 200 && com.drarezo.util.PushUtil.getPushToken(app) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+            String token = com.drarezo.util.PushUtil.getPushToken(app);
+            assertTrue(String.valueOf(token), token != null && token.startsWith("MI_"));
+            main.pause().stop().destroy();
+            com.drarezo.muc.api.MucSdk.getInstance().logout();
+        } finally {
+            servers.stop();
+        }
+    }
 }

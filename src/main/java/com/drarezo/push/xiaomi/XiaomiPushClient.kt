@@ -6,11 +6,13 @@ import android.text.TextUtils
 import com.drarezo.push.core.IPushClient
 import com.drarezo.push.core.PushConfig
 import com.drarezo.push.core.PushLog
+import com.drarezo.util.BuildConfigHelper
 import com.drarezo.util.RomUtils
 import com.xiaomi.mipush.sdk.MiPushClient
 
 /**
- * Xiaomi push channel. The app id and key come from the PushConfig, else from the manifest's
+ * Xiaomi push channel. The app id and key come from the PushConfig, else from the settings
+ * (xiaomi_appId / xiaomi_appKey), else from the manifest's
  * XIAOMI_PUSH_APP_ID / XIAOMI_PUSH_APP_KEY meta-data ("XM-" prefix dropped). Results arrive at
  * XiaomiPushReceiver, which binds the register id with the push server.
  */
@@ -32,8 +34,8 @@ class XiaomiPushClient : IPushClient {
 
     override fun initContext(context: Context, config: PushConfig) {
         mContext = context.applicationContext
-        mAppId = config.xiaomiAppId
-        mAppKey = config.xiaomiAppKey
+        mAppId = config.xiaomiAppId ?: BuildConfigHelper.string("xiaomi_appId")
+        mAppKey = config.xiaomiAppKey ?: BuildConfigHelper.string("xiaomi_appKey")
         if (TextUtils.isEmpty(mAppId) || TextUtils.isEmpty(mAppKey)) {
             try {
                 val metaData = context.packageManager
