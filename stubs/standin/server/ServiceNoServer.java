@@ -3,7 +3,11 @@
 // product's service-number platform, which can't be had. It keeps the service numbers a caller
 // published with StandInServers.addServiceNo and which of them are subscribed: list answers all,
 // subscribed those subscribed, subscribe/unsubscribe (form field sid) change that; an unknown sid is
-// refused.
+// refused. GET mika/scene/list (com.branoro.mika.rest.MikaRestClient) answers the Mika scenes added
+// with StandInServers.addMikaScene; each runs as an API call (invokeWay 1) to this server's
+// mika/scene/invoke/<sceneCode>, which stands for the business system behind the scene: it keeps
+// the forms it is sent (StandInServers.mikaSceneForms) and answers {code 0, data} with the values a
+// caller gave the scene (an unknown scene: code 1).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +29,11 @@ final class ServiceNoServer implements HttpHandler {
     private final Map<Integer, JsonObject> services = new LinkedHashMap<>();
     private final Set<Integer> subscribed = new LinkedHashSet<>();
 
+    /** sceneCode -> the scene as the app reads it; its answer data; the forms it was sent. */
+    private final Map<String, JsonObject> scenes = new LinkedHashMap<>();
+    private final Map<String, JsonObject> sceneData = new LinkedHashMap<>();
+    private final Map<String, java.util.List<String>> sceneForms = new LinkedHashMap<>();
+
     ServiceNoServer(String prefix) {
         this.prefix = prefix;
     }
@@ -35,6 +44,33 @@ final class ServiceNoServer implements HttpHandler {
         if (isSubscribed) {
             subscribed.add(sid);
         }
+    }
+
+    synchronized void addScene(JsonObject scene, JsonObject data) {
+        String code = scene.get("sceneCode").getAsString();
+        scenes.put(code, scene);
+        sceneData.put(code, data);
+        sceneForms.put(code, new java.util.ArrayList<>());
+    }
+
+    synchronized java.util.List<String> sceneForms(String sceneCode) {
+        return new java.util.ArrayList<>(sceneForms.getOrDefault(sceneCode, new java.util.ArrayList<>()));
+    }
+
+    private synchronized JsonObject invokeScene(String sceneCode, String form) {
+        if (!scenes.containsKey(sceneCode)) {
+            return Http.result(1, "no such scene", null);
+        }
+        sceneForms.get(sceneCode).add(form);
+        return Http.result(0, "success", sceneData.get(sceneCode).deepCopy());
+    }
+
+    private synchronized JsonArray sceneList() {
+        JsonArray list = new JsonArray();
+        for (JsonObject scene : scenes.values()) {
+            list.add(scene.deepCopy());
+        }
+        return list;
     }
 
     synchronized boolean isSubscribed(int sid) {
@@ -52,6 +88,11 @@ final class ServiceNoServer implements HttpHandler {
                 String body = new String(Http.read(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 boolean known = change(sid(body), path.equals("service/subscribe"));
                 Http.json(exchange, (known ? Http.result(0, "success", null) : Http.result(1, "no such service", null)).toString());
+            } else if (method.equals("GET") && path.equals("mika/scene/list")) {
+                Http.json(exchange, Http.result(0, "success", sceneList()).toString());
+            } else if (method.equals("POST") && path.startsWith("mika/scene/invoke/")) {
+                String form = java.net.URLDecoder.decode(new String(Http.read(exchange.getRequestBody()), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+                Http.json(exchange, invokeScene(path.substring("mika/scene/invoke/".length()), form).toString());
             } else {
                 Http.notFound(exchange);
             }

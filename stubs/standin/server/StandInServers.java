@@ -16,6 +16,15 @@
 // the feedback the users send (FeedbackServer, under mamApi) is read back with feedback; the sticker
 // server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
 // The SN server (SnServer, at snApi) checks the SNs added with addSn.
+// Files the company's web hosts hand out by address (WebFileServer: module packages, documents,
+// page pictures) are published with publishFile; the usage reports (ReportServer, at mopApi) are
+// read back with reportedActions; the scan-to-log-in server (ScanLoginServer, at MAS_SCAN_LOGIN_URL)
+// takes the codes shown with showLoginCode (loginCodeState); the signature call (SignServer, at
+// immApi); the official documents (DocServer, at masApi) published with publishDocument; the live
+// rooms (LiveServer, at lv_main_domain) added with addLiveRoom; the modules' task counts
+// (TaskCountServer, on baseHost) set with setTaskCount; the server config (ServerConfigServer, on
+// baseHost) set with setServerConfig; the push server (PushServer, at pushApi with pushSecret)
+// read back with pushBinding; Mika scenes (ServiceNoServer) added with addMikaScene.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -46,10 +55,20 @@ public final class StandInServers {
     private final ServiceNoServer serviceNos = new ServiceNoServer(MPM_PREFIX);
     private final SnServer sns = new SnServer();
     private final HttpServer http;
+    private final String httpBase;
     private final ExecutorService httpThreads;
     private final ImServer im;
     private final OrgServer org;
     private final Map<String, String> previous = new LinkedHashMap<>();
+    private final WebFileServer webFiles = new WebFileServer();
+    private final ReportServer reports = new ReportServer();
+    private final ScanLoginServer scanLogin = new ScanLoginServer(accounts);
+    private final DocServer docs = new DocServer(DOC_PREFIX, accounts);
+    private final LiveServer live = new LiveServer();
+    private final TaskCountServer taskCounts = new TaskCountServer(accounts);
+    private final ServerConfigServer serverConfig = new ServerConfigServer();
+    private final PushServer push = new PushServer(accounts.randomHex());
+    private static final String DOC_PREFIX = "/mas/";
 
     private StandInServers() throws IOException {
         http = bindHttp();
@@ -69,6 +88,17 @@ public final class StandInServers {
         http.createContext(BaseServer.MAM_PREFIX + FeedbackServer.PATH, feedback);
         http.createContext(FileServer.PREFIX, new FileServer());
         http.createContext(SnServer.PREFIX, sns);
+        http.createContext(WebFileServer.PREFIX, webFiles);
+        http.createContext(ReportServer.PREFIX, reports);
+        http.createContext(ScanLoginServer.PREFIX, scanLogin);
+        http.createContext(SignServer.PATH, new SignServer(accounts));
+        http.createContext(DOC_PREFIX + DocServer.ATTACHMENTS, docs);
+        http.createContext(DOC_PREFIX + DocServer.PROXY, docs);
+        http.createContext(LiveServer.LIVE_PREFIX, live);
+        http.createContext(LiveServer.COMMENT_PREFIX, live);
+        http.createContext(TaskCountServer.PREFIX, taskCounts);
+        http.createContext(ServerConfigServer.PATH, serverConfig);
+        http.createContext(PushServer.PREFIX, push);
         httpThreads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-http");
             thread.setDaemon(true);
@@ -90,6 +120,13 @@ public final class StandInServers {
         set("imMsgPort", String.valueOf(im.port()));
         set("file_http_host_v5", base + FileServer.PREFIX);
         set("snApi", base + SnServer.PREFIX);
+        set("mopApi", base + ReportServer.PREFIX);
+        set("MAS_SCAN_LOGIN_URL", base + ScanLoginServer.PREFIX);
+        set("masApi", base + DOC_PREFIX);
+        set("lv_main_domain", base + "/");
+        set("pushApi", base + PushServer.PREFIX);
+        set("pushSecret", push.secret());
+        httpBase = base;
     }
 
     /**
@@ -254,6 +291,103 @@ public final class StandInServers {
     public StandInServers expireTokens() {
         accounts.expireTokens();
         return this;
+    }
+
+    /** A file the web hosts (WebFileServer) hand out; answers its address. */
+    public String publishFile(String name, byte[] bytes, String contentType) {
+        webFiles.publish(name, bytes, contentType);
+        return httpBase + WebFileServer.PREFIX + name;
+    }
+
+    /** The actions of a topic the usage-report server (ReportServer) took, as JSON, in order. */
+    public java.util.List<String> reportedActions(String topic) {
+        return reports.actions(topic);
+    }
+
+    /** A login page elsewhere shows the QR code uuid (ScanLoginServer). */
+    public StandInServers showLoginCode(String uuid) {
+        scanLogin.show(uuid);
+        return this;
+    }
+
+    /** What became of a shown QR code: "shown", "claimed by UID", "confirmed by UID", "cancelled by UID". */
+    public String loginCodeState(String uuid) {
+        return scanLogin.state(uuid);
+    }
+
+    /**
+     * An attachment of an official document (DocServer): its file id, name, extension, whether it is
+     * the main one, its language (e.g. "en-US") and the addresses of its page pictures.
+     */
+    public StandInServers publishDocument(String docId, String fileId, String name, String ext, boolean main,
+                                          String lang, String... pageUrls) {
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("fileId", fileId);
+        attachment.addProperty("name", name);
+        attachment.addProperty("ext", ext);
+        attachment.addProperty("fdRelMainFlag", main ? "Y" : "N");
+        attachment.addProperty("fdLangType", lang);
+        docs.publish(docId, attachment, java.util.Arrays.asList(pageUrls));
+        return this;
+    }
+
+    /** A live room (LiveServer): its RoomData fields as the app reads them (id, liveName, status, ...). */
+    public StandInServers addLiveRoom(JsonObject room) {
+        live.addRoom(room);
+        return this;
+    }
+
+    /** A comment in a live room (LiveServer), written now. */
+    public StandInServers addLiveComment(String liveId, String senderName, String content) {
+        live.addComment(liveId, senderName, content);
+        return this;
+    }
+
+    /** The likes a live room was given. */
+    public long liveLikes(String liveId) {
+        return live.likes(liveId);
+    }
+
+    /** The viewers' actions in a live room (ENTER, EXIT, ...), in order. */
+    public java.util.List<String> liveActions(String liveId) {
+        return live.actions(liveId);
+    }
+
+    /** The open tasks of a user (uid) in a module (TaskCountServer, at baseHost + "/taskcount/" + identifier). */
+    public StandInServers setTaskCount(String uid, String identifier, int count) {
+        taskCounts.set(uid, identifier, count);
+        return this;
+    }
+
+    /** A value of the server config (ServerConfigServer) for an app key and key. */
+    public StandInServers setServerConfig(String appKey, String key, com.google.gson.JsonElement value) {
+        serverConfig.set(appKey, key, value);
+        return this;
+    }
+
+    /** The device the push server (PushServer) bound to an alias (android token, model, appKey, lang), or null. */
+    public JsonObject pushBinding(String alias) {
+        return push.binding(alias);
+    }
+
+    /**
+     * A Mika scene of the service numbers (ServiceNoServer): its code, its parameters and answer
+     * template as the app fills them, and the values its business system answers.
+     */
+    public StandInServers addMikaScene(String sceneCode, String invokeParams, String msgTemplate, JsonObject answer) {
+        JsonObject scene = new JsonObject();
+        scene.addProperty("sceneCode", sceneCode);
+        scene.addProperty("invokeWay", 1);
+        scene.addProperty("invokeUrl", httpBase + MPM_PREFIX + "mika/scene/invoke/" + sceneCode);
+        scene.addProperty("invokeParams", invokeParams);
+        scene.addProperty("msgTemplate", msgTemplate);
+        serviceNos.addScene(scene, answer);
+        return this;
+    }
+
+    /** The forms a Mika scene's business system was sent, in order. */
+    public java.util.List<String> mikaSceneForms(String sceneCode) {
+        return serviceNos.sceneForms(sceneCode);
     }
 
     /** The setting value a server was given (e.g. "mucApi"), as start() set it. */
