@@ -14,9 +14,8 @@ import com.drarezo.push.core.UnifiedPush;
 import com.drarezo.push.core.UnifiedPushCommand;
 import com.drarezo.push.core.UnifiedPushMsg;
 import com.drarezo.push.core.UnifiedPushReceiver;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.StandInServers;
 
 /**
  * Push on a Xiaomi phone: UnifiedPush picks the Xiaomi channel, registering goes through MiPush to
  * the app's XiaomiPushReceiver, which reports the register id (command 2021) and binds it with the
- * push server (command 2028); an alias is reported as command 2025.
+ * push server (the stand-in at pushApi; command 2028); an alias is reported as command 2025.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,21 +39,7 @@ public class XiaomiPushTest {
 
     @Test
     public void registerBindsXiaomiTokenWithPushServer() throws Exception {
-        AtomicReference<String> bindBody = new AtomicReference<>();
-        AtomicReference<String> auth = new AtomicReference<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/bind", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                bindBody.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            auth.set(exchange.getRequestHeaders().getFirst("Authorization"));
-            byte[] out = "{\"status\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
-            }
-        });
-        server.start();
+        StandInServers servers = StandInServers.start();
         try {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
             Application app = RuntimeEnvironment.getApplication();
@@ -79,8 +61,8 @@ public class XiaomiPushTest {
 
             UnifiedPush push = UnifiedPush.getInstance();
             push.initContext(app, new PushConfig.Builder()
-                    .setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
-                    .setSecret("secret").setAppKey("appKey")
+                    .setUrl(servers.setting("pushApi"))
+                    .setSecret(servers.setting("pushSecret")).setAppKey("appKey")
                     .setXiaomiAppId("2882303761").setXiaomiAppKey("5381").build());
             push.register("u1", null, "en");
             long end = System.currentTimeMillis() + 5000;
@@ -95,14 +77,13 @@ public class XiaomiPushTest {
             assertEquals(200, registered.getResultCode());
             assertTrue(registered.getToken().startsWith("MI_"));
             assertEquals(200, find(commands, 2028).getResultCode());
-            JSONObject body = new JSONObject(bindBody.get());
-            assertEquals("u1", body.getString("alias"));
-            assertEquals("MIUI", body.getJSONObject("android").getString("model"));
-            assertEquals(registered.getToken(), body.getJSONObject("android").getString("token"));
-            assertEquals("Basic YXBwS2V5OnNlY3JldA==", auth.get());
+            JsonObject bound = servers.pushBinding("u1");
+            assertEquals("appKey", bound.get("appKey").getAsString());
+            assertEquals("MIUI", bound.getAsJsonObject("android").get("model").getAsString());
+            assertEquals(registered.getToken(), bound.getAsJsonObject("android").get("token").getAsString());
             assertEquals("team-a", find(commands, 2025).getExtraMsg());
         } finally {
-            server.stop(0);
+            servers.stop();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.branoro.core.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -13,7 +12,7 @@ import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.model.pb.PbOrganizationUser;
 import com.drarezo.http.rx.AbsRequestReLoginFunction;
 import com.google.protobuf.CodedOutputStream;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
 import com.tencent.mmkv.MMKV;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,43 +26,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+
+import standin.server.StandInServers;
 
 /**
- * On-login organization setup: the sourceId-to-appKey map comes from the app host's server config,
+ * On-login organization setup: the sourceId-to-appKey map comes from the app host's server config
+ * (the stand-in's, for the app key and key the converter asks),
  * is kept for the next start, and a changed map wipes the stored users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SourceIdToAppKeyConverterTest {
-    private HttpServer server;
-    private String query;
+    private StandInServers servers;
     private String base;
 
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/sysconfig/v5/app/getServerConfig", exchange -> {
-            query = exchange.getRequestURI().getQuery();
-            byte[] body = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"value\":{\"src1\":\"appA\"}}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        JsonObject map = new JsonObject();
+        map.addProperty("src1", "appA");
+        servers = StandInServers.start().setServerConfig("base", "sourceid_to_app", map);
+        base = servers.setting("baseHost");
         OrgSDK.context = RuntimeEnvironment.getApplication();
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        servers.stop();
         RxJavaPlugins.reset();
         OrgDatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).close();
     }
@@ -114,7 +103,6 @@ public class SourceIdToAppKeyConverterTest {
 
         converter.refreshSourceIdToAppKeyCache();
 
-        assertTrue(query, query.contains("key=sourceid_to_app") && query.contains("appkey=base"));
         assertEquals("appA", converter.toAppKey("src1"));
         assertEquals("base", converter.toAppKey("unknown"));
         // The map differed from the (empty) cached one, so the users mapped under it are gone.
