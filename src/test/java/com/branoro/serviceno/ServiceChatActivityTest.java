@@ -24,11 +24,8 @@ import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.dao.ServiceOpenHelper;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.info.ServicePushInfo;
-import com.drarezo.muc.api.model.LoginInfo;
-import com.drarezo.muc.core.MucRepository;
-import com.google.gson.Gson;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.drarezo.muc.api.MucSdk;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
 
 /**
  * A service number's chat shows the pushes stored on the device, oldest first; a long press on a
@@ -118,26 +110,17 @@ public class ServiceChatActivityTest {
     }
 
     /**
-     * A Mika scene (sceneBiz): the scene list of the service-number server names the scene's own
-     * address; its answer fills the scene's template and shows in the service's chat.
+     * A Mika scene (sceneBiz): the scene list of the service-number server (stand-in) names the
+     * scene's own address; its answer fills the scene's template and shows in the service's chat.
      */
     @Test
     public void mikaSceneAnswerShowsInTheChat() throws Exception {
-        List<String> forms = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/mpm/mika/scene/list", exchange -> answer(exchange, "{\"code\":0,\"data\":[{\"sceneCode\":\"leave\","
-                + "\"invokeWay\":1,\"invokeUrl\":\"" + base + "/hr/leave\",\"invokeParams\":\"days={M_DAYS},who={C_EMPID}\","
-                + "\"msgTemplate\":\"{C_USERNAME}: {R_LEFT} days left\"}]}"));
-        server.createContext("/hr/leave", exchange -> {
-            forms.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            answer(exchange, "{\"code\":0,\"data\":{\"left\":\"7\"}}");
-        });
-        server.start();
+        JsonObject left = new JsonObject();
+        left.addProperty("left", "7");
+        StandInServers servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addMikaScene("leave", "days={M_DAYS},who={C_EMPID}", "{C_USERNAME}: {R_LEFT} days left", left);
         Application app = TestHost.launched();
-        MucRepository.storeLoginInfo(new Gson().fromJson(
-                "{\"accessToken\":\"t1\",\"userInfo\":{\"uid\":\"u1\",\"empId\":\"e1\",\"name\":\"Ann\"}}", LoginInfo.class));
-        System.setProperty("config.mpmApi", base + "/mpm/");
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
         ServiceBean.doLogout();
         ServiceDao dao = new ServiceDao(app);
         dao.clear();
@@ -153,23 +136,14 @@ public class ServiceChatActivityTest {
 
             RecyclerView list = controller.get().findViewById(R.id.recycler_view);
             await(() -> list.getChildCount() == 1);
-            assertEquals("Ann: 7 days left", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
-            assertEquals("[days=2&who=e1]", forms.toString());
+            assertEquals("Alice: 7 days left", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
+            assertEquals("[days=2&who=100]", servers.mikaSceneForms("leave").toString());
         } finally {
             controller.pause().stop().destroy();
             dao.clear();
             ServiceOpenHelper.getInstance(app).getPushDao().deleteBuilder().delete();
-            System.clearProperty("config.mpmApi");
             ServiceBean.doLogout();
-            server.stop(0);
-        }
-    }
-
-    private static void answer(HttpExchange exchange, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            servers.stop();
         }
     }
 

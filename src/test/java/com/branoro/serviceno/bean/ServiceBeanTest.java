@@ -1,7 +1,6 @@
 package com.branoro.serviceno.bean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -25,14 +24,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Service-number groups: ServiceBean.loadService replaces the stored subscriptions with the
- * server's list; a refused refresh leaves them as they were and says so.
+ * Service-number groups: a refused refresh of the subscriptions (ServiceBean.loadService) leaves
+ * them as they were and says so (the replacement by the server's list: ServiceGroupActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServiceBeanTest.App.class)
@@ -74,13 +72,12 @@ public class ServiceBeanTest {
         return info;
     }
 
+    /** A refused refresh (the server busy: an answer no server gives in normal work) keeps what is stored and says so. */
     @Test
-    public void subscriptionsAreReplacedByTheServerList() throws Exception {
-        String[] answer = {"{\"code\":0,\"data\":[{\"sid\":2,\"title\":\"IT\",\"letter\":\"I\",\"businessType\":1},"
-                + "{\"sid\":1,\"title\":\"HR\",\"letter\":\"H\",\"businessType\":0}]}"};
+    public void refusedRefreshKeepsTheStoredSubscriptions() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mpm/service/subscribed", exchange -> {
-            byte[] body = answer[0].getBytes(StandardCharsets.UTF_8);
+            byte[] body = "{\"code\":500,\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -94,22 +91,11 @@ public class ServiceBeanTest {
             ServiceBean.doLogout();
             ServiceDao dao = new ServiceDao(RuntimeEnvironment.getApplication());
             dao.clear();
-            dao.save(service(9, "Old", "O"));
+            dao.save(service(1, "HR", "H"));
+            dao.save(service(2, "IT", "I"));
 
             ServiceBean.getInstance().loadService();
             Object event = events.received.poll(10, TimeUnit.SECONDS);
-            assertTrue(String.valueOf(event), event instanceof ServiceSubscribeChangeEvent);
-            assertEquals(ServiceSubscribeChangeEvent.Action.REFRESH, ((ServiceSubscribeChangeEvent) event).getAction());
-            List<ServiceInfo> subscribed = dao.querySubed();
-            assertEquals(2, subscribed.size());
-            assertEquals("HR", subscribed.get(0).getTitle());
-            assertEquals("IT", subscribed.get(1).getTitle());
-            assertFalse(dao.queryBySid(9).isHasSubed());
-
-            // A refused refresh keeps what is stored.
-            answer[0] = "{\"code\":500,\"msg\":\"busy\"}";
-            ServiceBean.getInstance().loadService();
-            event = events.received.poll(10, TimeUnit.SECONDS);
             assertTrue(String.valueOf(event), event instanceof SubscribeRefreshFailEvent);
             assertEquals(2, dao.querySubed().size());
         } finally {

@@ -13,7 +13,6 @@ import com.branoro.map.en.R;
 import com.branoro.map.sdk.database.dao.ModuleDao;
 import com.branoro.map.sdk.model.ModuleInfo;
 import com.drarezo.mam.MamSdk;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import standin.server.StandInServers;
 
 /**
  * App store: the module page's button downloads and installs a module not yet on the device, and
@@ -47,14 +47,8 @@ public class ModuleInstallTest {
             out.write("<h1>board</h1>".getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
         }
-        byte[] body = zip.toByteArray();
-        HttpServer packages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        packages.createContext("/pkg/board.zip", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        packages.start();
+        StandInServers servers = StandInServers.start();
+        String bundle = servers.publishFile("board.zip", zip.toByteArray(), "application/zip");
         try {
             Application app = TestHost.launched();
             MamSdk.refresh("emp-install", "token", "uid", "pwd");
@@ -64,7 +58,7 @@ public class ModuleInstallTest {
             module.setBuildNo("3");
             module.setModType(0);
             module.setFavorite(true);
-            module.setBundle("http://127.0.0.1:" + packages.getAddress().getPort() + "/pkg/board.zip");
+            module.setBundle(bundle);
             ModuleDao.getInstance(app).insertOrUpdate(module);
             ModuleDetailActivity.start(app, module);
             ActivityController<ModuleDetailActivity> detail = Robolectric.buildActivity(ModuleDetailActivity.class,
@@ -83,7 +77,7 @@ public class ModuleInstallTest {
             assertEquals(3, ModuleDao.getInstance(app).queryForIdentifier("com.example.board").getState());
             detail.pause().stop().destroy();
         } finally {
-            packages.stop(0);
+            servers.stop();
         }
     }
 }

@@ -18,12 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import standin.server.StandInServers;
 
 /** The PDF pager, opened by its action as the document plugins do, loads the file and titles the page "n/count". */
 @RunWith(RobolectricTestRunner.class)
@@ -31,20 +29,13 @@ public class PdfPagerActivityTest {
 
     @Test
     public void loadsTheDocumentAndTitlesItsFirstPage() throws Exception {
+        StandInServers servers = StandInServers.start();
         Application app = TestHost.launched();
         byte[] pdf = ("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 >> endobj\n"
                 + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n")
                 .getBytes(StandardCharsets.ISO_8859_1);
-        // the document's web address, served on this machine
-        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/two.pdf", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
-            exchange.sendResponseHeaders(200, pdf.length);
-            exchange.getResponseBody().write(pdf);
-            exchange.close();
-        });
-        files.start();
-        String url = "http://" + files.getAddress().getHostString() + ":" + files.getAddress().getPort() + "/two.pdf";
+        // the document's web address, on the stand-in web host
+        String url = servers.publishFile("two.pdf", pdf, "application/pdf");
         Intent intent = new Intent(app.getPackageName() + ".PdfPagerActivity")
                 .putExtra(PdfPagerActivity.URL_ARRAY, new String[]{url})
                 .putExtra(PdfPagerActivity.TITLE_ARRAY, new String[]{"Two pages"});
@@ -63,6 +54,6 @@ public class PdfPagerActivityTest {
 
         assertEquals("1/2", title.getText().toString());
         controller.pause().stop().destroy();
-        files.stop(0);
+        servers.stop();
     }
 }
