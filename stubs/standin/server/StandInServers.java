@@ -304,6 +304,11 @@ public final class StandInServers {
         return reports.actions(topic);
     }
 
+    /** A user's personal signature as the servers keep it (SignServer, the login server), or null. */
+    public String signature(String uid) {
+        return accounts.byUid(uid).signature;
+    }
+
     /** A login page elsewhere shows the QR code uuid (ScanLoginServer). */
     public StandInServers showLoginCode(String uuid) {
         scanLogin.show(uuid);

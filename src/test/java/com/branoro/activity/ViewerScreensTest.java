@@ -24,7 +24,6 @@ import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.widget.dialog.McActionSheet;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -41,11 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -205,37 +200,20 @@ public class ViewerScreensTest {
 
     @Test
     public void officialDocumentShowsMainAttachmentPages() throws Exception {
-        List<String> asked = new ArrayList<>();
-        HttpServer mas = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        mas.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-            String body = exchange.getRequestURI().getPath().endsWith("getAttachments")
-                    ? "{\"success\":true,\"data\":[{\"fileId\":\"f-annex\",\"name\":\"Annex\",\"ext\":\"docx\",\"fdRelMainFlag\":\"N\"},"
-                    + "{\"fileId\":\"f-main\",\"name\":\"Notice\",\"ext\":\"pdf\",\"fdRelMainFlag\":\"Y\",\"fdLangType\":\"en-US\"}]}"
-                    : "{\"pages\":[{\"title\":\"1\",\"url\":\"http://127.0.0.1/p1.png\"},{\"title\":\"2\",\"url\":\"http://127.0.0.1/p2.png\"}]}";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        mas.start();
-        System.setProperty("config.masApi", "http://127.0.0.1:" + mas.getAddress().getPort() + "/mas/");
+        byte[] png = java.nio.file.Files.readAllBytes(picture("page.png", Color.WHITE).toPath());
+        servers.publishDocument("doc-9", "f-annex", "Annex", "docx", false, "en-US",
+                        servers.publishFile("annex-1.png", png, "image/png"))
+                .publishDocument("doc-9", "f-main", "Notice", "pdf", true, "en-US",
+                        servers.publishFile("notice-1.png", png, "image/png"), servers.publishFile("notice-2.png", png, "image/png"));
         ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class,
                 new Intent(app, DocumentDetailActivity.class).putExtra("docId", "doc-9")).setup();
         try {
             RecyclerView pages = detail.get().findViewById(R.id.recycle_view);
             await(() -> pages.getAdapter().getItemCount() == 2);
+            // the main attachment's two pages, not the annex's one
             assertEquals(2, pages.getAdapter().getItemCount());
-            assertTrue(asked.toString(), asked.get(0).startsWith("/mas/restful/newMip/mip-officialDoc/officialDoc/main/getAttachments?"));
-            assertTrue(asked.get(0), asked.get(0).contains("docId=doc-9"));
-            assertTrue(asked.get(1), asked.get(1).startsWith("/mas/proxy?") && asked.get(1).contains("exParam=f-main")
-                    && asked.get(1).contains("alias=md.x2pr.file"));
         } finally {
             detail.pause().stop().destroy();
-            mas.stop(0);
-            System.clearProperty("config.masApi");
         }
     }
 }

@@ -21,7 +21,7 @@ import com.branoro.commonui.widget.floatwindow.FloatWindow;
 import com.branoro.liteavlib.im.CustomMessage;
 import com.branoro.liteavlib.service.FloatVideoWindowService;
 import com.branoro.map.en.R;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonParser;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.junit.After;
@@ -35,15 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServers;
 
 /**
  * Watching a room from the live plugin's start: a live stream or a replay plays, likes are sent in
@@ -52,56 +49,23 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPlayTest {
-    private static HttpServer server;
-    /** What reached the live server: "METHOD path?query body". */
-    private static final List<String> asked = new ArrayList<>();
-    private static volatile String room;
+    private static StandInServers servers;
     private Application app;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String path = exchange.getRequestURI().getPath();
-            synchronized (asked) {
-                asked.add(exchange.getRequestMethod() + " " + path + "?" + exchange.getRequestURI().getQuery() + " " + body);
-            }
-            String answer;
-            if (path.endsWith("getLiveInfo")) {
-                answer = "{\"code\":0,\"data\":" + room + "}";
-            } else if (path.endsWith("pageComment")) {
-                answer = "{\"code\":0,\"data\":{\"pageNum\":1,\"hasNextPage\":false,\"list\":[{\"content\":\"Great\","
-                        + "\"sendTime\":\"2026-12-16 10:00:05\",\"senderName\":\"Bob\"}]}}";
-            } else if (path.endsWith("praise")) {
-                answer = "{\"code\":0,\"data\":3.0}";
-            } else {
-                answer = "{\"code\":0}";
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty("config.lv_main_domain", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    public static void startServers() throws Exception {
+        servers = StandInServers.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.stop(0);
-        System.clearProperty("config.lv_main_domain");
+    public static void stopServers() {
+        servers.stop();
     }
 
     @Before
     public void setUp() {
         app = TestHost.launched();
         LiteAV.init(app, "https://licence.invalid/live.licence", "licence-key", 1400000001, "room-secret");
-        synchronized (asked) {
-            asked.clear();
-        }
     }
 
     @After
@@ -117,24 +81,13 @@ public class LiveRoomPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String askedFor(String path) {
-        synchronized (asked) {
-            for (String request : asked) {
-                if (request.contains(path)) {
-                    return request;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String started(String extra) {
         return "{\"id\":42,\"liveName\":\"Town hall\",\"status\":\"Started\",\"chatRoomId\":\"room-42\",\"presenterUid\":\"host\","
                 + "\"streamId\":\"s42\",\"codeRate\":720,\"streamBypassUrl\":\"rtmp://127.0.0.1/live/42\"" + extra + "}";
     }
 
     private <T extends android.app.Activity> ActivityController<T> enter(Class<T> screen, String roomJson) throws Exception {
-        room = roomJson;
+        servers.addLiveRoom(JsonParser.parseString(roomJson).getAsJsonObject());
         Intent intent = new Intent(app, screen).putExtra("liveId", "42").putExtra("userID", "alice")
                 .putExtra("nickname", "Alice").putExtra("channel", "app").putExtra("dept", "IT").putExtra("avatar", "");
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -149,9 +102,8 @@ public class LiveRoomPlayTest {
         try {
             TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
             assertNotNull(video.getVideoView());
-            assertEquals("GET /new-live/api/audience/getLiveInfo?id=42 ", askedFor("getLiveInfo"));
-            String enter = askedFor("actionReport");
-            assertTrue(enter, enter.contains("\"type\":\"ENTER\"") && enter.contains("\"targetId\":\"42\""));
+            await(() -> servers.liveActions("42").contains("ENTER"));
+            assertTrue(servers.liveActions("42").toString(), servers.liveActions("42").contains("ENTER"));
         } finally {
             live.pause().stop().destroy();
         }
@@ -159,14 +111,15 @@ public class LiveRoomPlayTest {
 
     @Test
     public void replayPlaysTheRecordingWithItsComments() throws Exception {
+        servers.addLiveComment("42", "Bob", "Great");
         ActivityController<ExLiveAVActivity> replay = enter(ExLiveAVActivity.class,
                 "{\"id\":42,\"liveName\":\"Town hall\",\"status\":\"Finished\",\"chatRoomId\":\"room-42\","
                         + "\"videoUrl\":\"http://127.0.0.1/vod/42.mp4\",\"actualStartTime\":\"2026-12-16 10:00:00\"}");
         try {
-            await(() -> askedFor("pageComment") != null);
-            String comments = askedFor("pageComment");
-            assertTrue(comments, comments.startsWith("POST /midea-uom-gateway/new-live/comment/pageComment")
-                    && comments.contains("\"liveId\":\"42\""));
+            // the room's comments are laid out by the second of the recording they were written at
+            java.util.function.Supplier<java.util.Map<?, ?>> shown = () -> ReflectionHelpers.getField(replay.get(), "DanMuMap");
+            await(() -> shown.get() != null && !shown.get().isEmpty());
+            assertTrue(String.valueOf(shown.get()), String.valueOf(shown.get()).contains("Great"));
         } finally {
             replay.pause().stop().destroy();
         }
@@ -181,10 +134,8 @@ public class LiveRoomPlayTest {
             like.performClick();
             like.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            await(() -> askedFor("praise") != null);
-            String praise = askedFor("praise");
-            assertTrue(praise, praise.startsWith("PUT /new-live/api/liveConfig/praise") && praise.contains("\"amount\":3")
-                    && praise.contains("\"liveId\":\"42\"") && praise.contains("\"uid\":\"alice\""));
+            await(() -> servers.liveLikes("42") == 3);
+            assertEquals(3, servers.liveLikes("42"));
         } finally {
             live.pause().stop().destroy();
         }
@@ -253,8 +204,8 @@ public class LiveRoomPlayTest {
             floating.findViewById(R.id.iv_close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(live.get().isFinishing());
-            await(() -> askedFor("\"type\":\"EXIT\"") != null);
-            assertNotNull(askedFor("\"type\":\"EXIT\""));
+            await(() -> servers.liveActions("42").contains("EXIT"));
+            assertTrue(servers.liveActions("42").toString(), servers.liveActions("42").contains("EXIT"));
         } finally {
             live.pause().stop().destroy();
         }

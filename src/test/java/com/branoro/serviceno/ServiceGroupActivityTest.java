@@ -69,6 +69,12 @@ public class ServiceGroupActivityTest {
         Application app = TestHost.launched();
         ServiceBean.doLogout();
         new ServiceDao(app).clear();
+        ServiceInfo stale = new ServiceInfo();
+        stale.setSid(9);
+        stale.setTitle("Old");
+        stale.setLetter("O");
+        stale.setHasSubed(true);
+        new ServiceDao(app).save(stale);
         ActivityController<ServiceGroupActivity> controller = Robolectric.buildActivity(ServiceGroupActivity.class,
                 new Intent(app, ServiceGroupActivity.class)).setup();
         try {
@@ -77,6 +83,7 @@ public class ServiceGroupActivityTest {
             await(() -> adapter.getCount() == 2);
             assertEquals("IT Desk", ((ServiceInfo) adapter.getItem(0)).getTitle());
             assertEquals("HR", ((ServiceInfo) adapter.getItem(1)).getTitle());
+            assertFalse("a subscription the server no longer lists is dropped", new ServiceDao(app).queryBySid(9).isHasSubed());
 
             assertTrue(adapter.getView(0, null, list.getWrappedList()).performLongClick());
             View delete = adapter.getView(0, null, list.getWrappedList()).findViewById(R.id.btn_delete);
