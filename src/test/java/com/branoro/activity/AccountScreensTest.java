@@ -30,10 +30,10 @@ import com.branoro.TestHost;
 import com.branoro.fragment.McDialogFragment;
 import com.branoro.map.en.R;
 import com.drarezo.camera.RecordButton;
+import com.drarezo.mam.MamSdk;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.widget.SettingOptionView;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,13 +47,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServers;
@@ -68,51 +61,24 @@ import standin.server.StandInServers;
 public class AccountScreensTest {
 
     private static StandInServers servers;
-    private static HttpServer api;
-    /** What reached the IM API and the scan-login server: "path body". */
-    private static final List<String> asked = new ArrayList<>();
     private Application app;
 
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
-        api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        api.createContext("/", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String path = exchange.getRequestURI().getPath();
-            synchronized (asked) {
-                asked.add(path + " " + URLDecoder.decode(body, "UTF-8"));
-            }
-            byte[] answer = (body.contains("uuid=qr-gone") ? "{\"code\":40001,\"msg\":\"QR code expired\"}"
-                    : path.endsWith("qrcode/request") ? "{\"code\":0,\"data\":{\"token\":\"tok-" + body.hashCode() + "\"}}"
-                    : "{\"code\":0,\"data\":\"ok\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        api.start();
-        String base = "http://127.0.0.1:" + api.getAddress().getPort();
-        System.setProperty("config.immApi", base + "/imm/");
-        System.setProperty("config.MAS_SCAN_LOGIN_URL", base + "/scan/");
     }
 
     @AfterClass
     public static void stopServers() {
         servers.stop();
-        api.stop(0);
-        System.clearProperty("config.immApi");
-        System.clearProperty("config.MAS_SCAN_LOGIN_URL");
     }
 
     @Before
     public void setUp() {
         app = TestHost.launched();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
-        synchronized (asked) {
-            asked.clear();
-        }
+        // as the app's login callback does (it does not get that far after a login made here)
+        MamSdk.refresh(MucSdk.empId(), MucSdk.accessToken(), MucSdk.uid(), "secret-a");
     }
 
     @After
@@ -128,12 +94,6 @@ public class AccountScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String lastAsked() {
-        synchronized (asked) {
-            return asked.isEmpty() ? "" : asked.get(asked.size() - 1);
-        }
-    }
-
     @Test
     public void signatureIsSentAndHandedBack() throws Exception {
         ActivityController<SignatureActivity> page = Robolectric.buildActivity(SignatureActivity.class,
@@ -147,8 +107,7 @@ public class AccountScreensTest {
             shadowOf(page.get()).clickMenuItem(R.id.action_send);
             await(() -> page.get().isFinishing());
 
-            assertTrue(lastAsked(), lastAsked().startsWith("/imm/user/sign "));
-            assertTrue(lastAsked(), lastAsked().contains("uid=alice") && lastAsked().contains("sign=Busy today"));
+            assertEquals("Busy today", servers.signature("alice"));
             assertEquals(Activity.RESULT_OK, shadowOf(page.get()).getResultCode());
             assertEquals("Busy today", shadowOf(page.get()).getResultIntent().getStringExtra(SignatureActivity.EXTRA_SIGNATURE));
         } finally {
@@ -210,23 +169,23 @@ public class AccountScreensTest {
 
     @Test
     public void scanLoginClaimsTheCodeThenConfirms() throws Exception {
+        servers.showLoginCode("qr-77");
         ActivityController<ScanLoginActivity> page = Robolectric.buildActivity(ScanLoginActivity.class,
                 new Intent(app, ScanLoginActivity.class).putExtra("uuid", "qr-77")).setup();
         try {
-            await(() -> lastAsked().startsWith("/scan/qrcode/request"));
-            assertEquals("/scan/qrcode/request uuid=qr-77", lastAsked());
-            String token = "tok-" + "uuid=qr-77".hashCode();
+            await(() -> "claimed by alice".equals(servers.loginCodeState("qr-77")));
+            assertEquals("claimed by alice", servers.loginCodeState("qr-77"));
 
             page.get().findViewById(R.id.btn_mas_scan_login).performClick();
             await(() -> page.get().isFinishing());
-            assertTrue(lastAsked(), lastAsked().startsWith("/scan/qrcode/login "));
-            assertTrue(lastAsked(), lastAsked().contains("uuid=qr-77") && lastAsked().contains("token=" + token));
+            assertEquals("confirmed by alice", servers.loginCodeState("qr-77"));
             assertEquals(app.getString(R.string.scan_login_grant_success), ShadowToast.getTextOfLatestToast());
         } finally {
             page.pause().stop().destroy();
         }
     }
 
+    /** A code that no login page shows (expired, or used already): the server's refusal is shown. */
     @Test
     public void scanLoginOfAnExpiredCodeSaysWhyAndCloses() throws Exception {
         ActivityController<ScanLoginActivity> page = Robolectric.buildActivity(ScanLoginActivity.class,
