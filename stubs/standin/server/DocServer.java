@@ -3,8 +3,8 @@
 // officialDoc/main/getAttachments?docId&midea_sso_token, GET proxy?alias=md.x2pr.file&exParam=fileId
 // &access_token). It replaces the product's document system and its file-to-pages converter, which
 // can't be had. It keeps the documents a caller published with StandInServers.publishDocument: each
-// attachment's fileId, name, ext, main flag ("Y"/"N"), language and the addresses of its page
-// pictures. getAttachments answers {success, data: attachments} of a known document, proxy the
+// attachment's fileId, name, ext, main flag ("Y"/"N"), language and the addresses of its pages (the
+// app asks quality=pdf: one PDF a page, e.g. published with StandInServers.publishFile). getAttachments answers {success, data: attachments} of a known document, proxy the
 // attachment's {pages: [{title: "1".., url}]}; a token issued to nobody answers {success: false}
 // (getAttachments) or 61004 (proxy); an unknown document an empty list, an unknown file no pages.
 package standin.server;
@@ -29,7 +29,7 @@ final class DocServer implements HttpHandler {
     private final Accounts accounts;
     /** docId -> its attachments (without pages). */
     private final Map<String, JsonArray> documents = new LinkedHashMap<>();
-    /** fileId -> its page pictures' addresses. */
+    /** fileId -> its pages' addresses. */
     private final Map<String, List<String>> pages = new LinkedHashMap<>();
 
     DocServer(String prefix, Accounts accounts) {

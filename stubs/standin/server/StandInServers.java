@@ -17,7 +17,7 @@
 // server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
 // The SN server (SnServer, at snApi) checks the SNs added with addSn.
 // Files the company's web hosts hand out by address (WebFileServer: module packages, documents,
-// page pictures) are published with publishFile; the usage reports (ReportServer, at mopApi) are
+// converted pages) are published with publishFile; the usage reports (ReportServer, at mopApi) are
 // read back with reportedActions; the scan-to-log-in server (ScanLoginServer, at MAS_SCAN_LOGIN_URL)
 // takes the codes shown with showLoginCode (loginCodeState); the signature call (SignServer, at
 // immApi); the official documents (DocServer, at masApi) published with publishDocument; the live
@@ -322,7 +322,7 @@ public final class StandInServers {
 
     /**
      * An attachment of an official document (DocServer): its file id, name, extension, whether it is
-     * the main one, its language (e.g. "en-US") and the addresses of its page pictures.
+     * the main one, its language (e.g. "en-US") and the addresses of its pages (one PDF each).
      */
     public StandInServers publishDocument(String docId, String fileId, String name, String ext, boolean main,
                                           String lang, String... pageUrls) {

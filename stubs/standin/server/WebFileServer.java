@@ -1,5 +1,5 @@
 // Stand-in: the company's web hosts that hand out files by address: the workplace modules' packages
-// (a module's "bundle"), documents the document viewers open by URL and the page pictures of
+// (a module's "bundle"), documents the document viewers open by URL and the pages of
 // converted attachments. It replaces those file hosts, which can't be had. It keeps the files a
 // caller published with StandInServers.publishFile (name, bytes, content type) and answers
 // GET <PREFIX><name> with them; an unknown name answers 404.

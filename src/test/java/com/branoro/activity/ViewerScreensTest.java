@@ -200,11 +200,13 @@ public class ViewerScreensTest {
 
     @Test
     public void officialDocumentShowsMainAttachmentPages() throws Exception {
-        byte[] png = java.nio.file.Files.readAllBytes(picture("page.png", Color.WHITE).toPath());
+        // the converter hands each page out as a one-page PDF (quality=pdf)
+        byte[] page = ("%PDF-1.4\n1 0 obj << /Type /Pages /Count 1 >> endobj\n2 0 obj << /Type /Page >> endobj\n%%EOF\n")
+                .getBytes(StandardCharsets.US_ASCII);
         servers.publishDocument("doc-9", "f-annex", "Annex", "docx", false, "en-US",
-                        servers.publishFile("annex-1.png", png, "image/png"))
+                        servers.publishFile("annex-1.pdf", page, "application/pdf"))
                 .publishDocument("doc-9", "f-main", "Notice", "pdf", true, "en-US",
-                        servers.publishFile("notice-1.png", png, "image/png"), servers.publishFile("notice-2.png", png, "image/png"));
+                        servers.publishFile("notice-1.pdf", page, "application/pdf"), servers.publishFile("notice-2.pdf", page, "application/pdf"));
         ActivityController<DocumentDetailActivity> detail = Robolectric.buildActivity(DocumentDetailActivity.class,
                 new Intent(app, DocumentDetailActivity.class).putExtra("docId", "doc-9")).setup();
         try {
