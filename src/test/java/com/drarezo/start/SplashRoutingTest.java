@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
@@ -23,6 +24,7 @@ import com.drarezo.start.activity.McLaunchActivity;
 import com.drarezo.start.activity.SplashActivity;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,6 +69,7 @@ public class SplashRoutingTest {
     @Test
     public void withoutConsentThePrivacyDialogWaitsForAgreement() {
         ConnectApplication.getInstance().disAgressPrivacyPolicy();
+        ConfigBean.getInstance().config("sys_version_code", URL.APP_BUILD);
         ActivityController<SplashActivity> controller = splash();
 
         DialogFragment privacy = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PrivacyDialogFragment");
@@ -82,7 +86,8 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void withConsentTheGuideShowsOncePerBuildThenLogin() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withConsentTheGuideShowsOncePerBuildThenLogin() throws Exception {
         ConnectApplication.getInstance().agressPrivacyPolicy();
         ConfigBean.getInstance().config("sys_version_code", URL.APP_BUILD - 1);
 
@@ -90,8 +95,22 @@ public class SplashRoutingTest {
         Intent guide = nextStarted();
         assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(first.get().isFinishing());
-        assertEquals(URL.APP_BUILD, ConfigBean.getInstance().getInt("sys_version_code"));
         first.pause().stop().destroy();
+
+        // the guide's pages show; the last one's button goes on to the login screen
+        ActivityController<GuidePageActivity> pages = Robolectric.buildActivity(GuidePageActivity.class, guide).setup();
+        ViewPager pager = pages.get().findViewById(com.branoro.map.en.R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, pages.get().findViewById(com.branoro.map.en.R.id.guide_skip).getVisibility());
+        FromLauncher.screenshot(pages.get(), "guide-page");
+        assertNull(nextStarted());
+        pager.setCurrentItem(2);
+        pages.get().findViewById(com.branoro.map.en.R.id.guide_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(pages.get().isFinishing());
+        assertEquals(URL.APP_BUILD, ConfigBean.getInstance().getInt("sys_version_code"));
+        pages.pause().stop().destroy();
 
         // same build again: no guide, and no session: the login screen
         ActivityController<SplashActivity> second = splash();
