@@ -2,6 +2,7 @@ package com.drarezo.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,9 +19,11 @@ import com.branoro.TestHost;
 import com.branoro.map.en.R;
 import com.branoro.type.MainFromType;
 import com.drarezo.app.fragment.AppFragment;
+import com.drarezo.found.fragment.FoundFragment;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.start.MucOnThisRun;
 import com.drarezo.start.activity.LoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServers;
@@ -75,16 +79,27 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tabsComeFromTheMenuAndTabPositionSwitchesThem() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabsComeFromTheMenuAndTabPositionSwitchesThem() throws Exception {
         MainActivity main = controller.get();
         BottomNavigationView tabs = main.findViewById(com.branoro.wrap.R.id.bottom_navigation);
         ViewPager pager = main.findViewById(R.id.viewpager);
 
-        assertEquals(4, tabs.getMenu().size());
+        assertEquals(5, tabs.getMenu().size());
+        for (int i = 0; i < 5; i++) {
+            assertNotNull(tabs.getMenu().getItem(i).getIcon());
+        }
         assertEquals(R.id.tab_apps, tabs.getSelectedItemId());
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(((HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main))
-                .getCurrentFragment() instanceof AppFragment);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main);
+        assertTrue(home.getCurrentFragment() instanceof AppFragment);
+
+        // the found tab, tapped
+        tabs.findViewById(R.id.tab_found).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.tab_found, tabs.getSelectedItemId());
+        assertTrue(home.getCurrentFragment() instanceof FoundFragment);
+        FromLauncher.screenshot(main, "main-tabs");
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 0));
         assertEquals(0, pager.getCurrentItem());
