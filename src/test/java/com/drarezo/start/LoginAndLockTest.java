@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,12 +29,19 @@ import com.branoro.bean.SettingBean;
 import com.branoro.common.sdk.util.URL;
 import com.branoro.map.en.R;
 import com.drarezo.main.activity.MainActivity;
+import com.branoro.activity.TestMapActivity;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.muc.core.MucRepository;
+import com.drarezo.session.SessionRun;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.activity.McLaunchActivity;
 import com.drarezo.start.activity.SplashActivity;
 import com.drarezo.start.bean.LockBean;
+import com.drarezo.start.fragment.LanguageFragment;
+import com.drarezo.util.LocaleHelper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -42,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +129,54 @@ public class LoginAndLockTest {
         assertEquals(LockActivity.TIP, next[0].getIntExtra(LockActivity.EXTRA_MODE, -1));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickingALanguageOnTheLoginScreenSwitchesIt() throws Exception {
+        FromLauncher.app();
+        ActivityController<? extends Activity> login = FromLauncher.launch(app);
+        TextView label = login.get().findViewById(R.id.login_language);
+        assertEquals("EN", label.getText().toString());
+
+        login.get().findViewById(R.id.layout_language).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LanguageFragment picker = (LanguageFragment) ((FragmentActivity) login.get()).getSupportFragmentManager()
+                .findFragmentByTag(LanguageFragment.class.getName());
+        picker.getDialog().findViewById(R.id.language_cn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the login screen starts again in the new language
+        assertEquals("zh", LocaleHelper.getLanguage(app));
+        ActivityController<? extends Activity> again = FromLauncher.next(app);
+        assertEquals("ZH", ((TextView) again.get().findViewById(R.id.login_language)).getText().toString());
+        FromLauncher.screenshot(again.get(), "login-language");
+        LocaleHelper.setLocale(app, "en");
+    }
+
+    @Test
+    public void aProcessStartedBeforeAnyLoginBindsTheLocationForTheUserWhoThenLogsIn() throws Exception {
+        // no one has ever logged in on this device, and this process starts now
+        MucRepository.removeInfo("last_emp_id", "last_uid");
+        SessionRun.freshStartup();
+        FromLauncher.app();
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<? extends Activity> page = FromLauncher.open(new Intent(app, TestMapActivity.class));
+        page.get().findViewById(R.id.start_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5);
+        fix.setLongitude(113.9);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) page.get().findViewById(R.id.location_log)).getText().toString();
+        assertTrue(shown, shown.contains("\"latitude\":22.5"));
+        page.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
