@@ -256,7 +256,11 @@ public class MucSdk implements MucCore {
         if (!TextUtils.isEmpty(empId)) {
             return empId;
         }
-        return getInstance().getLoginInfo().getUserInfo().getEmpId();
+        try {
+            return getInstance().getLoginInfo().getUserInfo().getEmpId();
+        } catch (MucAuthException e) {
+            return "";
+        }
     }
 
     /**
