@@ -204,7 +204,7 @@ class MainHelper {
                 dialog?.let {
                     val fragment = McDialogFragment.newInstance(
                         it,
-                        DialogInterface.OnDismissListener { }
+                        DialogInterface.OnDismissListener { EventBus.getDefault().post(LogoutEvent()) }
                     )
                     fragment?.let {
                         it.setCancelable(false)

@@ -1,27 +1,32 @@
 package com.drarezo.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.branoro.TestHost;
-import com.branoro.type.MainFromType;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
-import com.drarezo.start.MucOnThisRun;
+import com.drarezo.session.SessionRun;
+import com.drarezo.start.FromLauncher;
+import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.util.BuildConfigHelper;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,16 +60,10 @@ public class ImKickTest {
     }
 
     @Test
-    public void aSecondLoginOnAnotherPhoneKicksThisOneBackToTheMainScreen() throws Exception {
-        Application app = TestHost.launched();
-        MucOnThisRun.point();
-        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
-        for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void aSecondLoginOnAnotherPhoneLogsThisOneOutToTheLoginScreen() throws Exception {
+        Application app = FromLauncher.app();
+        ActivityController<MainActivity> controller = FromLauncher.toMain(app, "Alice", "secret-a");
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
         shadowOf(app).clearNextStartedActivities();
 
@@ -79,15 +78,27 @@ public class ImKickTest {
             assertTrue(new BufferedReader(new InputStreamReader(phone.getInputStream(), StandardCharsets.UTF_8)).readLine()
                     .contains("\"isSuccess\":true"));
 
-            Intent kicked = null;
-            for (int i = 0; i < 100 && kicked == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                kicked = shadowOf(app).getNextStartedActivity();
-            }
+            Intent[] kicked = new Intent[1];
+            SessionRun.idleUntil(() -> (kicked[0] = shadowOf(app).getNextStartedActivity()) != null);
             assertEquals(StatusCode.KICKED, MIMClient.getStatus());
-            assertEquals(MainActivity.class.getName(), kicked.getComponent().getClassName());
-            assertEquals("other_device", ((StatusCode) kicked.getSerializableExtra(MainActivity.EXTRA_KICKED)).getCode());
+            assertEquals(MainActivity.class.getName(), kicked[0].getComponent().getClassName());
+            assertEquals("other_device", ((StatusCode) kicked[0].getSerializableExtra(MainActivity.EXTRA_KICKED)).getCode());
+
+            // the main screen (single task) gets the kick: logged out, it says why; OK leads to the login screen
+            controller.newIntent(kicked[0]);
+            SessionRun.idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("McDialogFragment") != null);
+            AlertDialog dialog = (AlertDialog) ((DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag("McDialogFragment")).getDialog();
+            assertFalse(MucSdk.canLogin());
+            String why = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+            assertTrue(why, why.contains("another device"));
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent logout = shadowOf(app).getNextStartedActivity();
+            assertTrue(logout.getBooleanExtra(MainActivity.EXTRA_LOGOUT, false));
+            controller.newIntent(logout);
+            assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(controller.get().isFinishing());
         }
         MIMClient.disconnect();
         controller.pause().stop().destroy();
