@@ -127,7 +127,7 @@ public class GroupSettingActivityTest {
         assertEquals(settings.getString(R.string.p_session_group_setting_dismiss), settings.button.getText().toString());
         assertEquals(View.VISIBLE, settings.managerLayout.getVisibility());
         assertEquals(View.VISIBLE, settings.editLayout.getVisibility());
-        assertEquals(settings.getString(R.string.p_session_group_setting_member_num, 2), settings.memberNumTV.getText().toString());
+        assertEquals("2 members", settings.memberNumTV.getText().toString());
     }
 
     @Test

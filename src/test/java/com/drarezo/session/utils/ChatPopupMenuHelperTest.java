@@ -96,7 +96,7 @@ public class ChatPopupMenuHelperTest {
     }
 
     /** Long-presses the message's bubble and taps the menu item. */
-    private void pick(V5ChatActivity chat, String message, int item) throws Exception {
+    private void pick(V5ChatActivity chat, String message, String item) throws Exception {
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         View row = laidOut(list, message);
         assertNotNull("the row of " + message, row);
@@ -106,8 +106,8 @@ public class ChatPopupMenuHelperTest {
         assertTrue(row.performLongClick());
         PopupWindow menu = shadowOf(chat.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        View entry = laidOut(menu.getContentView(), chat.getString(item));
-        assertNotNull("the menu offers " + chat.getString(item), entry);
+        View entry = laidOut(menu.getContentView(), item);
+        assertNotNull("the menu offers " + item, entry);
         entry.performClick();
         SessionRun.idleUntil(() -> !menu.isShowing());
     }
@@ -137,11 +137,11 @@ public class ChatPopupMenuHelperTest {
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         SessionRun.idleUntil(() -> laidOut(list, "copy me") != null);
 
-        pick(chat, "copy me", R.string.mc_chat_pop_menu_cop);
+        pick(chat, "copy me", "Copy");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        pick(chat, "copy me", R.string.mc_chat_pop_menu_delete);
+        pick(chat, "copy me", "Delete");
         SessionRun.idleUntil(() -> laidOut(list, "copy me") == null);
         assertNull("the row is gone", laidOut(list, "copy me"));
         assertNull("the store lost it", MessageManager.get().queryByMid("m1"));
