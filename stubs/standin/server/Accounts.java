@@ -1,8 +1,11 @@
 // Stand-in: the user directory and token store behind the stand-in servers (StandInServers). It
 // replaces the product's account database and its token service, which can't be had: accounts are
 // added by the caller; the login server issues access tokens and auto-login token passwords here,
-// and the IM server checks the tokens it is shown against them.
+// and the IM server checks the tokens it is shown against them. Each user holds the rights the IM
+// server hands the app (user/access: UserAppAccess's fields, "1" on), a plain member's by default.
 package standin.server;
+
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -23,6 +26,8 @@ final class Accounts {
         final Map<String, String> details = new ConcurrentHashMap<>();
         volatile String tokenPwd;
         volatile long tokenPwdExpires;
+        /** The user's rights (user/access), as UserAppAccess reads them. */
+        final JsonObject access = memberAccess();
 
         User(String account, String password, String uid, String empId, String name) {
             this.account = account;
@@ -31,6 +36,19 @@ final class Accounts {
             this.empId = empId;
             this.name = name;
         }
+    }
+
+    /** A plain member's rights: chat with pictures, files, video, location, groups, scan and translation; no watermarks. */
+    static JsonObject memberAccess() {
+        JsonObject access = new JsonObject();
+        for (String on : new String[]{"IMAGE_ACCESS", "IMAGE_SAVE_ACCESS", "FILE_ACCESS", "GROUP_ACCESS", "GROUP_WITH_DEPART_ACCESS",
+                "VIDEO_ACCESS", "SEND_LOCATION_IN_MAP", "IM_SCAN_CODE", "IM_TRANSLATE", "IM_MPM_SUBSCRIBE", "P2P_ACCESS", "EMAIL_ACCESS"}) {
+            access.addProperty(on, "1");
+        }
+        access.addProperty("FILE_LIMIT", "20");
+        access.addProperty("GROUP_LIMIT", "500");
+        access.addProperty("VIDEO_LENGTH", "10");
+        return access;
     }
 
     private final Map<String, User> byAccount = new ConcurrentHashMap<>();

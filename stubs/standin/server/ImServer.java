@@ -4,7 +4,8 @@
 // wire format"): UTF-8 lines, one JSON object each; requests {"sid","cid","sq","data"}, answers
 // {"sq","isSuccess","code","msg","data"}, pushes {"sid","cid","data"}.
 // Serves: user/login (the accessToken must be one the login server issued to that user, else
-// "invalid_token"; answers the user's other ports, and tells them with user/ports; a port of the user
+// "invalid_token"; answers the user's other ports, and tells them with user/ports, then pushes the
+// user's rights, user/access, as it does whenever they change; a port of the user
 // with the same os gets a user/kick push {code:"other_device"} and is closed), msg/sync
 // (msg/push of what arrived while the user was away, offline:true, then msg/sync_done), msg/send
 // (server mid and timestamp; pushed to the peer, or the team's members, and the sender's other
@@ -378,6 +379,7 @@ final class ImServer {
         }
         JsonObject answerData = new JsonObject();
         answerData.add("loginPorts", others);
+        pending.add(new Object[]{port, push("user", "access", user.access.deepCopy())});
         return answer(sq, true, null, null, answerData);
     }
 
@@ -1098,6 +1100,14 @@ final class ImServer {
         json.addProperty("created_at", format.format(new Date(member.joined)));
         json.addProperty("updated_at", format.format(new Date(member.joined)));
         return json;
+    }
+
+    /** Sets one of the user's rights ("1" on) and pushes them to the user's ports (user/access). */
+    synchronized void setAccess(Accounts.User user, String right, String value) {
+        user.access.addProperty(right, value);
+        for (Port port : portsOf(user.uid)) {
+            port.write(push("user", "access", user.access.deepCopy()));
+        }
     }
 
     private List<Port> portsOf(String uid) {

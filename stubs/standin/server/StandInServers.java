@@ -250,6 +250,15 @@ public final class StandInServers {
         return feedback.of(uid);
     }
 
+    /**
+     * One of an added user's rights (a UserAppAccess field, e.g. IMAGE_ACCESS, "1" on, "0" off); a
+     * user has a plain member's rights until changed. The IM server pushes them (user/access).
+     */
+    public StandInServers setAccess(String uid, String right, String value) {
+        im.setAccess(accounts.byUid(uid), right, value);
+        return this;
+    }
+
     /** Every access token the login server issued so far expires. */
     public StandInServers expireTokens() {
         accounts.expireTokens();

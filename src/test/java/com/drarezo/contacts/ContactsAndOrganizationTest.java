@@ -17,6 +17,7 @@ import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
+import com.branoro.bean.UserAppAccess;
+import com.drarezo.contacts.fragment.ContactsFragment;
 import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.contacts.fragment.ProfilePictureFragment;
@@ -57,6 +60,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServers;
 
@@ -249,6 +255,50 @@ public class ContactsAndOrganizationTest {
         controller = main;
         main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 1));
         await("Bob");
+    }
+
+    /** The texts of the contacts tab's "more" menu, opened by its button. */
+    private List<String> moreMenu(View more) throws Exception {
+        idle();
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        RecyclerView items = list(content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            texts.add(((TextView) items.getChildAt(i).findViewById(R.id.textview)).getText().toString());
+        }
+        popup.dismiss();
+        return texts;
+    }
+
+    /** The contacts tab's "more" menu offers what the user's rights (the IM server's user/access) allow. */
+    @Test
+    public void contactsMoreMenuFollowsTheUsersRights() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        controller = main;
+        main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 1));
+        for (int i = 0; i < 50 && !UserAppAccess.hasGroupAccess(); i++) {
+            idle();
+        }
+        View more = ((ContactsFragment) main.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ContactsFragment)
+                .findFirst().get()).getView().findViewById(R.id.btn_more);
+        assertEquals(Arrays.asList(app.getString(R.string.session_shortcut_new_groupchat),
+                app.getString(R.string.session_shortcut_new_department_group), app.getString(R.string.session_shortcut_new_private_group),
+                app.getString(R.string.session_shortcut_new_scan)), moreMenu(more));
+
+        servers.setAccess("alice", "GROUP_ACCESS", "0");
+        for (int i = 0; i < 50 && UserAppAccess.hasGroupAccess(); i++) {
+            idle();
+        }
+        assertEquals(Arrays.asList(app.getString(R.string.session_shortcut_new_scan)), moreMenu(more));
+        servers.setAccess("alice", "GROUP_ACCESS", "1");
     }
 
     @Test
