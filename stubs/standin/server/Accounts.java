@@ -26,6 +26,10 @@ final class Accounts {
         final Map<String, String> details = new ConcurrentHashMap<>();
         volatile String tokenPwd;
         volatile long tokenPwdExpires;
+        /** Login flags: the device must be bound (doDeviceBind, until bound), the pattern lock is forced (signUnlockEnabled). */
+        volatile boolean bindDevice;
+        volatile boolean forceLock;
+        volatile boolean deviceBound;
         /** The user's rights (user/access), as UserAppAccess reads them. */
         final JsonObject access = memberAccess();
 

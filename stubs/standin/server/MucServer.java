@@ -4,7 +4,8 @@
 // passwordType 0 it arrives DES-encrypted under the request's appKey (DES/CBC, the key's first 8
 // bytes as key and IV, Base64, as AlgorithmUtils.DES encrypts it), with passwordType 1 it is the
 // token password this server issued at an earlier login (auto-login). Answers Result{code:0,
-// data:LoginInfo{accessToken, tokenPwdInfo, userInfo}}; unknown account 61008, wrong password
+// data:LoginInfo{accessToken, tokenPwdInfo, userInfo, doDeviceBind (the user's flag, until the
+// device is bound at MdmServer), signUnlockEnabled (the user's forced lock)}}; unknown account 61008, wrong password
 // 61003, unknown or expired token password 61018 (the codes LoginFragment and CoreAuthListener
 // know). GET emp/detail, POST emp/signature and POST emp/uploadPhoto (multipart "file": kept as the
 // user's avatar, answered with its address, GET emp/photo/<uid>) need an issued accessToken
@@ -138,6 +139,8 @@ final class MucServer implements HttpHandler {
             info.add("tokenPwdInfo", tokenPwd);
         }
         info.add("userInfo", userInfo(user));
+        info.addProperty("doDeviceBind", user.bindDevice && !user.deviceBound);
+        info.addProperty("signUnlockEnabled", user.forceLock);
         return Http.result(0, "success", info);
     }
 

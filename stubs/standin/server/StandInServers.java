@@ -16,6 +16,8 @@
 // the feedback the users send (FeedbackServer, under mamApi) is read back with feedback; the sticker
 // server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
 // The SN server (SnServer, at snApi) checks the SNs added with addSn.
+// A user's login flags (device bind, forced lock) are set with setLoginFlags; the device-management
+// server (MdmServer, at MC_MDM_API) binds the device, read back with isDeviceBound.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -69,6 +71,7 @@ public final class StandInServers {
         http.createContext(BaseServer.MAM_PREFIX + FeedbackServer.PATH, feedback);
         http.createContext(FileServer.PREFIX, new FileServer());
         http.createContext(SnServer.PREFIX, sns);
+        http.createContext(MdmServer.PREFIX, new MdmServer(accounts));
         httpThreads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-http");
             thread.setDaemon(true);
@@ -90,6 +93,7 @@ public final class StandInServers {
         set("imMsgPort", String.valueOf(im.port()));
         set("file_http_host_v5", base + FileServer.PREFIX);
         set("snApi", base + SnServer.PREFIX);
+        set("MC_MDM_API", base + MdmServer.PREFIX);
     }
 
     /**
@@ -257,6 +261,22 @@ public final class StandInServers {
     public StandInServers setAccess(String uid, String right, String value) {
         im.setAccess(accounts.byUid(uid), right, value);
         return this;
+    }
+
+    /**
+     * The login flags of an added user: whether the login asks to bind the device (until it is bound)
+     * and whether the pattern lock is forced.
+     */
+    public StandInServers setLoginFlags(String uid, boolean bindDevice, boolean forceLock) {
+        Accounts.User user = accounts.byUid(uid);
+        user.bindDevice = bindDevice;
+        user.forceLock = forceLock;
+        return this;
+    }
+
+    /** Whether the user bound the device at the device-management server. */
+    public boolean isDeviceBound(String uid) {
+        return accounts.byUid(uid).deviceBound;
     }
 
     /** Every access token the login server issued so far expires. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.branoro.ConnectApplication;
@@ -32,6 +36,7 @@ import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.start.activity.McLaunchActivity;
 import com.drarezo.start.activity.SplashActivity;
 import com.drarezo.start.bean.LockBean;
+import com.drarezo.start.fragment.DeviceBindFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -63,7 +68,8 @@ public class LoginAndLockTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
+                .addUser("dave", "secret-d", "dave", "400", "Dave").setLoginFlags("dave", true, true);
     }
 
     @AfterClass
@@ -117,6 +123,27 @@ public class LoginAndLockTest {
         assertEquals(LockActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(LockActivity.TIP, next[0].getIntExtra(LockActivity.EXTRA_MODE, -1));
         assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The login server asks to bind the device and forces the lock: agreed, the device is bound and the lock set-up can't be left. */
+    @Test
+    public void theBindPromptBindsTheDeviceThenTheForcedLockOpens() throws Exception {
+        ActivityController<LoginActivity> controller = typeAndLogin("dave", "secret-d");
+        FragmentManager bind = controller.get().getSupportFragmentManager().findFragmentByTag(DeviceBindFragment.TAG).getChildFragmentManager();
+        waitFor(() -> !bind.getFragments().isEmpty());
+        AlertDialog prompt = (AlertDialog) ((DeviceBindFragment.BindDialogFragment) bind.getFragments().get(0)).getDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(servers.isDeviceBound("dave"));
+        assertEquals(LockActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getBooleanExtra(LockActivity.EXTRA_FORCE, false));
+        ActivityController<LockActivity> lock = Robolectric.buildActivity(LockActivity.class, next[0]).setup();
+        lock.get().onBackPressed();
+        assertFalse(lock.get().isFinishing());
+        lock.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
