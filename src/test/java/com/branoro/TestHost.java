@@ -3,12 +3,14 @@ package com.branoro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
 import com.branoro.web.WebService;
 import com.drarezo.util.ProcessMemoryCache;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,11 +35,17 @@ public final class TestHost {
 
     /**
      * Android creates a bound service and hands its binder to the client; Robolectric has to be told
-     * which binder answers the app's own WebService.
+     * which binder answers each service the app binds: its own WebService and the file downloader's
+     * service (document, module and organization downloads).
      */
     public static void bindServices(Application app) {
-        Intent intent = new Intent(app, WebService.class);
-        IBinder binder = Robolectric.buildService(WebService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, WebService.class), binder);
+        bind(app, WebService.class);
+        bind(app, FileDownloadService.SeparateProcessService.class);
+    }
+
+    private static void bind(Application app, Class<? extends Service> type) {
+        Intent intent = new Intent(app, type);
+        IBinder binder = Robolectric.buildService(type, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -42,7 +41,6 @@ import com.branoro.core.impl.Organization;
 import com.branoro.database.OrgDatabaseHelper;
 import com.branoro.database.dao.UserDao;
 import com.branoro.database.factory.OrgDaoFactory;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.MucOnThisRun;
@@ -312,10 +310,6 @@ public class ContactsAndOrganizationTest {
 
     @Test
     public void forcedSyncFillsTheOrganizationDatabaseFromTheServersPackages() throws Exception {
-        // the downloader's service, bound as Android would bind it
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service));
         UserDao users = OrgDaoFactory.getUserDao(app);
         assertNull(users.searchUserByUid("carol", MucSdk.appKey()));
         ActivityController<OrganizationActivity> opened = Robolectric.buildActivity(OrganizationActivity.class,
