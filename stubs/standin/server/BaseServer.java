@@ -4,7 +4,9 @@
 // It replaces the product's app-management, advert and role servers, which can't be had. This
 // machine manages no adverts or roles, so those answers are the empty result in the
 // shape the client parses (Result{code:0,data}): no newer version unless one was published with
-// StandInServers.publishVersion, no adverts, no find-page menus, no
+// StandInServers.publishVersion, no adverts, the found tab's menus (app/getFindSetting, style "1")
+// that a caller published with StandInServers.publishFindMenu for everyone or for the user the
+// accessToken was issued to, no
 // login links, no roles, no after-login action. The widget lists (app/widgets,
 // app/appWidgets) hold the modules a caller published with StandInServers.publishModule, by
 // category; with ?identifier= app/widgets keeps only that module. The extra settings entries of a
@@ -130,6 +132,24 @@ final class BaseServer implements HttpHandler {
         JsonObject config = new JsonObject();
         config.add("paramList", settingEntries.getOrDefault(code, new JsonArray()).deepCopy());
         return config;
+    }
+
+    /** Found-tab menus: uid ("" for everyone) -> its menus (FoundMenu JSON). */
+    private final Map<String, JsonArray> findMenus = new LinkedHashMap<>();
+
+    synchronized void publishFindMenu(String uid, JsonObject menu) {
+        findMenus.computeIfAbsent(uid == null ? "" : uid, name -> new JsonArray()).add(menu);
+    }
+
+    private synchronized JsonObject findSetting(Accounts.User user) {
+        JsonArray menus = findMenus.getOrDefault("", new JsonArray()).deepCopy();
+        if (user != null) {
+            menus.addAll(findMenus.getOrDefault(user.uid, new JsonArray()).deepCopy());
+        }
+        JsonObject setting = new JsonObject();
+        setting.addProperty("findStyle", "1");
+        setting.add("findMenuList", menus);
+        return setting;
     }
 
     /** The newest app version (VersionInfo JSON), or null: no newer version. */
@@ -275,11 +295,8 @@ final class BaseServer implements HttpHandler {
                 page.add("adList", new JsonArray());
                 return page;
             }
-            case "app/getFindSetting": {
-                JsonObject setting = new JsonObject();
-                setting.add("findMenuList", new JsonArray());
-                return setting;
-            }
+            case "app/getFindSetting":
+                return findSetting(user);
             case "app/advert/startpage":
             case "app/loginHref/list":
                 return new JsonArray();

@@ -1,11 +1,15 @@
 package com.drarezo.found;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
@@ -15,6 +19,7 @@ import com.drarezo.found.fragment.FoundListFragment;
 import com.drarezo.found.fragment.FoundWebFragment;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.muc.api.MucSdk;
+import com.branoro.map.en.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,12 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServers;
 
 /**
  * The found tab: the setting cached from the last visit shows first (style "2": the first menu's
- * web page), then the server's setting replaces it (no menus: the list).
+ * web page), then the server's setting replaces it: the list of the entries published for everyone
+ * and for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoundFragmentTest {
@@ -39,7 +48,10 @@ public class FoundFragmentTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
+                .publishFindMenu(null, "Daily", "News", "http://127.0.0.1:9/news", 2)
+                .publishFindMenu("alice", "Daily", "Canteen", "http://127.0.0.1:9/canteen", 1)
+                .publishFindMenu("bob", "Daily", "Payroll", "http://127.0.0.1:9/payroll", 1);
     }
 
     @AfterClass
@@ -64,7 +76,17 @@ public class FoundFragmentTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue("the server's setting (no menus) shows the list", found.getCurFragment() instanceof FoundListFragment);
+        assertTrue("the server's setting shows the list", found.getCurFragment() instanceof FoundListFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = found.getCurFragment().getView().findViewById(R.id.found_app_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_found)).getText().toString());
+        }
+        // everyone's entries and the user's own, in their order; not another user's
+        assertEquals(Arrays.asList("Canteen", "News"), names);
         host.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }
