@@ -16,6 +16,8 @@
 // the feedback the users send (FeedbackServer, under mamApi) is read back with feedback; the sticker
 // server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
 // The SN server (SnServer, at snApi) checks the SNs added with addSn.
+// The found tab's entries are published with publishFindMenu; the places the map stand-ins answer
+// with (com.amap.api.services.core.Places: reverse geocoding, POI search) are added with addPlace.
 // A user's login flags (device bind, forced lock) are set with setLoginFlags; the device-management
 // server (MdmServer, at MC_MDM_API) binds the device, read back with isDeviceBound.
 package standin.server;
@@ -254,6 +256,27 @@ public final class StandInServers {
         return feedback.of(uid);
     }
 
+    /** A place the map stand-ins know: its name, address and point (until stop). */
+    public StandInServers addPlace(String name, String address, double latitude, double longitude) {
+        com.amap.api.services.core.Places.add(name, address, latitude, longitude);
+        return this;
+    }
+
+    /**
+     * An entry of the found tab (app/getFindSetting) for the user uid, or for everyone (uid null):
+     * its group, name (the Chinese and English names alike), the page it opens and its place in the group.
+     */
+    public StandInServers publishFindMenu(String uid, String group, String name, String href, int seq) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("findMenuGroup", group);
+        menu.addProperty("findMenuName", name);
+        menu.addProperty("findMenuNameEn", name);
+        menu.addProperty("hrefContent", href);
+        menu.addProperty("seq", seq);
+        base.publishFindMenu(uid, menu);
+        return this;
+    }
+
     /**
      * One of an added user's rights (a UserAppAccess field, e.g. IMAGE_ACCESS, "1" on, "0" off); a
      * user has a plain member's rights until changed. The IM server pushes them (user/access).
@@ -291,6 +314,7 @@ public final class StandInServers {
     }
 
     public void stop() {
+        com.amap.api.services.core.Places.clear();
         im.stop();
         http.stop(0);
         httpThreads.shutdownNow();

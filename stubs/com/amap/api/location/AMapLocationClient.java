@@ -2,8 +2,8 @@
  * Stand-in for com.amap.api.location.AMapLocationClient of the AMap location SDK
  * (com.amap.api:location), which needs AMap's servers and key. Fixes come from the platform
  * android.location.LocationManager (the providers the option's mode asks for) and are reported to the
- * registered listeners on the main thread; the address fields are filled by android.location.Geocoder
- * when the option asks for an address. Failures are reported as fixes carrying the SDK's error codes.
+ * registered listeners on the main thread; the address fields are filled from the nearest registered
+ * place (com.amap.api.services.core.Places) when the option asks for an address. Failures are reported as fixes carrying the SDK's error codes.
  */
 package com.amap.api.location;
 
@@ -11,17 +11,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
+import com.amap.api.services.core.Places;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class AMapLocationClient {
     /** SDK error code: the app lacks the location permission. */
@@ -153,15 +152,10 @@ public class AMapLocationClient {
             result.setErrorInfo("mock location is not allowed");
             return result;
         }
-        if (option.isNeedAddress() && Geocoder.isPresent()) {
-            try {
-                List<Address> addresses = new Geocoder(context, Locale.getDefault())
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    fillAddress(result, addresses.get(0));
-                }
-            } catch (IOException | IllegalArgumentException e) {
-                result.setLocationDetail(String.valueOf(e.getMessage()));
+        if (option.isNeedAddress()) {
+            List<Address> addresses = Places.nearest(location.getLatitude(), location.getLongitude());
+            if (!addresses.isEmpty()) {
+                fillAddress(result, addresses.get(0));
             }
         }
         return result;

@@ -2,14 +2,14 @@
  * Stand-in for com.amap.api.maps.AMap of the AMap 3D map SDK (com.amap.api:3dmap), whose engine is
  * native GL code. It keeps the map state the app sets (camera, markers, styles, language, listeners)
  * and, while the my-location layer is on and its MapView is resumed, follows the device through the
- * platform android.location.LocationManager and reports each position to the registered listener.
+ * platform android.location.LocationManager and reports each position, with the address of the
+ * nearest registered place (com.amap.api.services.core.Places), to the registered listener.
  * Taps on the MapView are turned into coordinates with the Web Mercator projection of the camera.
  */
 package com.amap.api.maps;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -19,9 +19,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.Places;
 import com.autonavi.amap.mapcore.Inner_3dMap_location;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,16 +235,8 @@ public class AMap {
         }
     }
 
-    /** The platform geocoder's address for the position; none when it has no answer. */
+    /** The nearest registered place's address for the position; none when no place is registered. */
     private List<Address> lookUpAddress(Location location) {
-        if (!Geocoder.isPresent()) {
-            return new ArrayList<>();
-        }
-        try {
-            List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return found == null ? new ArrayList<>() : found;
-        } catch (IOException | IllegalArgumentException e) {
-            return new ArrayList<>();
-        }
+        return Places.nearest(location.getLatitude(), location.getLongitude());
     }
 }

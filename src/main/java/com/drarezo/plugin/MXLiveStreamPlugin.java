@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.drarezo.base.AppManager;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.model.LoginInfo;
+import com.drarezo.util.BuildConfigHelper;
 import com.drarezo.util.MMKVExtension;
 import com.branoro.ConnectApplication;
 import com.branoro.IApplication;
@@ -84,8 +85,8 @@ public class MXLiveStreamPlugin extends PermissionPlugin {
                     LiteAV.init(context,
                             context.getString(R.string.lv_config_licence_url),
                             context.getString(R.string.lv_config_license_key),
-                            context.getResources().getInteger(R.integer.lv_config_sdk_app_id),
-                            context.getString(R.string.lv_config_secret_key));
+                            BuildConfigHelper.intV("lv_config_sdk_app_id", 0),
+                            BuildConfigHelper.string("lv_config_secret_key"));
                     executeAction(action, args, callbackContext);
                 } else {
                     callbackContext.error(-1);

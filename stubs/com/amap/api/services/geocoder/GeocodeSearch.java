@@ -1,28 +1,24 @@
 /*
  * Stand-in for com.amap.api.services.geocoder.GeocodeSearch of the AMap search SDK
- * (com.amap.api:search), which needs AMap's servers and key. Reverse geocoding is done by the platform
- * android.location.Geocoder on a worker thread, in the language of ServiceSettings; the answer reaches
- * the listener on the main thread with the SDK's result codes (1000 success, 1806 no geocoding service
- * or a network failure).
+ * (com.amap.api:search), which needs AMap's servers and key. Reverse geocoding answers the registered
+ * place nearest to the point (Places; an empty address when none is registered) on a worker thread;
+ * the answer reaches the listener on the main thread with the SDK's result code (1000 success).
  */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.core.Places;
 
-import java.io.IOException;
 import java.util.List;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
 
     private static final int CODE_SUCCESS = 1000;
-    private static final int CODE_NETWORK_EXCEPTION = 1806;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -44,27 +40,16 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         new Thread(() -> {
-            RegeocodeResult result = null;
-            int code = CODE_NETWORK_EXCEPTION;
-            if (Geocoder.isPresent()) {
-                try {
-                    List<Address> found = new Geocoder(context, ServiceSettings.getInstance().getLocale())
-                            .getFromLocation(query.getPoint().getLatitude(), query.getPoint().getLongitude(), 1);
-                    StringBuilder line = new StringBuilder();
-                    if (found != null && !found.isEmpty()) {
-                        Address address = found.get(0);
-                        for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
-                            line.append(address.getAddressLine(i));
-                        }
-                    }
-                    result = new RegeocodeResult(query, new RegeocodeAddress(line.toString()));
-                    code = CODE_SUCCESS;
-                } catch (IOException | IllegalArgumentException e) {
-                    code = CODE_NETWORK_EXCEPTION;
+            List<Address> found = Places.nearest(query.getPoint().getLatitude(), query.getPoint().getLongitude());
+            StringBuilder line = new StringBuilder();
+            if (!found.isEmpty()) {
+                Address address = found.get(0);
+                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                    line.append(address.getAddressLine(i));
                 }
             }
-            final RegeocodeResult answer = result;
-            final int rCode = code;
+            final RegeocodeResult answer = new RegeocodeResult(query, new RegeocodeAddress(line.toString()));
+            final int rCode = CODE_SUCCESS;
             mainHandler.post(() -> {
                 if (listener != null) {
                     listener.onRegeocodeSearched(answer, rCode);

@@ -1,31 +1,27 @@
 /*
  * Stand-in for com.amap.api.services.poisearch.PoiSearch of the AMap search SDK (com.amap.api:search),
- * which needs AMap's servers and key. The keyword is looked up by the platform
- * android.location.Geocoder on a worker thread, in the language of ServiceSettings, and the asked page
- * (pageNum from 1, pageSize items) reaches the listener on the main thread with the SDK's result codes
- * (1000 success, 1806 no geocoding service or a network failure, 1901 no keyword). The geocoder
- * searches by name only, so the query's city does not narrow the search.
+ * which needs AMap's servers and key. The keyword is looked up among the registered places (Places:
+ * name or address) on a worker thread, and the asked page (pageNum from 1, pageSize items) reaches the
+ * listener on the main thread with the SDK's result codes (1000 success, 1901 no keyword). The query's
+ * city does not narrow the search.
  */
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.core.ServiceSettings;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearch {
     private static final int CODE_SUCCESS = 1000;
-    private static final int CODE_NETWORK_EXCEPTION = 1806;
     private static final int CODE_INVALID_PARAMETER = 1901;
 
     public interface OnPoiSearchListener {
@@ -91,25 +87,16 @@ public class PoiSearch {
             String keyword = TextUtils.isEmpty(query.getQueryString()) ? query.getCategory() : query.getQueryString();
             if (TextUtils.isEmpty(keyword)) {
                 code = CODE_INVALID_PARAMETER;
-            } else if (!Geocoder.isPresent()) {
-                code = CODE_NETWORK_EXCEPTION;
             } else {
-                try {
-                    int pageSize = Math.max(1, query.getPageSize());
-                    int pageNum = Math.max(1, query.getPageNum());
-                    List<Address> found = new Geocoder(context, ServiceSettings.getInstance().getLocale())
-                            .getFromLocationName(keyword, pageSize * pageNum);
-                    ArrayList<PoiItem> page = new ArrayList<>();
-                    if (found != null) {
-                        for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
-                            page.add(toPoiItem(found.get(i)));
-                        }
-                    }
-                    result = new PoiResult(page);
-                    code = CODE_SUCCESS;
-                } catch (IOException | IllegalArgumentException e) {
-                    code = CODE_NETWORK_EXCEPTION;
+                int pageSize = Math.max(1, query.getPageSize());
+                int pageNum = Math.max(1, query.getPageNum());
+                List<Address> found = Places.matching(keyword, pageSize * pageNum);
+                ArrayList<PoiItem> page = new ArrayList<>();
+                for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+                    page.add(toPoiItem(found.get(i)));
                 }
+                result = new PoiResult(page);
+                code = CODE_SUCCESS;
             }
             final PoiResult answer = result;
             final int rCode = code;

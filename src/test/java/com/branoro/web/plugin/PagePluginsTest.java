@@ -29,6 +29,10 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
 import org.greenrobot.eventbus.EventBus;
+import com.branoro.liteavlib.LiteAV;
+import com.branoro.liteavlib.im.IMManager;
+import com.tencent.imsdk.TIMCallBack;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -198,6 +202,20 @@ public class PagePluginsTest {
         assertTrue(navigated.got.toString(), navigated.got.isEmpty());
     }
 
+    /** getPois answers the page with the places whose name or address holds the keyword. */
+    @Test
+    public void getPoisAnswersThePlacesMatchingTheKeyword() throws Exception {
+        servers.addPlace("Harbour Office", "Harbour Road 1", 31.5, 120.25).addPlace("Lake View", "Lake Street 9", 31.6, 120.4)
+                .addPlace("Harbour Tower", "Quay 3", 31.51, 120.26);
+        ModuleWebActivity host = openPage();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        Replies found = new Replies();
+        plugin(host, "MideaMapPlugin").execute("getPois", new JSONArray("[\"harbour\",1,10,31.5,120.25,\"\"]"), found);
+        String answer = found.waitFor();
+        assertTrue(answer, answer.contains("Harbour Office") && answer.contains("Harbour Tower") && !answer.contains("Lake View"));
+    }
+
     /** enterRoom opens the live room for the logged-in user. */
     @Test
     public void enterRoomOpensTheLiveRoomForTheUser() throws Exception {
@@ -215,6 +233,24 @@ public class PagePluginsTest {
         assertEquals("room-7", room.intent.getStringExtra("liveId"));
         assertEquals("alice", room.intent.getStringExtra("userID"));
         assertEquals("Alice", room.intent.getStringExtra("nickname"));
+        // the room signs its user in to the room's chat with the live SDK's credentials from the settings
+        String[] signedIn = new String[1];
+        IMManager.getInstance().login("alice", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                signedIn[0] = desc;
+            }
+
+            @Override
+            public void onSuccess() {
+                signedIn[0] = "ok";
+            }
+        });
+        for (int i = 0; i < 20 && signedIn[0] == null; i++) {
+            idle();
+        }
+        assertEquals("ok", signedIn[0]);
+        assertEquals(1400000000, LiteAV.SDK_APP_ID);
     }
 
     /** addCalendarEvent writes the event and its reminder into the phone's calendar. */

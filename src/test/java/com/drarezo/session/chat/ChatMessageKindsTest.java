@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.MatrixCursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -86,7 +89,9 @@ public class ChatMessageKindsTest {
     public static void startServers() throws Exception {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
-                .addUser("bob", "secret-b", "bob", "200", "Bob");
+                .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addPlace("Harbour Office", "Harbour Road 1", 31.5, 120.25)
+                .addPlace("Lake View", "Lake Street 9", 31.6, 120.4);
     }
 
     @AfterClass
@@ -282,8 +287,20 @@ public class ChatMessageKindsTest {
             V5ChatActivity activity = openChatWithBob();
             ShadowActivity.IntentForResult map = tapExtra(activity, R.drawable.p_session_chat_ext_location_icon);
             assertEquals(MapActivity.class.getName(), map.intent.getComponent().getClassName());
-            shadowOf(activity).receiveResult(map.intent, Activity.RESULT_OK, new Intent().putExtra("latitude", 31.5)
-                    .putExtra("longitude", 120.25).putExtra("address", "Harbour Road 1"));
+            // the map follows the device, near the harbour office, and sends where it is
+            ActivityController<MapActivity> picker = Robolectric.buildActivity(MapActivity.class, map.intent).setup();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.5);
+            fix.setLongitude(120.25);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(picker.get()).clickMenuItem(R.id.action_delivery));
+            assertTrue(picker.get().isFinishing());
+            shadowOf(activity).receiveResult(map.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+            picker.pause().stop().destroy();
 
             JsonObject received = nextMessage(bob);
             assertEquals(SubType.MESSAGE_CHAT_LOCATION.getValue(), received.get("subType").getAsInt());
