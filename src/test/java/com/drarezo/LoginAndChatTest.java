@@ -119,6 +119,8 @@ public class LoginAndChatTest {
             assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
                     + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"appA\",\"os\":\"windows\"}}")
                     .get("isSuccess").getAsBoolean());
+            // the user's rights follow the login (user/access)
+            assertEquals("access", next().get("cid").getAsString());
         }
 
         JsonObject request(String line) throws Exception {

@@ -171,6 +171,8 @@ public class V5ChatActivityTest {
             assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
                     + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"" + BuildConfigHelper.appKey()
                     + "\",\"os\":\"windows\"}}").get("isSuccess").getAsBoolean());
+            // the user's rights follow the login (user/access)
+            assertEquals("access", next().get("cid").getAsString());
         }
 
         JsonObject request(String line) throws Exception {
