@@ -25,6 +25,10 @@
 // (TaskCountServer, on baseHost) set with setTaskCount; the server config (ServerConfigServer, on
 // baseHost) set with setServerConfig; the push server (PushServer, at pushApi with pushSecret)
 // read back with pushBinding; Mika scenes (ServiceNoServer) added with addMikaScene.
+// The found tab's entries are published with publishFindMenu; the places the map stand-ins answer
+// with (com.amap.api.services.core.Places: reverse geocoding, POI search) are added with addPlace.
+// A user's login flags (device bind, forced lock) are set with setLoginFlags; the device-management
+// server (MdmServer, at MC_MDM_API) binds the device, read back with isDeviceBound.
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -99,6 +103,7 @@ public final class StandInServers {
         http.createContext(TaskCountServer.PREFIX, taskCounts);
         http.createContext(ServerConfigServer.PATH, serverConfig);
         http.createContext(PushServer.PREFIX, push);
+        http.createContext(MdmServer.PREFIX, new MdmServer(accounts));
         httpThreads = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "standin-http");
             thread.setDaemon(true);
@@ -127,6 +132,7 @@ public final class StandInServers {
         set("pushApi", base + PushServer.PREFIX);
         set("pushSecret", push.secret());
         httpBase = base;
+        set("MC_MDM_API", base + MdmServer.PREFIX);
     }
 
     /**
@@ -287,6 +293,52 @@ public final class StandInServers {
         return feedback.of(uid);
     }
 
+    /** A place the map stand-ins know: its name, address and point (until stop). */
+    public StandInServers addPlace(String name, String address, double latitude, double longitude) {
+        com.amap.api.services.core.Places.add(name, address, latitude, longitude);
+        return this;
+    }
+
+    /**
+     * An entry of the found tab (app/getFindSetting) for the user uid, or for everyone (uid null):
+     * its group, name (the Chinese and English names alike), the page it opens and its place in the group.
+     */
+    public StandInServers publishFindMenu(String uid, String group, String name, String href, int seq) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("findMenuGroup", group);
+        menu.addProperty("findMenuName", name);
+        menu.addProperty("findMenuNameEn", name);
+        menu.addProperty("hrefContent", href);
+        menu.addProperty("seq", seq);
+        base.publishFindMenu(uid, menu);
+        return this;
+    }
+
+    /**
+     * One of an added user's rights (a UserAppAccess field, e.g. IMAGE_ACCESS, "1" on, "0" off); a
+     * user has a plain member's rights until changed. The IM server pushes them (user/access).
+     */
+    public StandInServers setAccess(String uid, String right, String value) {
+        im.setAccess(accounts.byUid(uid), right, value);
+        return this;
+    }
+
+    /**
+     * The login flags of an added user: whether the login asks to bind the device (until it is bound)
+     * and whether the pattern lock is forced.
+     */
+    public StandInServers setLoginFlags(String uid, boolean bindDevice, boolean forceLock) {
+        Accounts.User user = accounts.byUid(uid);
+        user.bindDevice = bindDevice;
+        user.forceLock = forceLock;
+        return this;
+    }
+
+    /** Whether the user bound the device at the device-management server. */
+    public boolean isDeviceBound(String uid) {
+        return accounts.byUid(uid).deviceBound;
+    }
+
     /** Every access token the login server issued so far expires. */
     public StandInServers expireTokens() {
         accounts.expireTokens();
@@ -401,6 +453,7 @@ public final class StandInServers {
     }
 
     public void stop() {
+        com.amap.api.services.core.Places.clear();
         im.stop();
         http.stop(0);
         httpThreads.shutdownNow();
