@@ -82,8 +82,10 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
         viewModel.observe(this, items -> refreshBar());
         refreshBar();
         if (savedInstanceState == null) {
+            McChooseFragment index = selectHandler.getIndexFragment(extras);
+            index.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.choose_container, selectHandler.getIndexFragment(extras))
+                    .replace(R.id.choose_container, index)
                     .commit();
         }
     }
@@ -112,6 +114,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
      * Opens a deeper screen of the chooser; back returns to the one before.
      */
     public void showFragment(McChooseFragment fragment) {
+        fragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.choose_container, fragment)
                 .addToBackStack(null)

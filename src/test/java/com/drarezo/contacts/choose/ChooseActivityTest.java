@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.bean.MessageBuilder;
 import com.branoro.bean.UserAppAccess;
@@ -88,7 +93,9 @@ public class ChooseActivityTest {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
-                .addUser("carol", "secret-c", "carol", "300", "Carol");
+                .addUser("carol", "secret-c", "carol", "300", "Carol")
+                .addDept("1", null, "Head office")
+                .placeUser("alice", "1").placeUser("bob", "1").placeUser("carol", "1");
     }
 
     @AfterClass
@@ -107,11 +114,50 @@ public class ChooseActivityTest {
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
     }
 
-    private void confirm(ChooseActivity activity, String... uids) {
-        for (String uid : uids) {
-            activity.addSelected(UserSelectedItem.compact(uid));
+    /** Opens the organisation from the chooser's first screen and ticks the named users' rows. */
+    private static void pick(ChooseActivity activity, String... names) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        row(screen, activity.getString(R.string.organization));
+        activity.findViewById(R.id.choose_entry_organization).performClick();
+        for (String name : names) {
+            row(screen, name).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row showing the text, once the list shows it. */
+    private static View row(View screen, String text) throws Exception {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            found = find(screen, text);
+        }
+        assertTrue("shows " + text, found != null);
+        while (!(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void confirm(ChooseActivity activity, String... names) throws Exception {
+        pick(activity, names);
         activity.findViewById(R.id.choose_confirm).performClick();
     }
 
@@ -152,16 +198,16 @@ public class ChooseActivityTest {
     }
 
     @Test
-    public void createGroupChooserConfirmsOnceTheMinimumIsSelected() {
+    public void createGroupChooserConfirmsOnceTheMinimumIsSelected() throws Exception {
+        aliceOnline();
         ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_CREATE_GROUP)
                 .minSelectedCount(2).get());
         Button confirm = activity.findViewById(R.id.choose_confirm);
         assertFalse(confirm.isEnabled());
 
-        activity.addSelected(UserSelectedItem.compact("bob"));
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, "Bob");
         assertFalse(confirm.isEnabled());
-        activity.addSelected(UserSelectedItem.compact("carol"));
+        row(activity.getWindow().getDecorView(), "Carol").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(confirm.isEnabled());
@@ -220,7 +266,7 @@ public class ChooseActivityTest {
     @Test
     public void createGroupMakesAGroupOfTheChosenUsersAndOpensItsChat() throws Exception {
         aliceOnline();
-        confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_CREATE_GROUP).get()), "bob", "carol");
+        confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_CREATE_GROUP).get()), "Bob", "Carol");
         SessionRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent chat = shadowOf(app).getNextStartedActivity();
@@ -234,7 +280,7 @@ public class ChooseActivityTest {
         TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, null, "alice", "Ops", "");
         ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_ADD_MEMBER)
                 .sid(team.getTeam_id()).get());
-        confirm(activity, "carol");
+        confirm(activity, "Carol");
         SessionRun.idleUntil(activity::isFinishing);
 
         assertEquals(Arrays.asList("alice", "bob", "carol"), members(team.getTeam_id()));
@@ -273,7 +319,7 @@ public class ChooseActivityTest {
             IMMessage minutes = MessageBuilder.builder().sid("alice_carol").uid("carol")
                     .subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body("minutes of Monday").build();
             confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_FORWARD)
-                    .messages(Collections.singletonList(minutes)).get()), "bob");
+                    .messages(Collections.singletonList(minutes)).get()), "Bob");
 
             JsonObject received = awaitMessage(in, "minutes of Monday");
             assertEquals("alice", received.get("fId").getAsString());
@@ -288,7 +334,7 @@ public class ChooseActivityTest {
             BufferedReader in = bobOnline(bob);
             ShareInfo card = new ShareInfo("Quarterly report", "Third quarter", null, null, null,
                     "http://127.0.0.1/report", null, 0, null);
-            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE).share(card).get()), "bob");
+            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE).share(card).get()), "Bob");
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
             JsonObject received = awaitMessage(in, "Quarterly report");
@@ -309,7 +355,7 @@ public class ChooseActivityTest {
         try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
             BufferedReader in = bobOnline(bob);
             confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
-                    .qrCodePath(qr.getPath()).get()), "bob");
+                    .qrCodePath(qr.getPath()).get()), "Bob");
 
             JsonObject received = awaitMessage(in, "group-qr.png");
             assertEquals("alice", received.get("fId").getAsString());
