@@ -240,6 +240,7 @@ public class GroupSettingActivityTest {
                 .putExtra("sid", teamId).putExtra("name", "Review"));
         View apply = join.findViewById(R.id.quit_or_apply);
         SessionRun.idleUntil(apply::hasOnClickListeners);
+        assertEquals(View.GONE, join.findViewById(R.id.start_to_groupchat).getVisibility());
 
         apply.performClick();
         String waiting = join.getString(R.string.mc_join_group_wait_checking);
