@@ -13,7 +13,9 @@ import com.drarezo.im.api.manager.IMTime;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.manager.SettingManager;
 import com.drarezo.im.api.manager.SidManager;
+import com.drarezo.im.api.model.CacheInfo;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.MessageBase;
@@ -314,16 +316,21 @@ public class SessionManagerImpl implements SessionManager {
     /** The group assistant session is there while a session is folded into it. */
     @Override
     public void refreshGroupAid() throws SQLException {
-        List<IMSession> folded = dao().queryBuilder().orderBy(LAST, false).where().eq(AID, AID_GROUP).query();
-        IMSession assistant = dao().queryBuilder().where().eq(SID, SidManager.C_SID_GROUP_AID).queryForFirst();
+        refreshAid(AID_GROUP);
+    }
+
+    /** The assistant session of aid is there while a session is folded into it. */
+    private void refreshAid(int aid) throws SQLException {
+        List<IMSession> folded = dao().queryBuilder().orderBy(LAST, false).where().eq(AID, aid).query();
+        IMSession assistant = dao().queryBuilder().where().eq(SID, aidSid(aid)).queryForFirst();
         if (folded.isEmpty()) {
             if (assistant != null) {
-                delete(SidManager.C_SID_GROUP_AID);
+                delete(aidSid(aid));
             }
             return;
         }
         if (assistant == null) {
-            assistant = IMSession.builder().sid(SidManager.C_SID_GROUP_AID).uid(SidManager.C_SID_GROUP_AID).isShown(true).build();
+            assistant = IMSession.builder().sid(aidSid(aid)).uid(aidSid(aid)).isShown(true).build();
         }
         IMSession latest = SessionQuery.decorate(folded.get(0));
         assistant.setLast(latest.getLast());
@@ -454,7 +461,11 @@ public class SessionManagerImpl implements SessionManager {
                 session = updated;
             }
         }
+        session.setAidType(aidFor(sid));
         createOrUpdate(session);
+        if (session.getAidType() != AID_NONE) {
+            refreshAid(session.getAidType());
+        }
         if (listener != null) {
             listener.afterUpdate(Collections.singletonList(session));
         }
@@ -597,12 +608,24 @@ public class SessionManagerImpl implements SessionManager {
         for (String sid : toConRemove) {
             changed += updateMute(sid, false);
         }
+        refreshAid(AID_GROUP);
+        refreshAid(AID_SN);
+        notifyChanged();
         return changed > 0;
+    }
+
+    /** The assistant the settings fold the session into: "a" in the group or service-number map. */
+    private static int aidFor(String sid) {
+        CacheInfo cache = SettingManager.get().getCacheInfo();
+        if (cache.getGroup_id() != null && "a".equals(cache.getGroup_id().get(sid))) {
+            return AID_GROUP;
+        }
+        return cache.getService_id() != null && "a".equals(cache.getService_id().get(sid)) ? AID_SN : AID_NONE;
     }
 
     private int updateMute(String sid, boolean mute) throws SQLException {
         UpdateBuilder<IMSession, Integer> ub = dao().updateBuilder();
-        ub.updateColumnValue(MUTE, mute).where().eq(SID, sid);
+        ub.updateColumnValue(MUTE, mute).updateColumnValue(AID, aidFor(sid)).where().eq(SID, sid);
         if (mute) {
             mutedSids.add(sid);
         } else {

@@ -60,7 +60,8 @@ public class V5SessionFragmentTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
     }
 
     @AfterClass
@@ -242,5 +243,65 @@ public class V5SessionFragmentTest {
         assertEquals(1, fragment.adapter.getItemCount());
         assertEquals("alice_dave", fragment.adapter.getItem(0).getSid());
         assertTrue(rowTitle(fragment.recyclerView, "dave") != null);
+    }
+
+    /** The first shown view holding the text, or null. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aGroupSetToReceiveInTheAssistantMovesIntoTheGroupAidFolder() throws Exception {
+        opened.add(Robolectric.buildActivity(android.app.Activity.class).setup());
+        assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        idleUntil(() -> MIMClient.getStatus() == com.drarezo.im.api.type.StatusCode.LOGIN_SUCCESS);
+        String app = BuildConfigHelper.appKey();
+        String team = com.drarezo.im.api.manager.GroupManager.get().create(null, new String[]{"bob"}, new String[]{app},
+                "alice", "Design", "").getTeam_id();
+        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p9\",\"data\":{"
+                + "\"mid\":\"local:9\",\"type\":1,\"subType\":1,\"sId\":\"" + team + "\",\"fId\":\"bob\",\"fApp\":\""
+                + app + "\",\"toId\":\"" + team + "\",\"app_key\":\"" + app + "\",\"scene\":\"team\",\"body\":\"plan ready\"}}");
+        V5SessionFragment fragment = host(0);
+        idleUntil(() -> fragment.adapter.getItemCount() == 1);
+
+        // the group's settings: quiet on, then "receive in the assistant" from the sheet
+        ActivityController<com.drarezo.session.setting.GroupSettingActivity> settings = Robolectric.buildActivity(
+                com.drarezo.session.setting.GroupSettingActivity.class, com.drarezo.session.setting.GroupSettingActivity
+                        .intent(TestHost.launched()).sid(team).get());
+        opened.add(settings);
+        View screen = settings.setup().get().getWindow().getDecorView();
+        SettingOptionView quiet = screen.findViewById(R.id.mute_switch);
+        for (int i = 0; i < 10; i++) { // the switch takes its state from the settings first
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        quiet.setChecked(true);
+        idleUntil(() -> screen.findViewById(R.id.group_mute_layout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.group_mute_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String aid = fragment.getString(R.string.mc_rec_mode_aid);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> shown(sheet, aid) != null);
+        shown(sheet, aid).performClick();
+
+        idleUntil(() -> fragment.adapter.getItemCount() == 1 && "group_aid".equals(fragment.adapter.getItem(0).getSid()));
+        assertEquals("group_aid", fragment.adapter.getItem(0).getSid());
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 480, 1600);
+        fragment.recyclerView.findViewById(R.id.item_layout).performClick();
+        Intent folder = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(V5AidActivity.class.getName(), folder.getComponent().getClassName());
+        assertEquals(1, folder.getIntExtra("type", 0));
+        SessionManager.get().clear(); // the store outlives the test in this JVM: the other tests count its rows
     }
 }
