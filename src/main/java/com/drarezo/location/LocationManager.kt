@@ -1,6 +1,7 @@
 package com.drarezo.location
 
 import android.content.Context
+import com.drarezo.base.BaseApplication
 import com.drarezo.location.impl.AMapLocationProvider
 import com.drarezo.location.impl.AMapPoiProvider
 
@@ -33,8 +34,11 @@ class LocationManager private constructor() {
         }
     }
 
-    private fun provider(): LocationProvider =
-        mProvider ?: throw IllegalStateException("LocationManager.bind must be called first")
+    /** Bound on first use when start-up did not get as far as bind (it stops early before a login). */
+    private fun provider(): LocationProvider {
+        bind(BaseApplication.getInstance())
+        return mProvider!!
+    }
 
     fun requestSingleUpdate(request: LocationRequest, listener: LocationListener) {
         provider().requestLocationUpdates(request, Wrapper(listener, true))

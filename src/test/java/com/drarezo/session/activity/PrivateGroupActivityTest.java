@@ -33,7 +33,7 @@ import standin.server.StandInServers;
 
 /**
  * Face-to-face group: an easy number (four equal digits) is refused and cleared before any location
- * or server request; a good one goes on to ask where the phone is.
+ * or server request; a good one asks where the phone is, and with a fix the room can be entered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateGroupActivityTest {
@@ -83,6 +83,15 @@ public class PrivateGroupActivityTest {
 
         type(activity, R.id.num5, R.id.num0, R.id.num7, R.id.num3);
         assertEquals("a good number waits for a location", View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        android.location.LocationManager platform = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(platform).simulateLocation(fix);
+        View enter = activity.findViewById(R.id.private_group_enter);
+        SessionRun.idleUntil(() -> enter.getVisibility() == View.VISIBLE);
+        assertEquals("the fix reached the server: the room can be entered", View.VISIBLE, enter.getVisibility());
 
         controller.pause().stop().destroy();
         first.pause().stop().destroy();
