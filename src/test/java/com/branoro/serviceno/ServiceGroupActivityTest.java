@@ -36,7 +36,8 @@ import standin.server.StandInServers;
 
 /**
  * The service-number list shows the user's subscriptions from the server, by business type; a long
- * press on a row offers delete, and confirming it unsubscribes on the server and drops the row.
+ * press on a row offers delete, and confirming it unsubscribes on the server and drops the row; the
+ * add screen marks the numbers already subscribed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGroupActivityTest {
@@ -95,6 +96,24 @@ public class ServiceGroupActivityTest {
             controller.pause().stop().destroy();
             new ServiceDao(app).clear();
             ServiceBean.doLogout();
+        }
+    }
+
+    @Test
+    public void theAddScreenMarksWhatIsAlreadySubscribed() throws Exception {
+        Application app = TestHost.launched();
+        ActivityController<ServiceAddActivity> controller = Robolectric.buildActivity(ServiceAddActivity.class,
+                new Intent(app, ServiceAddActivity.class)).setup();
+        try {
+            android.widget.ListView list = controller.get().findViewById(R.id.list_view);
+            await(() -> list.getAdapter().getCount() == 3);
+            String mark = " (" + app.getString(R.string.sn_subscribed) + ")";
+            android.widget.TextView hr = list.getAdapter().getView(0, null, list).findViewById(R.id.name);
+            android.widget.TextView canteen = list.getAdapter().getView(2, null, list).findViewById(R.id.name);
+            assertEquals("HR" + mark, hr.getText().toString());
+            assertEquals("Canteen", canteen.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 }

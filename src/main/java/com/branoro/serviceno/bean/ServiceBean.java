@@ -9,6 +9,7 @@ import com.branoro.mika.rest.MikaRestClient;
 import com.drarezo.base.BaseApplication;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.error.McHttpException;
+import com.drarezo.http.result.Result;
 import com.drarezo.log.MLog;
 import com.branoro.serviceno.event.ServiceSubscribeChangeEvent;
 import com.branoro.serviceno.event.SubscribeRefreshFailEvent;
@@ -21,9 +22,12 @@ import com.drarezo.util.BuildConfigHelper;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.UUID;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The service numbers of the logged-in user: the ones stored on the device and the server
@@ -99,15 +103,25 @@ public class ServiceBean {
     }
 
     /**
-     * Every service number the user may subscribe to, from the server.
+     * Every service number the user may subscribe to, from the server, those already subscribed
+     * marked so.
      */
     public Observable<List<ServiceInfo>> serviceList() {
-        return snRestClient.serviceList()
-                .map(result -> {
-                    if (!result.isSuccess()) {
-                        throw new McHttpException(result.getCode(), result.getMsg());
+        return Observable.zip(snRestClient.serviceList(), snRestClient.subscribedList(), (result, mine) -> {
+                    for (Result<List<ServiceInfo>> each : Arrays.asList(result, mine)) {
+                        if (!each.isSuccess()) {
+                            throw new McHttpException(each.getCode(), each.getMsg());
+                        }
                     }
-                    return result.getData() == null ? new ArrayList<ServiceInfo>() : result.getData();
+                    Set<Integer> subscribed = new HashSet<>();
+                    for (ServiceInfo info : mine.getData() == null ? new ArrayList<ServiceInfo>() : mine.getData()) {
+                        subscribed.add(info.getSid());
+                    }
+                    List<ServiceInfo> list = result.getData() == null ? new ArrayList<ServiceInfo>() : result.getData();
+                    for (ServiceInfo info : list) {
+                        info.setHasSubed(subscribed.contains(info.getSid()));
+                    }
+                    return list;
                 });
     }
 
