@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
@@ -28,6 +30,7 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.ChatFileActivity;
 import com.drarezo.session.setting.V5ChatSettingActivity;
+import com.drarezo.session.widget.ChatBubbleLayout;
 import com.drarezo.muc.api.rest.MucRestClient;
 import com.drarezo.util.AlgorithmUtils;
 import com.drarezo.util.BuildConfigHelper;
@@ -220,6 +223,47 @@ public class V5ChatActivityTest {
                     + "\",\"scene\":\"p2p\",\"body\":\"hello Alice\",\"timestamp\":1}}");
 
             assertNotNull(waitForRow(activity, "hello Alice"));
+        }
+    }
+
+    /** The view of the given id in the row that holds the view. */
+    private static View rowPart(View view, int id) {
+        while (view.findViewById(id) == null || view.findViewById(id) == view) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    private static int leftInList(View view) {
+        int left = 0;
+        for (; view.getId() != R.id.chat_list_view; view = (View) view.getParent()) {
+            left += view.getLeft();
+        }
+        return left;
+    }
+
+    @Test
+    public void sentRowsSitRightAndReceivedLeftWithReadableTextBesideTheAvatar() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            send(bob, "b5", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "from Bob");
+            waitForRow(activity, "from Bob");
+            sendTyped(activity, bob, "to Bob");
+            TextView sent = waitForRow(activity, "to Bob");
+            TextView received = row(activity, "from Bob");
+
+            View receivedBubble = rowPart(received, R.id.bubble_layout);
+            View sentBubble = rowPart(sent, R.id.bubble_layout);
+            assertTrue(leftInList(receivedBubble) < 540 && leftInList(sentBubble) + sentBubble.getWidth() > 540);
+            assertTrue(leftInList(rowPart(receivedBubble, R.id.avatar)) < leftInList(receivedBubble));
+            assertTrue(leftInList(rowPart(sentBubble, R.id.avatar)) > leftInList(sentBubble));
+            for (TextView text : new TextView[]{received, sent}) {
+                ChatBubbleLayout bubble = (ChatBubbleLayout) rowPart(text, R.id.bubble_layout);
+                assertEquals(0, bubble.getForeground().getCurrent().getAlpha());
+                int background = ((ColorDrawable) bubble.getBackground()).getColor();
+                assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) > 4.5);
+                assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+            }
         }
     }
 
