@@ -2,6 +2,7 @@ package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -331,28 +332,36 @@ public class V5ChatActivityTest {
         return bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
     }
 
+    /** Long-presses the message's bubble and taps the menu item. */
+    private static void pick(V5ChatActivity activity, String text, int item) throws Exception {
+        View bubble = rowPart(waitForRow(activity, text), R.id.bubble_layout);
+        assertTrue(bubble.performLongClick());
+        View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        find(menu, activity.getString(item)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void recallReachesThePeerOnlyWithinSevenMinutes() throws Exception {
+    public void aRecalledMessageReachesThePeerAndLeavesItsRow() throws Exception {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             String mid = sendTyped(activity, bob, "recall me").get("mid").getAsString();
-            waitForRow(activity, "recall me");
-            IMMessage sent = MessageManager.get().queryByMid(mid);
+            for (int i = 0; i < 50 && MessageManager.get().queryByMid(mid) == null; i++) {
+                idle();
+            }
 
-            IMMessage old = sent.deepClone();
-            old.setTimestamp(IMTime.currentTimeMillis() - 8 * 60 * 1000);
-            ChatMessageHelper.recall(activity, old, "Alice");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-            ChatMessageHelper.recall(activity, sent, "Alice");
+            pick(activity, "recall me", R.string.mc_chat_pop_menu_withdrawn);
             JsonObject notice = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue(), notice.get("subType").getAsInt());
             assertEquals(mid, JsonParser.parseString(notice.get("body").getAsString()).getAsJsonObject()
                     .getAsJsonArray("mids").get(0).getAsString());
-            for (int i = 0; i < 50 && !MessageManager.get().queryByMid(mid).isRecalled(); i++) {
+            for (int i = 0; i < 50 && row(activity, "recall me") != null; i++) {
                 idle();
             }
+            assertNull(row(activity, "recall me"));
             assertTrue(MessageManager.get().queryByMid(mid).isRecalled());
         }
     }

@@ -130,6 +130,17 @@ public class IMMessage implements Serializable {
         return GSON.toJson(this);
     }
 
+    /** The same stored message (same row id), read again or not; one not stored yet only equals itself. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof IMMessage && id != 0 && id == ((IMMessage) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != 0 ? id : System.identityHashCode(this);
+    }
+
     public static Gson getGson() {
         return GSON;
     }
