@@ -1,5 +1,7 @@
 package com.drarezo.im.impl;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.drarezo.im.api.MIMClient;
@@ -58,6 +60,12 @@ public class ChatManagerImpl implements ChatManager {
             message.setTimestamp(IMTime.currentTimeMillis());
         }
         message.setIsLocalRead(1);
+        // a 1:1 message names its peer as the one whose read it counts, as the read code (atIds) expects
+        if (MessageBase.SCENE_P2P.equals(message.getScene()) && TextUtils.isEmpty(message.getAtIds())) {
+            JsonArray peer = new JsonArray();
+            peer.add(message.getToId());
+            message.setAtIds(peer.toString());
+        }
         if (!executeCallback) {
             silent.add(message.getMid());
         }

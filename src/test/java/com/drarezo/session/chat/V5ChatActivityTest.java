@@ -178,10 +178,14 @@ public class V5ChatActivityTest {
         }
 
         JsonObject request(String line) throws Exception {
+            say(line);
+            return next();
+        }
+
+        void say(String line) throws Exception {
             OutputStream out = socket.getOutputStream();
             out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
-            return next();
         }
 
         JsonObject next() throws Exception {
@@ -269,6 +273,10 @@ public class V5ChatActivityTest {
     }
 
     static String send(Bob bob, String sq, int subType, String body) throws Exception {
+        return send(bob, sq, subType, body, null);
+    }
+
+    static String send(Bob bob, String sq, int subType, String body, String atIds) throws Exception {
         String appKey = BuildConfigHelper.appKey();
         JsonObject data = new JsonObject();
         data.addProperty("mid", "local:" + sq);
@@ -281,6 +289,7 @@ public class V5ChatActivityTest {
         data.addProperty("app_key", appKey);
         data.addProperty("scene", "p2p");
         data.addProperty("body", body);
+        data.addProperty("atIds", atIds);
         data.addProperty("timestamp", System.currentTimeMillis());
         JsonObject request = new JsonObject();
         request.addProperty("sid", "msg");
@@ -363,6 +372,40 @@ public class V5ChatActivityTest {
             }
             assertNull(row(activity, "recall me"));
             assertTrue(MessageManager.get().queryByMid(mid).isRecalled());
+        }
+    }
+
+    private static String readState(V5ChatActivity activity, String text) {
+        TextView state = (TextView) rowPart(row(activity, text), R.id.read_state);
+        return state.getVisibility() == View.VISIBLE ? state.getText().toString() : null;
+    }
+
+    @Test
+    public void oneToOneReadReceiptsGoBothWays() throws Exception {
+        try (Bob bob = new Bob()) {
+            // as the app sends a 1:1 message: its peer in atIds
+            String bobsMid = send(bob, "b7", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "read me", "[\"alice\"]");
+            V5ChatActivity activity = openChatWithBob();
+            assertNotNull(waitForRow(activity, "read me"));
+            JsonObject receipt = bob.next();
+            while (!"read".equals(receipt.get("cid").getAsString())) {
+                receipt = bob.next();
+            }
+            assertEquals(bobsMid, receipt.getAsJsonObject("data").get("mid").getAsString());
+
+            JsonObject sent = sendTyped(activity, bob, "did you?");
+            assertEquals("[\"bob\"]", sent.get("atIds").getAsString());
+            waitForRow(activity, "did you?");
+            for (int i = 0; i < 50 && readState(activity, "did you?") == null; i++) {
+                idle();
+            }
+            assertEquals(activity.getString(R.string.msg_unread), readState(activity, "did you?"));
+            bob.say("{\"sid\":\"msg\",\"cid\":\"read\",\"sq\":\"b8\",\"data\":{\"mid\":\"" + sent.get("mid").getAsString()
+                    + "\",\"sid\":\"alice_bob\",\"toId\":\"alice\",\"uid\":\"bob\"}}");
+            for (int i = 0; i < 50 && !activity.getString(R.string.has_read).equals(readState(activity, "did you?")); i++) {
+                idle();
+            }
+            assertEquals(activity.getString(R.string.has_read), readState(activity, "did you?"));
         }
     }
 
