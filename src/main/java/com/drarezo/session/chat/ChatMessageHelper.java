@@ -648,7 +648,7 @@ public class ChatMessageHelper {
                 // The context must be an AppCompatActivity here for the dialog's fragment manager
                 // cast.
                 McDialogFragment.newInstance(new AlertDialog.Builder(context)
-                        .setMessage(context.getString(R.string.mc_recall_over2minute, 5))
+                        .setMessage(context.getString(R.string.mc_recall_over2minute, 7))
                         .setPositiveButton(com.branoro.wrap.R.string.ok, null).create()).show(((AppCompatActivity) context).getSupportFragmentManager());
             }
         }else {

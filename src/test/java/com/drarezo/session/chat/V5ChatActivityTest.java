@@ -375,6 +375,29 @@ public class V5ChatActivityTest {
         }
     }
 
+    @Test
+    public void aMessageOlderThanSevenMinutesIsRefusedWithTheRule() throws Exception {
+        // the app's first screen opens its IM store
+        Robolectric.buildActivity(android.app.Activity.class).setup().pause().stop().destroy();
+        IMMessage old = new IMMessage();
+        old.setMid("old-1");
+        old.setSId("alice_bob");
+        old.setFId("alice");
+        old.setToId("bob");
+        old.setScene("p2p");
+        old.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        old.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
+        old.setBody("too old");
+        old.setTimestamp(IMTime.currentTimeMillis() - 8 * 60 * 1000);
+        MessageManager.get().createOrUpdate(old);
+        V5ChatActivity activity = openChatWithBob();
+
+        pick(activity, "too old", R.string.mc_chat_pop_menu_withdrawn);
+        TextView refusal = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.mc_recall_over2minute, 7), refusal.getText().toString());
+        assertNotNull(row(activity, "too old"));
+    }
+
     private static String readState(V5ChatActivity activity, String text) {
         TextView state = (TextView) rowPart(row(activity, text), R.id.read_state);
         return state.getVisibility() == View.VISIBLE ? state.getText().toString() : null;
