@@ -177,9 +177,14 @@ public class V5ChatActivityTest {
                     + "\",\"os\":\"windows\"}}").get("isSuccess").getAsBoolean());
         }
 
+        /** The answer to the line (pushes before it skipped). */
         JsonObject request(String line) throws Exception {
             say(line);
-            return next();
+            JsonObject answer = next();
+            while (!answer.has("sq")) {
+                answer = next();
+            }
+            return answer;
         }
 
         void say(String line) throws Exception {
@@ -190,6 +195,15 @@ public class V5ChatActivityTest {
 
         JsonObject next() throws Exception {
             return JsonParser.parseString(in.readLine()).getAsJsonObject();
+        }
+
+        /** The next push of the given cid (other pushes skipped). */
+        JsonObject next(String cid) throws Exception {
+            JsonObject line = next();
+            while (!cid.equals(line.has("cid") ? line.get("cid").getAsString() : null)) {
+                line = next();
+            }
+            return line;
         }
 
         @Override
@@ -207,7 +221,7 @@ public class V5ChatActivityTest {
             edit.setText("hello Bob");
             activity.findViewById(R.id.chat_send_btn).performClick();
 
-            JsonObject push = bob.next();
+            JsonObject push = bob.next("push");
             assertEquals("push", push.get("cid").getAsString());
             JsonObject received = push.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("hello Bob", received.get("body").getAsString());
@@ -338,7 +352,7 @@ public class V5ChatActivityTest {
     private JsonObject sendTyped(V5ChatActivity activity, Bob bob, String text) throws Exception {
         ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText(text);
         activity.findViewById(R.id.chat_send_btn).performClick();
-        return bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+        return bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
     }
 
     /** Long-presses the message's bubble and taps the menu item. */
@@ -363,7 +377,7 @@ public class V5ChatActivityTest {
             }
 
             pick(activity, "recall me", R.string.mc_chat_pop_menu_withdrawn);
-            JsonObject notice = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            JsonObject notice = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue(), notice.get("subType").getAsInt());
             assertEquals(mid, JsonParser.parseString(notice.get("body").getAsString()).getAsJsonObject()
                     .getAsJsonArray("mids").get(0).getAsString());
@@ -410,10 +424,7 @@ public class V5ChatActivityTest {
             String bobsMid = send(bob, "b7", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "read me", "[\"alice\"]");
             V5ChatActivity activity = openChatWithBob();
             assertNotNull(waitForRow(activity, "read me"));
-            JsonObject receipt = bob.next();
-            while (!"read".equals(receipt.get("cid").getAsString())) {
-                receipt = bob.next();
-            }
+            JsonObject receipt = bob.next("read");
             assertEquals(bobsMid, receipt.getAsJsonObject("data").get("mid").getAsString());
 
             JsonObject sent = sendTyped(activity, bob, "did you?");
@@ -433,29 +444,25 @@ public class V5ChatActivityTest {
     }
 
     @Test
-    public void aFailedMessageIsResentByItsTipsIcon() throws Exception {
+    public void aFailedMessageIsResentByItsTipsIconOnReturnToTheChat() throws Exception {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             MIMClient.disconnect();
             ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("sent later");
             activity.findViewById(R.id.chat_send_btn).performClick();
-            View row = waitForRow(activity, "sent later");
-            while (row.getId() != R.id.bubble_layout) {
-                row = (View) row.getParent();
-            }
-            View tips = ((View) row.getParent()).findViewById(R.id.tips_icon);
-            for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 50 && rowPart(waitForRow(activity, "sent later"), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
                 idle();
-                row(activity, "sent later");
             }
 
-            MIMClient.onResume(MucSdk.uid(), MucSdk.empId(), MucSdk.accessToken());
+            // away to another screen and back: the chat logs in to the IM again
+            controller.pause().stop().restart().start().resume();
             for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
                 idle();
             }
-            tips.performClick();
+            assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+            rowPart(row(activity, "sent later"), R.id.tips_icon).performClick();
 
-            JsonObject resent = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            JsonObject resent = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("sent later", resent.get("body").getAsString());
         }
     }
