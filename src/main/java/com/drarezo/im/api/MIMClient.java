@@ -240,8 +240,14 @@ public class MIMClient {
                 || (status == StatusCode.LOGIN_SUCCESS && ImConnect.getInstance().isConnected())) {
             return;
         }
-        AndroidManager.get().io().scheduleDirect(() -> connect(MIMSdkOption.builder()
-                .username(uid).empId(empId).accessToken(token).build()));
+        // a login already under way (the app's own at start) is not made twice: that would kick the first
+        AndroidManager.get().io().scheduleDirect(() -> {
+            synchronized (MIMClient.class) {
+                if (getStatus() != StatusCode.LOGIN_SUCCESS || !ImConnect.getInstance().isConnected()) {
+                    connect(MIMSdkOption.builder().username(uid).empId(empId).accessToken(token).build());
+                }
+            }
+        });
     }
 
     public static void disconnect() {
