@@ -2,17 +2,20 @@ package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
@@ -28,6 +31,7 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.ChatFileActivity;
 import com.drarezo.session.setting.V5ChatSettingActivity;
+import com.drarezo.session.widget.ChatBubbleLayout;
 import com.drarezo.muc.api.rest.MucRestClient;
 import com.drarezo.util.AlgorithmUtils;
 import com.drarezo.util.BuildConfigHelper;
@@ -175,15 +179,33 @@ public class V5ChatActivityTest {
             assertEquals("access", next().get("cid").getAsString());
         }
 
+        /** The answer to the line (pushes before it skipped). */
         JsonObject request(String line) throws Exception {
+            say(line);
+            JsonObject answer = next();
+            while (!answer.has("sq")) {
+                answer = next();
+            }
+            return answer;
+        }
+
+        void say(String line) throws Exception {
             OutputStream out = socket.getOutputStream();
             out.write((line + "\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
-            return next();
         }
 
         JsonObject next() throws Exception {
             return JsonParser.parseString(in.readLine()).getAsJsonObject();
+        }
+
+        /** The next push of the given cid (other pushes skipped). */
+        JsonObject next(String cid) throws Exception {
+            JsonObject line = next();
+            while (!cid.equals(line.has("cid") ? line.get("cid").getAsString() : null)) {
+                line = next();
+            }
+            return line;
         }
 
         @Override
@@ -201,7 +223,7 @@ public class V5ChatActivityTest {
             edit.setText("hello Bob");
             activity.findViewById(R.id.chat_send_btn).performClick();
 
-            JsonObject push = bob.next();
+            JsonObject push = bob.next("push");
             assertEquals("push", push.get("cid").getAsString());
             JsonObject received = push.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("hello Bob", received.get("body").getAsString());
@@ -225,7 +247,52 @@ public class V5ChatActivityTest {
         }
     }
 
+    /** The view of the given id in the row that holds the view. */
+    private static View rowPart(View view, int id) {
+        while (view.findViewById(id) == null || view.findViewById(id) == view) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(id);
+    }
+
+    private static int leftInList(View view) {
+        int left = 0;
+        for (; view.getId() != R.id.chat_list_view; view = (View) view.getParent()) {
+            left += view.getLeft();
+        }
+        return left;
+    }
+
+    @Test
+    public void sentRowsSitRightAndReceivedLeftWithReadableTextBesideTheAvatar() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            send(bob, "b5", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "from Bob");
+            waitForRow(activity, "from Bob");
+            sendTyped(activity, bob, "to Bob");
+            TextView sent = waitForRow(activity, "to Bob");
+            TextView received = row(activity, "from Bob");
+
+            View receivedBubble = rowPart(received, R.id.bubble_layout);
+            View sentBubble = rowPart(sent, R.id.bubble_layout);
+            assertTrue(leftInList(receivedBubble) < 540 && leftInList(sentBubble) + sentBubble.getWidth() > 540);
+            assertTrue(leftInList(rowPart(receivedBubble, R.id.avatar)) < leftInList(receivedBubble));
+            assertTrue(leftInList(rowPart(sentBubble, R.id.avatar)) > leftInList(sentBubble));
+            for (TextView text : new TextView[]{received, sent}) {
+                ChatBubbleLayout bubble = (ChatBubbleLayout) rowPart(text, R.id.bubble_layout);
+                assertEquals(0, bubble.getForeground().getCurrent().getAlpha());
+                int background = ((ColorDrawable) bubble.getBackground()).getColor();
+                assertTrue(ColorUtils.calculateContrast(text.getCurrentTextColor(), background) > 4.5);
+                assertTrue(text.getWidth() > 0 && text.getHeight() > 0);
+            }
+        }
+    }
+
     static String send(Bob bob, String sq, int subType, String body) throws Exception {
+        return send(bob, sq, subType, body, null);
+    }
+
+    static String send(Bob bob, String sq, int subType, String body, String atIds) throws Exception {
         String appKey = BuildConfigHelper.appKey();
         JsonObject data = new JsonObject();
         data.addProperty("mid", "local:" + sq);
@@ -238,6 +305,7 @@ public class V5ChatActivityTest {
         data.addProperty("app_key", appKey);
         data.addProperty("scene", "p2p");
         data.addProperty("body", body);
+        data.addProperty("atIds", atIds);
         data.addProperty("timestamp", System.currentTimeMillis());
         JsonObject request = new JsonObject();
         request.addProperty("sid", "msg");
@@ -286,59 +354,117 @@ public class V5ChatActivityTest {
     private JsonObject sendTyped(V5ChatActivity activity, Bob bob, String text) throws Exception {
         ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText(text);
         activity.findViewById(R.id.chat_send_btn).performClick();
-        return bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+        return bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+    }
+
+    /** Long-presses the message's bubble and taps the menu item. */
+    private static void pick(V5ChatActivity activity, String text, int item) throws Exception {
+        View bubble = rowPart(waitForRow(activity, text), R.id.bubble_layout);
+        assertTrue(bubble.performLongClick());
+        View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        find(menu, activity.getString(item)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void recallReachesThePeerOnlyWithinSevenMinutes() throws Exception {
+    public void aRecalledMessageReachesThePeerAndLeavesItsRow() throws Exception {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             String mid = sendTyped(activity, bob, "recall me").get("mid").getAsString();
-            waitForRow(activity, "recall me");
-            IMMessage sent = MessageManager.get().queryByMid(mid);
+            for (int i = 0; i < 50 && MessageManager.get().queryByMid(mid) == null; i++) {
+                idle();
+            }
 
-            IMMessage old = sent.deepClone();
-            old.setTimestamp(IMTime.currentTimeMillis() - 8 * 60 * 1000);
-            ChatMessageHelper.recall(activity, old, "Alice");
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-            ChatMessageHelper.recall(activity, sent, "Alice");
-            JsonObject notice = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            pick(activity, "recall me", R.string.mc_chat_pop_menu_withdrawn);
+            JsonObject notice = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue(), notice.get("subType").getAsInt());
             assertEquals(mid, JsonParser.parseString(notice.get("body").getAsString()).getAsJsonObject()
                     .getAsJsonArray("mids").get(0).getAsString());
-            for (int i = 0; i < 50 && !MessageManager.get().queryByMid(mid).isRecalled(); i++) {
+            for (int i = 0; i < 50 && row(activity, "recall me") != null; i++) {
                 idle();
             }
+            assertNull(row(activity, "recall me"));
             assertTrue(MessageManager.get().queryByMid(mid).isRecalled());
         }
     }
 
     @Test
-    public void aFailedMessageIsResentByItsTipsIcon() throws Exception {
+    public void aMessageOlderThanSevenMinutesIsRefusedWithTheRule() throws Exception {
+        // the app's first screen opens its IM store
+        Robolectric.buildActivity(android.app.Activity.class).setup().pause().stop().destroy();
+        IMMessage old = new IMMessage();
+        old.setMid("old-1");
+        old.setSId("alice_bob");
+        old.setFId("alice");
+        old.setToId("bob");
+        old.setScene("p2p");
+        old.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        old.setSubType(MessageType.SubType.MESSAGE_CHAT_COMMON.getValue());
+        old.setBody("too old");
+        old.setTimestamp(IMTime.currentTimeMillis() - 8 * 60 * 1000);
+        MessageManager.get().createOrUpdate(old);
+        V5ChatActivity activity = openChatWithBob();
+
+        pick(activity, "too old", R.string.mc_chat_pop_menu_withdrawn);
+        TextView refusal = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.mc_recall_over2minute, 7), refusal.getText().toString());
+        assertNotNull(row(activity, "too old"));
+    }
+
+    private static String readState(V5ChatActivity activity, String text) {
+        TextView state = (TextView) rowPart(row(activity, text), R.id.read_state);
+        return state.getVisibility() == View.VISIBLE ? state.getText().toString() : null;
+    }
+
+    @Test
+    public void oneToOneReadReceiptsGoBothWays() throws Exception {
+        try (Bob bob = new Bob()) {
+            // as the app sends a 1:1 message: its peer in atIds
+            String bobsMid = send(bob, "b7", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "read me", "[\"alice\"]");
+            V5ChatActivity activity = openChatWithBob();
+            assertNotNull(waitForRow(activity, "read me"));
+            JsonObject receipt = bob.next("read");
+            assertEquals(bobsMid, receipt.getAsJsonObject("data").get("mid").getAsString());
+
+            JsonObject sent = sendTyped(activity, bob, "did you?");
+            assertEquals("[\"bob\"]", sent.get("atIds").getAsString());
+            waitForRow(activity, "did you?");
+            for (int i = 0; i < 50 && readState(activity, "did you?") == null; i++) {
+                idle();
+            }
+            assertEquals(activity.getString(R.string.msg_unread), readState(activity, "did you?"));
+            bob.say("{\"sid\":\"msg\",\"cid\":\"read\",\"sq\":\"b8\",\"data\":{\"mid\":\"" + sent.get("mid").getAsString()
+                    + "\",\"sid\":\"alice_bob\",\"toId\":\"alice\",\"uid\":\"bob\"}}");
+            for (int i = 0; i < 50 && !activity.getString(R.string.has_read).equals(readState(activity, "did you?")); i++) {
+                idle();
+            }
+            assertEquals(activity.getString(R.string.has_read), readState(activity, "did you?"));
+        }
+    }
+
+    @Test
+    public void aFailedMessageIsResentByItsTipsIconOnReturnToTheChat() throws Exception {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             MIMClient.disconnect();
             ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("sent later");
             activity.findViewById(R.id.chat_send_btn).performClick();
-            View row = waitForRow(activity, "sent later");
-            while (row.getId() != R.id.bubble_layout) {
-                row = (View) row.getParent();
-            }
-            View tips = ((View) row.getParent()).findViewById(R.id.tips_icon);
-            for (int i = 0; i < 50 && tips.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 50 && rowPart(waitForRow(activity, "sent later"), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
                 idle();
-                row(activity, "sent later");
             }
 
-            MIMClient.onResume(MucSdk.uid(), MucSdk.empId(), MucSdk.accessToken());
+            // away to another screen and back: the chat logs in to the IM again
+            controller.pause().stop().restart().start().resume();
             for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
                 idle();
             }
-            tips.performClick();
+            assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+            rowPart(row(activity, "sent later"), R.id.tips_icon).performClick();
 
-            JsonObject resent = bob.next().getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
+            JsonObject resent = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("sent later", resent.get("body").getAsString());
         }
     }
