@@ -49,6 +49,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.commons.io.FileUtils;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -87,11 +89,11 @@ public class MucCoreImpl implements MucCore {
     @Override
     public Observable<Result<UploadPhotoInfo>> uploadPhoto(String fileType, String filePath) {
         File file = new File(filePath);
-        RequestBody requestFile =
-                RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part body =
-                MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        return provideMucRestClient(mContext).uploadPhoto(body);
+        // the file is read before the request starts: a body failing half-sent leaves its pooled connection out of step
+        return Observable.fromCallable(() ->
+                RequestBody.create(MediaType.parse("multipart/form-data"), FileUtils.readFileToByteArray(file)))
+                .map(requestFile -> MultipartBody.Part.createFormData("file", file.getName(), requestFile))
+                .concatMap(body -> provideMucRestClient(mContext).uploadPhoto(body));
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +167,20 @@ public class MucSdkLoginTest {
             assertArrayEquals(bytes, in.readAllBytes());
         }
         photo.delete();
+    }
+
+    @Test
+    public void anUploadFromAMissingFileFailsAndTheRenewalGetsItsOwnAnswer() throws Exception {
+        assertNull(failure(MucSdk.getInstance().pwdLogin("Alice", "secret-a")));
+        idle();
+        String token = MucSdk.accessToken();
+        File gone = File.createTempFile("avatar", ".png");
+        gone.delete();
+
+        assertNotNull(failure(MucSdk.getInstance().uploadPhoto(token, gone.getPath())));
+
+        assertNull(failure(MucSdk.getInstance().renewAccessToken()));
+        assertNotEquals(token, MucSdk.accessToken());
     }
 
     /** Another device logs in to the same account: the server issues a new token password. */
