@@ -1,7 +1,6 @@
 package com.drarezo.location
 
 import android.content.Context
-import com.drarezo.base.BaseApplication
 import com.drarezo.location.impl.AMapLocationProvider
 import com.drarezo.location.impl.AMapPoiProvider
 
@@ -34,11 +33,8 @@ class LocationManager private constructor() {
         }
     }
 
-    /** Bound on first use when start-up did not get as far as bind (it stops early before a login). */
-    private fun provider(): LocationProvider {
-        bind(BaseApplication.getInstance())
-        return mProvider!!
-    }
+    private fun provider(): LocationProvider =
+        mProvider ?: throw IllegalStateException("LocationManager.bind must be called first")
 
     fun requestSingleUpdate(request: LocationRequest, listener: LocationListener) {
         provider().requestLocationUpdates(request, Wrapper(listener, true))
