@@ -2,32 +2,39 @@ package com.drarezo.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
-import android.preference.PreferenceManager;
+import android.content.Intent;
 
-import com.branoro.TestHost;
+import com.branoro.ConnectApplication;
 import com.branoro.events.McLoginEvent;
-import com.branoro.type.MainFromType;
 import com.drarezo.main.activity.MainActivity;
-import com.drarezo.muc.api.MucSdk;
-import com.drarezo.start.MucOnThisRun;
+import com.drarezo.session.SessionRun;
+import com.drarezo.start.FromLauncher;
+import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.server.StandInServers;
 
-/** Remote data erase: a login seen on the main screen fetches the device's erase orders and, with one waiting, logs out. */
+/**
+ * Remote data erase: with an erase order waiting for the device when a login is reported, the main
+ * screen logs out, the login screen erases the app's data, the server is told, and the app starts
+ * afresh from the launcher activity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataEraseOnLoginTest {
 
@@ -44,25 +51,34 @@ public class DataEraseOnLoginTest {
     }
 
     @Test
-    public void aWaitingEraseOrderLogsOutFromTheMainScreen() throws Exception {
-        Application app = TestHost.launched();
-        MucOnThisRun.point();
-        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(main.get().isFinishing());
-
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWaitingEraseOrderErasesTheDataAndStartsAfresh() throws Exception {
+        Application app = FromLauncher.app();
+        File kept = new File(app.getFilesDir(), "notes/today.txt");
+        kept.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(kept)) {
+            out.write("private".getBytes());
+        }
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+        // the order reaches the main screen with the next login the app reports (its auto-login posts this)
         servers.orderErase("erase-1");
         EventBus.getDefault().postSticky(McLoginEvent.success());
-        for (int i = 0; i < 50 && !main.get().isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the main screen logs out and hands on to the login screen, which runs the erase
+        // MainActivity is singleTask: its own logout intent comes back to it as a new intent
+        Intent[] relay = new Intent[1];
+        SessionRun.idleUntil(() -> (relay[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), relay[0].getComponent().getClassName());
+        main.newIntent(relay[0]);
+        ActivityController<? extends Activity> login = FromLauncher.next(app);
+        assertEquals(LoginActivity.class, login.get().getClass());
+        assertFalse(ConnectApplication.getInstance().isLogin());
+        FromLauncher.screenshot(login.get(), "data-erase-login");
 
-        assertTrue(main.get().isFinishing());
-        assertEquals("erase-1", PreferenceManager.getDefaultSharedPreferences(app).getString("DataErase", null));
-        assertFalse(com.branoro.ConnectApplication.getInstance().isLogin());
+        Intent[] restart = new Intent[1];
+        SessionRun.idleUntil(() -> (restart[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SplashActivity.class.getName(), restart[0].getComponent().getClassName());
+        assertEquals("complete", servers.eraseState("erase-1"));
+        assertFalse(kept.exists());
         main.pause().stop().destroy();
     }
 }
