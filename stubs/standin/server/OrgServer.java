@@ -237,7 +237,10 @@ final class OrgServer implements HttpHandler {
         return bytes.toByteArray();
     }
 
-    /** User: 1 uid, 2 empId, 3 appkey, 4 cn, 13 signature, 20 departmentId, 21 its path, 22 its name, 28 mainPosition. */
+    /**
+     * User: 1 uid, 2 empId, 3 appkey, 4 cn, 8 mobile and 9 telephonenumber (when set), 13 signature,
+     * 20 departmentId, 21 its path, 22 its name, 28 mainPosition.
+     */
     private byte[] pbUser(Accounts.User user, String appKey) throws IOException {
         String deptId = placed.get(user.uid);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -246,6 +249,12 @@ final class OrgServer implements HttpHandler {
         out.writeString(2, user.empId);
         out.writeString(3, appKey == null ? "" : appKey);
         out.writeString(4, user.name);
+        if (user.details.containsKey("mobile")) {
+            out.writeString(8, user.details.get("mobile"));
+        }
+        if (user.details.containsKey("telephonenumber")) {
+            out.writeString(9, user.details.get("telephonenumber"));
+        }
         out.writeString(13, user.signature == null ? "" : user.signature);
         out.writeInt64(20, Long.parseLong(deptId));
         out.writeString(21, path(deptId));
