@@ -2,7 +2,7 @@
 // /sysconfig/v5/app/getServerConfig?platform&key&appkey, com.branoro.core.impl.SourceIdToAppKeyConverterImpl).
 // It replaces the product's configuration service, which can't be had. It keeps the values a caller
 // set with StandInServers.setServerConfig per app key and key, and answers {code 0, data: {value}}
-// (no value when none was set).
+// (an empty object when none was set).
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -45,9 +45,7 @@ final class ServerConfigServer implements HttpHandler {
             }
             JsonObject data = new JsonObject();
             JsonElement value = values.get(query.get("appkey") + " " + query.get("key"));
-            if (value != null) {
-                data.add("value", value.deepCopy());
-            }
+            data.add("value", value != null ? value.deepCopy() : new JsonObject());
             Http.json(exchange, Http.result(0, "success", data).toString());
         } finally {
             exchange.close();
