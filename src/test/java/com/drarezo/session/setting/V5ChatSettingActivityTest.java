@@ -4,7 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.map.en.R;
+import com.drarezo.main.HomeFragment;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.session.fragment.V5SessionFragment;
+import com.drarezo.start.FromLauncher;
 
 import com.branoro.TestHost;
 import com.drarezo.im.api.MIMClient;
@@ -45,6 +57,7 @@ public class V5ChatSettingActivityTest {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addUser("carol", "secret-c", "carol", "300", "Carol")
                 .addDept("d1", null, "Design")
                 .placeUser("bob", "d1")
                 .setUserDetail("bob", "positionname", "Designer");
@@ -103,5 +116,95 @@ public class V5ChatSettingActivityTest {
             }
         });
         assertTrue("the session is pinned", SessionManager.get().query("alice_bob").isTop());
+    }
+
+    private static String send(String from, String empId, String password, String body) throws Exception {
+        String app = BuildConfigHelper.appKey();
+        return SessionRun.peerRequest(from, empId, password, "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s" + from
+                + "\",\"data\":{\"mid\":\"local:" + from + "\",\"type\":1,\"subType\":1,\"sId\":\"alice_" + from
+                + "\",\"fId\":\"" + from + "\",\"fName\":\"" + from + "\",\"fApp\":\"" + app + "\",\"toId\":\"alice\",\"app_key\":\"" + app
+                + "\",\"scene\":\"p2p\",\"body\":\"" + body + "\",\"timestamp\":1}}").toString();
+    }
+
+    /** From the main screen's list: the chat with who, its settings, sticky set to top; back twice to the list. */
+    private static void flipSticky(Application app, ActivityController<MainActivity> main, V5SessionFragment list, String who,
+                                   boolean top) throws Exception {
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.message_item_title);
+            if (t != null && who.contentEquals(t.getText())) {
+                row = rows.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.item_layout).performClick();
+        main.pause();
+        ActivityController<? extends Activity> chat = FromLauncher.next(app);
+        main.stop();
+        assertTrue(shadowOf(chat.get()).clickMenuItem(R.id.action_chat_setting));
+        chat.pause();
+        @SuppressWarnings("unchecked")
+        ActivityController<V5ChatSettingActivity> settings = (ActivityController<V5ChatSettingActivity>) FromLauncher.next(app);
+        chat.stop();
+        for (int i = 0; i < 10; i++) { // the switch first shows the stored state
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(!top, settings.get().stickySwitch.isChecked());
+        settings.get().stickySwitch.performClick();
+        SessionRun.idleUntil(() -> SessionManager.get().isSticky("alice_" + who) == top);
+        assertEquals(top, SessionManager.get().isSticky("alice_" + who));
+        settings.get().onBackPressed();
+        settings.pause();
+        chat.restart().start().resume();
+        settings.stop().destroy();
+        chat.get().onBackPressed();
+        chat.pause();
+        main.restart().start().resume();
+        chat.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String firstRow(V5SessionFragment list) {
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.message_item_title);
+            if (t != null) {
+                return t.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void unStickingPutsTheChatBackInItsPlaceByTime() throws Exception {
+        SessionRun.freshStartup();
+        Application app = FromLauncher.app();
+        send("bob", "200", "secret-b", "older");
+        Thread.sleep(20);
+        send("carol", "300", "secret-c", "newer");
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+        first = main;
+        main.get().findViewById(R.id.tab_session).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        V5SessionFragment list = (V5SessionFragment) ((HomeFragment) main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        SessionRun.idleUntil(() -> list.adapter.getItemCount() == 2);
+        assertEquals("carol", firstRow(list));
+
+        flipSticky(app, main, list, "bob", true);
+        SessionRun.idleUntil(() -> "bob".equals(firstRow(list)));
+        assertEquals("the stuck chat is on top", "bob", firstRow(list));
+
+        flipSticky(app, main, list, "bob", false);
+        SessionRun.idleUntil(() -> "carol".equals(firstRow(list)));
+        assertEquals("un-stuck, the chat drops to its place by time", "carol", firstRow(list));
+        assertEquals("alice_bob", list.adapter.getItem(1).getSid());
     }
 }
