@@ -116,6 +116,7 @@ public class V5ChatSettingActivityTest {
             }
         });
         assertTrue("the session is pinned", SessionManager.get().query("alice_bob").isTop());
+        SessionManager.get().clear(); // the store outlives the test in this JVM
     }
 
     private static String send(String from, String empId, String password, String body) throws Exception {
@@ -189,7 +190,13 @@ public class V5ChatSettingActivityTest {
         send("bob", "200", "secret-b", "older");
         Thread.sleep(20);
         send("carol", "300", "secret-c", "newer");
-        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+        ActivityController<? extends Activity> start = FromLauncher.launch(app);
+        if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
+            start = FromLauncher.login(app, start.get(), "alice", "secret-a");
+            start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<MainActivity> main = (ActivityController<MainActivity>) start;
         first = main;
         main.get().findViewById(R.id.tab_session).performClick();
         shadowOf(Looper.getMainLooper()).idle();
