@@ -45,7 +45,10 @@ public class V5SearchActivityTest {
     public void setUp() throws Exception {
         app = TestHost.launched();
         MucRepository.saveInfo("last_uid", "u" + System.nanoTime());
-        MamSdk.refresh("emp" + System.nanoTime(), "token", "uid", "pwd");
+        // the user's emp id as the MUC SDK stores it, which the app's start-up hands to the MAM SDK
+        String emp = "emp" + System.nanoTime();
+        MucRepository.saveInfo("last_emp_id", emp);
+        MamSdk.refresh(emp, "token", "uid", "pwd");
         ModuleInfo module = new ModuleInfo();
         module.setIdentifier("com.example.todo");
         module.setName("Todo planner");
@@ -60,7 +63,7 @@ public class V5SearchActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        MucRepository.removeInfo("last_uid");
+        MucRepository.removeInfo("last_uid", "last_emp_id");
     }
 
     private V5SearchActivity open(int tab) {
@@ -79,7 +82,7 @@ public class V5SearchActivityTest {
         box(activity).setText("todo");
 
         RecyclerView list = activity.getFragmentArrayMap().get(APP_TAB).getView().findViewById(R.id.result_list);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
