@@ -66,6 +66,47 @@ public class ServiceGroupActivityTest {
     }
 
     @Test
+    public void listsSubscriptionsAndUnsubscribes() throws Exception {
+        Application app = TestHost.launched();
+        ServiceBean.doLogout();
+        new ServiceDao(app).clear();
+        ServiceInfo stale = new ServiceInfo();
+        stale.setSid(9);
+        stale.setTitle("Old");
+        stale.setLetter("O");
+        stale.setHasSubed(true);
+        new ServiceDao(app).save(stale);
+        ActivityController<ServiceGroupActivity> controller = Robolectric.buildActivity(ServiceGroupActivity.class,
+                new Intent(app, ServiceGroupActivity.class)).setup();
+        try {
+            ExpandableStickyListHeadersListView list = controller.get().findViewById(R.id.list_view);
+            StickyListHeadersAdapter adapter = list.getAdapter();
+            await(() -> adapter.getCount() == 2);
+            assertEquals("IT Desk", ((ServiceInfo) adapter.getItem(0)).getTitle());
+            assertEquals("HR", ((ServiceInfo) adapter.getItem(1)).getTitle());
+            assertFalse("a subscription the server no longer lists is dropped", new ServiceDao(app).queryBySid(9).isHasSubed());
+
+            assertTrue(adapter.getView(0, null, list.getWrappedList()).performLongClick());
+            View delete = adapter.getView(0, null, list.getWrappedList()).findViewById(R.id.btn_delete);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            delete.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment confirm = (DialogFragment) controller.get().getSupportFragmentManager()
+                    .findFragmentByTag(UnSubscribeFragment.class.getSimpleName());
+            ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            await(() -> adapter.getCount() == 1);
+            assertEquals("HR", ((ServiceInfo) adapter.getItem(0)).getTitle());
+            assertFalse(servers.isSubscribed(2));
+            assertTrue(servers.isSubscribed(1));
+        } finally {
+            controller.pause().stop().destroy();
+            new ServiceDao(app).clear();
+            ServiceBean.doLogout();
+        }
+    }
+
+    @Test
     public void theAddScreenMarksWhatIsAlreadySubscribed() throws Exception {
         Application app = TestHost.launched();
         ActivityController<ServiceAddActivity> controller = Robolectric.buildActivity(ServiceAddActivity.class,

@@ -17,6 +17,7 @@ import com.branoro.serviceno.event.SubscribeRefreshFailEvent;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.drarezo.util.BuildConfigHelper;
 
@@ -85,11 +86,14 @@ public class ServiceBean {
 
     /**
      * Replaces the stored subscriptions with the server's list, then posts
-     * ServiceSubscribeChangeEvent(REFRESH); a failure posts SubscribeRefreshFailEvent.
+     * ServiceSubscribeChangeEvent(REFRESH); a failure posts SubscribeRefreshFailEvent. Both are
+     * posted from the main thread, so a screen that starts the load in onCreate is registered
+     * (in onStart) by then.
      */
     public void loadService() {
         snRestClient.subscribedList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (!result.isSuccess()) {
                         throw new McHttpException(result.getCode(), result.getMsg());

@@ -2,8 +2,10 @@ package com.branoro.serviceno.bean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.event.ServiceSubscribeChangeEvent;
@@ -95,7 +97,10 @@ public class ServiceBeanTest {
             dao.save(service(2, "IT", "I"));
 
             ServiceBean.getInstance().loadService();
-            Object event = events.received.poll(10, TimeUnit.SECONDS);
+            Object event = null;
+            for (int i = 0; i < 200 && (event = events.received.poll(50, TimeUnit.MILLISECONDS)) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             assertTrue(String.valueOf(event), event instanceof SubscribeRefreshFailEvent);
             assertEquals(2, dao.querySubed().size());
         } finally {

@@ -193,8 +193,9 @@ public class IncomingCallReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment progress = organization.get().getSupportFragmentManager().findFragmentByTag("OrgProgressFragment");
-        for (int i = 0; i < 100 && progress.isAdded(); i++) {
+        Fragment progress;
+        for (int i = 0; i < 100 && (progress = organization.get().getSupportFragmentManager()
+                .findFragmentByTag("OrgProgressFragment")) != null && progress.isAdded(); i++) {
             idle();
         }
         organization.pause().stop().destroy();
