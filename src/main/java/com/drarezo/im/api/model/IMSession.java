@@ -111,7 +111,7 @@ public class IMSession implements Serializable {
         return this;
     }
 
-    /** Stores this session and lets the session lists reload. */
+    /** Lets the session lists reload; the store is not written (it already holds the change). */
     public void notifyChanged() {
         com.drarezo.im.api.manager.SessionManager.get().notifyChanged(this);
     }
