@@ -36,9 +36,12 @@ public final class TestHost {
     /**
      * Android creates a bound service and hands its binder to the client; Robolectric has to be told
      * which binder answers each service the app binds: its own WebService and the file downloader's
-     * service (document, module and organization downloads).
+     * service (document, module and organization downloads) answer from the start. Any other service
+     * the app binds (the live room's floating player) is created, bound and handed over when the app
+     * binds it, and destroyed when its last client unbinds.
      */
     public static void bindServices(Application app) {
+        System.setProperty("robolectric.bindRealServices", "true");
         bind(app, WebService.class);
         bind(app, FileDownloadService.SeparateProcessService.class);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +16,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
+import com.branoro.activity.ModuleWebActivity;
+import com.branoro.commonui.type.From;
+import com.branoro.commonui.util.WebHelper;
 import com.branoro.commonui.widget.floatwindow.FloatWindow;
 import com.branoro.liteavlib.im.CustomMessage;
-import com.branoro.liteavlib.service.FloatVideoWindowService;
 import com.branoro.map.en.R;
+import com.drarezo.muc.api.MucSdk;
+import com.drarezo.webcore.McWebView;
 import com.google.gson.JsonParser;
 import com.tencent.rtmp.ui.TXCloudVideoView;
+
+import org.apache.cordova.CallbackContext;
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +50,8 @@ import java.util.function.BooleanSupplier;
 import standin.server.StandInServers;
 
 /**
- * Watching a room from the live plugin's start: a live stream or a replay plays, likes are sent in
+ * Watching a room that a page opens with the live plugin's enterRoom (the plugin readies the live
+ * SDK with the credentials from the settings): a live stream or a replay plays, likes are sent in
  * one batch, a mic link is asked for and taken up, the picture moves into the floating player (a tap
  * brings the room back, its close button leaves the room), and the old room screen switches resolution.
  */
@@ -51,10 +59,11 @@ import standin.server.StandInServers;
 public class LiveRoomPlayTest {
     private static StandInServers servers;
     private Application app;
+    private ActivityController<ModuleWebActivity> page;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start();
+        servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice");
     }
 
     @AfterClass
@@ -65,12 +74,17 @@ public class LiveRoomPlayTest {
     @Before
     public void setUp() {
         app = TestHost.launched();
-        LiteAV.init(app, "https://licence.invalid/live.licence", "licence-key", 1400000001, "room-secret");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        page = Robolectric.buildActivity(ModuleWebActivity.class,
+                WebHelper.intent(app).url("http://127.0.0.1:9/page").from(From.WEB).startDirectlyIntent()).setup();
     }
 
     @After
     public void tearDown() {
         LiteAV.resolutionEnable = false;
+        page.pause().stop().destroy();
+        MucSdk.getInstance().logout();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -88,9 +102,14 @@ public class LiveRoomPlayTest {
 
     private <T extends android.app.Activity> ActivityController<T> enter(Class<T> screen, String roomJson) throws Exception {
         servers.addLiveRoom(JsonParser.parseString(roomJson).getAsJsonObject());
-        Intent intent = new Intent(app, screen).putExtra("liveId", "42").putExtra("userID", "alice")
-                .putExtra("nickname", "Alice").putExtra("channel", "app").putExtra("dept", "IT").putExtra("avatar", "");
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        await(() -> page.get().getWebView() != null);
+        ((McWebView) page.get().getWebView()).getParentEngine().getCordovaWebView().getPluginManager()
+                .getPlugin("MXLiveStreamPlugin").execute("enterRoom",
+                        new JSONArray().put("42").put(false).put("").put(screen == ExLiveAVActivity.class), new CallbackContext("1", null));
+        ShadowActivity.IntentForResult[] room = new ShadowActivity.IntentForResult[1];
+        await(() -> (room[0] = shadowOf(page.get()).getNextStartedActivityForResult()) != null);
+        assertEquals(screen.getName(), room[0].intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, room[0].intent).setup();
         TXCloudVideoView video = controller.get().findViewById(R.id.lv_cloud_video_view);
         await(() -> video.getVideoView() != null);
         return controller;
@@ -174,16 +193,11 @@ public class LiveRoomPlayTest {
     @Test
     public void pictureMovesIntoTheFloatingPlayerAndCloses() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        Intent bind = new Intent(app, FloatVideoWindowService.class);
-        FloatVideoWindowService service = Robolectric.buildService(FloatVideoWindowService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, FloatVideoWindowService.class), service.new CustomBinder());
         ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(""));
         try {
             TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
             live.get().findViewById(R.id.tv_float).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            service.onBind(bind);
 
             View floating = FloatWindow.get("LiveVideo").getView();
             TXCloudVideoView small = floating.findViewById(R.id.float_videoview);
@@ -201,7 +215,7 @@ public class LiveRoomPlayTest {
 
             live.get().findViewById(R.id.tv_float).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            floating.findViewById(R.id.iv_close).performClick();
+            FloatWindow.get("LiveVideo").getView().findViewById(R.id.iv_close).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(live.get().isFinishing());
             await(() -> servers.liveActions("42").contains("EXIT"));
