@@ -60,7 +60,9 @@ public class DataEraseOnLoginTest {
             out.write("private".getBytes());
         }
         ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
-        // the order reaches the main screen with the next login the app reports (its auto-login posts this)
+        // the order reaches the main screen with the next login the app reports (its auto-login posts this);
+        // not placed before the first login: here its answer comes before the main screen's first layout,
+        // and the logout it starts leaves the tabs (first-commit V5MeFragment.refreshUser) no session
         servers.orderErase("erase-1");
         EventBus.getDefault().postSticky(McLoginEvent.success());
         // the main screen logs out and hands on to the login screen, which runs the erase
