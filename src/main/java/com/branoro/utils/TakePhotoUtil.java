@@ -70,6 +70,7 @@ public class TakePhotoUtil {
     }
 
     public static String createCropImagePath() {
+        new File(URL.CROP_IMAGES_PATH).mkdirs();
         // The file is named by the current millisecond, as in CROP_IMAGES_PATH/123.jpg. Two calls
         // in the same millisecond get the same path.
         return String.format(Locale.getDefault(), URL.CROP_IMAGES_PATH + File.separator + "%d.jpg", System.currentTimeMillis());

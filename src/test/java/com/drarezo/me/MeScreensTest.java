@@ -5,12 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +25,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
+import com.branoro.activity.CropImageActivity;
 import com.branoro.fragment.McDialogFragment;
 import com.branoro.map.en.R;
 import com.drarezo.favorites.FavoritesActivity;
@@ -40,6 +49,7 @@ import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.widget.SettingOptionView;
+import com.drarezo.widget.dialog.McActionSheet;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,9 +60,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -68,7 +84,8 @@ import standin.server.StandInServers;
  * The me tab and the screens it opens, for a user logged in at the stand-in login server: the tab
  * shows the user and opens favourites and settings; settings names the current language, opens
  * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
- * dialog after ten quick taps on the icon; my info shows the organization's details of the user, my
+ * dialog after ten quick taps on the icon; my info shows the organization's details of the user and takes
+ * an avatar from the album through the crop screen (cancelled once), which shows on the me tab; my
  * state saves the signature at the server, my QR code holds the user's card (the scanner opens it), feedback reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +238,7 @@ public class MeScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void myInfoShowsTheOrganizationsDetailsOfTheUser() throws Exception {
         ActivityController<V5MeActivity> controller = Robolectric.buildActivity(V5MeActivity.class).setup();
         V5MeActivity info = controller.get();
@@ -234,7 +252,89 @@ public class MeScreensTest {
         assertEquals("On leave", text(info, R.id.my_info_emp_status));
         waitFor(() -> text(info, R.id.my_info_phone).contains("5550100"));
         assertEquals("5550100", text(info, R.id.my_info_phone));
+
+        // the avatar from the album goes through the crop screen; cancelled there, nothing is uploaded
+        String photoUrl = servers.setting("mucApi") + "emp/photo/alice";
+        Intent crop = pickFromAlbum(info, "content://media/external/images/media/1");
+        assertEquals(CropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
+        ActivityController<CropImageActivity> cancelled = Robolectric.buildActivity(CropImageActivity.class, new Intent(crop)).setup();
+        cancelled.get().findViewById(R.id.crop_cancel).performClick();
+        assertTrue(cancelled.get().isFinishing());
+        shadowOf(info).receiveResult(crop, shadowOf(cancelled.get()).getResultCode(), shadowOf(cancelled.get()).getResultIntent());
+        idle();
+        assertEquals(404, ((HttpURLConnection) new URL(photoUrl).openConnection()).getResponseCode());
+        cancelled.pause().stop().destroy();
+
+        // picked again and cropped: the centred square, 500x500, reaches the server and shows here and on the me tab
+        crop = pickFromAlbum(info, "content://media/external/images/media/2");
+        ActivityController<CropImageActivity> cropper = Robolectric.buildActivity(CropImageActivity.class, new Intent(crop)).setup();
+        cropper.get().findViewById(R.id.crop_done).performClick();
+        waitFor(cropper.get()::isFinishing);
+        shadowOf(info).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+        ImageView head = info.findViewById(R.id.my_info_head);
+        waitFor(() -> isBlue(head));
+        Bitmap uploaded;
+        try (InputStream in = new URL(photoUrl).openStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(500, uploaded.getWidth());
+        assertEquals(500, uploaded.getHeight());
+        assertTrue("the green sides are cut off", Color.blue(uploaded.getPixel(3, 3)) > 200 && Color.green(uploaded.getPixel(3, 3)) < 60);
+        assertTrue("the profile shows the new avatar", isBlue(head));
+        cropper.pause().stop().destroy();
         controller.pause().stop().destroy();
+
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        V5MeFragment me = new V5MeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        ImageView tabHead = me.getView().findViewById(R.id.me_head);
+        waitFor(() -> isBlue(tabHead));
+        assertTrue("the me tab shows the new avatar", isBlue(tabHead));
+        host.pause().stop().destroy();
+    }
+
+    /**
+     * Taps the avatar, "Choose from album" in its sheet, and answers the album with a 300x200 picture (green
+     * sides, a blue square in the middle) at the given address; returns the intent the picker starts next.
+     */
+    private Intent pickFromAlbum(V5MeActivity info, String address) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        idle();
+        info.findViewById(R.id.header).performClick();
+        idle();
+        McActionSheet sheet = (McActionSheet) info.getSupportFragmentManager().findFragmentByTag("McActionSheet");
+        RecyclerView options = sheet.getDialog().findViewById(R.id.option_list);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1000, 2000);
+        McActionSheet.ItemHolder album = (McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(1);
+        assertEquals("Choose from album", album.option.getText().toString());
+        album.itemView.performClick();
+        idle();
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.GREEN);
+        Paint blue = new Paint();
+        blue.setColor(Color.BLUE);
+        new Canvas(picture).drawRect(50, 0, 250, 200, blue);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse(address);
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        return shadowOf(info).getNextStartedActivity();
+    }
+
+    private static boolean isBlue(ImageView image) {
+        if (!(image.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int middle = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.blue(middle) > 200 && Color.green(middle) < 60;
     }
 
     @Test
