@@ -191,13 +191,61 @@ public class ViewerScreensTest {
             TextView pageNo = viewer.get().findViewById(R.id.tv_pageno);
             await(() -> viewer.get().findViewById(R.id.bt_next).isEnabled());
             assertEquals("2", amount.getText().toString());
+            assertEquals("1", pageNo.getText().toString());
+            // the page fills the area between the title and the page bar, which reads "Page 1 of 2"
+            android.view.ViewGroup container = viewer.get().findViewById(R.id.container);
+            View toolbar = viewer.get().getToolbar();
+            assertTrue(container.getHeight() > viewer.get().getWindow().getDecorView().getHeight() / 2);
+            assertEquals(container.getWidth(), container.getChildAt(0).getWidth());
+            assertEquals(container.getHeight(), container.getChildAt(0).getHeight());
+            assertTrue(toolbar.getHeight() > 0 && onScreenTop(toolbar) + toolbar.getHeight() <= onScreenTop(container));
+            assertEquals("Page 1 of 2", wordsOf((android.view.ViewGroup) pageNo.getParent()));
+            assertEquals(View.GONE, viewer.get().findViewById(R.id.relayout).getVisibility());
+            assertEquals(app.getString(R.string.pdf_next), wordsOf((android.view.ViewGroup) viewer.get().findViewById(R.id.bt_next).getParent()));
+            assertEquals(app.getString(R.string.pdf_previous), wordsOf((android.view.ViewGroup) viewer.get().findViewById(R.id.bt_pre).getParent()));
             viewer.get().findViewById(R.id.bt_next).performClick();
             assertEquals("2", pageNo.getText().toString());
             viewer.get().findViewById(R.id.bt_next).performClick();
             assertEquals("1", pageNo.getText().toString());
+            viewer.get().findViewById(R.id.bt_pre).performClick();
+            assertEquals("2", pageNo.getText().toString());
         } finally {
             viewer.pause().stop().destroy();
         }
+        // a file that is not a PDF: the reload panel says so instead of a blank page
+        try (FileOutputStream out = new FileOutputStream(pdf)) {
+            out.write("minutes, typed as text".getBytes(StandardCharsets.US_ASCII));
+        }
+        ActivityController<PdfDisplayActivity> broken = Robolectric.buildActivity(PdfDisplayActivity.class,
+                new Intent(app, PdfDisplayActivity.class).putExtra("path", pdf.getAbsolutePath())).setup();
+        try {
+            View reload = broken.get().findViewById(R.id.relayout);
+            await(() -> reload.getVisibility() == View.VISIBLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(reload.isShown() && reload.getHeight() > 0);
+            assertEquals(app.getString(R.string.viewer_pdf_open_failed), ((TextView) broken.get().findViewById(R.id.tv_reload_tip)).getText().toString());
+            assertEquals(app.getString(R.string.web_reload), ((TextView) broken.get().findViewById(R.id.tv_reload)).getText().toString());
+        } finally {
+            broken.pause().stop().destroy();
+        }
+    }
+
+    private static int onScreenTop(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The shown texts of a group's TextViews, in order, joined by spaces. */
+    private static String wordsOf(android.view.ViewGroup group) {
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && child.isShown()) {
+                words.append(words.length() > 0 ? " " : "").append(((TextView) child).getText());
+            }
+        }
+        return words.toString();
     }
 
     @Test

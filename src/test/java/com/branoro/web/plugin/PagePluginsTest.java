@@ -405,6 +405,12 @@ public class PagePluginsTest {
                 idle();
             }
             assertEquals("2", amount.getText().toString());
+            // the pages fill the area under the title; page 1 of 2; no reload panel
+            android.view.ViewGroup container = viewer.get().findViewById(com.branoro.map.en.R.id.container);
+            assertTrue(container.getHeight() > viewer.get().getWindow().getDecorView().getHeight() / 2);
+            assertEquals(container.getHeight(), container.getChildAt(0).getHeight());
+            assertEquals("1", ((TextView) viewer.get().findViewById(com.branoro.map.en.R.id.tv_pageno)).getText().toString());
+            assertEquals(android.view.View.GONE, viewer.get().findViewById(com.branoro.map.en.R.id.relayout).getVisibility());
         } finally {
             viewer.pause().stop().destroy();
         }
