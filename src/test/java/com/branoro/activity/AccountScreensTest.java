@@ -175,13 +175,33 @@ public class AccountScreensTest {
         try {
             await(() -> "claimed by alice".equals(servers.loginCodeState("qr-77")));
             assertEquals("claimed by alice", servers.loginCodeState("qr-77"));
+            // the screen asks, and its two buttons say what they do
+            TextView confirm = page.get().findViewById(R.id.btn_mas_scan_login);
+            TextView cancel = page.get().findViewById(R.id.btn_mas_scan_login_cancel);
+            assertEquals(app.getString(R.string.confirm), confirm.getText().toString());
+            assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
+            assertTrue(confirm.isShown() && confirm.getHeight() > 0 && cancel.isShown() && cancel.getHeight() > 0);
+            assertEquals(app.getString(R.string.scan_login_tip),
+                    ((TextView) ((android.view.ViewGroup) confirm.getParent()).getChildAt(0)).getText().toString());
 
-            page.get().findViewById(R.id.btn_mas_scan_login).performClick();
+            confirm.performClick();
             await(() -> page.get().isFinishing());
             assertEquals("confirmed by alice", servers.loginCodeState("qr-77"));
             assertEquals(app.getString(R.string.scan_login_grant_success), ShadowToast.getTextOfLatestToast());
         } finally {
             page.pause().stop().destroy();
+        }
+        // a second code, turned down: Cancel tells the server and closes the screen
+        servers.showLoginCode("qr-78");
+        ActivityController<ScanLoginActivity> other = Robolectric.buildActivity(ScanLoginActivity.class,
+                new Intent(app, ScanLoginActivity.class).putExtra("uuid", "qr-78")).setup();
+        try {
+            await(() -> "claimed by alice".equals(servers.loginCodeState("qr-78")));
+            other.get().findViewById(R.id.btn_mas_scan_login_cancel).performClick();
+            await(() -> other.get().isFinishing());
+            assertEquals("cancelled by alice", servers.loginCodeState("qr-78"));
+        } finally {
+            other.pause().stop().destroy();
         }
     }
 
