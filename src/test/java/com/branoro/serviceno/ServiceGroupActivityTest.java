@@ -119,6 +119,20 @@ public class ServiceGroupActivityTest {
             android.widget.TextView canteen = list.getAdapter().getView(2, null, list).findViewById(R.id.name);
             assertEquals("HR" + mark, hr.getText().toString());
             assertEquals("Canteen", canteen.getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            // the title bar, "Add" with a back arrow, stands above the list; back closes the screen
+            View bar = controller.get().getToolbar();
+            int[] barAt = new int[2];
+            int[] listAt = new int[2];
+            bar.getLocationInWindow(barAt);
+            list.getLocationInWindow(listAt);
+            assertTrue(bar.getHeight() > 0 && barAt[1] + bar.getHeight() <= listAt[1]);
+            assertEquals(app.getString(R.string.service_add),
+                    ((android.widget.TextView) bar.findViewById(android.R.id.text1)).getText().toString());
+            View back = controller.get().getNavigationButton();
+            assertTrue(back.isShown() && back.getWidth() > 0);
+            back.performClick();
+            assertTrue(controller.get().isFinishing());
         } finally {
             controller.pause().stop().destroy();
         }
