@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
+import com.drarezo.me.activity.MyQrCodeActivity;
 import android.provider.ContactsContract;
 import android.os.Looper;
 import android.view.View;
@@ -66,12 +68,13 @@ import standin.server.StandInServers;
 
 /**
  * Against the stand-in organization server: the contact card, opened as the contacts list opens
- * it (the user's uid), shows the user the server gives, and following reaches the server; its
- * call, SMS, mail and save-to-phone actions start their intents, and the avatar opens full size;
- * the organization browser opens at the user's department and a department tapped opens in its
- * place, its path in the breadcrumb; its forced sync fills the organization database from the
- * server's packages; the contacts tab lists the followed user and the search's contacts tab finds
- * users; an expired token is renewed with the token password.
+ * it (the user's uid), shows the user the server gives, following reaches the server and share opens
+ * the user's code; its call, SMS, mail and save-to-phone actions start their intents, and the avatar
+ * opens full size; the organization browser opens at the user's department and a department tapped
+ * opens in its place, its path in the breadcrumb; its forced sync fills the organization database
+ * from the server's packages; the contacts tab lists the followed user and its "more" menu reads
+ * light on dark; the search's contacts tab finds users; an expired token is renewed with the token
+ * password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAndOrganizationTest {
@@ -194,6 +197,12 @@ public class ContactsAndOrganizationTest {
             idle();
         }
         assertTrue(servers.follows("alice", "bob"));
+
+        // share opens Bob's card as a code, whose screen shares it on (ChooseActivityTest)
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_share, 0));
+        Intent code = started();
+        assertEquals(MyQrCodeActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals("bob", code.getStringExtra("uid"));
     }
 
     private static View find(View view, String text) {
@@ -268,7 +277,10 @@ public class ContactsAndOrganizationTest {
         List<String> texts = new ArrayList<>();
         RecyclerView items = list(content);
         for (int i = 0; i < items.getChildCount(); i++) {
-            texts.add(((TextView) items.getChildAt(i).findViewById(R.id.textview)).getText().toString());
+            TextView item = items.getChildAt(i).findViewById(R.id.textview);
+            texts.add(item.getText().toString());
+            // light text on the menu's dark rows
+            assertEquals(Color.WHITE, item.getCurrentTextColor());
         }
         popup.dismiss();
         return texts;

@@ -185,6 +185,7 @@ public class GroupMemberFragment extends McChooseFragment {
 
         emptyLayout = McEmptyLayout.bindTarget(listView);
         emptyLayout.setStateAppearance(3, R.string.p_search_no_result_tip, R.drawable.mc_ic_empty_layout_no_result);
+        emptyLayout.setVisibility(View.GONE);
         // The empty layout reacts only to search results. An empty full list does not show it
         // here.
         searchAdapter.registerAdapterDataObserver(new McEmptyLayout.SimpleAdapterDataObserver() {

@@ -161,6 +161,7 @@ public class SpecialContactsFragment extends McChooseFragment {
         emptyLayout.bindAdapter(searchAdapter);
         // Start by showing the list itself rather than an empty state.
         emptyLayout.requestShowTargetView();
+        emptyLayout.setVisibility(View.GONE);
 
     }
 

@@ -13,6 +13,7 @@ import com.branoro.map.en.R;
 import com.branoro.model.OrganizationUser;
 import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.setting.GroupQrCodeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -28,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * A user's card as a QR code (extras uid, appkey; appkey defaults to the current user's). The code
  * is a vCard whose X-IDENTIFY is "package#chat#uid#appkey", which the scanner opens as this
- * user's card.
+ * user's card. Share sends the name and code as a picture, as a group's code is shared.
  */
 public class MyQrCodeActivity extends McBaseActivity {
 
@@ -61,6 +62,8 @@ public class MyQrCodeActivity extends McBaseActivity {
                 .subscribe(name -> {
                     nameTv.setText(name);
                     image.setImageBitmap(encode(cardContent(name, cardUid, cardAppKey)));
+                    findViewById(R.id.share_btn).setOnClickListener(v -> GroupQrCodeActivity.share(this,
+                            "card_" + cardUid, findViewById(R.id.view_qr_code)));
                 }, MLog::e);
     }
 

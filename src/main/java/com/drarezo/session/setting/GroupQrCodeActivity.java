@@ -172,7 +172,7 @@ public class GroupQrCodeActivity extends McBaseActivity {
     /**
      * The dialog offers three targets: Mission, WeChat and QQ.
      */
-    private McShareDialogFragment getShareFragment() {
+    private static McShareDialogFragment getShareFragment() {
         McShareDialogFragment shareDialogFragment = McShareDialogFragment.newInstance(McShareDialogFragment.Type.Mission
                 , McShareDialogFragment.Type.WeChat
                 , McShareDialogFragment.Type.QQ);
@@ -181,18 +181,26 @@ public class GroupQrCodeActivity extends McBaseActivity {
     }
 
     public void share(View view) {
+        // The key handed to viewSaveToImage is the sid's hash as text, e.g. "abc" gives
+        // "96354"; it can be negative. sid must be non-null here.
+        share(this, String.valueOf(sid.hashCode()), viewQrCode);
+    }
+
+    /**
+     * Offers the share sheet for a code drawn in codeView; the view is saved as the image named
+     * key and handed to the picked target (in the app: the chooser, actionType 7).
+     */
+    public static void share(McBaseActivity activity, String key, View codeView) {
         McShareDialogFragment shareDialogFragment = getShareFragment();
         shareDialogFragment.setOnShareListener((shareType) -> {
 
-            // The key handed to viewSaveToImage is the sid's hash as text, e.g. "abc" gives
-            // "96354"; it can be negative. sid must be non-null here.
-            Observable.just(String.valueOf(sid.hashCode()))
+            Observable.just(key)
                     .subscribeOn(Schedulers.io())
                     .map((sid) -> {
                         return BitmapUtil.viewSaveToImage(sid,
-                                viewQrCode);
+                                codeView);
                     }).filter((s) -> {
-                        hideTipsDialog();
+                        activity.hideTipsDialog();
                         // An empty path from viewSaveToImage drops the share without any message.
                         return !TextUtils.isEmpty(s);
                     })
@@ -201,7 +209,7 @@ public class GroupQrCodeActivity extends McBaseActivity {
                         switch (shareType) {
                             case Mission:
 
-                                ChooseActivity.intent(this)
+                                ChooseActivity.intent(activity)
                                         .actionType(7)
                                         .supportCustomerTitle(true)
                                         .isSingle(true)
@@ -209,28 +217,28 @@ public class GroupQrCodeActivity extends McBaseActivity {
                                 break;
                             case WeChat:
                                 ShareAction shareAction = new ShareAction(McShareType.WEIXIN);
-                                shareAction.shareImage(this, s);
+                                shareAction.shareImage(activity, s);
 
                                 break;
                             case Moments:
                                 ShareAction shareAction1 = new ShareAction(McShareType.WEIXIN_MOMENTS);
-                                shareAction1.shareImage(this, s);
+                                shareAction1.shareImage(activity, s);
 
                                 break;
                             case QZone:
                                 ShareAction shareActionQZone = new ShareAction(McShareType.Qzone);
-                                shareActionQZone.shareImage(this, s);
+                                shareActionQZone.shareImage(activity, s);
 
                                 break;
                             case QQ:
                                 ShareAction shareActionQQ = new ShareAction(McShareType.QQ);
-                                shareActionQQ.shareImage(this,s);
+                                shareActionQQ.shareImage(activity,s);
                                 break;
                         }
 
                     });
         });
-        shareDialogFragment.show(getSupportFragmentManager());
+        shareDialogFragment.show(activity.getSupportFragmentManager());
     }
 
     /**

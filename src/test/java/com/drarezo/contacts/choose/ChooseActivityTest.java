@@ -2,6 +2,7 @@ package com.drarezo.contacts.choose;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+import com.drarezo.me.activity.MyQrCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import org.robolectric.annotation.GraphicsMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.bean.MessageBuilder;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.model.ShareInfo;
+import com.branoro.core.impl.Organization;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.model.IMMessage;
@@ -58,8 +70,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -73,10 +83,12 @@ import standin.server.StandInServers;
 
 /**
  * The contact chooser as its callers open it: the action's confirm bar counts the selection
- * against the minimum; the rules on a pick (own account, maximum, members the caller fixed); a
+ * against the minimum, and its lists (followed users, organisation) show the empty label only when
+ * empty; the rules on a pick (own account, maximum, members the caller fixed); a
  * system share of text longer than a message may be is refused. Against the stand-in servers, the
  * handlers: a group is created with the chosen users, chosen users join a group, chosen messages
- * are forwarded, and a shared card and a QR code image are sent, to the chosen user.
+ * are forwarded, and a shared card and a user's card code (through its share sheet) are sent, to
+ * the chosen user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseActivityTest {
@@ -143,7 +155,32 @@ public class ChooseActivityTest {
         return found;
     }
 
-    private static View find(View view, String text) {
+    /** Whether the screen shows the text, once laid out. */
+    private static boolean shows(View screen, String text) throws Exception {
+        for (int i = 0; i < 50 && find(screen, text) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+        }
+        return find(screen, text) != null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -156,7 +193,8 @@ public class ChooseActivityTest {
         return null;
     }
 
-    private void confirm(ChooseActivity activity, String... names) throws Exception {
+    /** Ticks the named users in the organisation (the chooser's tree always ticks) and confirms. */
+    public static void confirm(ChooseActivity activity, String... names) throws Exception {
         pick(activity, names);
         activity.findViewById(R.id.choose_confirm).performClick();
     }
@@ -200,15 +238,31 @@ public class ChooseActivityTest {
     @Test
     public void createGroupChooserConfirmsOnceTheMinimumIsSelected() throws Exception {
         aliceOnline();
+        Organization.getInstance(app).getOrgClient()
+                .addContact(MucSdk.appKey(), MucSdk.uid(), "bob", MucSdk.appKey(), null).blockingFirst();
         ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_CREATE_GROUP)
                 .minSelectedCount(2).get());
         Button confirm = activity.findViewById(R.id.choose_confirm);
         assertFalse(confirm.isEnabled());
+        View screen = activity.getWindow().getDecorView();
+        String noResults = activity.getString(R.string.p_search_no_result_tip);
 
-        pick(activity, "Bob");
-        assertFalse(confirm.isEnabled());
-        row(activity.getWindow().getDecorView(), "Carol").performClick();
+        // the followed list shows Bob and no empty label; a search that finds no one shows it
+        row(screen, activity.getString(R.string.p_contacts_special_contacts));
+        activity.findViewById(R.id.choose_entry_special_contacts).performClick();
+        row(screen, "Bob").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(screen, noResults));
+        assertFalse(confirm.isEnabled());
+        EditText search = editText(activity.getSupportFragmentManager().findFragmentById(R.id.choose_container).getView());
+        search.setText("Zed");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(screen, noResults));
+
+        // back to the first screen, the organisation tree shows its rows and no empty label
+        activity.onBackPressed();
+        pick(activity, "Carol");
+        assertNull(find(screen, noResults));
 
         assertTrue(confirm.isEnabled());
         assertEquals(activity.getString(R.string.p_contacts_choose_confirm_format, 2), confirm.getText().toString());
@@ -343,23 +397,41 @@ public class ChooseActivityTest {
         }
     }
 
+    /** Carol's card as her contact card's share opens it: its share sheet hands the code on to the chooser. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCodeShareSendsTheImageToTheChosenUser() throws Exception {
         aliceOnline();
         // the user's rights, as the IM server hands them over: pictures allowed
         UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\"}"));
-        File qr = new File(app.getCacheDir(), "group-qr.png");
-        try (FileOutputStream out = new FileOutputStream(qr)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ActivityController<MyQrCodeActivity> card = Robolectric.buildActivity(MyQrCodeActivity.class, new Intent(app,
+                MyQrCodeActivity.class).putExtra("uid", "carol").putExtra("appkey", MucSdk.appKey())).setup();
+        SessionRun.idleUntil(() -> ((ImageView) card.get().findViewById(R.id.qrcode_image)).getDrawable() != null);
+        card.get().findViewById(R.id.share_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.mc_share_to_mission))
+                .performClick();
+        SessionRun.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChooseActivity.ACTION_SHARE_QR_CODE, intent.getIntExtra("actionType", -1));
+        // the picture is Carol's card
+        Bitmap picture = BitmapFactory.decodeFile(intent.getStringExtra("qrCodePath"));
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        assertTrue(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(
+                picture.getWidth(), picture.getHeight(), pixels)))).getText().contains("#chat#carol#"));
+        card.pause().stop().destroy();
+
         try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
             BufferedReader in = bobOnline(bob);
-            confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
-                    .qrCodePath(qr.getPath()).get()), "Bob");
+            ChooseActivity activity = open(intent);
+            confirm(activity, "Bob");
 
-            JsonObject received = awaitMessage(in, "group-qr.png");
+            JsonObject received = awaitMessage(in, "card_carol.png");
             assertEquals("alice", received.get("fId").getAsString());
             assertEquals("bob", received.get("toId").getAsString());
+            SessionRun.idleUntil(activity::isFinishing);
+            assertTrue("the chooser closes", activity.isFinishing());
         }
     }
 }

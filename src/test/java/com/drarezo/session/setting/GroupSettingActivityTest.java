@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.contacts.choose.ChooseActivityTest;
+import org.robolectric.annotation.GraphicsMode;
+import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.branoro.TestHost;
@@ -27,8 +31,6 @@ import com.drarezo.session.activity.GroupMemberActivity;
 import com.branoro.model.GroupMemberSortModel;
 import com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView;
 import android.widget.ListAdapter;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import com.drarezo.session.SessionRun;
 import com.drarezo.util.BuildConfigHelper;
 import com.google.gson.JsonObject;
@@ -56,7 +58,8 @@ import standin.server.StandInServers;
 
 /**
  * Group settings against the stand-in IM server: the owner may dismiss, manage and edit the group,
- * a plain member may only quit; the group's QR code, read by the app's scanner, leads back to it.
+ * a plain member may only quit; the group's QR code, shared to a chat as a picture and that picture read
+ * by the app's scanner, leads back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingActivityTest {
@@ -256,6 +259,7 @@ public class GroupSettingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void groupQrCodeScansBackToTheGroupsJoinScreen() throws Exception {
         TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
                 "alice", "Design", "");
@@ -267,10 +271,26 @@ public class GroupSettingActivityTest {
         GroupQrCodeActivity code = open(GroupQrCodeActivity.class, qr);
         SessionRun.idleUntil(() -> code.qrcode.getDrawable() != null);
         assertNotNull("the code is drawn", code.qrcode.getDrawable());
-        Bitmap bitmap = ((BitmapDrawable) code.qrcode.getDrawable()).getBitmap();
 
-        CodeUtils.analyzeBitmap(code, bitmap, new MideaScanCallback(code));
+        // shared through the share sheet: saved as a picture, sent to Bob through the chooser
+        code.findViewById(R.id.share_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ChooseActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                code.getString(R.string.mc_share_to_mission)).performClick();
+        SessionRun.idleUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
+        Intent share = shadowOf(code).getNextStartedActivity();
+        String picture = share.getStringExtra("qrCodePath");
+        ChooseActivity chooser = open(ChooseActivity.class, share);
+        ChooseActivityTest.confirm(chooser, "Bob");
+        SessionRun.idleUntil(chooser::isFinishing);
+        assertTrue("the chooser closes", chooser.isFinishing());
+        String history = "{\"sid\":\"msg\",\"cid\":\"history\",\"sq\":\"h1\",\"data\":{\"sid\":\"alice_bob\",\"count\":5}}";
+        assertTrue("Bob has the picture", SessionRun.peerRequest("bob", "200", "secret-b", history).toString()
+                .contains(new File(picture).getName()));
+
+        // the picture, read as the scanner reads one picked from the album
+        CodeUtils.analyzeBitmap(code, picture, new MideaScanCallback(code));
+        SessionRun.idleUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
 
         Intent join = shadowOf(code).getNextStartedActivity();
         assertNotNull("the scanner opened a screen", join);
