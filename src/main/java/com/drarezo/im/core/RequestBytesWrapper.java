@@ -1,6 +1,7 @@
 package com.drarezo.im.core;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.drarezo.im.api.exception.ImResponseException;
 import com.drarezo.im.api.manager.SqManager;
 import com.drarezo.im.api.model.BaseInfo;
@@ -14,7 +15,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class RequestBytesWrapper {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     private final BaseInfo<?> baseInfo;
 

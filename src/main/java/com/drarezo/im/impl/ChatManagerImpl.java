@@ -1,6 +1,5 @@
 package com.drarezo.im.impl;
 
-import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -60,8 +59,8 @@ public class ChatManagerImpl implements ChatManager {
             message.setTimestamp(IMTime.currentTimeMillis());
         }
         message.setIsLocalRead(1);
-        // a 1:1 message names its peer as the one whose read it counts, as the read code (atIds) expects
-        if (MessageBase.SCENE_P2P.equals(message.getScene()) && TextUtils.isEmpty(message.getAtIds())) {
+        // a 1:1 message, a forwarded copy too, names its own peer as the one whose read it counts (atIds)
+        if (MessageBase.SCENE_P2P.equals(message.getScene())) {
             JsonArray peer = new JsonArray();
             peer.add(message.getToId());
             message.setAtIds(peer.toString());

@@ -1,5 +1,6 @@
 package com.drarezo.im.impl;
 
+import com.branoro.map.en.R;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -332,6 +333,7 @@ public class SessionManagerImpl implements SessionManager {
         if (assistant == null) {
             assistant = IMSession.builder().sid(aidSid(aid)).uid(aidSid(aid)).isShown(true).build();
         }
+        assistant.setName(MIMClient.getContext().getString(aid == AID_GROUP ? R.string.session_group_aid : R.string.session_sn_aid));
         IMSession latest = SessionQuery.decorate(folded.get(0));
         assistant.setLast(latest.getLast());
         putMessage(assistant, latest.getMessage());

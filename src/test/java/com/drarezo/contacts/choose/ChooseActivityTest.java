@@ -22,6 +22,7 @@ import com.branoro.bean.UserAppAccess;
 import com.branoro.model.ShareInfo;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
+import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
@@ -311,19 +312,37 @@ public class ChooseActivityTest {
         throw new AssertionError("no message with " + text);
     }
 
+    private static String readIds(String mid) {
+        IMMessage message = MessageManager.get().queryByMid(mid);
+        return message == null ? null : message.getReadIds();
+    }
+
     @Test
     public void forwardSendsTheMessagesToTheChosenUser() throws Exception {
         aliceOnline();
         try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
             BufferedReader in = bobOnline(bob);
-            IMMessage minutes = MessageBuilder.builder().sid("alice_carol").uid("carol")
-                    .subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body("minutes of Monday").build();
+            // two messages of Alice's chat with Carol, as sent there: they name Carol
+            List<IMMessage> chosen = new ArrayList<>();
+            for (String text : new String[]{"minutes of Monday", "agenda of Tuesday"}) {
+                chosen.add(MessageBuilder.builder().sid("alice_carol").uid("carol").atIds("[\"carol\"]")
+                        .subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body(text).build());
+            }
             confirm(open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_FORWARD)
-                    .messages(Collections.singletonList(minutes)).get()), "Bob");
+                    .messages(chosen).get()), "Bob");
 
             JsonObject received = awaitMessage(in, "minutes of Monday");
             assertEquals("alice", received.get("fId").getAsString());
             assertEquals("bob", received.get("toId").getAsString());
+            assertEquals("[\"bob\"]", received.get("atIds").getAsString());
+            assertEquals("[\"bob\"]", awaitMessage(in, "agenda of Tuesday").get("atIds").getAsString());
+
+            // Bob's client, named, reports it read; the receipt reaches Alice's copy
+            String mid = received.get("mid").getAsString();
+            bob.getOutputStream().write(("{\"sid\":\"msg\",\"cid\":\"read\",\"sq\":\"b2\",\"data\":{\"mid\":\"" + mid
+                    + "\",\"sid\":\"alice_bob\",\"toId\":\"alice\",\"uid\":\"bob\"}}\n").getBytes(StandardCharsets.UTF_8));
+            SessionRun.idleUntil(() -> "bob".equals(readIds(mid)));
+            assertEquals("bob", readIds(mid));
         }
     }
 

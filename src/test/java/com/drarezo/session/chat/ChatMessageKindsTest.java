@@ -45,6 +45,7 @@ import com.drarezo.sticker.model.Sticker;
 import com.drarezo.sticker.ui.StickerAdapter;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.util.BuildConfigHelper;
+import com.drarezo.widget.dialog.McActionSheet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,7 +66,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -329,9 +329,22 @@ public class ChatMessageKindsTest {
     public void mergedForwardReachesThePeerAndItsBubbleOpensTheList() throws Exception {
         try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
             V5ChatActivity activity = openChatWithBob();
-            List<IMMessage> chosen = Arrays.asList(stored(sendTyped(activity, bob, "first")), stored(sendTyped(activity, bob, "second")));
+            stored(sendTyped(activity, bob, "first"));
+            stored(sendTyped(activity, bob, "second"));
 
-            ChatMessageHelper.forwardMessages(activity, chosen, true);
+            // multi-select from a message's menu, both ticked, forwarded merged from the bar
+            V5ChatActivityTest.pick(activity, "first", R.string.mc_chat_pop_menu_more);
+            for (String text : new String[]{"first", "second"}) {
+                V5ChatActivityTest.rowPart(V5ChatActivityTest.row(activity, text), R.id.bubble_layout).performClick();
+            }
+            activity.findViewById(R.id.message_more_forward).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView options = ((McActionSheet) activity.getSupportFragmentManager().findFragmentByTag("McActionSheet"))
+                    .getDialog().findViewById(R.id.option_list);
+            options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            options.layout(0, 0, 1000, 2000);
+            options.findViewHolderForAdapterPosition(1).itemView.performClick();
             ShadowActivity.IntentForResult choose = null;
             for (int i = 0; i < 50 && choose == null; i++) {
                 V5ChatActivityTest.idle();
@@ -347,6 +360,12 @@ public class ChatMessageKindsTest {
             JsonArray inside = JsonParser.parseString(received.get("body").getAsString()).getAsJsonArray();
             assertEquals("first", inside.get(0).getAsJsonObject().get("body").getAsString());
             assertEquals("second", inside.get(1).getAsJsonObject().get("body").getAsString());
+            // the chooser closes done: the chat leaves multi-select, its input bar back
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.view_message_more).getVisibility());
+            shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK, null);
+            assertEquals(View.GONE, activity.findViewById(R.id.view_message_more).getVisibility());
+            assertEquals(View.GONE, V5ChatActivityTest.rowPart(V5ChatActivityTest.row(activity, "first"), com.daasuu.bl.R.id.checkbox).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
 
             View bubble = null;
             for (int i = 0; i < 50 && bubble == null; i++) {

@@ -248,7 +248,7 @@ public class V5ChatActivityTest {
     }
 
     /** The view of the given id in the row that holds the view. */
-    private static View rowPart(View view, int id) {
+    static View rowPart(View view, int id) {
         while (view.findViewById(id) == null || view.findViewById(id) == view) {
             view = (View) view.getParent();
         }
@@ -358,7 +358,7 @@ public class V5ChatActivityTest {
     }
 
     /** Long-presses the message's bubble and taps the menu item. */
-    private static void pick(V5ChatActivity activity, String text, int item) throws Exception {
+    static void pick(V5ChatActivity activity, String text, int item) throws Exception {
         View bubble = rowPart(waitForRow(activity, text), R.id.bubble_layout);
         assertTrue(bubble.performLongClick());
         View menu = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();

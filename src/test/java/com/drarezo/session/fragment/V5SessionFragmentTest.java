@@ -295,6 +295,7 @@ public class V5SessionFragmentTest {
 
         idleUntil(() -> fragment.adapter.getItemCount() == 1 && "group_aid".equals(fragment.adapter.getItem(0).getSid()));
         assertEquals("group_aid", fragment.adapter.getItem(0).getSid());
+        assertNotNull("the folder row reads Group assistant", rowTitle(fragment.recyclerView, "Group assistant"));
         fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         fragment.recyclerView.layout(0, 0, 480, 1600);

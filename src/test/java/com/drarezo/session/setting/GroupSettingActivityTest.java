@@ -241,6 +241,8 @@ public class GroupSettingActivityTest {
         View apply = join.findViewById(R.id.quit_or_apply);
         SessionRun.idleUntil(apply::hasOnClickListeners);
         assertEquals(View.GONE, join.findViewById(R.id.start_to_groupchat).getVisibility());
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        assertEquals("Request to join the group", ((TextView) apply).getText().toString());
 
         apply.performClick();
         String waiting = join.getString(R.string.mc_join_group_wait_checking);
@@ -276,5 +278,13 @@ public class GroupSettingActivityTest {
         assertNotNull("the scanner opened a screen", join);
         assertEquals(GroupJoinActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(team.getTeam_id(), join.getStringExtra("sid"));
+
+        // Alice is a member: the join screen offers her the chat, not a request
+        GroupJoinActivity screen = open(GroupJoinActivity.class, join);
+        TextView toChat = screen.findViewById(R.id.start_to_groupchat);
+        SessionRun.idleUntil(toChat::hasOnClickListeners);
+        assertEquals(View.VISIBLE, toChat.getVisibility());
+        assertEquals("Go to group chat", toChat.getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.quit_or_apply).getVisibility());
     }
 }
