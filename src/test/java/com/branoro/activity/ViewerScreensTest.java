@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +51,9 @@ import standin.server.StandInServers;
  * The viewers: pictures (page through, save to the gallery), a text file,
  * a PDF (page through), and an official document's main attachment shown as page images.
  */
+// Native graphics: pictures decode as on a device (a file that is no picture gives none)
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewerScreensTest {
 
     private static StandInServers servers;
