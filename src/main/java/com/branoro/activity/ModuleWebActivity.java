@@ -278,14 +278,22 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
 
     /**
      * A foreign module's address that asks for the time and the login name is signed by the MAM
-     * server: its query up to the parameter that holds $SecKey$ goes to getSecKey and the answer
-     * takes the place of $SecKey$.
+     * server: its query up to the parameter that holds $SecKey$ (the parameters after it when that
+     * is the first) goes to getSecKey and the answer takes the place of $SecKey$. An address
+     * without $SecKey$ loads with the time and the login name filled in.
      * When the server refuses, the address is loaded as the module gives it.
      */
     private void signAndLoad(String address) throws RemoteException {
         String signing = address.replace("$Timestamp$", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
                 .replace("$LoginName$", "boe_" + iApplication.getLastUid());
-        String params = signing.substring(signing.indexOf("?") + 1, signing.lastIndexOf("&", signing.indexOf("$SecKey$")));
+        int key = signing.indexOf("$SecKey$");
+        if (key < 0) {
+            loadWeb(signing);
+            return;
+        }
+        int query = signing.indexOf("?") + 1;
+        int end = signing.lastIndexOf("&", key);
+        String params = end < query ? signing.substring(key).replaceFirst("[^&]*&?", "") : signing.substring(query, end);
         MamSdk.restClient()
                 .getSecKey(params)
                 .subscribeOn(Schedulers.io())
