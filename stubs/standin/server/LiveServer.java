@@ -4,9 +4,10 @@
 // its id) and answers GET /new-live/api/audience/getLiveInfo?id (an unknown room: code 1); each
 // room's likes (PUT /new-live/api/liveConfig/praise {liveId, amount}: adds, answers the total; GET
 // ?liveId: the total); its comments (POST /midea-uom-gateway/new-live/comment/insertOne {liveId,
-// senderName, content}: kept with the time, oldest first; .../pageComment {liveId, pageNum,
+// senderName, content}: kept with the time, oldest first, answered with code 200, the success the
+// app counts for this call, while the other calls answer 0; .../pageComment {liveId, pageNum,
 // pageSize}: a page of them) and the viewers' actions (POST /new-live/api/audience/actionReport
-// {type, targetId, user}: kept per room). StandInServers.liveLikes, liveActions and
+// {type, targetId, user}: kept per room). StandInServers.liveLikes, liveActions, liveComments and
 // addLiveComment read and add to them.
 package standin.server;
 
@@ -48,6 +49,10 @@ final class LiveServer implements HttpHandler {
 
     synchronized List<String> actions(String liveId) {
         return new ArrayList<>(actions.getOrDefault(liveId, new ArrayList<>()));
+    }
+
+    synchronized String comments(String liveId) {
+        return String.valueOf(comments.get(liveId));
     }
 
     synchronized void addComment(String liveId, String senderName, String content) {
@@ -95,7 +100,7 @@ final class LiveServer implements HttpHandler {
             case "POST " + COMMENT_PREFIX + "insertOne":
                 addComment(liveId, request.has("senderName") ? request.get("senderName").getAsString() : "",
                         request.get("content").getAsString());
-                return Http.result(0, "success", null);
+                return Http.result(200, "success", null);
             case "POST " + COMMENT_PREFIX + "pageComment":
                 return Http.result(0, "success", page(comments.getOrDefault(liveId, new JsonArray()),
                         intOf(request, "pageNum", 1), intOf(request, "pageSize", 20)));

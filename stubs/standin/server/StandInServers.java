@@ -400,6 +400,11 @@ public final class StandInServers {
         return this;
     }
 
+    /** The comments written in a live room, as JSON (null before the first). */
+    public String liveComments(String liveId) {
+        return live.comments(liveId);
+    }
+
     /** The likes a live room was given. */
     public long liveLikes(String liveId) {
         return live.likes(liveId);
