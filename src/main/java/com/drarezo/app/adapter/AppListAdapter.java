@@ -75,7 +75,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         int text;
         if (!module.isFavorite()) {
             text = com.branoro.map.en.R.string.download;
-        } else if (module.getState() == 3 || !module.isUpdatable()) {
+        } else if (!module.isUpdatable()) {
             text = com.branoro.map.en.R.string.app_open;
         } else {
             text = com.branoro.map.en.R.string.app_update;
