@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +53,8 @@ import standin.server.StandInServers;
 
 /**
  * Watching a room that a page opens with the live plugin's enterRoom (the plugin readies the live
- * SDK with the credentials from the settings): a live stream or a replay plays, likes are sent in
- * one batch, a mic link is asked for and taken up, the picture moves into the floating player (a tap
+ * SDK with the credentials from the settings): a live stream or a replay plays, comments typed
+ * in either room screen reach the live host, likes are sent in one batch, a mic link is asked for and taken up, the picture moves into the floating player (a tap
  * brings the room back, its close button leaves the room), and the old room screen switches resolution.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,14 @@ public class LiveRoomPlayTest {
             assertNotNull(video.getVideoView());
             await(() -> servers.liveActions("42").contains("ENTER"));
             assertTrue(servers.liveActions("42").toString(), servers.liveActions("42").contains("ENTER"));
+
+            // a comment typed into the room's input is sent with the enter key
+            live.get().findViewById(R.id.fv_comment).performClick();
+            ((EditText) live.get().findViewById(R.id.et_comment)).setText("Hello room");
+            live.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            await(() -> app.getString(R.string.lv_publish_comment_success).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(app.getString(R.string.lv_publish_comment_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"Hello room\""));
         } finally {
             live.pause().stop().destroy();
         }
@@ -167,6 +177,14 @@ public class LiveRoomPlayTest {
         ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"callStatus\":true"));
         try {
             await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            // the old room screen sends a comment from its input panel's send button
+            live.get().findViewById(R.id.lv_comment_edit).performClick();
+            ((EditText) live.get().findViewById(R.id.input_et)).setText("Second comment");
+            live.get().findViewById(R.id.send_tv).performClick();
+            await(() -> app.getString(R.string.lv_publish_comment_success).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(app.getString(R.string.lv_publish_comment_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"Second comment\""));
+
             live.get().findViewById(R.id.lv_controller_connect).performClick();
             String asking = app.getString(R.string.lv_submit_request);
             await(() -> asking.equals(ShadowToast.getTextOfLatestToast()));

@@ -44,6 +44,8 @@ public class OpenModuleTest {
     private static final String TODO = "com.example.todo";
     private static final String TODO_URL = "http://127.0.0.1:9/todo/index.html";
     private static final String SSO = "com.example.sso";
+    private static final String MAC = "com.example.travel";
+    private static final String UNSIGNED = "com.example.canteen";
 
     private static StandInServers servers;
 
@@ -59,7 +61,18 @@ public class OpenModuleTest {
         sso.addProperty("name", "Expenses");
         sso.addProperty("modType", 1);
         sso.addProperty("foreignUrl", "http://127.0.0.1:9/sso?time=$Timestamp$&user=$LoginName$&sign=$SecKey$&token=none");
+        JsonObject mac = new JsonObject();
+        mac.addProperty("identifier", MAC);
+        mac.addProperty("name", "Travel");
+        mac.addProperty("modType", 1);
+        mac.addProperty("foreignUrl", "http://127.0.0.1:9/travel?mac=$SecKey$&at=$Timestamp$&by=$LoginName$");
+        JsonObject unsigned = new JsonObject();
+        unsigned.addProperty("identifier", UNSIGNED);
+        unsigned.addProperty("name", "Canteen");
+        unsigned.addProperty("modType", 1);
+        unsigned.addProperty("foreignUrl", "http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$");
         servers = StandInServers.start().publishModule("Office", todo).publishModule("Office", sso)
+                .publishModule("Office", mac).publishModule("Office", unsigned)
                 .addUser("alice", "secret-a", "alice", "100", "Alice");
     }
 
@@ -72,17 +85,19 @@ public class OpenModuleTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static <T extends ModuleWebActivity> ActivityController<T> open(Class<T> page, Intent intent) {
+    private static <T extends ModuleWebActivity> ActivityController<T> open(Class<T> page, Intent intent) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), page);
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
-        for (int i = 0; i < 20 && controller.get().getWebView() == null && !controller.get().isFinishing(); i++) {
+        // a signed address waits for the MAM server's answer on another thread
+        for (int i = 0; i < 40 && controller.get().getWebView() == null && !controller.get().isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
         }
         return controller;
     }
 
     @Test
-    public void moduleOpensInAMiniAppSlotAndLoadsItsAddress() {
+    public void moduleOpensInAMiniAppSlotAndLoadsItsAddress() throws Exception {
         Application app = TestHost.launched();
         MamSdk.refresh("emp-open", "token", "uid", "pwd");
 
@@ -101,7 +116,7 @@ public class OpenModuleTest {
      * single pages and white-listed apps open the plain module page.
      */
     @Test
-    public void slotChoice() {
+    public void slotChoice() throws Exception {
         Application app = TestHost.launched();
         MamSdk.refresh("emp-slots", "token", "uid", "pwd");
         WebHelper.intent(app).identifier(TODO).from(From.MAIN).start();
@@ -124,7 +139,7 @@ public class OpenModuleTest {
      * is loaded over http; an empty address closes the page.
      */
     @Test
-    public void pageAddressRules() {
+    public void pageAddressRules() throws Exception {
         Application app = TestHost.launched();
         MamSdk.refresh("emp-rules", "token", "uid", "pwd");
 
@@ -148,10 +163,12 @@ public class OpenModuleTest {
 
     /**
      * A foreign module whose address asks for the time and the login name is signed by the MAM
-     * server before it loads (the signature in whichever parameter holds $SecKey$), and its token parameter carries the user's token.
+     * server before it loads (the signature in whichever parameter holds $SecKey$, of the parameters
+     * after it when it is the first), and its token parameter carries the user's token; an address
+     * without $SecKey$ loads with the time and the login name filled in.
      */
     @Test
-    public void foreignModuleAddressIsSignedAndCarriesTheToken() {
+    public void foreignModuleAddressIsSignedAndCarriesTheToken() throws Exception {
         Application app = TestHost.launched();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
         MamSdk.refresh("emp-sign", MucSdk.accessToken(), "alice", "secret-a");
@@ -167,6 +184,22 @@ public class OpenModuleTest {
         assertEquals(servers.secKey(signed), address.getQueryParameter("sign"));
         assertEquals(MucSdk.accessToken(), address.getQueryParameter("token"));
         page.pause().stop().destroy();
+
+        ActivityController<ModuleWebActivity> travel = open(ModuleWebActivity.class,
+                WebHelper.intent(app).identifier(MAC).from(From.MAIN).startDirectlyIntent());
+        assertNotNull("signed page not loaded", travel.get().getWebView());
+        loaded = shadowOf(travel.get().getWebView()).getLastLoadedUrl();
+        address = Uri.parse(loaded);
+        assertEquals("boe_alice", address.getQueryParameter("by"));
+        assertEquals(servers.secKey(loaded.substring(loaded.indexOf("&at=") + 1)), address.getQueryParameter("mac"));
+        travel.pause().stop().destroy();
+
+        ActivityController<ModuleWebActivity> canteen = open(ModuleWebActivity.class,
+                WebHelper.intent(app).identifier(UNSIGNED).from(From.MAIN).startDirectlyIntent());
+        assertNotNull("unsigned page not loaded", canteen.get().getWebView());
+        loaded = shadowOf(canteen.get().getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.matches("http://127\\.0\\.0\\.1:9/canteen\\?at=\\d{14}&by=boe_alice"));
+        canteen.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }
 }
