@@ -279,16 +279,15 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
     /**
      * A foreign module's address that asks for the time and the login name is signed by the MAM
      * server: its query up to the parameter that holds $SecKey$ (the parameters after it when that
-     * is the first) goes to getSecKey and the answer takes the place of $SecKey$. An address
-     * without $SecKey$ loads with the time and the login name filled in.
-     * When the server refuses, the address is loaded as the module gives it.
+     * is the first) goes to getSecKey and the answer takes the place of $SecKey$.
+     * An address without $SecKey$, or one the server refuses to sign, is loaded as the module gives it.
      */
     private void signAndLoad(String address) throws RemoteException {
         String signing = address.replace("$Timestamp$", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()))
                 .replace("$LoginName$", "boe_" + iApplication.getLastUid());
         int key = signing.indexOf("$SecKey$");
         if (key < 0) {
-            loadWeb(signing);
+            loadWeb(address);
             return;
         }
         int query = signing.indexOf("?") + 1;

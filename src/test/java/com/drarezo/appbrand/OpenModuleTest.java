@@ -165,7 +165,7 @@ public class OpenModuleTest {
      * A foreign module whose address asks for the time and the login name is signed by the MAM
      * server before it loads (the signature in whichever parameter holds $SecKey$, of the parameters
      * after it when it is the first), and its token parameter carries the user's token; an address
-     * without $SecKey$ loads with the time and the login name filled in.
+     * without $SecKey$ loads as the module gives it.
      */
     @Test
     public void foreignModuleAddressIsSignedAndCarriesTheToken() throws Exception {
@@ -198,7 +198,7 @@ public class OpenModuleTest {
                 WebHelper.intent(app).identifier(UNSIGNED).from(From.MAIN).startDirectlyIntent());
         assertNotNull("unsigned page not loaded", canteen.get().getWebView());
         loaded = shadowOf(canteen.get().getWebView()).getLastLoadedUrl();
-        assertTrue(loaded, loaded.matches("http://127\\.0\\.0\\.1:9/canteen\\?at=\\d{14}&by=boe_alice"));
+        assertTrue(loaded, "http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$".equals(loaded));
         canteen.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }
