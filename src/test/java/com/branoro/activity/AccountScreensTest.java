@@ -181,7 +181,7 @@ public class AccountScreensTest {
             assertEquals(app.getString(R.string.confirm), confirm.getText().toString());
             assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
             assertTrue(confirm.isShown() && confirm.getHeight() > 0 && cancel.isShown() && cancel.getHeight() > 0);
-            assertEquals(app.getString(R.string.scan_login_tip),
+            assertEquals(app.getString(R.string.scan_login_tips),
                     ((TextView) ((android.view.ViewGroup) confirm.getParent()).getChildAt(0)).getText().toString());
 
             confirm.performClick();

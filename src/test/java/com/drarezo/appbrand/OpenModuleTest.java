@@ -198,7 +198,7 @@ public class OpenModuleTest {
                 WebHelper.intent(app).identifier(UNSIGNED).from(From.MAIN).startDirectlyIntent());
         assertNotNull("unsigned page not loaded", canteen.get().getWebView());
         loaded = shadowOf(canteen.get().getWebView()).getLastLoadedUrl();
-        assertTrue(loaded, "http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$".equals(loaded));
+        assertEquals("http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$", loaded);
         canteen.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

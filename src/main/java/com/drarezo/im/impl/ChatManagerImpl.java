@@ -1,6 +1,5 @@
 package com.drarezo.im.impl;
 
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.drarezo.im.api.MIMClient;
