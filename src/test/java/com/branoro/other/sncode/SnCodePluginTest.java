@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -84,8 +85,11 @@ public class SnCodePluginTest {
     public void writeReadsBackThenRestartsTheDevice() throws Exception {
         plugin.execute("writeSnCode", new JSONArray().put(SN).put(1), callback);
         await(() -> SN.equals(device.sn()));
-        // the receiving thread looks for a new socket every 500 ms
-        Thread.sleep(700);
+        // the device's answer to the write (the receiving thread looks for a new socket every 500 ms)
+        android.os.Handler answers = ReflectionHelpers.getField(ReflectionHelpers.getField(plugin, "connectManger"), "adapter");
+        for (int i = 0; i < 500 && !answers.hasMessages(4); i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // the plugin reads the SN back 10 s after the device took it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -148,7 +152,7 @@ public class SnCodePluginTest {
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

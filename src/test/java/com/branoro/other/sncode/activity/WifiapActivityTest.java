@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -112,13 +113,12 @@ public class WifiapActivityTest {
         await(send::isEnabled);
         send.performClick();
         await(() -> SN.equals(device.sn()));
-        // the receiving thread looks for a new socket every 500 ms
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the screen heard that the write went out: it reads back 5 s after that
+        await(() -> ((android.os.Handler) ReflectionHelpers.getField(screen, "snCodeProfession")).hasMessages(2));
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
