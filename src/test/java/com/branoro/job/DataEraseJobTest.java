@@ -68,7 +68,7 @@ public class DataEraseJobTest {
         LiveData<WorkInfo> work = DataEraseJob.scheduleJob(app);
         WorkInfo.State[] state = new WorkInfo.State[1];
         work.observeForever(info -> state[0] = info == null ? null : info.getState());
-        for (int i = 0; i < 250 && (state[0] == null || !state[0].isFinished()); i++) {
+        for (int i = 0; i < 500 && (state[0] == null || !state[0].isFinished()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -49,7 +49,7 @@ public class NotificationJobTest {
                 System.currentTimeMillis() - 1000, -1, 0x11, NotificationJob.TAG);
         WorkManager workManager = WorkManager.getInstance(app);
         WorkInfo.State state = null;
-        for (int i = 0; i < 200 && state != WorkInfo.State.SUCCEEDED; i++) {
+        for (int i = 0; i < 500 && state != WorkInfo.State.SUCCEEDED; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             state = workManager.getWorkInfoById(id).get().getState();

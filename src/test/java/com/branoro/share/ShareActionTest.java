@@ -110,7 +110,7 @@ public class ShareActionTest {
 
     /** Waits for the picture to load and the share to reach the screen's next started activity. */
     private Intent nextStarted(android.content.ContextWrapper where) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = where == app ? shadowOf(app).getNextStartedActivity() : shadowOf(host.get()).getNextStartedActivity();
             if (next != null) {

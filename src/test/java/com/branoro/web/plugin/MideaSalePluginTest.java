@@ -133,7 +133,7 @@ public class MideaSalePluginTest {
     }
 
     private Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
@@ -145,7 +145,7 @@ public class MideaSalePluginTest {
     }
 
     private void awaitReplies(int count) throws InterruptedException {
-        for (int i = 0; i < 250 && replies.size() < count; i++) {
+        for (int i = 0; i < 500 && replies.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

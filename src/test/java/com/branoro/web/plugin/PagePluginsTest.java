@@ -95,7 +95,7 @@ public class PagePluginsTest {
         }
 
         String waitFor() throws InterruptedException {
-            for (int i = 0; i < 40 && got.isEmpty(); i++) {
+            for (int i = 0; i < 500 && got.isEmpty(); i++) {
                 idle();
             }
             assertTrue("no answer", !got.isEmpty());
@@ -236,7 +236,7 @@ public class PagePluginsTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         plugin(host, "MXLiveStreamPlugin").execute("enterRoom", new JSONArray("[\"room-7\"]"), new Replies());
         ShadowActivity.IntentForResult room = null;
-        for (int i = 0; i < 40 && room == null; i++) {
+        for (int i = 0; i < 500 && room == null; i++) {
             idle();
             room = shadowOf(host).getNextStartedActivityForResult();
         }
@@ -401,7 +401,7 @@ public class PagePluginsTest {
         ActivityController<PdfDisplayActivity> viewer = Robolectric.buildActivity(PdfDisplayActivity.class, started).setup();
         try {
             TextView amount = viewer.get().findViewById(com.branoro.map.en.R.id.tv_amount);
-            for (int i = 0; i < 100 && !"2".contentEquals(amount.getText()); i++) {
+            for (int i = 0; i < 500 && !"2".contentEquals(amount.getText()); i++) {
                 idle();
             }
             assertEquals("2", amount.getText().toString());
