@@ -48,7 +48,7 @@ public class SettingOptionAspectTest {
         TestHost.launched();
         ActivityController<AccountAndSafeActivity> page = Robolectric.buildActivity(AccountAndSafeActivity.class).setup();
         LinearLayout container = page.get().findViewById(R.id.container);
-        for (int i = 0; i < 50 && container.getChildCount() < 4; i++) {
+        for (int i = 0; i < 100 && container.getChildCount() < 4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

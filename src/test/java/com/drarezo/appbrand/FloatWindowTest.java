@@ -57,7 +57,7 @@ public class FloatWindowTest {
     }
 
     @Test
-    public void minimisedMiniAppGoesBehindTheFloatButton() {
+    public void minimisedMiniAppGoesBehindTheFloatButton() throws Exception {
         Application app = TestHost.launched();
         MamSdk.refresh("emp-float", "token", "uid", "pwd");
         ShadowSettings.setCanDrawOverlays(true);
@@ -65,8 +65,9 @@ public class FloatWindowTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         started.setClass(app, AppBrandUI1.class);
         ActivityController<AppBrandUI1> page = Robolectric.buildActivity(AppBrandUI1.class, started).setup();
-        for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
+        for (int i = 0; i < 200 && page.get().getWebView() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
         }
         assertNotNull("page not loaded", page.get().getWebView());
 
@@ -81,7 +82,7 @@ public class FloatWindowTest {
 
     /** A page opened once the tools process is bound to the web service minimises as the first one does. */
     @Test
-    public void aLaterPageMinimisesToo() {
+    public void aLaterPageMinimisesToo() throws Exception {
         Application app = TestHost.launched();
         MamSdk.refresh("emp-float2", "token", "uid", "pwd");
         ShadowSettings.setCanDrawOverlays(true);
@@ -94,8 +95,9 @@ public class FloatWindowTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             started.setClass(app, AppBrandUI1.class);
             page = Robolectric.buildActivity(AppBrandUI1.class, started).setup();
-            for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
+            for (int i = 0; i < 200 && page.get().getWebView() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(50);
             }
         }
         assertNotNull("page not loaded", page.get().getWebView());

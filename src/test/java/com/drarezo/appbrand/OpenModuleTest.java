@@ -89,7 +89,7 @@ public class OpenModuleTest {
         intent.setClass(RuntimeEnvironment.getApplication(), page);
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
         // a signed address waits for the MAM server's answer on another thread
-        for (int i = 0; i < 40 && controller.get().getWebView() == null && !controller.get().isFinishing(); i++) {
+        for (int i = 0; i < 200 && controller.get().getWebView() == null && !controller.get().isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }

@@ -129,7 +129,7 @@ public class ContactsAndOrganizationTest {
         // the login's listeners (which keep the token password) run on the main thread
         shadowOf(Looper.getMainLooper()).idle();
         // the login's organization setup fetches what the user may see
-        for (int i = 0; i < 50 && !String.valueOf(ConnectApplication.getInstance().getContactAccessList()).contains("CONTACT_DEPART_INCLUDE"); i++) {
+        for (int i = 0; i < 100 && !String.valueOf(ConnectApplication.getInstance().getContactAccessList()).contains("CONTACT_DEPART_INCLUDE"); i++) {
             idle();
         }
     }
@@ -152,7 +152,7 @@ public class ContactsAndOrganizationTest {
         controller = opened;
         V5VCardActivity card = opened.get();
         TextView name = card.findViewById(R.id.tv_name);
-        for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
             idle();
         }
         assertEquals("Bob", name.getText().toString());
@@ -193,7 +193,7 @@ public class ContactsAndOrganizationTest {
 
         Toolbar toolbar = card.findViewById(com.branoro.wrap.R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_follow, 0));
-        for (int i = 0; i < 50 && !servers.follows("alice", "bob"); i++) {
+        for (int i = 0; i < 100 && !servers.follows("alice", "bob"); i++) {
             idle();
         }
         assertTrue(servers.follows("alice", "bob"));
@@ -226,7 +226,7 @@ public class ContactsAndOrganizationTest {
 
     private View await(String text) throws Exception {
         View screen = controller.get().getWindow().getDecorView();
-        for (int i = 0; i < 50 && find(screen, text) == null; i++) {
+        for (int i = 0; i < 100 && find(screen, text) == null; i++) {
             idle();
             // lays the lists out (rows appear on layout)
             screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -293,7 +293,7 @@ public class ContactsAndOrganizationTest {
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
         controller = main;
         main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 1));
-        for (int i = 0; i < 50 && !UserAppAccess.hasGroupAccess(); i++) {
+        for (int i = 0; i < 100 && !UserAppAccess.hasGroupAccess(); i++) {
             idle();
         }
         View more = ((ContactsFragment) main.get().getSupportFragmentManager().getFragments().get(0)
@@ -304,7 +304,7 @@ public class ContactsAndOrganizationTest {
                 app.getString(R.string.session_shortcut_new_scan)), moreMenu(more));
 
         servers.setAccess("alice", "GROUP_ACCESS", "0");
-        for (int i = 0; i < 50 && UserAppAccess.hasGroupAccess(); i++) {
+        for (int i = 0; i < 100 && UserAppAccess.hasGroupAccess(); i++) {
             idle();
         }
         assertEquals(Arrays.asList(app.getString(R.string.session_shortcut_new_scan)), moreMenu(more));

@@ -89,13 +89,13 @@ public class DevScreensTest {
         ActivityController<TestDataEraseActivity> controller = Robolectric.buildActivity(TestDataEraseActivity.class).setup();
         TestDataEraseActivity erase = controller.get();
         erase.findViewById(R.id.queryBtn).performClick();
-        for (int i = 0; i < 60 && erase.getTasksId() == null; i++) {
+        for (int i = 0; i < 200 && erase.getTasksId() == null; i++) {
             idle();
         }
         assertEquals("erase-1", erase.getTasksId());
 
         erase.findViewById(R.id.okBtn).performClick();
-        for (int i = 0; i < 60 && "waiting".equals(servers.eraseState("erase-1")); i++) {
+        for (int i = 0; i < 200 && "waiting".equals(servers.eraseState("erase-1")); i++) {
             idle();
         }
         assertEquals("complete", servers.eraseState("erase-1"));

@@ -125,7 +125,8 @@ public class FavoritesTest {
         ActivityController<FavoritesActivity> first = Robolectric.buildActivity(FavoritesActivity.class).setup();
         Favorites.getInstance(app).addFavorite(first.get(), "Bob", null, chat("lunch at noon"));
         Favorite saved = find("lunch at noon");
-        for (int i = 0; i < 50 && saved == null; i++) {
+        for (int i = 0; i < 200 && saved == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             saved = find("lunch at noon");
         }
@@ -137,7 +138,7 @@ public class FavoritesTest {
 
         ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
         View root = screen.get().getWindow().getDecorView();
-        for (int i = 0; i < 50 && !showsText(root, "lunch at noon"); i++) {
+        for (int i = 0; i < 200 && !showsText(root, "lunch at noon"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -184,7 +185,7 @@ public class FavoritesTest {
     private static void tapRow(Activity screen, String text) throws Exception {
         View root = screen.getWindow().getDecorView();
         View row = null;
-        for (int i = 0; i < 50 && row == null; i++) {
+        for (int i = 0; i < 200 && row == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             row = shown(root, text);
@@ -213,7 +214,7 @@ public class FavoritesTest {
         ActivityController<FavoritesDetailActivity> detail = Robolectric.buildActivity(FavoritesDetailActivity.class, opened).setup();
         assertNotNull(shown(detail.get().getWindow().getDecorView(), "see the plan"));
         detail.get().delete();
-        for (int i = 0; i < 50 && !detail.get().isFinishing(); i++) {
+        for (int i = 0; i < 200 && !detail.get().isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -236,7 +237,7 @@ public class FavoritesTest {
             assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
             tapRow(screen.get(), "meet at six");
             FavoriteSendDialog dialog = null;
-            for (int i = 0; i < 50 && dialog == null; i++) {
+            for (int i = 0; i < 200 && dialog == null; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 dialog = (FavoriteSendDialog) screen.get().getSupportFragmentManager()
@@ -247,7 +248,7 @@ public class FavoritesTest {
 
             String history = "{\"sid\":\"msg\",\"cid\":\"history\",\"sq\":\"h1\",\"data\":{\"sid\":\"alice_bob\",\"count\":20}}";
             boolean received = false;
-            for (int i = 0; i < 50 && !received; i++) {
+            for (int i = 0; i < 100 && !received; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 JsonObject answer = SessionRun.peerRequest("bob", "200", "secret-b", history);

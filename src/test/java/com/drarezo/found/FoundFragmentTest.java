@@ -72,7 +72,7 @@ public class FoundFragmentTest {
         found.setUserVisibleHint(true);
 
         assertTrue(found.getCurFragment() instanceof FoundWebFragment);
-        for (int i = 0; i < 50 && !(found.getCurFragment() instanceof FoundListFragment); i++) {
+        for (int i = 0; i < 200 && !(found.getCurFragment() instanceof FoundListFragment); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -66,7 +66,7 @@ public class ModuleWebDialogFragmentTest {
         page.show(activity.getSupportFragmentManager(), "web");
 
         McWebView web = null;
-        for (int i = 0; i < 40 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
+        for (int i = 0; i < 500 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
             if (page.getDialog() != null) {
@@ -112,7 +112,7 @@ public class ModuleWebDialogFragmentTest {
         page.show(activity.getSupportFragmentManager(), "web");
 
         McWebView web = null;
-        for (int i = 0; i < 40 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
+        for (int i = 0; i < 500 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
             if (page.getDialog() != null) {

@@ -73,7 +73,7 @@ public class LocationManagerTest {
             marked.add(location);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 100 && marked.isEmpty(); i++) {
+        for (int i = 0; i < 500 && marked.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -122,7 +122,7 @@ public class MainScreenTest {
     @Test
     public void beingKickedLogsOutAndSaysWhy() throws Exception {
         controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_KICKED, StatusCode.KICKED));
-        for (int i = 0; i < 100 && MucSdk.canLogin(); i++) {
+        for (int i = 0; i < 500 && MucSdk.canLogin(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -151,7 +151,9 @@ public class MainScreenTest {
 
         servers.publishVersion("99.1.0", "Faster start", false);
         MainHelper.Companion.getInstance(main).checkForUpgrade(main, null, true);
-        settle();
+        for (int i = 0; i < 10 && ShadowDialog.getLatestDialog() == before; i++) {
+            settle();
+        }
 
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

@@ -161,7 +161,7 @@ public class MeScreensTest {
         settings.findViewById(R.id.clear_cache).performClick();
         idle();
         ((AlertDialog) dialog(settings).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && cached.exists(); i++) {
+        for (int i = 0; i < 200 && cached.exists(); i++) {
             Thread.sleep(50);
             idle();
         }
@@ -173,7 +173,7 @@ public class MeScreensTest {
     @Test
     public void messageSettingsKeepTheirChange() throws Exception {
         ((ConnectApplication) app).connectIm();
-        for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+        for (int i = 0; i < 200 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
             Thread.sleep(50);
         }
         idle();

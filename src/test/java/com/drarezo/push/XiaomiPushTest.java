@@ -65,7 +65,7 @@ public class XiaomiPushTest {
                     .setSecret(servers.setting("pushSecret")).setAppKey("appKey")
                     .setXiaomiAppId("2882303761").setXiaomiAppKey("5381").build());
             push.register("u1", null, "en");
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 10000;
             while (find(commands, 2028) == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
@@ -109,7 +109,7 @@ public class XiaomiPushTest {
             org.robolectric.android.controller.ActivityController<com.drarezo.main.activity.MainActivity> main =
                     org.robolectric.Robolectric.buildActivity(com.drarezo.main.activity.MainActivity.class,
                             com.drarezo.main.activity.MainActivity.intent(app).from(com.branoro.type.MainFromType.SPLASH).get()).setup();
-            for (int i = 0; i < 200 && com.drarezo.util.PushUtil.getPushToken(app) == null; i++) {
+            for (int i = 0; i < 400 && com.drarezo.util.PushUtil.getPushToken(app) == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(25);
             }

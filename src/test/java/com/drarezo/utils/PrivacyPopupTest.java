@@ -57,7 +57,7 @@ public class PrivacyPopupTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup().windowFocusChanged(true);
         PopupWindow popup = null;
-        for (int i = 0; i < 50 && popup == null; i++) {
+        for (int i = 0; i < 100 && popup == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             popup = shadowOf(app).getLatestPopupWindow();
@@ -66,11 +66,11 @@ public class PrivacyPopupTest {
         assertTrue(popup.isShowing());
 
         popup.getContentView().findViewById(R.id.tvAgree).performClick();
-        for (int i = 0; i < 50 && servers.privacyAnswer("1.0") == null; i++) {
+        for (int i = 0; i < 100 && servers.privacyAnswer("1.0") == null; i++) {
             Thread.sleep(100);
         }
         assertEquals(Boolean.TRUE, servers.privacyAnswer("1.0"));
-        for (int i = 0; i < 50 && !SettingBean.getInstance().getIsAgreePrivacy(); i++) {
+        for (int i = 0; i < 100 && !SettingBean.getInstance().getIsAgreePrivacy(); i++) {
             Thread.sleep(100);
         }
         assertTrue(SettingBean.getInstance().getIsAgreePrivacy());

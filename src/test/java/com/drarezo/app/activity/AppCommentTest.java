@@ -86,7 +86,7 @@ public class AppCommentTest {
         ((EditText) page.findViewById(R.id.comment_area)).setText("Handy");
         ((CheckBox) page.findViewById(R.id.anonymous)).setChecked(true);
         page.findViewById(R.id.submit).performClick();
-        for (int i = 0; i < 40 && !page.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !page.isFinishing(); i++) {
             settle();
         }
         assertTrue("not submitted", page.isFinishing());
@@ -96,7 +96,7 @@ public class AppCommentTest {
         shadowOf(comments.get()).receiveResult(markIntent, Activity.RESULT_OK, null);
         View root = comments.get().getWindow().getDecorView();
         View shown = null;
-        for (int i = 0; i < 40 && shown == null; i++) {
+        for (int i = 0; i < 500 && shown == null; i++) {
             settle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

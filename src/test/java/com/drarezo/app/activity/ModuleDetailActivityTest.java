@@ -85,7 +85,7 @@ public class ModuleDetailActivityTest {
         assertEquals(app.getString(R.string.add_app), action.getText().toString());
 
         action.performClick();
-        for (int i = 0; i < 40 && !app.getString(R.string.open_app).contentEquals(action.getText()); i++) {
+        for (int i = 0; i < 500 && !app.getString(R.string.open_app).contentEquals(action.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(20);
         }

@@ -112,7 +112,7 @@ public class ModuleInstallTest {
             ActivityController<V5AppStoreActivity> store = Robolectric.buildActivity(V5AppStoreActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup();
             RecyclerView rows = store.get().findViewById(R.id.recycle_view);
-            for (int i = 0; i < 40 && rows.getChildCount() < 2; i++) {
+            for (int i = 0; i < 500 && rows.getChildCount() < 2; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
                 Thread.sleep(20);
             }

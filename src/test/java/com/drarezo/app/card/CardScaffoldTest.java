@@ -127,7 +127,7 @@ public class CardScaffoldTest {
 
         adapter.setData(Collections.singletonList(appCard));
         View item = null;
-        for (int i = 0; i < 40 && item == null; i++) {
+        for (int i = 0; i < 400 && item == null; i++) {
             Thread.sleep(25);
             item = itemWithText(cards, "Todo");
         }

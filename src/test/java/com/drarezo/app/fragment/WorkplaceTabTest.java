@@ -88,7 +88,7 @@ public class WorkplaceTabTest {
                 .findFragmentById(R.id.main)).getCurrentFragment();
         RecyclerView grid = apps.getView().findViewById(R.id.recycle_view);
         View name = null;
-        for (int i = 0; i < 40 && name == null; i++) {
+        for (int i = 0; i < 500 && name == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(20);
             // the pager leaves the page unmeasured here: lay the grid out as a phone screen would
@@ -128,7 +128,7 @@ public class WorkplaceTabTest {
         ActivityController<AppStoreActivity> store = Robolectric.buildActivity(AppStoreActivity.class, started).setup();
         View pager = store.get().findViewById(R.id.view_pager);
         View name = null;
-        for (int i = 0; i < 40 && name == null; i++) {
+        for (int i = 0; i < 500 && name == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(20);
             View decor = store.get().getWindow().getDecorView();

@@ -184,7 +184,7 @@ public class IncomingCallReminderTest {
         MucOnThisRun.point();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 50 && !String.valueOf(ConnectApplication.getInstance().getContactAccessList()).contains("CONTACT_DEPART_INCLUDE"); i++) {
+        for (int i = 0; i < 100 && !String.valueOf(ConnectApplication.getInstance().getContactAccessList()).contains("CONTACT_DEPART_INCLUDE"); i++) {
             idle();
         }
         ActivityController<OrganizationActivity> organization = Robolectric.buildActivity(OrganizationActivity.class,

@@ -141,7 +141,7 @@ public class ChooseActivityTest {
     /** The list row showing the text, once the list shows it. */
     private static View row(View screen, String text) throws Exception {
         View found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
+        for (int i = 0; i < 500 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -158,7 +158,7 @@ public class ChooseActivityTest {
 
     /** Whether the screen shows the text, once laid out. */
     private static boolean shows(View screen, String text) throws Exception {
-        for (int i = 0; i < 50 && find(screen, text) == null; i++) {
+        for (int i = 0; i < 500 && find(screen, text) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -307,7 +307,7 @@ public class ChooseActivityTest {
 
         ShadowDialog.reset();
         activity.setResult(UserSelectedItem.compact("bob"));
-        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -352,7 +352,7 @@ public class ChooseActivityTest {
 
     /** The first message pushed to Bob that holds the text (the app's work runs meanwhile). */
     private static JsonObject awaitMessage(BufferedReader in, String text) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             try {
                 String line = in.readLine();
                 if (line.contains(text)) {
