@@ -58,6 +58,7 @@ import com.drarezo.im.rest.ImRestHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -164,6 +165,12 @@ public class MIMClient {
     public static synchronized void connect(MIMSdkOption sdkOption) {
         if (config == null) {
             throw new IllegalStateException("MIMClient.builder(app)...init() first");
+        }
+        // this login is already live: another would close its socket and lose what is on its way to it
+        if (option != null && getStatus() == StatusCode.LOGIN_SUCCESS && ImConnect.getInstance().isConnected()
+                && Objects.equals(option.getUsername(), sdkOption.getUsername())
+                && Objects.equals(option.getAccessToken(), sdkOption.getAccessToken())) {
+            return;
         }
         option = sdkOption;
         username = sdkOption.getUsername();
