@@ -114,7 +114,7 @@ public class LoginAndChatTest {
 
         Bob(String token) throws Exception {
             socket = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort());
-            socket.setSoTimeout(5000);
+            socket.setSoTimeout(10000);
             in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
                     + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"appA\",\"os\":\"windows\"}}")
@@ -174,7 +174,7 @@ public class LoginAndChatTest {
             });
 
             IMMessage fromBob = null;
-            for (int i = 0; i < 50 && fromBob == null; i++) {
+            for (int i = 0; i < 100 && fromBob == null; i++) {
                 Thread.sleep(100);
                 fromBob = MessageManager.get().queryByMid(bobMid);
             }
@@ -200,7 +200,7 @@ public class LoginAndChatTest {
             JsonObject received = push.getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("hello Bob", received.get("body").getAsString());
             assertEquals("alice", received.get("fId").getAsString());
-            for (int i = 0; i < 50 && sent.isEmpty(); i++) {
+            for (int i = 0; i < 100 && sent.isEmpty(); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

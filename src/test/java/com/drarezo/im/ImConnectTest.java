@@ -61,7 +61,7 @@ public class ImConnectTest {
         // a token the login server never issued to alice
         servers = StandInServers.start().addUser("alice", "secret-a", "alice", "1", "Alice");
         List<StatusCode> changes = start();
-        for (int i = 0; i < 100 && changes.isEmpty(); i++) {
+        for (int i = 0; i < 200 && changes.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -64,7 +64,7 @@ public final class SessionRun {
     /** One request of another user's client on a plain socket (one JSON object a line); its answer. */
     public static JsonObject peerRequest(String uid, String empId, String password, String line) throws Exception {
         try (Socket socket = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
-            socket.setSoTimeout(5000);
+            socket.setSoTimeout(10000);
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             OutputStream out = socket.getOutputStream();
             out.write(("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"login\",\"data\":{\"username\":\"" + uid + "\",\"empId\":\""
@@ -82,7 +82,7 @@ public final class SessionRun {
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 340 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }

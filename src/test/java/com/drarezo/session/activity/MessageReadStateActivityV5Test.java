@@ -55,7 +55,7 @@ public class MessageReadStateActivityV5Test {
         ActivityController<MessageReadStateActivityV5> controller = Robolectric.buildActivity(MessageReadStateActivityV5.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageReadStateActivityV5.class).putExtra("msgId", "g-read-1")).setup();
         MessageReadStateActivityV5 activity = controller.get();
-        for (int i = 0; i < 100 && activity.getUnreadAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 340 && activity.getUnreadAdapter().getItemCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }

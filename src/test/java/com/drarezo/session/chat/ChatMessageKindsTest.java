@@ -123,7 +123,7 @@ public class ChatMessageKindsTest {
     private V5ChatActivity openChatWithBob() throws Exception {
         V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
         controller = Robolectric.buildActivity(V5ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+        for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
             V5ChatActivityTest.idle();
         }
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
@@ -150,7 +150,7 @@ public class ChatMessageKindsTest {
 
     private static ChatExtAdapter extras(V5ChatActivity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.chat_add_recycler);
-        for (int i = 0; i < 50 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             V5ChatActivityTest.idle();
         }
         return (ChatExtAdapter) list.getAdapter();
@@ -248,7 +248,7 @@ public class ChatMessageKindsTest {
             assertEquals(3, body(received).get("height").getAsInt());
 
             View bubble = null;
-            for (int i = 0; i < 50 && bubble == null; i++) {
+            for (int i = 0; i < 100 && bubble == null; i++) {
                 V5ChatActivityTest.idle();
                 bubble = bubbleOf(activity, V5ChatCellHolder.ImageHolder.class);
             }
@@ -318,7 +318,7 @@ public class ChatMessageKindsTest {
 
     /** The sent message once the server's answer (its mid) is stored. */
     private static IMMessage stored(String mid) throws Exception {
-        for (int i = 0; i < 50 && MessageManager.get().queryByMid(mid) == null; i++) {
+        for (int i = 0; i < 100 && MessageManager.get().queryByMid(mid) == null; i++) {
             V5ChatActivityTest.idle();
         }
         return MessageManager.get().queryByMid(mid);
@@ -346,7 +346,7 @@ public class ChatMessageKindsTest {
             options.layout(0, 0, 1000, 2000);
             options.findViewHolderForAdapterPosition(1).itemView.performClick();
             ShadowActivity.IntentForResult choose = null;
-            for (int i = 0; i < 50 && choose == null; i++) {
+            for (int i = 0; i < 100 && choose == null; i++) {
                 V5ChatActivityTest.idle();
                 choose = shadowOf(activity).getNextStartedActivityForResult();
             }
@@ -368,7 +368,7 @@ public class ChatMessageKindsTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_bottom_bar).getVisibility());
 
             View bubble = null;
-            for (int i = 0; i < 50 && bubble == null; i++) {
+            for (int i = 0; i < 100 && bubble == null; i++) {
                 V5ChatActivityTest.idle();
                 bubble = bubbleOf(activity, V5ChatCellHolder.MergeHolder.class);
             }

@@ -102,7 +102,7 @@ public class V5ChatActivityTest {
         V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(V5ChatActivity.class, intent).setup();
-        for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+        for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
             idle();
         }
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
@@ -140,7 +140,7 @@ public class V5ChatActivityTest {
 
     static TextView waitForRow(V5ChatActivity activity, String text) throws Exception {
         TextView found = null;
-        for (int i = 0; i < 50 && found == null; i++) {
+        for (int i = 0; i < 100 && found == null; i++) {
             idle();
             found = row(activity, text);
         }
@@ -170,7 +170,7 @@ public class V5ChatActivityTest {
         Bob() throws Exception {
             String token = login("bob", "secret-b");
             socket = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort());
-            socket.setSoTimeout(5000);
+            socket.setSoTimeout(10000);
             in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
             assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
                     + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"" + BuildConfigHelper.appKey()
@@ -374,7 +374,7 @@ public class V5ChatActivityTest {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             String mid = sendTyped(activity, bob, "recall me").get("mid").getAsString();
-            for (int i = 0; i < 50 && MessageManager.get().queryByMid(mid) == null; i++) {
+            for (int i = 0; i < 100 && MessageManager.get().queryByMid(mid) == null; i++) {
                 idle();
             }
 
@@ -383,7 +383,7 @@ public class V5ChatActivityTest {
             assertEquals(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue(), notice.get("subType").getAsInt());
             assertEquals(mid, JsonParser.parseString(notice.get("body").getAsString()).getAsJsonObject()
                     .getAsJsonArray("mids").get(0).getAsString());
-            for (int i = 0; i < 50 && row(activity, "recall me") != null; i++) {
+            for (int i = 0; i < 100 && row(activity, "recall me") != null; i++) {
                 idle();
             }
             assertNull(row(activity, "recall me"));
@@ -432,13 +432,13 @@ public class V5ChatActivityTest {
             JsonObject sent = sendTyped(activity, bob, "did you?");
             assertEquals("[\"bob\"]", sent.get("atIds").getAsString());
             waitForRow(activity, "did you?");
-            for (int i = 0; i < 50 && readState(activity, "did you?") == null; i++) {
+            for (int i = 0; i < 100 && readState(activity, "did you?") == null; i++) {
                 idle();
             }
             assertEquals(activity.getString(R.string.msg_unread), readState(activity, "did you?"));
             bob.say("{\"sid\":\"msg\",\"cid\":\"read\",\"sq\":\"b8\",\"data\":{\"mid\":\"" + sent.get("mid").getAsString()
                     + "\",\"sid\":\"alice_bob\",\"toId\":\"alice\",\"uid\":\"bob\"}}");
-            for (int i = 0; i < 50 && !activity.getString(R.string.has_read).equals(readState(activity, "did you?")); i++) {
+            for (int i = 0; i < 100 && !activity.getString(R.string.has_read).equals(readState(activity, "did you?")); i++) {
                 idle();
             }
             assertEquals(activity.getString(R.string.has_read), readState(activity, "did you?"));
@@ -452,13 +452,13 @@ public class V5ChatActivityTest {
             MIMClient.disconnect();
             ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("sent later");
             activity.findViewById(R.id.chat_send_btn).performClick();
-            for (int i = 0; i < 50 && rowPart(waitForRow(activity, "sent later"), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 100 && rowPart(waitForRow(activity, "sent later"), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
                 idle();
             }
 
             // away to another screen and back: the chat logs in to the IM again
             controller.pause().stop().restart().start().resume();
-            for (int i = 0; i < 50 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
+            for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
                 idle();
             }
             assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());

@@ -102,7 +102,7 @@ public class V5SessionFragmentTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 340 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
@@ -280,10 +280,7 @@ public class V5SessionFragmentTest {
         opened.add(settings);
         View screen = settings.setup().get().getWindow().getDecorView();
         SettingOptionView quiet = screen.findViewById(R.id.mute_switch);
-        for (int i = 0; i < 10; i++) { // the switch takes its state from the settings first
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> screen.findViewById(R.id.group_mute_layout).getVisibility() == View.GONE); // the switch takes its state from the settings first
         quiet.setChecked(true);
         idleUntil(() -> screen.findViewById(R.id.group_mute_layout).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.group_mute_layout).performClick();

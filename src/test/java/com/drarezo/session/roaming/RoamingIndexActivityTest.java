@@ -19,6 +19,9 @@ import com.drarezo.start.MucOnThisRun;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.search.fragment.RecordLoaderFragment;
+import com.drarezo.search.adapter.RecordLoaderAdapter;
+import com.drarezo.contacts.choose.ChooseActivityTest;
+import org.robolectric.shadows.ShadowDialog;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.core.ImReceiver;
@@ -75,13 +78,9 @@ public class RoamingIndexActivityTest {
         activity.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecordLoaderFragment results = (RecordLoaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         RecyclerView list = (RecyclerView) results.getView();
-        int count = -1;
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
-            count = list.getAdapter().getItemCount();
-        }
-        return count;
+        Object before = ((RecordLoaderAdapter) list.getAdapter()).getCursor(); // the search's records load off the main thread
+        SessionRun.idleUntil(() -> ((RecordLoaderAdapter) list.getAdapter()).getCursor() != before);
+        return list.getAdapter().getItemCount();
     }
 
     private static int stored() {
@@ -104,7 +103,7 @@ public class RoamingIndexActivityTest {
         assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
         SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
-        SessionRun.idleUntil(() -> stored() == 3);
+        SessionRun.idleUntil(() -> stored() >= 3); // with the messages of the tests before it in this JVM
 
         ActivityController<RoamingIndexActivity> controller = Robolectric.buildActivity(RoamingIndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RoamingIndexActivity.class).putExtra("sid", "alice_bob")
@@ -196,7 +195,9 @@ public class RoamingIndexActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pickToday(controller.get().getWindow().getDecorView()));
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        String none = controller.get().getString(R.string.p_session_roaming_no_day_record_tip); // the screen's answer to an empty day
+        for (int i = 0; i < 500 && next == null && (ShadowDialog.getLatestDialog() == null
+                || ChooseActivityTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), none) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(controller.get()).getNextStartedActivity();

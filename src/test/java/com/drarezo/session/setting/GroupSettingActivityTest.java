@@ -115,7 +115,7 @@ public class GroupSettingActivityTest {
     private GroupSettingActivity openSettings(String sid) throws Exception {
         GroupSettingActivity activity = open(GroupSettingActivity.class,
                 GroupSettingActivity.intent(RuntimeEnvironment.getApplication()).sid(sid).get());
-        SessionRun.idleUntil(() -> activity.button.getVisibility() == View.VISIBLE);
+        SessionRun.idleUntil(() -> activity.memberRecyclerView.getAdapter().getItemCount() > 0 && activity.groupNameTV.length() > 0);
         return activity;
     }
 

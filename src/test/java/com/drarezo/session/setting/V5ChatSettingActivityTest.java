@@ -150,7 +150,7 @@ public class V5ChatSettingActivityTest {
         @SuppressWarnings("unchecked")
         ActivityController<V5ChatSettingActivity> settings = (ActivityController<V5ChatSettingActivity>) FromLauncher.next(app);
         chat.stop();
-        for (int i = 0; i < 10; i++) { // the switch first shows the stored state
+        for (int i = 0; i < 10 || i < 340 && settings.get().stickySwitch.isChecked() == top; i++) { // the switch first shows the stored state
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

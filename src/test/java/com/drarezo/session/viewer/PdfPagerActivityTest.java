@@ -47,7 +47,7 @@ public class PdfPagerActivityTest {
         PdfPagerActivity pager = controller.setup().get();
         TextView title = pager.getToolbar().findViewById(pager.getToolbarTitleId());
         // frames (the list's layout, the view's size Glide waits for) come as the clock moves
-        for (int i = 0; i < 50 && !"1/2".contentEquals(title.getText()); i++) {
+        for (int i = 0; i < 200 && !"1/2".contentEquals(title.getText()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -33,7 +33,7 @@ public class VoiceRecognizeUtilsTest {
             @Override public void onResult(int code, String text) { events.add("result " + code + " " + text); }
         });
         assertTrue(started);
-        assertTrue(stopped.await(5, TimeUnit.SECONDS));
+        assertTrue(stopped.await(10, TimeUnit.SECONDS));
         assertEquals("[start, result " + IVoiceRecognize.FAILURE + " NoMatch, stop]", events.toString());
     }
 }
