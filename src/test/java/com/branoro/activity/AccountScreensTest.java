@@ -213,7 +213,8 @@ public class AccountScreensTest {
         try {
             await(() -> page.get().isFinishing());
             assertTrue(page.get().isFinishing());
-            assertEquals("QR code expired", ShadowToast.getTextOfLatestToast());
+            // shown, though the IM login of a slow start may toast after it
+            assertTrue(ShadowToast.showedToast("QR code expired"));
         } finally {
             page.pause().stop().destroy();
         }

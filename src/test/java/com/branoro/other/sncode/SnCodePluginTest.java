@@ -93,7 +93,8 @@ public class SnCodePluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the plugin reads the SN back 10 s after the device took it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        await(() -> replies.size() >= 2);
+        // any answer after the restart frame reports success, and the device may take the frame a moment later
+        await(() -> replies.size() >= 2 && device.restarts() > 0);
 
         assertEquals("ok:" + page.get().getString(R.string.sn_wifi_tip), replies.get(0));
         assertEquals("ok:重启成功", replies.get(1));
