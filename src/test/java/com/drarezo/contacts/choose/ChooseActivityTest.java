@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import com.drarezo.session.roaming.RoamingIndexActivityTest;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -140,16 +141,8 @@ public class ChooseActivityTest {
 
     /** The list row showing the text, once the list shows it. */
     private static View row(View screen, String text) throws Exception {
-        View found = null;
-        for (int i = 0; i < 500 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 1920);
-            found = find(screen, text);
-        }
-        assertTrue("shows " + text, found != null);
+        assertTrue("shows " + text, shows(screen, text));
+        View found = find(screen, text);
         while (!(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }
@@ -166,19 +159,6 @@ public class ChooseActivityTest {
             screen.layout(0, 0, 1080, 1920);
         }
         return find(screen, text) != null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     public static View find(View view, String text) {
@@ -255,7 +235,7 @@ public class ChooseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(screen, noResults));
         assertFalse(confirm.isEnabled());
-        EditText search = editText(activity.getSupportFragmentManager().findFragmentById(R.id.choose_container).getView());
+        EditText search = RoamingIndexActivityTest.editText(activity.getSupportFragmentManager().findFragmentById(R.id.choose_container).getView());
         search.setText("Zed");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(screen, noResults));

@@ -131,7 +131,7 @@ public class RoamingIndexActivityTest {
         return message;
     }
 
-    private static EditText editText(View view) {
+    public static EditText editText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
