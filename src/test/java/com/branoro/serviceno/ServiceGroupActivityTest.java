@@ -13,8 +13,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.branoro.TestHost;
+import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.map.en.R;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.bean.ServiceBean;
@@ -27,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import com.tencent.tmf.scan.api.ValueCallback;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
@@ -37,7 +42,8 @@ import standin.server.StandInServers;
 /**
  * The service-number list shows the user's subscriptions from the server, by business type; a long
  * press on a row offers delete, and confirming it unsubscribes on the server and drops the row; the
- * add screen marks the numbers already subscribed.
+ * add screen marks the numbers already subscribed; a scanned number's detail screen subscribes to it,
+ * enters its chat and unsubscribes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGroupActivityTest {
@@ -135,6 +141,65 @@ public class ServiceGroupActivityTest {
             assertTrue(controller.get().isFinishing());
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    /** A number's code, scanned in the scan screen; the screen the scan opens, built. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<ServiceDetailActivity> scan(Application app, int sid) {
+        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class,
+                CaptureActivity.intent(app, 0)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment camera = capture.get().getSupportFragmentManager().findFragmentById(R.id.fl_zxing_container);
+        ((ValueCallback<String>) camera).onResult("{\"type\":\"ServiceNumber\",\"action\":\"open_detail\",\"param\":{\"service_id\":\"" + sid + "\"}}");
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("from_scan", false));
+        capture.pause().stop().destroy();
+        return Robolectric.buildActivity(ServiceDetailActivity.class, detail).setup();
+    }
+
+    @Test
+    public void aScannedNumberIsSubscribedOnItsDetailScreenEnteredAndUnsubscribed() throws Exception {
+        Application app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
+        ServiceBean.doLogout();
+        ActivityController<ServiceDetailActivity> unknown = scan(app, 99);
+        await(() -> unknown.get().isFinishing());
+        assertEquals("a number the server does not list", app.getString(R.string.service_is_delete), ShadowToast.getTextOfLatestToast());
+        unknown.pause().stop().destroy();
+
+        ActivityController<ServiceDetailActivity> controller = scan(app, 3);
+        ServiceDetailActivity detail = controller.get();
+        try {
+            android.widget.TextView subscribe = detail.findViewById(R.id.subscribe_btn);
+            View entry = detail.findViewById(R.id.service_entry);
+            await(() -> "Canteen".contentEquals(((android.widget.TextView) detail.findViewById(R.id.name)).getText()));
+            assertEquals(app.getString(R.string.sn_subscribe), subscribe.getText().toString());
+            assertEquals(View.GONE, entry.getVisibility());
+
+            subscribe.performClick();
+            await(() -> entry.getVisibility() == View.VISIBLE);
+            assertTrue(servers.isSubscribed(3));
+            assertEquals(app.getString(R.string.sn_unsubscribe), subscribe.getText().toString());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.rec_mode).getVisibility());
+            entry.performClick();
+            Intent chat = shadowOf(app).getNextStartedActivity();
+            assertEquals(ServiceChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals(3, chat.getIntExtra("sid", 0));
+
+            subscribe.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment confirm = (DialogFragment) detail.getSupportFragmentManager()
+                    .findFragmentByTag(UnSubscribeFragment.class.getSimpleName());
+            ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> entry.getVisibility() == View.GONE);
+            assertFalse(servers.isSubscribed(3));
+            assertEquals(app.getString(R.string.sn_subscribe), subscribe.getText().toString());
+        } finally {
+            controller.pause().stop().destroy();
+            new ServiceDao(app).clear();
+            ServiceBean.doLogout();
         }
     }
 }

@@ -1,7 +1,24 @@
 package com.branoro.serviceno.event;
 
 /**
- * A change of a service number's receive mode has been requested.
+ * A service number's receive mode has been changed (SettingBean.REC_MODE_*): the mode it had and
+ * the one it has now.
  */
 public class ServiceRecModeChangeRequestEvent {
+
+    private final int previousMode;
+    private final int mode;
+
+    public ServiceRecModeChangeRequestEvent(int previousMode, int mode) {
+        this.previousMode = previousMode;
+        this.mode = mode;
+    }
+
+    public int getPreviousMode() {
+        return previousMode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
 }

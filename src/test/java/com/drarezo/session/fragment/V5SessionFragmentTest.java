@@ -1,7 +1,9 @@
 package com.drarezo.session.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,12 @@ import com.drarezo.im.api.MIMClient;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.MucOnThisRun;
 import com.drarezo.session.SessionRun;
+import com.drarezo.session.adapter.holder.SessionAdapterHolder;
+import com.drarezo.main.HomeFragment;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.start.FromLauncher;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServers;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +58,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The session list shows the IM store's sessions with their unread counts; a tap opens the chat and marks it read. */
+/**
+ * The session list shows the IM store's sessions with their unread counts; a tap opens the chat and marks it read.
+ * A group or a service number received in its assistant moves into the assistant's folder.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class V5SessionFragmentTest {
 
@@ -61,7 +72,7 @@ public class V5SessionFragmentTest {
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
-                .addUser("bob", "secret-b", "bob", "200", "Bob");
+                .addUser("bob", "secret-b", "bob", "200", "Bob").addServiceNo(7, "IT Desk", "I", 0, true);
     }
 
     @AfterClass
@@ -301,5 +312,99 @@ public class V5SessionFragmentTest {
         assertEquals(V5AidActivity.class.getName(), folder.getComponent().getClassName());
         assertEquals(1, folder.getIntExtra("type", 0));
         SessionManager.get().clear(); // the store outlives the test in this JVM: the other tests count its rows
+    }
+
+    /** The row of the session sid (a service number's row has no title of its own), or null. */
+    private static View row(V5SessionFragment list, String sid) {
+        RecyclerView rows = list.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof SessionAdapterHolder && sid.equals(((SessionAdapterHolder) holder).sid)) {
+                return ((SessionAdapterHolder) holder).itemLayout;
+            }
+        }
+        return null;
+    }
+
+    /** The detail screen's receive-mode row, then the mode (normal, muted, assistant) in its dialog. */
+    private static void chooseRecMode(android.app.Activity detail, int mode) {
+        detail.findViewById(R.id.rec_mode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView modes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        modes.performItemClick(modes.getChildAt(mode), mode, mode);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aServiceNumberSetToTheAssistantMovesIntoItsFolderAndBackOut() throws Exception {
+        android.app.Application app = FromLauncher.app();
+        ActivityController<? extends android.app.Activity> main = FromLauncher.launch(app);
+        if (!(main.get() instanceof MainActivity)) { // no one logged in yet in this process
+            main = FromLauncher.login(app, main.get(), "alice", "secret-a");
+            main = main.get() instanceof MainActivity ? main : FromLauncher.skipLock(app, main.get());
+        }
+        opened.add(main);
+        idleUntil(() -> MIMClient.getStatus() == com.drarezo.im.api.type.StatusCode.LOGIN_SUCCESS);
+        shadowOf(app).checkActivities(true);
+        String key = BuildConfigHelper.appKey();
+        // the service number 7 pushes Alice a text
+        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p7\",\"data\":{"
+                + "\"mid\":\"local:7\",\"type\":4,\"subType\":1,\"sId\":\"service_no_7\",\"fId\":\"bob\",\"fApp\":\"" + key
+                + "\",\"toId\":\"alice\",\"app_key\":\"" + key + "\",\"body\":\"{\\\"sid\\\":7,\\\"pushType\\\":\\\"text\\\","
+                + "\\\"content\\\":\\\"Welcome\\\"}\"}}");
+        main.get().findViewById(R.id.tab_session).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        V5SessionFragment list = (V5SessionFragment) ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        idleUntil(() -> row(list, "service_no_7") != null);
+
+        // its chat from the list, its detail screen from the avatar of its push
+        row(list, "service_no_7").performClick();
+        ActivityController<? extends android.app.Activity> chat = FromLauncher.next(app);
+        opened.add(chat);
+        RecyclerView pushes = chat.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> pushes.getChildCount() == 1);
+        pushes.getChildAt(0).findViewById(R.id.avatar).performClick();
+        ActivityController<? extends android.app.Activity> detail = FromLauncher.next(app);
+        opened.add(detail);
+        TextView mode = detail.get().findViewById(R.id.tv_rec_mode);
+        idleUntil(() -> detail.get().findViewById(R.id.rec_mode).isShown());
+        assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
+
+        // the mode it has already: nothing changes
+        int toasts = ShadowToast.shownToastCount();
+        chooseRecMode(detail.get(), 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
+        assertNotNull(row(list, "service_no_7"));
+
+        chooseRecMode(detail.get(), 2);
+        idleUntil(() -> row(list, "sn_aid") != null && row(list, "service_no_7") == null);
+        assertEquals(app.getString(R.string.mc_rec_mode_aid), mode.getText().toString());
+        assertEquals(app.getString(R.string.session_tip_add_sn_aid), ShadowToast.getTextOfLatestToast());
+        assertNull("the number left the list for the folder", row(list, "service_no_7"));
+        assertNotNull("the folder row reads Service account assistant", rowTitle(list.recyclerView, "Service account assistant"));
+        row(list, "sn_aid").performClick();
+        ActivityController<? extends android.app.Activity> folder = FromLauncher.next(app);
+        opened.add(folder);
+        assertEquals(V5AidActivity.class, folder.get().getClass());
+        V5SessionFragment inFolder = (V5SessionFragment) ((V5AidActivity) folder.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.container_session);
+        idleUntil(() -> row(inFolder, "service_no_7") != null);
+        assertNotNull("the folder lists the number", row(inFolder, "service_no_7"));
+
+        // back to normal: out of the folder, into the list
+        chooseRecMode(detail.get(), 0);
+        idleUntil(() -> row(list, "service_no_7") != null && row(list, "sn_aid") == null && inFolder.adapter.getItemCount() == 0);
+        assertNotNull(row(list, "service_no_7"));
+        assertNull(row(list, "sn_aid"));
+        assertEquals(0, inFolder.adapter.getItemCount());
+        assertEquals(app.getString(R.string.session_tip_remove_sn_aid), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
+        SessionManager.get().clear();
     }
 }
