@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,8 +63,11 @@ public final class FromLauncher {
     }
 
     public static ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        // an intent by action opens the activity whose filter answers it, as on a device
+        ComponentName target = intent.getComponent() != null ? intent.getComponent()
+                : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+                Class.forName(target.getClassName()).asSubclass(Activity.class), intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

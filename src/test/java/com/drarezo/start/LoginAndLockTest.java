@@ -39,6 +39,11 @@ import com.drarezo.muc.core.MucRepository;
 import com.drarezo.session.SessionRun;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.start.activity.LoginSelectActivity;
+import com.branoro.activity.SettingLockActivity;
+import com.branoro.fragment.McDialogFragment;
+import com.drarezo.widget.SettingOptionView;
+import com.livedetect.LiveDetectActivity;
 import com.drarezo.start.activity.McLaunchActivity;
 import com.drarezo.start.activity.SplashActivity;
 import com.drarezo.start.bean.LockBean;
@@ -58,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,8 +264,44 @@ public class LoginAndLockTest {
         controller.pause().stop().destroy();
     }
 
+    /** The face-liveness screen passes no face: face login logs nobody in; face lock, after the password, stays off. */
+    @Test
+    public void noFacePassesSoFaceLoginAndFaceLockFail() throws Exception {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<LoginSelectActivity> select = Robolectric.buildActivity(LoginSelectActivity.class).setup();
+        select.get().findViewById(R.id.tv_faceLogin).performClick();
+        noFace(select.get());
+        assertFalse(select.get().isFinishing() || MucSdk.canLogin());
+        select.pause().stop().destroy();
+
+        loggedIn();
+        ActivityController<SettingLockActivity> lock = Robolectric.buildActivity(SettingLockActivity.class, new Intent(app,
+                SettingLockActivity.class).putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup();
+        SettingOptionView face = lock.get().findViewById(R.id.setting_face);
+        face.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog password = (AlertDialog) lock.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof McDialogFragment).map(f -> ((McDialogFragment) f).getDialog()).findFirst().get();
+        ((EditText) password.findViewById(R.id.input_password)).setText("secret-a");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        noFace(lock.get());
+        assertFalse(face.isChecked() || SettingBean.getInstance().isLockFaceEnable());
+        lock.pause().stop().destroy();
+    }
+
+    /** The liveness screen the activity started opens, and its answer goes back. */
+    private static void noFace(Activity caller) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult detect = shadowOf(caller).getNextStartedActivityForResult();
+        Activity opened = FromLauncher.open(detect.intent).get();
+        assertEquals(LiveDetectActivity.class, opened.getClass());
+        shadowOf(caller).receiveResult(detect.intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Draws a pattern on the lock view through its touch events; dots 0..8 row by row. */
-    private static void draw(View lockView, int... dots) {
+    public static void draw(View lockView, int... dots) {
         float cellW = lockView.getWidth() / 3f;
         float cellH = lockView.getHeight() / 3f;
         long t = SystemClock.uptimeMillis();

@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment;
 
 import com.branoro.TestHost;
 import com.branoro.brcode.addition.R;
+import com.branoro.wallet.activity.TransferActivity_;
 import com.drarezo.scan.MideaScanCallback;
+import com.drarezo.start.FromLauncher;
 import com.tencent.tmf.scan.api.ValueCallback;
 
 import org.junit.Test;
@@ -45,6 +47,7 @@ public class CaptureActivityTest {
     @Test
     public void scanResultGoesBackToPageOrToResultScreen() {
         Application app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
         Intent fromPage = CaptureActivity.intent(app, 0).putExtra(MideaScanCallback.EXTRA_FROM, MideaScanCallback.FROM_TYPE_H5);
         ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, fromPage).setup();
         try {
@@ -63,6 +66,26 @@ public class CaptureActivityTest {
             assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
             assertEquals("hello scanner", shown.getCharSequenceExtra("result").toString());
             assertTrue(controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A wallet receipt code opens the wallet's transfer screen, which refuses: no money moves. */
+    @Test
+    public void walletReceiptOpensTheTransferScreenWhichRefuses() throws Exception {
+        Application app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, CaptureActivity.intent(app, 0)).setup();
+        try {
+            scanned(controller, "connect://wallet/receipt?action=pay&money=12.5&jid=bob");
+            Intent transfer = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(12.5, transfer.getDoubleExtra("money", 0), 0);
+            assertEquals("bob", transfer.getStringExtra("jid"));
+            Activity opened = FromLauncher.open(transfer).get();
+            assertEquals(TransferActivity_.class, opened.getClass());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(opened).getResultCode());
+            assertTrue(opened.isFinishing() && controller.get().isFinishing());
         } finally {
             controller.pause().stop().destroy();
         }

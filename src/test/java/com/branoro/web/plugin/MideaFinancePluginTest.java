@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.branoro.TestHost;
+import com.drarezo.start.FromLauncher;
+import com.livedetect.LiveDetectActivity;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +36,8 @@ import java.util.List;
 public class MideaFinancePluginTest {
 
     private MideaFinancePlugin plugin;
+    private AppCompatActivity activity;
+    private CordovaInterfaceImpl cordova;
     private final List<String> replies = new ArrayList<>();
     private CallbackContext callback;
 
@@ -40,9 +47,11 @@ public class MideaFinancePluginTest {
         TestHost.launched();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        AppCompatActivity activity = controller.setup().get();
+        activity = controller.setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        cordova = new CordovaInterfaceImpl(activity);
         plugin = new MideaFinancePlugin();
-        plugin.privateInitialize("MideaFinancePlugin", new CordovaInterfaceImpl(activity), null, new CordovaPreferences());
+        plugin.privateInitialize("MideaFinancePlugin", cordova, null, new CordovaPreferences());
         callback = new CallbackContext("1", null) {
             @Override
             public void sendPluginResult(PluginResult pluginResult) {
@@ -69,6 +78,20 @@ public class MideaFinancePluginTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("[ok:start, error:refused]", replies.toString());
+    }
+
+    /** liveDetect opens the face-liveness screen, which passes no face: the page gets "cancelled". */
+    @Test
+    public void liveDetectIsCancelled() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(plugin.execute("liveDetect", new JSONArray(), callback));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Activity detect = FromLauncher.open(started.intent).get();
+        assertEquals(LiveDetectActivity.class, detect.getClass());
+        cordova.onActivityResult(started.requestCode, shadowOf(detect).getResultCode(), shadowOf(detect).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[error:cancelled]", replies.toString());
     }
 
     @Test

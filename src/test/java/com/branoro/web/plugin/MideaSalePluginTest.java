@@ -15,6 +15,8 @@ import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
 import com.branoro.map.en.R;
 import com.drarezo.webcore.McWebView;
+import com.drarezo.me.activity.FeedbackActivity;
+import com.drarezo.start.FromLauncher;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -66,6 +68,7 @@ public class MideaSalePluginTest {
     @Before
     public void openPage() {
         Application app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
         Intent intent = WebHelper.intent(app).url("http://127.0.0.1:9/page").from(From.WEB).startDirectlyIntent();
         intent.setClass(app, ModuleWebActivity.class);
         page = Robolectric.buildActivity(ModuleWebActivity.class, intent).setup();
@@ -130,6 +133,17 @@ public class MideaSalePluginTest {
         assertEquals("error:" + activity.getString(R.string.sn_wifi_tip_more), replies.get(0));
         assertEquals("error:" + activity.getString(R.string.sn_wifi_tip_scan_fail), replies.get(1));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void showFeedbackOpensTheFeedbackScreen() throws Exception {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // what the page opened on its own
+        }
+        plugin.execute("showFeedback", new JSONArray(), callback);
+        ActivityController<? extends android.app.Activity> feedback = FromLauncher.open(awaitStarted());
+        assertEquals(FeedbackActivity.class, feedback.get().getClass());
+        feedback.pause().stop().destroy();
     }
 
     private Intent awaitStarted() throws InterruptedException {

@@ -34,6 +34,12 @@ import com.branoro.commonui.util.WebHelper;
 import com.branoro.liteavlib.LiveAVActivity;
 import com.branoro.web.events.WXPayEvent;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.contacts.activity.V5VCardActivity;
+import com.drarezo.start.LoginAndLockTest;
+import com.branoro.bean.SettingBean;
+import com.branoro.videorecord.record.CameraActivity;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.webcore.McWebView;
 
 import org.apache.cordova.CallbackContext;
@@ -356,6 +362,7 @@ public class PagePluginsTest {
     @Test
     public void tokenAndChat() throws Exception {
         ModuleWebActivity host = openPage();
+        shadowOf(app).checkActivities(true);
         login();
         CordovaPlugin common = plugin(host, "MideaCommonPlugin");
         Replies token = new Replies();
@@ -365,11 +372,46 @@ public class PagePluginsTest {
         Replies chat = new Replies();
         common.execute("chatMessage", new JSONArray("[\"bob\",\"Bob\"]"), chat);
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(app.getPackageName() + ".V5ChatActivity", started.getAction());
         assertEquals("bob", started.getStringExtra("uid"));
-        assertEquals("Bob", started.getStringExtra("name"));
         assertTrue(started.getStringExtra("sid").length() > 0);
         assertTrue(chat.got.toString(), chat.got.get(0).startsWith("ok:"));
+        ActivityController<? extends Activity> opened = FromLauncher.open(started);
+        V5ChatActivity chatScreen = (V5ChatActivity) opened.get();
+        assertEquals("Bob", ((TextView) chatScreen.getToolbar().findViewById(chatScreen.getToolbarTitleId())).getText().toString());
+        opened.pause().stop().destroy();
+    }
+
+    /** vcard opens the colleague's card; authPassword (a pattern lock set) asks for the pattern; videoRecord opens the recorder. */
+    @Test
+    public void cardPatternAndRecorderOpenWithThePagesExtras() throws Exception {
+        ModuleWebActivity host = openPage();
+        shadowOf(app).checkActivities(true);
+        login();
+        CordovaPlugin common = plugin(host, "MideaCommonPlugin");
+        common.execute("vcard", new JSONArray("[\"alice\"]"), new Replies());
+        ActivityController<? extends Activity> card = FromLauncher.open(shadowOf(host).getNextStartedActivityForResult().intent);
+        assertEquals("alice", ((V5VCardActivity) card.get()).getUid());
+        card.pause().stop().destroy();
+
+        SettingBean.getInstance().setLockPattern("0125");
+        SettingBean.getInstance().setLockPatternEnable(true);
+        Replies checked = new Replies();
+        common.execute("authPassword", new JSONArray(), checked);
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        ActivityController<? extends Activity> lock = FromLauncher.open(new Intent(asked.intent));
+        LoginAndLockTest.draw(lock.get().findViewById(com.branoro.map.en.R.id.patter_lock_view), 3, 4, 5);
+        assertTrue(checked.got.isEmpty() && !lock.get().isFinishing());
+        LoginAndLockTest.draw(lock.get().findViewById(com.branoro.map.en.R.id.patter_lock_view), 0, 1, 2, 5);
+        shadowOf(host).receiveResult(asked.intent, shadowOf(lock.get()).getResultCode(), shadowOf(lock.get()).getResultIntent());
+        assertEquals("[ok:1]", checked.got.toString());
+        lock.pause().stop().destroy();
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        common.execute("videoRecord", new JSONArray("[15]"), new Replies());
+        idle();
+        Activity recorder = FromLauncher.open(shadowOf(host).getNextStartedActivityForResult().intent).get();
+        assertEquals(CameraActivity.class, recorder.getClass());
+        assertEquals(15, recorder.getIntent().getIntExtra("record_time_limit", 0));
     }
 
     /** showPDF with a web address: the viewer downloads the PDF (here from the file server) and shows its pages. */
