@@ -233,7 +233,8 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
                     loadWeb(foreignUrl);
                 }
             } else if (moduleInfo.getModType() == 0) {
-                if (iModule.isExits(moduleInfo) && !moduleInfo.isUpdatable()) {
+                // an installed package is updated first only when the opener asks for the update check
+                if (iModule.isExits(moduleInfo) && !(moduleInfo.isUpdatable() && getIntent().getBooleanExtra(WebHelper.UPDATE_CHECK, false))) {
                     loadModuleFiles();
                 } else {
                     loadingText.setText(R.string.waiting);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.glide.GlideUtil;
+import com.branoro.map.sdk.bean.ModuleBean;
 import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
 import com.branoro.map.sdk.model.ModuleInfo;
 
@@ -73,7 +74,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
         GlideUtil.loadModuleIcon(holder.icon, module.getIcon());
         holder.name.setText(module.getName());
         int text;
-        if (!module.isFavorite()) {
+        if (!module.isFavorite() || !ModuleBean.getInstance(holder.itemView.getContext()).isExits(module)) {
             text = com.branoro.map.en.R.string.download;
         } else if (!module.isUpdatable()) {
             text = com.branoro.map.en.R.string.app_open;

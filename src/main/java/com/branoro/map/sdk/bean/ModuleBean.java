@@ -152,6 +152,10 @@ public class ModuleBean {
                         moduleInfo.cardSerial();
                         moduleInfo.setCategoryName(category.getName());
                         moduleDao.insertOrUpdate(moduleInfo);
+                        // a module with nothing to install (not H5) is installed as it is
+                        if (moduleInfo.getModType() != 0 && moduleInfo.getState() != 3) {
+                            moduleDao.updateModuleState(moduleInfo.getIdentifier(), 3);
+                        }
                     }
                 }
             }
@@ -319,9 +323,14 @@ public class ModuleBean {
     }
 
     /**
-     * Queues the module's package for download and install.
+     * Queues the module's package for download and install; a module with nothing to install (not
+     * H5) is installed at once.
      */
     public void update(ModuleInfo module) {
+        if (module.getModType() != 0) {
+            setState(module, 3, 100);
+            return;
+        }
         setState(module, 6, 0);
         MapSDK.addDownloadTask(module);
         startQueue();
