@@ -40,6 +40,7 @@ import com.drarezo.start.LoginAndLockTest;
 import com.branoro.bean.SettingBean;
 import com.branoro.videorecord.record.CameraActivity;
 import com.drarezo.start.FromLauncher;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.webcore.McWebView;
 
 import org.apache.cordova.CallbackContext;
@@ -381,7 +382,7 @@ public class PagePluginsTest {
         opened.pause().stop().destroy();
     }
 
-    /** vcard opens the colleague's card; authPassword (a pattern lock set) asks for the pattern; videoRecord opens the recorder. */
+    /** vcard opens the colleague's card; authPassword (a pattern lock set) asks for the pattern; videoRecord opens the recorder; showAppView "main" the main screen. */
     @Test
     public void cardPatternAndRecorderOpenWithThePagesExtras() throws Exception {
         ModuleWebActivity host = openPage();
@@ -412,6 +413,12 @@ public class PagePluginsTest {
         Activity recorder = FromLauncher.open(shadowOf(host).getNextStartedActivityForResult().intent).get();
         assertEquals(CameraActivity.class, recorder.getClass());
         assertEquals(15, recorder.getIntent().getIntExtra("record_time_limit", 0));
+
+        Replies main = new Replies();
+        common.execute("showAppView", new JSONArray("[\"main\"]"), main);
+        assertTrue(main.got.toString(), main.got.get(0).startsWith("ok:"));
+        assertEquals(MainActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
     }
 
     /** showPDF with a web address: the viewer downloads the PDF (here from the file server) and shows its pages. */
