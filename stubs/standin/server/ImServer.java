@@ -434,7 +434,8 @@ final class ImServer {
     /** Stamps and keeps the message and hands it to each recipient's ports but the sending one. */
     private void deliver(JsonObject message, Set<String> recipients, Port from) {
         prune(message);
-        message.addProperty("mid", String.valueOf(++lastMid));
+        // a server's mid: unique, not a small number an app's local row id could equal, not reused after a restart
+        message.addProperty("mid", accounts.randomHex());
         message.addProperty("timestamp", now());
         Stored stored = new Stored(message, recipients);
         messages.add(stored);

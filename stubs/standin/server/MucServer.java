@@ -8,7 +8,7 @@
 // device is bound at MdmServer), signUnlockEnabled (the user's forced lock)}}; unknown account 61008, wrong password
 // 61003, unknown or expired token password 61018 (the codes LoginFragment and CoreAuthListener
 // know). GET emp/detail, POST emp/signature and POST emp/uploadPhoto (multipart "file": kept as the
-// user's avatar, answered with its address, GET emp/photo/<uid>) need an issued accessToken
+// user's avatar, answered with its own address, GET emp/photo/<uid>/<id>) need an issued accessToken
 // (header), else 61004.
 package standin.server;
 
@@ -44,7 +44,7 @@ final class MucServer implements HttpHandler {
 
     private final String prefix;
     private final Accounts accounts;
-    /** uid -> the avatar uploaded last. */
+    /** "<uid>/<id>" -> each avatar uploaded. */
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     MucServer(String prefix, Accounts accounts) {
@@ -84,9 +84,10 @@ final class MucServer implements HttpHandler {
                 } else if (photo == null) {
                     send(exchange, Http.result(BAD_REQUEST, "no file", null));
                 } else {
-                    photos.put(user.uid, photo);
+                    String key = user.uid + "/" + accounts.randomHex();
+                    photos.put(key, photo);
                     JsonObject info = new JsonObject();
-                    info.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + prefix + "emp/photo/" + user.uid);
+                    info.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host") + prefix + "emp/photo/" + key);
                     send(exchange, Http.result(0, "success", info));
                 }
             } else if (method.equals("GET") && path.startsWith("emp/photo/") && photos.containsKey(path.substring(10))) {

@@ -2,6 +2,7 @@ package com.drarezo.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,8 @@ import com.branoro.map.en.R;
 import com.drarezo.favorites.FavoritesActivity;
 import com.branoro.brcode.activity.CaptureActivity;
 import com.branoro.core.impl.Organization;
+import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.model.OrganizationUser;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.tencent.tmf.scan.api.ValueCallback;
 import com.drarezo.me.activity.AboutActivity;
@@ -67,10 +71,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Optional;
 import java.util.function.BooleanSupplier;
 
 import com.google.zxing.BinaryBitmap;
@@ -85,7 +89,8 @@ import standin.server.StandInServers;
  * shows the user and opens favourites and settings; settings names the current language, opens
  * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
  * dialog after ten quick taps on the icon; my info shows the organization's details of the user and takes
- * an avatar from the album through the crop screen (cancelled once), which shows on the me tab; my
+ * an avatar from the album through the crop screen (cancelled once), then a second one from the camera,
+ * each of which shows there and the last on the me tab; my
  * state saves the signature at the server, my QR code holds the user's card (the scanner opens it), feedback reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -254,7 +259,6 @@ public class MeScreensTest {
         assertEquals("5550100", text(info, R.id.my_info_phone));
 
         // the avatar from the album goes through the crop screen; cancelled there, nothing is uploaded
-        String photoUrl = servers.setting("mucApi") + "emp/photo/alice";
         Intent crop = pickFromAlbum(info, "content://media/external/images/media/1");
         assertEquals(CropImageActivity.class.getName(), app.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
         ActivityController<CropImageActivity> cancelled = Robolectric.buildActivity(CropImageActivity.class, new Intent(crop)).setup();
@@ -262,7 +266,7 @@ public class MeScreensTest {
         assertTrue(cancelled.get().isFinishing());
         shadowOf(info).receiveResult(crop, shadowOf(cancelled.get()).getResultCode(), shadowOf(cancelled.get()).getResultIntent());
         idle();
-        assertEquals(404, ((HttpURLConnection) new URL(photoUrl).openConnection()).getResponseCode());
+        assertNull(photo());
         cancelled.pause().stop().destroy();
 
         // picked again and cropped: the centred square, 500x500, reaches the server and shows here and on the me tab
@@ -272,15 +276,33 @@ public class MeScreensTest {
         waitFor(cropper.get()::isFinishing);
         shadowOf(info).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
         ImageView head = info.findViewById(R.id.my_info_head);
-        waitFor(() -> isBlue(head));
-        Bitmap uploaded;
-        try (InputStream in = new URL(photoUrl).openStream()) {
-            uploaded = BitmapFactory.decodeStream(in);
-        }
+        waitFor(() -> shows(head, Color.BLUE));
+        Bitmap uploaded = uploaded();
         assertEquals(500, uploaded.getWidth());
         assertEquals(500, uploaded.getHeight());
         assertTrue("the green sides are cut off", Color.blue(uploaded.getPixel(3, 3)) > 200 && Color.green(uploaded.getPixel(3, 3)) < 60);
-        assertTrue("the profile shows the new avatar", isBlue(head));
+        assertTrue("the profile shows the new avatar", shows(head, Color.BLUE));
+        cropper.pause().stop().destroy();
+
+        // a second change in the same visit, from the camera: its photo reaches the crop screen, the server and the profile
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent camera = choose(info, 0, "Take a photo");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(info.getExternalCacheDir(), output.getLastPathSegment()))) {
+            out.write(picture(Color.RED));
+        }
+        shadowOf(info).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        idle();
+        crop = shadowOf(info).getNextStartedActivity();
+        cropper = Robolectric.buildActivity(CropImageActivity.class, new Intent(crop)).setup();
+        cropper.get().findViewById(R.id.crop_done).performClick();
+        waitFor(cropper.get()::isFinishing);
+        shadowOf(info).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+        waitFor(() -> shows(head, Color.RED));
+        assertTrue("the profile shows the second avatar", shows(head, Color.RED));
+        int middle = uploaded().getPixel(250, 250);
+        assertTrue("the server holds the second avatar", Color.red(middle) > 200 && Color.blue(middle) < 60);
         cropper.pause().stop().destroy();
         controller.pause().stop().destroy();
 
@@ -288,17 +310,51 @@ public class MeScreensTest {
         V5MeFragment me = new V5MeFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         ImageView tabHead = me.getView().findViewById(R.id.me_head);
-        waitFor(() -> isBlue(tabHead));
-        assertTrue("the me tab shows the new avatar", isBlue(tabHead));
+        waitFor(() -> shows(tabHead, Color.RED));
+        assertTrue("the me tab shows the new avatar", shows(tabHead, Color.RED));
         host.pause().stop().destroy();
     }
 
+    /** The address of the user's avatar the app keeps, or null. */
+    private String photo() {
+        return Optional.ofNullable(OrgDaoFactory.getUserDao(app).searchUserByUid("alice", MucSdk.appKey())).map(OrganizationUser::getPhoto).orElse(null);
+    }
+
+    private Bitmap uploaded() throws Exception {
+        try (InputStream in = new URL(photo()).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** A 300x200 PNG: green sides, a square of the colour in the middle. */
+    private static byte[] picture(int middle) {
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.GREEN);
+        Paint paint = new Paint();
+        paint.setColor(middle);
+        new Canvas(picture).drawRect(50, 0, 250, 200, paint);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
     /**
-     * Taps the avatar, "Choose from album" in its sheet, and answers the album with a 300x200 picture (green
-     * sides, a blue square in the middle) at the given address; returns the intent the picker starts next.
+     * Answers the album, picked from the avatar's sheet, with a picture (a blue square in the middle) at the
+     * given address; returns the intent the picker starts next.
      */
     private Intent pickFromAlbum(V5MeActivity info, String address) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = choose(info, 1, "Choose from album");
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri uri = Uri.parse(address);
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture(Color.BLUE)));
+        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        return shadowOf(info).getNextStartedActivity();
+    }
+
+    /** Taps the avatar and the option of its sheet at the position, which shows the label; the intent started. */
+    private Intent choose(V5MeActivity info, int position, String label) {
         idle();
         info.findViewById(R.id.header).performClick();
         idle();
@@ -307,34 +363,22 @@ public class MeScreensTest {
         options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1000, 2000);
-        McActionSheet.ItemHolder album = (McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(1);
-        assertEquals("Choose from album", album.option.getText().toString());
-        album.itemView.performClick();
+        McActionSheet.ItemHolder option = (McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(position);
+        assertEquals(label, option.option.getText().toString());
+        option.itemView.performClick();
         idle();
-        Intent pick = shadowOf(info).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        new Canvas(picture).drawColor(Color.GREEN);
-        Paint blue = new Paint();
-        blue.setColor(Color.BLUE);
-        new Canvas(picture).drawRect(50, 0, 250, 200, blue);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri uri = Uri.parse(address);
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(info).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
         return shadowOf(info).getNextStartedActivity();
     }
 
-    private static boolean isBlue(ImageView image) {
+    /** Whether the image's middle is of the colour (red or blue). */
+    private static boolean shows(ImageView image, int color) {
         if (!(image.getDrawable() instanceof BitmapDrawable)) {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int middle = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Color.blue(middle) > 200 && Color.green(middle) < 60;
+        return Math.abs(Color.red(middle) - Color.red(color)) < 60 && Math.abs(Color.blue(middle) - Color.blue(color)) < 60
+                && Color.green(middle) < 60;
     }
 
     @Test
@@ -360,6 +404,7 @@ public class MeScreensTest {
         Intent intent = new Intent(app, MyQrCodeActivity.class).putExtra("uid", "alice");
         ActivityController<MyQrCodeActivity> controller = Robolectric.buildActivity(MyQrCodeActivity.class, intent).setup();
         ImageView image = controller.get().findViewById(R.id.qrcode_image);
+        assertEquals("My QR code", ((TextView) controller.get().getToolbar().findViewById(android.R.id.text1)).getText().toString());
         waitFor(() -> image.getDrawable() != null);
 
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();

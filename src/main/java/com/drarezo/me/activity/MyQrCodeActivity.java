@@ -86,6 +86,7 @@ public class MyQrCodeActivity extends McBaseActivity {
 
     @Override
     public int getActionBarTitle() {
-        return R.string.p_me_my_qrcode;
+        String uid = getIntent().getStringExtra("uid");
+        return TextUtils.isEmpty(uid) || uid.equals(MucSdk.uid()) ? R.string.p_me_my_qrcode : R.string.p_me_card_qrcode;
     }
 }

@@ -406,6 +406,7 @@ public class ChooseActivityTest {
         ActivityController<MyQrCodeActivity> card = Robolectric.buildActivity(MyQrCodeActivity.class, new Intent(app,
                 MyQrCodeActivity.class).putExtra("uid", "carol").putExtra("appkey", MucSdk.appKey())).setup();
         SessionRun.idleUntil(() -> ((ImageView) card.get().findViewById(R.id.qrcode_image)).getDrawable() != null);
+        assertEquals("Card QR code", ((TextView) card.get().getToolbar().findViewById(android.R.id.text1)).getText().toString());
         card.get().findViewById(R.id.share_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.mc_share_to_mission))

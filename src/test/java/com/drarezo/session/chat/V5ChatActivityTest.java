@@ -450,10 +450,12 @@ public class V5ChatActivityTest {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = openChatWithBob();
             MIMClient.disconnect();
-            ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("sent later");
-            activity.findViewById(R.id.chat_send_btn).performClick();
-            for (int i = 0; i < 100 && rowPart(waitForRow(activity, "sent later"), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
-                idle();
+            for (String text : new String[]{"sent later", "and this"}) {
+                ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText(text);
+                activity.findViewById(R.id.chat_send_btn).performClick();
+                for (int i = 0; i < 100 && rowPart(waitForRow(activity, text), R.id.tips_icon).getVisibility() != View.VISIBLE; i++) {
+                    idle();
+                }
             }
 
             // away to another screen and back: the chat logs in to the IM again
@@ -462,6 +464,9 @@ public class V5ChatActivityTest {
                 idle();
             }
             assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+            // while both wait, Bob's message shows in the open chat
+            send(bob, "b9", MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "are you there?");
+            assertNotNull(waitForRow(activity, "are you there?"));
             rowPart(row(activity, "sent later"), R.id.tips_icon).performClick();
 
             JsonObject resent = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();

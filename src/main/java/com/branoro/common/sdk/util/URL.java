@@ -41,7 +41,7 @@ public final class URL {
         }
         File cacheDir = external && context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         CACHE_PATH = cacheDir.getAbsolutePath();
-        CROP_IMAGES_PATH = CACHE_PATH + File.separator + "crop";
+        CROP_IMAGES_PATH = CACHE_PATH;
         File filesDir = external && context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir();
         MODULE_PATH = filesDir.getAbsolutePath() + File.separator + "www";
         ROOT_URL = BuildConfigHelper.mamApi();
