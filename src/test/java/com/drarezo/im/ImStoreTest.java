@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,6 +151,31 @@ public class ImStoreTest {
         List<IMSession> unread = SessionManager.get().queryByAidType(0, SessionFilterType.UNREAD);
         assertEquals(1, unread.size());
         assertEquals(sid, unread.get(0).getSid());
+    }
+
+    @Test
+    public void aBatchStoredAsTheUserLogsOutIsKeptAndLeavesTheFileOpenToTheNextLogin() throws Exception {
+        // the user logs out (releaseData) while a received batch is inside its transaction
+        List<IMMessage> batch = new AbstractList<IMMessage>() {
+            @Override
+            public IMMessage get(int i) {
+                if (i == 1) {
+                    MIMClient.releaseData();
+                }
+                IMMessage message = text(sid, PEER, "b" + i, 1000 + i);
+                message.setMid("b" + i);
+                return message;
+            }
+
+            @Override
+            public int size() {
+                return 2;
+            }
+        };
+
+        MessageManager.get().createOrUpdate(batch);
+
+        assertEquals("b1", MessageManager.get().queryByMid("b1").getBody());
     }
 
     private static List<String> bodies(List<IMMessage> messages) {

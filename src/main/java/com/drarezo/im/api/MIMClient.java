@@ -280,7 +280,7 @@ public class MIMClient {
         SessionManager.get().notifyChanged();
     }
 
-    /** Closes the current user's database (after disconnect, before another user logs in). */
+    /** Drops the current user's database helper (after disconnect, before another user logs in). */
     public static void releaseData() {
         ImSQLiteOpenHelper.release();
     }

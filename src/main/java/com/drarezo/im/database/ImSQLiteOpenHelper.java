@@ -18,8 +18,10 @@ import java.sql.SQLException;
 
 /**
  * The database of the logged-in user (one file per user, named by ImSecurity) with the Message,
- * Session, TeamInfo and GroupMember tables. getHelper() opens the file of the current user and
- * closes the previous user's file when the user changed.
+ * Session, TeamInfo and GroupMember tables. getHelper() opens the file of the current user, with a
+ * new helper when the user changed. A replaced helper is dropped, not closed: another thread may
+ * still be inside a transaction on it, and a database closed under a transaction cannot end it, so
+ * its lock would hold the file against every later opener (SQLITE_BUSY).
  */
 public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUserHelper {
 
@@ -40,7 +42,6 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
     public static synchronized ImSQLiteOpenHelper getHelper() {
         String username = MIMClient.getUsername();
         if (helper != null && !equals(helper.username, username)) {
-            helper.close();
             helper = null;
         }
         if (helper == null) {
@@ -49,12 +50,9 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
         return helper;
     }
 
-    /** Closes the open user database (logout). */
+    /** Drops the user database's helper (logout); the next getHelper() opens the file anew. */
     public static synchronized void release() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
-        }
+        helper = null;
     }
 
     private static boolean equals(String a, String b) {

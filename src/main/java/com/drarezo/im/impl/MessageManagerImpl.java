@@ -95,9 +95,11 @@ public class MessageManagerImpl implements MessageManager {
 
     @Override
     public void createOrUpdate(List<IMMessage> messages) throws SQLException {
-        TransactionManager.callInTransaction(dao().getConnectionSource(), () -> {
+        // one helper for the whole transaction: another on the same file would wait on its lock
+        Dao<IMMessage, Integer> dao = dao();
+        TransactionManager.callInTransaction(dao.getConnectionSource(), () -> {
             for (IMMessage message : messages) {
-                createOrUpdate(message);
+                createOrUpdate(dao, message);
             }
             return null;
         });
@@ -111,24 +113,29 @@ public class MessageManagerImpl implements MessageManager {
 
     @Override
     public void createOrUpdate(IMMessage message) throws SQLException {
-        IMMessage stored = message.getMid() == null ? null : dao().queryBuilder().where().eq(MID, message.getMid()).queryForFirst();
+        createOrUpdate(dao(), message);
+    }
+
+    private static void createOrUpdate(Dao<IMMessage, Integer> dao, IMMessage message) throws SQLException {
+        IMMessage stored = message.getMid() == null ? null : dao.queryBuilder().where().eq(MID, message.getMid()).queryForFirst();
         if (stored == null && message.getId() > 0) {
-            stored = dao().queryForId(message.getId());
+            stored = dao.queryForId(message.getId());
         }
         if (stored == null) {
-            dao().create(message);
+            dao.create(message);
         } else {
             message.setId(stored.getId());
-            dao().update(message);
+            dao.update(message);
         }
     }
 
     @Override
     public void createIfNotExists(List<IMMessage> messages) throws SQLException {
-        TransactionManager.callInTransaction(dao().getConnectionSource(), () -> {
+        Dao<IMMessage, Integer> dao = dao();
+        TransactionManager.callInTransaction(dao.getConnectionSource(), () -> {
             for (IMMessage message : messages) {
-                if (message.getMid() == null || dao().queryBuilder().where().eq(MID, message.getMid()).countOf() == 0) {
-                    dao().create(message);
+                if (message.getMid() == null || dao.queryBuilder().where().eq(MID, message.getMid()).countOf() == 0) {
+                    dao.create(message);
                 }
             }
             return null;

@@ -73,12 +73,16 @@ public class SessionManagerImpl implements SessionManager {
 
     @Override
     public void createOrUpdate(IMSession session) throws SQLException {
-        IMSession stored = dao().queryBuilder().where().eq(SID, session.getSid()).queryForFirst();
+        createOrUpdate(dao(), session);
+    }
+
+    private void createOrUpdate(Dao<IMSession, Integer> dao, IMSession session) throws SQLException {
+        IMSession stored = dao.queryBuilder().where().eq(SID, session.getSid()).queryForFirst();
         if (stored == null) {
-            dao().create(session);
+            dao.create(session);
         } else {
             session.setId(stored.getId());
-            dao().update(session);
+            dao.update(session);
         }
         if (session.isMute()) {
             mutedSids.add(session.getSid());
@@ -496,9 +500,10 @@ public class SessionManagerImpl implements SessionManager {
 
     @Override
     public void save(List<IMSession> imSessions) throws SQLException {
-        TransactionManager.callInTransaction(dao().getConnectionSource(), () -> {
+        Dao<IMSession, Integer> dao = dao();
+        TransactionManager.callInTransaction(dao.getConnectionSource(), () -> {
             for (IMSession session : imSessions) {
-                createOrUpdate(session);
+                createOrUpdate(dao, session);
             }
             return null;
         });
