@@ -143,8 +143,13 @@ public class AccountScreensTest {
             SettingOptionView gesture = lock.get().findViewById(R.id.setting_lock);
             assertEquals(View.VISIBLE, gesture.getVisibility());
             assertFalse(gesture.isChecked());
+            // the rows say what they are, the face row goes with its container, the gesture row is a switch
+            assertEquals(app.getString(R.string.setting_lock_pattern), ((TextView) gesture.findViewById(R.id.setting_option_name)).getText().toString());
+            assertFalse(lock.get().findViewById(R.id.setting_face).isShown());
+            View gestureSwitch = gesture.findViewById(R.id.setting_option_switch);
+            assertTrue(gestureSwitch.isShown());
 
-            gesture.setChecked(true);
+            gestureSwitch.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = passwordDialog(lock.get());
             ((EditText) dialog.findViewById(R.id.input_password)).setText("wrong");

@@ -179,6 +179,8 @@ public class LiveRoomPlayTest {
             await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
             // the old room screen sends a comment from its input panel's send button
             live.get().findViewById(R.id.lv_comment_edit).performClick();
+            assertEquals(app.getString(R.string.lv_comment_publish), ((TextView) live.get().findViewById(R.id.send_tv)).getText().toString());
+            assertEquals(app.getString(R.string.lv_input_comment), ((EditText) live.get().findViewById(R.id.input_et)).getHint().toString());
             ((EditText) live.get().findViewById(R.id.input_et)).setText("Second comment");
             live.get().findViewById(R.id.send_tv).performClick();
             await(() -> app.getString(R.string.lv_publish_comment_success).equals(ShadowToast.getTextOfLatestToast()));

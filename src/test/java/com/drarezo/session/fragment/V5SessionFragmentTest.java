@@ -218,7 +218,12 @@ public class V5SessionFragmentTest {
             ActivityController<MuteAlertsActivity> controller = Robolectric.buildActivity(MuteAlertsActivity.class, started);
             opened.add(controller);
             mute = controller.setup().get();
-            ((SettingOptionView) mute.findViewById(com.branoro.connect.R.id.option_mute_alerts)).setChecked(false);
+            View alerts = mute.findViewById(com.branoro.connect.R.id.option_mute_alerts);
+            assertEquals(mute.getString(R.string.p_session_phone_notify),
+                    ((TextView) alerts.findViewById(R.id.setting_option_name)).getText().toString());
+            View alertsSwitch = alerts.findViewById(R.id.setting_option_switch);
+            assertTrue(alertsSwitch.isShown());
+            alertsSwitch.performClick();
             assertTrue("alerts are muted while the PC is on", SettingManager.get().isMuteAlerts());
         }
         idleUntil(mute::isFinishing);

@@ -16,6 +16,7 @@ import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.branoro.TestHost;
+import com.branoro.bean.SettingBean;
 import com.branoro.map.en.R;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
@@ -131,6 +132,17 @@ public class GroupSettingActivityTest {
         assertEquals(View.VISIBLE, settings.managerLayout.getVisibility());
         assertEquals(View.VISIBLE, settings.editLayout.getVisibility());
         assertEquals("2 members", settings.memberNumTV.getText().toString());
+
+        // the mute switch mutes the group and shows the named mode row
+        View modeRow = settings.findViewById(R.id.group_mute_layout);
+        SessionRun.idleUntil(() -> modeRow.getVisibility() == View.GONE);
+        View mute = settings.findViewById(R.id.mute_switch).findViewById(R.id.setting_option_switch);
+        assertTrue(mute.isShown());
+        mute.performClick();
+        SessionRun.idleUntil(modeRow::isShown);
+        assertTrue(SettingBean.getInstance().inMuteOrAid(team.getTeam_id()));
+        assertEquals(settings.getString(R.string.p_session_group_mute_mode),
+                ((TextView) modeRow.findViewById(R.id.setting_option_name)).getText().toString());
     }
 
     @Test
