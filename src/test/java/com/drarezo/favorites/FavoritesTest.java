@@ -131,6 +131,11 @@ public class FavoritesTest {
             saved = find("lunch at noon");
         }
         first.pause().stop().destroy();
+        int location = MessageType.SubType.MESSAGE_CHAT_LOCATION.getValue();
+        IMMessage place = chat("{\"latitude\":\"31.5\",\"longitude\":\"120.25\",\"desc\":\"Harbour Road 1\"}");
+        place.setSubType(location);
+        String placeId = Favorites.getInstance(app).addFavorite("bob", "Bob", Favorite.CHAT, location, "Harbour Road 1",
+                place.toString(), "Bob").blockingFirst().getData();
 
         assertNotNull("the server keeps the saved message", saved);
         assertEquals("Bob", saved.getSourceName());
@@ -143,7 +148,9 @@ public class FavoritesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("the favourites screen lists the saved message", showsText(root, "lunch at noon"));
+        assertTrue("and a saved place by its address", showsText(root, "Harbour Road 1"));
         screen.pause().stop().destroy();
+        Favorites.getInstance(app).delFavorite(placeId).blockingFirst();
 
         assertTrue(Favorites.getInstance(app).delFavorite(saved.getId()).blockingFirst().isSuccess());
         assertNull(find("lunch at noon"));
