@@ -178,6 +178,16 @@ public class ViewerScreensTest {
         } finally {
             viewer.pause().stop().destroy();
         }
+        // a file that is gone: the screen says it failed
+        viewer = Robolectric.buildActivity(TxtDisplayActivity.class, new Intent(app, TxtDisplayActivity.class)
+                .putExtra(TxtDisplayActivity.TXT_URL, new File(app.getCacheDir(), "gone.txt").getAbsolutePath())).setup();
+        try {
+            TextView reload = viewer.get().findViewById(R.id.tv_reload);
+            await(() -> reload.getVisibility() == View.VISIBLE);
+            assertEquals(app.getString(R.string.p_custom_fetch_doc_detail_failed), reload.getText().toString());
+        } finally {
+            viewer.pause().stop().destroy();
+        }
     }
 
     @Test

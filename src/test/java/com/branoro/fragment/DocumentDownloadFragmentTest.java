@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -57,6 +58,8 @@ public class DocumentDownloadFragmentTest {
         try {
             Button button = controller.get().findViewById(R.id.btn_download);
             assertEquals(app.getString(R.string.viewer_open_way), button.getText().toString());
+            assertEquals(app.getString(R.string.document_preview_tips),
+                    ((TextView) controller.get().findViewById(R.id.tv_preview_tips)).getText().toString());
             button.performClick();
             Intent chooser = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -372,6 +372,7 @@ public class ChatMessageKindsTest {
                 V5ChatActivityTest.idle();
                 bubble = bubbleOf(activity, V5ChatCellHolder.MergeHolder.class);
             }
+            assertEquals(activity.getString(R.string.p_session_group_history), ((TextView) bubble.findViewById(R.id.label)).getText().toString());
             bubble.performClick();
             Intent list = shadowOf(app).getNextStartedActivity();
             assertEquals(MergeMsgListActivity.class.getName(), list.getComponent().getClassName());
@@ -434,6 +435,10 @@ public class ChatMessageKindsTest {
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 8000, 300);
 
+        for (int id : new int[]{R.id.checkbox, R.id.send_photo, R.id.open_gallery, R.id.p_session_image_edit}) {
+            assertTrue(((TextView) strip.getView().findViewById(id)).getText().length() > 0);
+        }
+
         List<CheckBox> checks = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             checks.add(list.getChildAt(i).findViewById(R.id.photo_check));
@@ -447,5 +452,14 @@ public class ChatMessageKindsTest {
         assertFalse(checks.get(9).isChecked());
         assertEquals(activity.getString(R.string.gallery_send_count, 9, ChatPhotoFragment.MAX_SELECTED_COUNT),
                 ((TextView) activity.findViewById(R.id.send_photo)).getText().toString());
+
+        // a tapped picture opens the preview
+        list.getChildAt(0).performClick();
+        ActivityController<GalleryPreviewActivity> preview = Robolectric.buildActivity(GalleryPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).create();
+        for (int id : new int[]{R.id.cancel_btn, R.id.source_check_tv, R.id.edit_btn}) {
+            assertTrue(((TextView) preview.get().findViewById(id)).getText().length() > 0);
+        }
+        preview.destroy();
     }
 }
