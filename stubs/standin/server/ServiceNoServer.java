@@ -3,7 +3,8 @@
 // product's service-number platform, which can't be had. It keeps the service numbers a caller
 // published with StandInServers.addServiceNo and which of them are subscribed: list answers all,
 // subscribed those subscribed, subscribe/unsubscribe (form field sid) change that; an unknown sid is
-// refused. GET mika/scene/list (com.branoro.mika.rest.MikaRestClient) answers the Mika scenes added
+// refused. Each listed number's icon is its logo here, GET service/logo/<sid>: a square of a colour of
+// its own. GET mika/scene/list (com.branoro.mika.rest.MikaRestClient) answers the Mika scenes added
 // with StandInServers.addMikaScene; each runs as an API call (invokeWay 1) to this server's
 // mika/scene/invoke/<sceneCode>, which stands for the business system behind the scene: it keeps
 // the forms it is sent (StandInServers.mikaSceneForms) and answers {code 0, data} with the values a
@@ -83,7 +84,23 @@ final class ServiceNoServer implements HttpHandler {
             String path = exchange.getRequestURI().getPath().substring(prefix.length());
             String method = exchange.getRequestMethod();
             if (method.equals("GET") && (path.equals("service/list") || path.equals("service/subscribed"))) {
-                Http.json(exchange, Http.result(0, "success", list(path.equals("service/subscribed"))).toString());
+                JsonArray list = list(path.equals("service/subscribed"));
+                for (int i = 0; i < list.size(); i++) {
+                    JsonObject service = list.get(i).getAsJsonObject();
+                    service.addProperty("icon", "http://" + exchange.getRequestHeaders().getFirst("Host") + prefix
+                            + "service/logo/" + service.get("sid").getAsInt());
+                }
+                Http.json(exchange, Http.result(0, "success", list).toString());
+            } else if (method.equals("GET") && path.startsWith("service/logo/")) {
+                java.awt.image.BufferedImage logo = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics graphics = logo.getGraphics();
+                graphics.setColor(java.awt.Color.getHSBColor(Math.floorMod(path.hashCode(), 12) / 12f, 0.7f, 0.8f));
+                graphics.fillRect(0, 0, 64, 64);
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                javax.imageio.ImageIO.write(logo, "png", png);
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.size());
+                exchange.getResponseBody().write(png.toByteArray());
             } else if (method.equals("POST") && (path.equals("service/subscribe") || path.equals("service/unsubscribe"))) {
                 String body = new String(Http.read(exchange.getRequestBody()), StandardCharsets.UTF_8);
                 boolean known = change(sid(body), path.equals("service/subscribe"));

@@ -59,7 +59,7 @@ public class ServiceNoBean {
      * The push in the message's body; null when the body is not a push of a known service number.
      * A push without its own id takes the message id, one without a time the message time.
      */
-    private static ServicePushInfo toPush(IMMessage message) {
+    public static ServicePushInfo toPush(IMMessage message) {
         if (message == null || TextUtils.isEmpty(message.getBody())) {
             return null;
         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.serviceno.adapter.SNChatAdapter;
 import com.branoro.serviceno.bean.ServiceBean;
-import com.branoro.serviceno.dao.ServiceDao;
 import com.branoro.serviceno.event.ServiceRecPushEvent;
 import com.branoro.serviceno.event.ServiceSavePushEvent;
 import com.branoro.serviceno.info.ServiceInfo;
@@ -28,8 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The chat of one service number (extra "sid"): its pushes stored on the device, oldest first,
- * under the service's title. The list reloads whenever a push is saved or deleted, or one of this
- * service is received (a Mika scene's answer).
+ * under the service's title (stored, else from the server's list). The list reloads whenever a push
+ * is saved or deleted, or one of this service is received (a Mika scene's answer).
  */
 public class ServiceChatActivity extends BaseActivity<CommonApplication> {
     public static final String EXTRA_SID = "sid";
@@ -53,7 +52,7 @@ public class ServiceChatActivity extends BaseActivity<CommonApplication> {
 
     private void load() {
         Observable.fromCallable(() -> {
-            ServiceInfo info = new ServiceDao(this).queryBySid(sid);
+            ServiceInfo info = ServiceBean.getInstance().queryService(sid);
             List<ServicePushInfo> pushes = new ArrayList<>(ServiceBean.queryPushes(sid));
             return new Object[]{info, pushes};
         })

@@ -43,7 +43,7 @@ import standin.server.StandInServers;
  * The service-number list shows the user's subscriptions from the server, by business type; a long
  * press on a row offers delete, and confirming it unsubscribes on the server and drops the row; the
  * add screen marks the numbers already subscribed; a scanned number's detail screen subscribes to it,
- * enters its chat and unsubscribes.
+ * enters its chat (titled with its name) and unsubscribes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGroupActivityTest {
@@ -168,6 +168,19 @@ public class ServiceGroupActivityTest {
         await(() -> unknown.get().isFinishing());
         assertEquals("a number the server does not list", app.getString(R.string.service_is_delete), ShadowToast.getTextOfLatestToast());
         unknown.pause().stop().destroy();
+
+        // a number subscribed before this login (none stored): Enter opens its chat under its name
+        new ServiceDao(app).clear();
+        ActivityController<ServiceDetailActivity> hr = scan(app, 1);
+        View hrEntry = hr.get().findViewById(R.id.service_entry);
+        await(() -> hrEntry.getVisibility() == View.VISIBLE);
+        hrEntry.performClick();
+        ActivityController<ServiceChatActivity> hrChat = Robolectric.buildActivity(ServiceChatActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        android.widget.TextView title = hrChat.get().getToolbar().findViewById(android.R.id.text1);
+        await(() -> "HR".contentEquals(title.getText()));
+        hrChat.pause().stop().destroy();
+        hr.pause().stop().destroy();
 
         ActivityController<ServiceDetailActivity> controller = scan(app, 3);
         ServiceDetailActivity detail = controller.get();

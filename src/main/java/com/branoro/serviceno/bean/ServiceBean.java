@@ -85,6 +85,28 @@ public class ServiceBean {
     }
 
     /**
+     * The service number sid as stored on the device; one not stored yet is looked up in the
+     * server's list and stored. Null when neither has it or the server can't be reached.
+     */
+    public ServiceInfo queryService(int sid) throws SQLException {
+        ServiceInfo info = serviceDao.queryBySid(sid);
+        if (info != null) {
+            return info;
+        }
+        try {
+            for (ServiceInfo each : serviceList().blockingFirst()) {
+                if (each.getSid() == sid) {
+                    serviceDao.save(each);
+                    return each;
+                }
+            }
+        } catch (RuntimeException e) {
+            MLog.e(e);
+        }
+        return null;
+    }
+
+    /**
      * Replaces the stored subscriptions with the server's list, then posts
      * ServiceSubscribeChangeEvent(REFRESH); a failure posts SubscribeRefreshFailEvent. Both are
      * posted from the main thread, so a screen that starts the load in onCreate is registered

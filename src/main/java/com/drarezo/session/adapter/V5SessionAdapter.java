@@ -18,7 +18,7 @@ import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.SidType;
 import com.drarezo.log.MLog;
 import com.drarezo.session.adapter.holder.SessionAdapterHolder;
-import com.drarezo.session.bean.SessionSubtextBean;
+import com.drarezo.session.chat.ChatSessionUpdater;
 import com.drarezo.session.bean.V5SessionOperation;
 import com.drarezo.util.TimeUtil;
 import com.branoro.glide.GlideUtil;
@@ -147,6 +147,8 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         }
         if (isGroup(session)) {
             GlideUtil.loadGroupHead(holder.icon_iv, session.getSid());
+        } else if (!TextUtils.isEmpty(session.getServiceNo())) {
+            GlideUtil.loadHeadFromUrl(holder.icon_iv, session.getIcon());
         } else {
             GlideUtil.createContactHead(holder.icon_iv, session.getUid());
         }
@@ -204,7 +206,7 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
             return context.getString(R.string.p_session_draft, session.getDraft());
         }
         if (session.getMessage() != null) {
-            return SessionSubtextBean.getSessionSubtext(context, session.getMessage());
+            return ChatSessionUpdater.subtext(context, session.getMessage());
         }
         return session.getSubTitle();
     }

@@ -1,14 +1,21 @@
 package com.drarezo.session.chat;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.branoro.bean.ServiceNoBean;
 import com.branoro.glide.McUri;
+import com.branoro.serviceno.SNSDK;
+import com.branoro.serviceno.bean.ServiceBean;
+import com.branoro.serviceno.info.ServiceInfo;
+import com.branoro.serviceno.info.ServicePushInfo;
 import com.drarezo.im.api.listener.SessionUpdateListener;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.TeamInfo;
+import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.impl.SessionManagerImpl;
 import com.drarezo.session.bean.SessionSubtextBean;
 import com.drarezo.util.LocaleHelper;
@@ -19,7 +26,8 @@ import java.util.Map;
 
 /**
  * How the app shows a session the IM SDK updated from a message: the line under its name in the
- * current language, its avatar, and no unread count for the chat on screen.
+ * current language, its avatar (a service number's name and logo too), and no unread count for the
+ * chat on screen.
  */
 public class ChatSessionUpdater implements SessionUpdateListener {
 
@@ -31,7 +39,11 @@ public class ChatSessionUpdater implements SessionUpdateListener {
 
     @Override
     public IMSession update(IMSession session, IMMessage message) {
-        session.setSubTitle(SessionSubtextBean.getSessionSubtext(context, message));
+        session.setSubTitle(subtext(context, message));
+        if (TextUtils.isEmpty(session.getName()) && message.getMessageType() == MessageType.MESSAGE_SERVICE_NO) {
+            ServiceInfo info = service(message);
+            session.setName(info == null ? null : info.getTitle());
+        }
         Map<String, Object> extra = session.getExtraMap();
         extra.put(Locale.class.getSimpleName(), LocaleHelper.getLanguage(context));
         session.setExtraMap(extra);
@@ -53,10 +65,28 @@ public class ChatSessionUpdater implements SessionUpdateListener {
         return McUri.toUserUri(uid, appkey).build().toString();
     }
 
-    /** Service numbers have no avatar address of their own: the list draws them by their sid. */
+    /** A service number's logo, as the server lists it. */
     @Override
     public String toSNUri(IMMessage message) {
-        return null;
+        ServiceInfo info = service(message);
+        return info == null ? null : info.getIcon();
+    }
+
+    /** The service number of the message's session (stored, else from the server's list); null when unknown. */
+    private static ServiceInfo service(IMMessage message) {
+        try {
+            return ServiceBean.getInstance().queryService(SNSDK.getServiceId(message.getSId()));
+        } catch (Exception e) {
+            LogManager.get().e(e);
+            return null;
+        }
+    }
+
+    /** The line under a session's name for its last message: a service number's push shows its text. */
+    public static String subtext(Context context, IMMessage message) {
+        ServicePushInfo push = message.getMessageType() == MessageType.MESSAGE_SERVICE_NO ? ServiceNoBean.toPush(message) : null;
+        return push == null || TextUtils.isEmpty(push.getContent())
+                ? SessionSubtextBean.getSessionSubtext(context, message) : push.getContent();
     }
 
     /** Keeps the group assistant's unread total in step with the sessions folded into it. */

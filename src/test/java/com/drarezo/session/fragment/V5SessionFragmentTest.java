@@ -32,6 +32,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.branoro.serviceno.ServiceChatActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,7 +73,8 @@ public class V5SessionFragmentTest {
     @BeforeClass
     public static void startServers() throws Exception {
         servers = StandInServers.start().addUser("alice", "secret-a", "alice", "100", "Alice")
-                .addUser("bob", "secret-b", "bob", "200", "Bob").addServiceNo(7, "IT Desk", "I", 0, true);
+                .addUser("bob", "secret-b", "bob", "200", "Bob").addServiceNo(7, "IT Desk", "I", 0, true)
+                .addServiceNo(8, "HR", "H", 1, true).addServiceNo(9, "Canteen", "C", 0, true);
     }
 
     @AfterClass
@@ -314,7 +316,7 @@ public class V5SessionFragmentTest {
         SessionManager.get().clear(); // the store outlives the test in this JVM: the other tests count its rows
     }
 
-    /** The row of the session sid (a service number's row has no title of its own), or null. */
+    /** The row of the session sid, or null. */
     private static View row(V5SessionFragment list, String sid) {
         RecyclerView rows = list.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -350,21 +352,32 @@ public class V5SessionFragmentTest {
         idleUntil(() -> MIMClient.getStatus() == com.drarezo.im.api.type.StatusCode.LOGIN_SUCCESS);
         shadowOf(app).checkActivities(true);
         String key = BuildConfigHelper.appKey();
-        // the service number 7 pushes Alice a text
-        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p7\",\"data\":{"
-                + "\"mid\":\"local:7\",\"type\":4,\"subType\":1,\"sId\":\"service_no_7\",\"fId\":\"bob\",\"fApp\":\"" + key
-                + "\",\"toId\":\"alice\",\"app_key\":\"" + key + "\",\"body\":\"{\\\"sid\\\":7,\\\"pushType\\\":\\\"text\\\","
-                + "\\\"content\\\":\\\"Welcome\\\"}\"}}");
+        // the service numbers 7, 8 and 9 each push Alice a text
+        for (int sid = 7; sid <= 9; sid++) {
+            SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"p" + sid + "\",\"data\":{"
+                    + "\"mid\":\"local:" + sid + "\",\"type\":4,\"subType\":1,\"sId\":\"service_no_" + sid + "\",\"fId\":\"bob\",\"fApp\":\""
+                    + key + "\",\"toId\":\"alice\",\"app_key\":\"" + key + "\",\"body\":\"{\\\"sid\\\":" + sid
+                    + ",\\\"pushType\\\":\\\"text\\\",\\\"content\\\":\\\"Welcome " + sid + "\\\"}\"}}");
+        }
         main.get().findViewById(R.id.tab_session).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         V5SessionFragment list = (V5SessionFragment) ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
                 .findFragmentById(R.id.main)).getCurrentFragment();
-        idleUntil(() -> row(list, "service_no_7") != null);
+        idleUntil(() -> row(list, "service_no_9") != null && rowTitle(list.recyclerView, "Canteen") != null);
+        // each row: the number's title, its push's text and its logo from the server's list
+        for (String title : new String[]{"IT Desk", "HR", "Canteen"}) {
+            assertNotNull(title + "'s row", rowTitle(list.recyclerView, title));
+        }
+        assertEquals("Welcome 7", ((TextView) row(list, "service_no_7").findViewById(R.id.message_item_subtitle)).getText().toString());
+        assertTrue(SessionManager.get().query("service_no_8").getIcon().endsWith("/service/logo/8"));
 
-        // its chat from the list, its detail screen from the avatar of its push
+        // its chat from the list, titled with its name; its detail screen from the avatar of its push
         row(list, "service_no_7").performClick();
         ActivityController<? extends android.app.Activity> chat = FromLauncher.next(app);
         opened.add(chat);
+        TextView chatTitle = ((ServiceChatActivity) chat.get()).getToolbar().findViewById(android.R.id.text1);
+        idleUntil(() -> "IT Desk".contentEquals(chatTitle.getText()));
+        assertEquals("IT Desk", chatTitle.getText().toString());
         RecyclerView pushes = chat.get().findViewById(R.id.recycler_view);
         idleUntil(() -> pushes.getChildCount() == 1);
         pushes.getChildAt(0).findViewById(R.id.avatar).performClick();
@@ -396,6 +409,7 @@ public class V5SessionFragmentTest {
                 .findFragmentById(R.id.container_session);
         idleUntil(() -> row(inFolder, "service_no_7") != null);
         assertNotNull("the folder lists the number", row(inFolder, "service_no_7"));
+        assertNotNull("under its title", rowTitle(inFolder.recyclerView, "IT Desk"));
 
         // back to normal: out of the folder, into the list
         chooseRecMode(detail.get(), 0);
