@@ -230,6 +230,22 @@ public class V5ChatActivityTest {
             assertEquals("alice", received.get("fId").getAsString());
             assertEquals("", edit.getText().toString());
             assertNotNull(waitForRow(activity, "hello Bob"));
+
+            // a second text, and back out of the chat as the server's answer arrives: the "sent"
+            // update the chat posts for 100 ms later must not run on the destroyed chat
+            String mid = sendTyped(activity, bob, "bye Bob").get("mid").getAsString();
+            for (int i = 0; i < 100 && (MessageManager.get().queryByMid(mid) == null || MessageManager.get()
+                    .queryByMid(mid).getMsgDeliveryState() != IMMessage.DeliveryState.MSG_SEND_SUCCESS.getState()); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+            controller = null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
