@@ -152,9 +152,15 @@ public class SnCodePluginTest {
         assertEquals("[error:" + page.get().getString(R.string.sn_tip_write_failure) + "]", replies.toString());
     }
 
+    /**
+     * Waits, with the plugin's timers running, as long as the plugin itself leaves a write unanswered: its
+     * verifying read SN_TIMEOUT after the write, then the read and its two retries SN_TIMEOUT each; and one
+     * SN_TIMEOUT more for a slow machine.
+     */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long snTimeout = ReflectionHelpers.getField(ReflectionHelpers.getField(plugin, "snCodeProfession"), "SN_TIMEOUT");
+        for (long waited = 0; waited < (1 + 3 + 1) * snTimeout && !condition.getAsBoolean(); waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue("replies " + replies + ", device SN " + device.sn(), condition.getAsBoolean());
