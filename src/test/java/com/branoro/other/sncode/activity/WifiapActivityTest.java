@@ -74,7 +74,7 @@ public class WifiapActivityTest {
         writeThroughDialog(screen.get());
         // read back 5 s after the write
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> screen.get().isFinishing());
+        await(screen.get(), () -> screen.get().isFinishing());
 
         assertEquals(app.getString(R.string.sn_wifi_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(0, device.restarts());
@@ -89,7 +89,7 @@ public class WifiapActivityTest {
 
         writeThroughDialog(screen.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        await(() -> screen.get().isFinishing());
+        await(screen.get(), () -> screen.get().isFinishing());
 
         assertEquals(app.getString(R.string.sn_wifi_tip), ShadowToast.getTextOfLatestToast());
         assertEquals(1, device.restarts());
@@ -106,20 +106,25 @@ public class WifiapActivityTest {
 
     private void writeThroughDialog(Activity screen) throws InterruptedException {
         ListView list = screen.findViewById(R.id.wifi_hot);
-        await(() -> list.getAdapter().getCount() == 1);
+        await(screen, () -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Button send = dialog.findViewById(R.id.state_and_send_packet);
-        await(send::isEnabled);
+        await(screen, send::isEnabled);
         send.performClick();
-        await(() -> SN.equals(device.sn()));
+        await(screen, () -> SN.equals(device.sn()));
         // the screen heard that the write went out: it reads back 5 s after that
-        await(() -> ((android.os.Handler) ReflectionHelpers.getField(screen, "snCodeProfession")).hasMessages(2));
+        await(screen, () -> ((android.os.Handler) ReflectionHelpers.getField(screen, "snCodeProfession")).hasMessages(2));
     }
 
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Waits, with the screen's timers running, as long as the screen leaves a written SN unread: the read and
+     * its two retries SN_DELLAY_TIME each; and one SN_DELLAY_TIME more for a slow machine.
+     */
+    private void await(Activity screen, BooleanSupplier condition) throws InterruptedException {
+        long snDelay = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "snCodeProfession"), "SN_DELLAY_TIME");
+        for (long waited = 0; waited < (3 + 1) * snDelay && !condition.getAsBoolean(); waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue("device SN " + device.sn() + ", connections " + device.connections(), condition.getAsBoolean());
