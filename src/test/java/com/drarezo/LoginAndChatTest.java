@@ -6,9 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branoro.ConnectApplication;
+import com.branoro.map.en.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,15 +33,24 @@ import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.BulletinInfo;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.main.HomeFragment;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.api.rest.MucRestClient;
+import com.drarezo.session.SessionRun;
+import com.drarezo.session.chat.ChatSessionUpdater;
+import com.drarezo.session.fragment.V5SessionFragment;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.util.AlgorithmUtils;
 import com.drarezo.util.BuildConfigHelper;
 import com.drarezo.util.McPreferences;
@@ -40,17 +61,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServers;
 
@@ -58,7 +85,8 @@ import standin.server.StandInServers;
  * Chat through the IM client against the stand-in servers on this machine, with tokens from the
  * login server's REST client (MucSdkLoginTest covers the logins themselves): a message
  * sent while the receiver was away arrives with the offline sync, a message the app sends reaches
- * the other user, and so does a team the app creates (which it also keeps locally).
+ * the other user, and so does a team the app creates (which it also keeps locally). From the
+ * launcher: a received batch still being stored when the user changes keeps its sessions to its user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -381,6 +409,106 @@ public class LoginAndChatTest {
             assertEquals(published.getId(), bob.request("{\"sid\":\"team\",\"cid\":\"get_team_bulletin\",\"sq\":\"b6\",\"data\":{\"team_id\":\""
                     + teamId + "\",\"offset\":0,\"count\":5}}").getAsJsonObject("data").getAsJsonArray("bulletinlist")
                     .get(0).getAsJsonObject().get("id").getAsString());
+        }
+    }
+
+
+    /** The main screen's session tab, opened, once it lists expected ("title: last message" a row); what it lists. */
+    private static List<String> sessionRows(Activity main, List<String> expected) throws Exception {
+        main.findViewById(R.id.tab_session).performClick();
+        RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
+        List<String> rows = new ArrayList<>();
+        SessionRun.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            rows.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
+                if (title != null) {
+                    rows.add(title.getText() + ": " + ((TextView) list.getChildAt(i).findViewById(R.id.message_item_subtitle)).getText());
+                }
+            }
+            return rows.equals(expected);
+        });
+        return rows;
+    }
+
+    /** Settings' logout, confirmed; the login screen the main screen hands on to. */
+    private static Activity logout(Application app, ActivityController<? extends Activity> main) throws Exception {
+        AppCompatActivity settings = (AppCompatActivity) FromLauncher.open(new Intent(app, SettingActivity.class)).get();
+        settings.findViewById(R.id.logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("McDialogFragment"))
+                .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] relay = new Intent[1];
+        SessionRun.idleUntil(() -> (relay[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertTrue(relay[0].getBooleanExtra(MainActivity.EXTRA_LOGOUT, false));
+        main.newIntent(relay[0]);
+        main.pause().stop().destroy();
+        return FromLauncher.next(app).get();
+    }
+
+    private static void send(Bob bob, String sid, String to, String body) throws Exception {
+        bob.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s\",\"data\":{\"type\":1,\"subType\":1,\"sId\":\"" + sid
+                + "\",\"fName\":\"Bob\",\"toId\":\"" + to + "\",\"app_key\":\"appA\",\"scene\":\"p2p\",\"body\":\"" + body + "\"}}");
+    }
+
+    /**
+     * From the launcher: Alice logs out as soon as her main screen shows, while the texts that waited
+     * for her are still being stored, and Carol logs in 3 s later. Carol's session tab lists only her
+     * own session; back as Alice, her session with Bob shows his last text.
+     */
+    @Test
+    @Config(application = ConnectApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBatchStoredAcrossAUserChangeKeepsItsSessionsToItsUser() throws Exception {
+        servers.addUser("carol", "secret-c", "carol", "300", "Carol");
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            for (int i = 1; i <= 20; i++) {
+                send(bob, "alice_bob", "alice", "text " + i);
+            }
+            Application app = FromLauncher.app();
+            Activity login = FromLauncher.launch(app).get();
+            // a slow phone: the session update of Bob's second text waits until the next user is in
+            CountDownLatch nextUserIn = new CountDownLatch(1);
+            MIMClient.registerListener(new ChatSessionUpdater(app) {
+                @Override
+                public IMSession update(IMSession session, IMMessage message) {
+                    try {
+                        if ("text 2".equals(message.getBody())) {
+                            nextUserIn.await(30, TimeUnit.SECONDS);
+                        }
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return super.update(session, message);
+                }
+            });
+            ActivityController<? extends Activity> alice = FromLauncher.skipLock(app,
+                    FromLauncher.login(app, login, "Alice", "secret-a").get());
+            SessionRun.idleUntil(() -> {
+                try {
+                    return SessionManager.get().query("alice_bob") != null;
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            login = logout(app, alice);
+            Thread.sleep(3000);
+            ActivityController<? extends Activity> carol = FromLauncher.skipLock(app,
+                    FromLauncher.login(app, login, "carol", "secret-c").get());
+            SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+            nextUserIn.countDown();
+            // pushes are handled in turn: this one after the batch
+            send(bob, "bob_carol", "carol", "hi Carol");
+            List<String> carolRows = sessionRows(carol.get(), Arrays.asList("Bob: hi Carol"));
+            FromLauncher.screenshot(carol.get(), "user-change-carol-sessions");
+            assertEquals(Arrays.asList("Bob: hi Carol"), carolRows);
+
+            alice = FromLauncher.login(app, logout(app, carol), "Alice", "secret-a");
+            assertEquals(Arrays.asList("Bob: text 20"), sessionRows(alice.get(), Arrays.asList("Bob: text 20")));
         }
     }
 }

@@ -10,6 +10,7 @@ import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.im.filter.MsgFilter;
 import com.drarezo.im.filter.NonTraceFilter;
 import com.drarezo.im.utils.GsonHelper;
@@ -30,6 +31,11 @@ public class ImReceiver {
         if (messages == null || messages.isEmpty()) {
             return;
         }
+        // the batch's messages and sessions go to the database of the user it came for
+        ImSQLiteOpenHelper.keep(() -> store(messages, offline));
+    }
+
+    private static void store(List<IMMessage> messages, boolean offline) {
         ImGroupNotice groupNotice = new ImGroupNotice();
         List<IMMessage> shown = new ArrayList<>();
         List<IMMessage> serviceNo = new ArrayList<>();

@@ -19,7 +19,7 @@ import java.sql.SQLException;
 /**
  * The database of the logged-in user (one file per user, named by ImSecurity) with the Message,
  * Session, TeamInfo and GroupMember tables. getHelper() opens the file of the current user, with a
- * new helper when the user changed. A replaced helper is dropped, not closed: another thread may
+ * new helper when the user changed (on a thread inside keep(), the helper kept there). A replaced helper is dropped, not closed: another thread may
  * still be inside a transaction on it, and a database closed under a transaction cannot end it, so
  * its lock would hold the file against every later opener (SQLITE_BUSY).
  */
@@ -27,6 +27,7 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
 
     private static final int DATABASE_VERSION = 1;
     private static ImSQLiteOpenHelper helper;
+    private static final ThreadLocal<ImSQLiteOpenHelper> KEPT = new ThreadLocal<>();
 
     private final String username;
     private Dao<IMMessage, Integer> messageDao;
@@ -40,6 +41,9 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
     }
 
     public static synchronized ImSQLiteOpenHelper getHelper() {
+        if (KEPT.get() != null) {
+            return KEPT.get();
+        }
         String username = MIMClient.getUsername();
         if (helper != null && !equals(helper.username, username)) {
             helper = null;
@@ -48,6 +52,17 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
             helper = new ImSQLiteOpenHelper(MIMClient.getContext(), ImSecurity.getUserDbName(), username);
         }
         return helper;
+    }
+
+    /** Runs work on this thread with the current user's helper, whoever logs in meanwhile. */
+    public static void keep(Runnable work) {
+        ImSQLiteOpenHelper kept = KEPT.get();
+        KEPT.set(getHelper());
+        try {
+            work.run();
+        } finally {
+            KEPT.set(kept);
+        }
     }
 
     /** Drops the user database's helper (logout); the next getHelper() opens the file anew. */
