@@ -18,4 +18,8 @@ public class WXSDKEngine {
         MODULES.put(moduleName, moduleClass);
         return true;
     }
+
+    static synchronized Class<? extends WXModule> moduleClass(String moduleName) {
+        return MODULES.get(moduleName);
+    }
 }

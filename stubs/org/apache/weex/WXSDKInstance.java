@@ -2,20 +2,25 @@
 // served). There is no JS engine: renderByUrl reads the page bundle from its file:// URL; when it
 // is there, the page gets an empty RenderContainer (onViewCreated, then onRenderSuccess, mEnd set),
 // otherwise onException reports the bundle missing. Events and module results sent to the page
-// are logged, having no script to run.
+// are logged, having no script to run. A page's call reaches its module as Weex's bridge finds it
+// (module: one per instance and registered name); onActivityResult hands a result on to those modules.
 package org.apache.weex;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import org.apache.weex.common.WXModule;
 import org.apache.weex.common.WXRenderStrategy;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,12 +42,19 @@ public class WXSDKInstance {
     private RenderContainer mRenderContainer;
     private String mLifecycle = "created";
     private boolean mDestroyed;
+    private final Map<String, WXModule> mModules = new HashMap<>();
 
     public WXSDKInstance(Context context) {
         mContext = context;
         mInstanceId = String.valueOf(sNextId.getAndIncrement());
         synchronized (sInstances) {
             sInstances.put(mInstanceId, this);
+        }
+    }
+
+    static List<WXSDKInstance> all() {
+        synchronized (sInstances) {
+            return new ArrayList<>(sInstances.values());
         }
     }
 
@@ -100,6 +112,23 @@ public class WXSDKInstance {
     public void callback(String callbackId, Object data, boolean keepAlive) {
         if (!mDestroyed) {
             Log.d(TAG, "instance " + mInstanceId + " callback " + callbackId + (keepAlive ? " (kept)" : "") + ": " + data);
+        }
+    }
+
+    /** The page's module registered under the name (WXSDKEngine), made for this instance at its first call. */
+    public synchronized WXModule module(String name) throws ReflectiveOperationException {
+        WXModule module = mModules.get(name);
+        if (module == null) {
+            module = WXSDKEngine.moduleClass(name).getDeclaredConstructor().newInstance();
+            module.mWXSDKInstance = this;
+            mModules.put(name, module);
+        }
+        return module;
+    }
+
+    public synchronized void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (WXModule module : mModules.values()) {
+            module.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -19,6 +19,7 @@ import com.branoro.model.ShareInfo;
 import com.drarezo.base.BaseActivity;
 import com.drarezo.contacts.adapter.SelectedAdapter;
 import com.drarezo.contacts.choose.handler.AddMemberHandler;
+import com.drarezo.contacts.choose.handler.CordovaPluginSelectHandler;
 import com.drarezo.contacts.choose.handler.CreateGroupHandler;
 import com.drarezo.contacts.choose.handler.ForwardSelectHandler;
 import com.drarezo.contacts.choose.handler.ImageShareHandler;
@@ -40,7 +41,8 @@ import java.util.Set;
 /**
  * The contact chooser. The "actionType" extra names what is done with the selection, through
  * its SelectHandler: 0 forwards messages, 3 adds group members, 4 creates a group, 5 shares a
- * link card, 7 and 10 send an image (QR code card, viewed picture), 15 takes a system share. The
+ * link card, 7 and 10 send an image (QR code card, viewed picture), 15 takes a system share; a
+ * caller that asks to pick ("isChoonse") gets the picked users back (CordovaPluginSelectHandler). The
  * selection lives in the shared SelectedViewModel, so the caller can preselect items in it.
  */
 public class ChooseActivity extends McBaseActivity implements ChooseEnv {
@@ -69,7 +71,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_contacts_activity_choose);
         viewModel = SelectedViewModel.Companion.attachViewModelProvider(this);
-        selectHandler = createHandler(getActionType());
+        selectHandler = getIntent().getBooleanExtra("isChoonse", false) ? new CordovaPluginSelectHandler(this) : createHandler(getActionType());
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         // a copy: the shared model's read-only set is emptied when the selection is cleared
         originalSelectedItems = new LinkedHashSet<>(selectHandler.getOriginalSelectedItems(extras));

@@ -41,6 +41,8 @@ import com.branoro.receiver.ConnectionChangeReceiver;
 import com.branoro.type.MainFromType;
 import com.branoro.utils.FragmentUtil;
 
+import org.apache.weex.WXSDKInstance;
+import org.apache.weex.WXSDKManager;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.Subscribe;
@@ -167,6 +169,9 @@ public class MainActivity extends McBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        for (WXSDKInstance instance : WXSDKManager.getInstance().getAllInstances()) {
+            if (instance.getContext() == this) instance.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 

@@ -98,7 +98,7 @@ public class WXCommonModule extends WXModule {
     @JSMethod
     public void orgSingleSelect(JSCallback callback) {
         jsCallback = callback;
-        activity = (BaseActivity) mWXSDKInstance.getContext();
+        activity = (Activity) mWXSDKInstance.getContext();
         activity.startActivityForResult(buildContactChooser(true, true, "contactPlugin", null),FLAG_GET_USER_LIST);
     }
 
@@ -117,13 +117,14 @@ public class WXCommonModule extends WXModule {
             MLog.e(e);
             jsCallback.invoke("入参不正确");
         }
-        activity = (BaseActivity) mWXSDKInstance.getContext();
+        activity = (Activity) mWXSDKInstance.getContext();
         activity.startActivityForResult(buildContactChooser(true, false, "contactPluginNotDel", userList), FLAG_GET_USER_LIST);
     }
 
     @JSMethod
     public void mcShare(JSONObject param, JSCallback callback){
-        activity = (BaseActivity) mWXSDKInstance.getContext();
+        jsCallback = callback;
+        activity = (Activity) mWXSDKInstance.getContext();
         if (param != null){
             try {
                 ShareInfo shareInfo = parse(param);
@@ -329,6 +330,13 @@ public class WXCommonModule extends WXModule {
         intent.putExtra("canChooseOwn", true);
         if (plugin != null) {
             intent.putExtra("from", plugin);
+        }
+        if (userList != null) {
+            ArrayList<String> uids = new ArrayList<>();
+            for (UserIdentifierInfo user : userList) {
+                uids.add(user.getAccount());
+            }
+            intent.putStringArrayListExtra("uids", uids);
         }
         return intent;
     }

@@ -138,9 +138,10 @@ public class ShareSelectHandler extends SelectHandler {
                     @Override
                     public void onSuccess(int[] integers) throws Exception {
                         // Shows success and closes with RESULT_OK whatever the counts are; they
-                        // are not checked.
+                        // are not checked. "mips" names the targets, as the share's callers read.
                         context().showTips(2, context().getString(R.string.mc_tran_success));
-                        context().setResult(Activity.RESULT_OK);
+                        context().setResult(Activity.RESULT_OK, new Intent().putExtra("mips",
+                                selectedItems.stream().map(SelectedItem::uniqueKey).toArray(String[]::new)));
                         context().finish();
                     }
 
