@@ -19,9 +19,10 @@ import java.sql.SQLException;
 /**
  * The database of the logged-in user (one file per user, named by ImSecurity) with the Message,
  * Session, TeamInfo and GroupMember tables. getHelper() opens the file of the current user, with a
- * new helper when the user changed (on a thread inside keep(), the helper kept there). A replaced helper is dropped, not closed: another thread may
- * still be inside a transaction on it, and a database closed under a transaction cannot end it, so
- * its lock would hold the file against every later opener (SQLITE_BUSY).
+ * new helper when the user changed (on a thread inside keep(), the helper kept there). A replaced
+ * helper is dropped, not closed: another thread may still be inside a transaction on it, and a
+ * database closed under a transaction cannot end it, so its lock would hold the file against every
+ * later opener (SQLITE_BUSY).
  */
 public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUserHelper {
 

@@ -170,7 +170,9 @@ public class MainActivity extends McBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         for (WXSDKInstance instance : WXSDKManager.getInstance().getAllInstances()) {
-            if (instance.getContext() == this) instance.onActivityResult(requestCode, resultCode, data);
+            if (instance.getContext() == this) {
+                instance.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 
