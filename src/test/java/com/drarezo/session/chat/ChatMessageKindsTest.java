@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -66,6 +69,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -415,25 +419,53 @@ public class ChatMessageKindsTest {
         }
     }
 
-    @Test
-    public void thePhotoStripSelectsAtMostNine() throws Exception {
-        V5ChatActivity activity = openChatWithBob();
-        ChatPhotoFragment strip = (ChatPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel);
-        // what the gallery loader finds: ten pictures
-        MatrixCursor pictures = new MatrixCursor(new String[]{MediaStore.Files.FileColumns._ID,
-                MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE,
-                MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.DATE_MODIFIED,
-                MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.DURATION, MediaStore.Files.FileColumns.ORIENTATION});
-        pictures.setExtras(new Bundle());
-        for (int i = 1; i <= 10; i++) {
-            File picture = image(new File(app.getCacheDir(), "gallery/p" + i + ".png"), 2, 2);
-            pictures.addRow(new Object[]{i, picture.getName(), picture.getPath(), picture.length(), i, i, "image/png", 0, 0});
+    /** The phone's media library as the photo strip asks it: the pictures in the cache's gallery folder. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
-        strip.onLoadFinished(null, pictures);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.setExtras(new Bundle());
+            File[] files = new File(getContext().getCacheDir(), "gallery").listFiles();
+            Arrays.sort(files);
+            for (int i = 0; i < files.length; i++) {
+                cursor.addRow(new Object[]{i + 1, files[i].getName(), files[i].getPath(), files[i].length(), i, i, "image/png", 0, 0});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Opens the photo panel with the picture button, the library holding that many pictures (2, 3, 4, ... wide); its strip. */
+    private RecyclerView openPhotoPanel(V5ChatActivity activity, int pictures) throws Exception {
+        for (int i = 0; i < pictures; i++) {
+            image(new File(app.getCacheDir(), "gallery/p" + (char) ('a' + i) + ".png"), 2 + i, 2);
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        activity.findViewById(R.id.chat_bottom_img_btn).performClick();
         RecyclerView list = activity.findViewById(R.id.photo_recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < pictures; i++) {
+            V5ChatActivityTest.idle();
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 8000, 300);
+        return list;
+    }
+
+    @Test
+    public void thePhotoStripSelectsAtMostNine() throws Exception {
+        V5ChatActivity activity = openChatWithBob();
+        RecyclerView list = openPhotoPanel(activity, 10);
+        ChatPhotoFragment strip = (ChatPhotoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.chat_gallery_panel);
 
         for (int id : new int[]{R.id.checkbox, R.id.send_photo, R.id.open_gallery, R.id.p_session_image_edit}) {
             assertTrue(((TextView) strip.getView().findViewById(id)).getText().length() > 0);
@@ -450,16 +482,46 @@ public class ChatMessageKindsTest {
 
         assertTrue(checks.get(8).isChecked());
         assertFalse(checks.get(9).isChecked());
-        assertEquals(activity.getString(R.string.gallery_send_count, 9, ChatPhotoFragment.MAX_SELECTED_COUNT),
-                ((TextView) activity.findViewById(R.id.send_photo)).getText().toString());
+        String nine = activity.getString(R.string.gallery_send_count, 9, ChatPhotoFragment.MAX_SELECTED_COUNT);
+        assertEquals(nine, ((TextView) activity.findViewById(R.id.send_photo)).getText().toString());
 
-        // a tapped picture opens the preview
+        // a tapped picture opens the preview; its Cancel returns to the panel, the nine still picked
         list.getChildAt(0).performClick();
-        ActivityController<GalleryPreviewActivity> preview = Robolectric.buildActivity(GalleryPreviewActivity.class,
-                shadowOf(activity).getNextStartedActivityForResult().intent).create();
+        Intent shown = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<GalleryPreviewActivity> preview = Robolectric.buildActivity(GalleryPreviewActivity.class, shown).setup();
         for (int id : new int[]{R.id.cancel_btn, R.id.source_check_tv, R.id.edit_btn}) {
             assertTrue(((TextView) preview.get().findViewById(id)).getText().length() > 0);
         }
-        preview.destroy();
+        preview.get().findViewById(R.id.cancel_btn).performClick();
+        assertTrue(preview.get().isFinishing());
+        shadowOf(activity).receiveResult(shown, shadowOf(preview.get()).getResultCode(), shadowOf(preview.get()).getResultIntent());
+        preview.pause().stop().destroy();
+        assertEquals(nine, ((TextView) activity.findViewById(R.id.send_photo)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_gallery_panel).getVisibility());
+    }
+
+    @Test
+    public void twoPicturesPickedInThePhotoPanelReachThePeer() throws Exception {
+        try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            RecyclerView list = openPhotoPanel(activity, 3);
+            assertEquals(3, list.getChildCount());
+            // Send with nothing picked sends nothing; then the first and the third picked
+            activity.findViewById(R.id.send_photo).performClick();
+            list.getChildAt(0).findViewById(R.id.photo_check).performClick();
+            list.getChildAt(2).findViewById(R.id.photo_check).performClick();
+            activity.findViewById(R.id.send_photo).performClick();
+
+            int widths = 0;
+            for (int i = 0; i < 2; i++) {
+                JsonObject received = nextMessage(bob);
+                assertEquals(SubType.MESSAGE_CHAT_IMAGE.getValue(), received.get("subType").getAsInt());
+                widths += body(received).get("width").getAsInt();
+            }
+            assertEquals(2 + 4, widths);
+            ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("that's all");
+            activity.findViewById(R.id.chat_send_btn).performClick();
+            assertEquals("that's all", nextMessage(bob).get("body").getAsString());
+        }
     }
 }
