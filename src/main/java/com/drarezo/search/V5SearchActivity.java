@@ -313,6 +313,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
     @Override
     public void setCheckBoxCanChooseOwn(CompoundButton checkbox, SelectedItem item) {
         checkbox.setEnabled(!(isOwn(item) && !canChooseOwn()) && !isFixed(item));
+        checkbox.setChecked(getSelectedItemSet().contains(item));
     }
 
     @Override

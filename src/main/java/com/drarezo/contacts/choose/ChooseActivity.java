@@ -239,6 +239,7 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     @Override
     public void setCheckBoxCanChooseOwn(CompoundButton checkbox, SelectedItem item) {
         checkbox.setEnabled(!(isOwn(item) && !canChooseOwn()) && !isFixed(item));
+        checkbox.setChecked(getSelectedItemSet().contains(item));
     }
 
     @Override

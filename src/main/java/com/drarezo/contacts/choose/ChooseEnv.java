@@ -36,8 +36,8 @@ public interface ChooseEnv {
     boolean checkSelected(SelectedItem item);
 
     /**
-     * Disables the checkbox of the user's own entry when the user may not choose himself, and of
-     * original items that may not be removed.
+     * Ticks the checkbox when the item is selected; disables it for the user's own entry when the
+     * user may not choose himself, and for original items that may not be removed.
      */
     void setCheckBoxCanChooseOwn(CompoundButton checkbox, SelectedItem item);
 
