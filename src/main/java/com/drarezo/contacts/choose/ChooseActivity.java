@@ -17,7 +17,7 @@ import com.branoro.activity.McBaseActivity;
 import com.branoro.map.en.R;
 import com.branoro.model.ShareInfo;
 import com.drarezo.base.BaseActivity;
-import com.drarezo.contacts.adapter.SelectedAdapter;
+import com.drarezo.contacts.adapter.SelectedGroupAdapter;
 import com.drarezo.contacts.choose.handler.AddMemberHandler;
 import com.drarezo.contacts.choose.handler.CordovaPluginSelectHandler;
 import com.drarezo.contacts.choose.handler.CreateGroupHandler;
@@ -287,9 +287,26 @@ public class ChooseActivity extends McBaseActivity implements ChooseEnv {
     public void showSelected() {
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new SelectedAdapter(this, getSelectedItemSet()));
+        SelectedGroupAdapter adapter = new SelectedGroupAdapter(0, new ArrayList<>(getSelectedItemSet()), this);
+        // a listed item's remove button takes it out of the selection; fixed items show none
+        adapter.setOnItemClickListener(new SelectedGroupAdapter.OnItemClickListener() {
+            @Override
+            public void onTitleClick(SelectedGroupAdapter adapter, int groupId, boolean collapse) {
+                adapter.setCollapse(collapse);
+            }
+
+            @Override
+            public void onItemClick(SelectedGroupAdapter adapter, SelectedGroupAdapter.ItemHolder holder, SelectedItem item) {
+            }
+
+            @Override
+            public void onItemRemove(SelectedGroupAdapter adapter, SelectedGroupAdapter.ItemHolder holder, SelectedItem item) {
+                adapter.removeItem(item);
+                removeSelected(item);
+            }
+        });
+        list.setAdapter(adapter);
         new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.p_contacts_choose_selected_format, selectedCount()))
                 .setView(list)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();

@@ -129,7 +129,7 @@ public class ChooseActivityTest {
     }
 
     /** Opens the organisation from the chooser's first screen and ticks the named users' rows. */
-    private static void pick(ChooseActivity activity, String... names) throws Exception {
+    public static void pick(ChooseActivity activity, String... names) throws Exception {
         View screen = activity.getWindow().getDecorView();
         row(screen, activity.getString(R.string.organization));
         activity.findViewById(R.id.choose_entry_organization).performClick();
@@ -140,7 +140,7 @@ public class ChooseActivityTest {
     }
 
     /** The list row showing the text, once the list shows it. */
-    private static View row(View screen, String text) throws Exception {
+    public static View row(View screen, String text) throws Exception {
         assertTrue("shows " + text, shows(screen, text));
         View found = find(screen, text);
         while (!(found.getParent() instanceof RecyclerView)) {

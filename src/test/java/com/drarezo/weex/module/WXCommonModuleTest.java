@@ -1,14 +1,20 @@
 package com.drarezo.weex.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +144,16 @@ public class WXCommonModuleTest {
         chooser.pause().stop().destroy();
     }
 
+    /** The box of the chooser's list row showing the name, as the list shows it now. */
+    private static CompoundButton box(ChooseActivity chooser, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = chooser.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return ChooseActivityTest.row(screen, name).findViewById(com.drarezo.contacts.R.id.checkbox);
+    }
+
     /** The uids of the users a pick's answer names. */
     private static List<String> picked(Object reply) {
         List<String> uids = new ArrayList<>();
@@ -147,6 +164,7 @@ public class WXCommonModuleTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCardPicksColleaguesAndShares() throws Exception {
         Application app = FromLauncher.app();
         shadowOf(app).checkActivities(true);
@@ -173,7 +191,23 @@ public class WXCommonModuleTest {
         names.put("names", "bob");
         module.orgMultiSelect(names, callback);
         chooser = chooser(main.get());
-        ChooseActivityTest.confirm(chooser.get(), "Carol");
+        ChooseActivity choose = chooser.get();
+        // Bob shows ticked and fixed: a tap on his row leaves him in
+        ChooseActivityTest.pick(choose, "Carol", "Bob");
+        assertTrue(box(choose, "Bob").isChecked() && !box(choose, "Bob").isEnabled() && box(choose, "Carol").isChecked());
+        FromLauncher.screenshot(choose, "h42b-chooser");
+        // the selection bar lists both, Bob without a remove button; Carol removed there is unticked
+        choose.findViewById(R.id.choose_selected).performClick();
+        View listed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ViewGroup rows = (ViewGroup) ChooseActivityTest.row(listed, "Users (2)").getParent();
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.remove_btn).getVisibility());
+        ChooseActivityTest.row(listed, "Carol").findViewById(R.id.remove_btn).performClick();
+        ChooseActivityTest.row(listed, "Users (1)");
+        assertFalse(box(choose, "Carol").isChecked());
+        assertEquals("Selected: 1", ((TextView) choose.findViewById(R.id.choose_selected)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        ChooseActivityTest.row(choose.getWindow().getDecorView(), "Carol").performClick();
+        choose.findViewById(R.id.choose_confirm).performClick();
         answer(main.get(), chooser);
         assertEquals(Arrays.asList("bob", "carol"), picked(replies.remove(0)));
 
