@@ -32,6 +32,7 @@ import com.branoro.map.en.R;
 import com.drarezo.camera.RecordButton;
 import com.drarezo.mam.MamSdk;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.LoginAndLockTest;
 import com.drarezo.start.activity.LockActivity;
 import com.drarezo.widget.SettingOptionView;
 
@@ -167,9 +168,33 @@ public class AccountScreensTest {
             Intent draw = shadowOf(app).getNextStartedActivity();
             assertEquals(LockActivity.class.getName(), draw.getComponent().getClassName());
             assertEquals(3, draw.getIntExtra(LockActivity.EXTRA_MODE, -1));
+
+            // drawn twice, the pattern shows the "Change" row at once; too short or differing, it does not
+            shadowOf(app).checkActivities(true);
+            lock.pause().stop();
+            ActivityController<LockActivity> pattern = Robolectric.buildActivity(LockActivity.class, draw).setup();
+            View dots = pattern.get().findViewById(R.id.patter_lock_view);
+            View reset = lock.get().findViewById(R.id.setting_lock_reset);
+            LoginAndLockTest.draw(dots, 0, 1);
+            assertEquals(app.getString(R.string.p_start_pattern_lock_set_3), ShadowToast.getTextOfLatestToast());
+            LoginAndLockTest.draw(dots, 0, 1, 2);
+            LoginAndLockTest.draw(dots, 3, 4, 5);
+            assertEquals(View.GONE, reset.getVisibility());
+            LoginAndLockTest.draw(dots, 0, 1, 2, 5);
+            LoginAndLockTest.draw(dots, 0, 1, 2, 5);
+            assertTrue(pattern.get().isFinishing());
+            pattern.pause().stop().destroy();
+            lock.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(gesture.isChecked() && reset.isShown());
+            gesture.setChecked(false);
         } finally {
             lock.pause().stop().destroy();
         }
+        // turned off again, the screen opened anew shows it off
+        ActivityController<SettingLockActivity> again = Robolectric.buildActivity(SettingLockActivity.class, lockIntent).setup();
+        assertFalse(((SettingOptionView) again.get().findViewById(R.id.setting_lock)).isChecked());
+        again.pause().stop().destroy();
     }
 
     @Test

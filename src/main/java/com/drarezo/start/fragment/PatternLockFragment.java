@@ -13,6 +13,7 @@ import com.andrognito.rxpatternlockview.RxPatternLockView;
 import com.andrognito.rxpatternlockview.events.PatternLockCompleteEvent;
 import com.branoro.bean.SettingBean;
 import com.branoro.map.en.R;
+import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.type.MainFromType;
 import com.drarezo.aop.CustomAspect;
 import com.drarezo.base.BaseFragment;
@@ -23,10 +24,12 @@ import com.drarezo.util.ToastUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets the lock pattern: drawn once, then again to confirm. In SET mode (after login) the main
- * screen opens next; in SETTING mode (from the settings) the result goes back to the caller.
+ * screen opens next; in SETTING mode (from the settings) the result goes back to the caller and
+ * a sticky GestureTrainEvent tells the settings screen.
  */
 public class PatternLockFragment extends BaseFragment {
     private static final String ARG_MODE = "pattern_mode";
@@ -139,6 +142,7 @@ public class PatternLockFragment extends BaseFragment {
         Activity activity = fragment.getActivity();
         if (fragment.getMode() == LockActivity.SETTING) {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra(LockActivity.EXTRA_UNLOCK, true));
+            EventBus.getDefault().postSticky(new MdEvent.GestureTrainEvent(MdEvent.Status.Success));
         } else {
             MainActivity.intent(activity).from(MainFromType.LOGIN).start();
         }
