@@ -39,7 +39,6 @@ import com.branoro.rest.result.FacePhotoResult;
 
 import io.reactivex.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -310,7 +309,6 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
     @Subscribe(priority = 6, sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MdEvent.GestureTrainEvent event) {
         if (event != null && event.getStatus() == MdEvent.Status.Success) {
-            EventBus.getDefault().removeStickyEvent(event);
             needDialog = false;
             settingLock.setChecked(true);
             resetViewEnable(true);

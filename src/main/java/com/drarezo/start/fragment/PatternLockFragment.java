@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sets the lock pattern: drawn once, then again to confirm. In SET mode (after login) the main
  * screen opens next; in SETTING mode (from the settings) the result goes back to the caller and
- * a sticky GestureTrainEvent tells the settings screen.
+ * a GestureTrainEvent tells the settings screen (registered while stopped).
  */
 public class PatternLockFragment extends BaseFragment {
     private static final String ARG_MODE = "pattern_mode";
@@ -142,7 +142,7 @@ public class PatternLockFragment extends BaseFragment {
         Activity activity = fragment.getActivity();
         if (fragment.getMode() == LockActivity.SETTING) {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra(LockActivity.EXTRA_UNLOCK, true));
-            EventBus.getDefault().postSticky(new MdEvent.GestureTrainEvent(MdEvent.Status.Success));
+            EventBus.getDefault().post(new MdEvent.GestureTrainEvent(MdEvent.Status.Success));
         } else {
             MainActivity.intent(activity).from(MainFromType.LOGIN).start();
         }
