@@ -42,6 +42,7 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.me.activity.SettingActivity;
@@ -49,6 +50,7 @@ import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.api.rest.MucRestClient;
 import com.drarezo.session.SessionRun;
 import com.drarezo.session.chat.ChatSessionUpdater;
+import com.drarezo.session.chat.V5ChatActivity;
 import com.drarezo.session.fragment.V5SessionFragment;
 import com.drarezo.start.FromLauncher;
 import com.drarezo.util.AlgorithmUtils;
@@ -453,6 +455,46 @@ public class LoginAndChatTest {
     private static void send(Bob bob, String sid, String to, String body) throws Exception {
         bob.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s\",\"data\":{\"type\":1,\"subType\":1,\"sId\":\"" + sid
                 + "\",\"fName\":\"Bob\",\"toId\":\"" + to + "\",\"app_key\":\"appA\",\"scene\":\"p2p\",\"body\":\"" + body + "\"}}");
+    }
+
+    /**
+     * From the launcher: Alice opens a colleague's card (as the contacts list does) and begins the
+     * chat with a text, to Bob, Carol and once a uid the directory doesn't know. Her session tab
+     * names each known colleague as the directory does, and Bob's row opens his chat under his name.
+     */
+    @Test
+    @Config(application = ConnectApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChatTheUserBeginsIsNamedForTheColleague() throws Exception {
+        servers.addUser("carol", "secret-c", "carol", "300", "Carol").addDept("1", null, "Head office")
+                .placeUser("bob", "1").placeUser("carol", "1");
+        Application app = FromLauncher.app();
+        ActivityController<? extends Activity> main = FromLauncher.launch(app);
+        // a user left logged in by an earlier test in this JVM logs out first
+        main = FromLauncher.login(app, main.get() instanceof MainActivity ? logout(app, main) : main.get(), "Alice", "secret-a");
+        main = main.get() instanceof MainActivity ? main : FromLauncher.skipLock(app, main.get());
+        shadowOf(app).checkActivities(true);
+        for (String uid : new String[]{"dave", "bob", "carol"}) {
+            Activity card = FromLauncher.open(new Intent(app, V5VCardActivity.class).putExtra("uid", uid)).get();
+            SessionRun.idleUntil(() -> card.findViewById(R.id.vcard_action_bar).getVisibility() == View.VISIBLE);
+            card.findViewById(R.id.fl_chat).performClick();
+            V5ChatActivity chat = (V5ChatActivity) FromLauncher.next(app).get();
+            ((TextView) chat.findViewById(R.id.chat_bottom_edit)).setText("hi " + uid);
+            chat.findViewById(R.id.chat_send_btn).performClick();
+        }
+        List<String> rows = Arrays.asList("Carol: hi carol", "Bob: hi bob", ": hi dave");
+        assertEquals(rows, sessionRows(main.get(), rows));
+        FromLauncher.screenshot(main.get(), "h40b-sessions");
+        RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
+            if (title != null && "Bob".contentEquals(title.getText())) {
+                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        V5ChatActivity chat = (V5ChatActivity) FromLauncher.next(app).get();
+        assertEquals("Bob", ((TextView) chat.getToolbar().findViewById(chat.getToolbarTitleId())).getText().toString());
     }
 
     /**

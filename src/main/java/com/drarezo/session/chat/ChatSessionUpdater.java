@@ -3,12 +3,15 @@ package com.drarezo.session.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.branoro.bean.OrganizationBean;
 import com.branoro.bean.ServiceNoBean;
 import com.branoro.glide.McUri;
+import com.branoro.model.OrganizationUser;
 import com.branoro.serviceno.SNSDK;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.info.ServicePushInfo;
+import com.branoro.utils.OrgUtils;
 import com.drarezo.im.api.listener.SessionUpdateListener;
 import com.drarezo.im.api.manager.LogManager;
 import com.drarezo.im.api.manager.SessionManager;
@@ -16,6 +19,7 @@ import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.MessageType;
+import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.impl.SessionManagerImpl;
 import com.drarezo.session.bean.SessionSubtextBean;
 import com.drarezo.util.LocaleHelper;
@@ -26,8 +30,8 @@ import java.util.Map;
 
 /**
  * How the app shows a session the IM SDK updated from a message: the line under its name in the
- * current language, its avatar (a service number's name and logo too), and no unread count for the
- * chat on screen.
+ * current language, its avatar (a service number's name and logo too, a one-to-one chat's colleague
+ * named from the contacts directory), and no unread count for the chat on screen.
  */
 public class ChatSessionUpdater implements SessionUpdateListener {
 
@@ -43,6 +47,11 @@ public class ChatSessionUpdater implements SessionUpdateListener {
         if (TextUtils.isEmpty(session.getName()) && message.getMessageType() == MessageType.MESSAGE_SERVICE_NO) {
             ServiceInfo info = service(message);
             session.setName(info == null ? null : info.getTitle());
+        }
+        if (TextUtils.isEmpty(session.getName()) && session.getSidType() == SidType.CONTACT.ordinal()) {
+            // a one-to-one chat the user began: the colleague's name as the contacts directory gives it
+            List<OrganizationUser> users = OrganizationBean.getInstance().getUsersByIds(session.getUid());
+            session.setName(users == null || users.isEmpty() ? session.getName() : OrgUtils.getShowName(users.get(0)));
         }
         Map<String, Object> extra = session.getExtraMap();
         extra.put(Locale.class.getSimpleName(), LocaleHelper.getLanguage(context));
