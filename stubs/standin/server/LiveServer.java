@@ -4,8 +4,8 @@
 // its id) and answers GET /new-live/api/audience/getLiveInfo?id (an unknown room: code 1); each
 // room's likes (PUT /new-live/api/liveConfig/praise {liveId, amount}: adds, answers the total; GET
 // ?liveId: the total); its comments (POST /midea-uom-gateway/new-live/comment/insertOne {liveId,
-// senderName, content}: kept with the time, oldest first, answered with code 200, the success the
-// app counts for this call, while the other calls answer 0; .../pageComment {liveId, pageNum,
+// senderName, content, anonymous}: kept with the time, oldest first, answered with code 200, the
+// success the app counts for this call, while the other calls answer 0; .../pageComment {liveId, pageNum,
 // pageSize}: a page of them) and the viewers' actions (POST /new-live/api/audience/actionReport
 // {type, targetId, user}: kept per room). StandInServers.liveLikes, liveActions, liveComments and
 // addLiveComment read and add to them.
@@ -55,10 +55,11 @@ final class LiveServer implements HttpHandler {
         return String.valueOf(comments.get(liveId));
     }
 
-    synchronized void addComment(String liveId, String senderName, String content) {
+    synchronized void addComment(String liveId, String senderName, String content, boolean anonymous) {
         JsonObject comment = new JsonObject();
         comment.addProperty("senderName", senderName);
         comment.addProperty("content", content);
+        comment.addProperty("anonymous", anonymous);
         comment.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         comments.computeIfAbsent(liveId, id -> new JsonArray()).add(comment);
     }
@@ -99,7 +100,7 @@ final class LiveServer implements HttpHandler {
                 return Http.result(0, "success", null);
             case "POST " + COMMENT_PREFIX + "insertOne":
                 addComment(liveId, request.has("senderName") ? request.get("senderName").getAsString() : "",
-                        request.get("content").getAsString());
+                        request.get("content").getAsString(), request.has("anonymous") && request.get("anonymous").getAsBoolean());
                 return Http.result(200, "success", null);
             case "POST " + COMMENT_PREFIX + "pageComment":
                 return Http.result(0, "success", page(comments.getOrDefault(liveId, new JsonArray()),

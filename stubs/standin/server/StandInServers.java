@@ -396,7 +396,7 @@ public final class StandInServers {
 
     /** A comment in a live room (LiveServer), written now. */
     public StandInServers addLiveComment(String liveId, String senderName, String content) {
-        live.addComment(liveId, senderName, content);
+        live.addComment(liveId, senderName, content, false);
         return this;
     }
 

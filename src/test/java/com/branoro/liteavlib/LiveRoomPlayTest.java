@@ -1,6 +1,7 @@
 package com.branoro.liteavlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -205,6 +207,53 @@ public class LiveRoomPlayTest {
 
             // the live stream gives way to the TRTC room this user now speaks in
             assertEquals(View.GONE, live.get().findViewById(R.id.lv_cloud_video_view).getVisibility());
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void oldRoomScreenTabsCommentsAndLike() throws Exception {
+        ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"allowAnonymous\":true,\"description\":\"Plans\""));
+        try {
+            LiveAVActivity room = live.get();
+            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            // the details tab shows the room's title and description in place of the comments and the bottom bar
+            room.findViewById(R.id.lv_live_details_tab).performClick();
+            assertEquals("Town hall", ((TextView) room.findViewById(R.id.lv_details_title)).getText().toString());
+            assertTrue(room.findViewById(R.id.lv_details_describe).isShown());
+            assertFalse(room.findViewById(R.id.lv_comment_container).isShown() || room.findViewById(R.id.lv_comment_edit).isShown());
+            room.findViewById(R.id.lv_comment_tab).performClick();
+            assertTrue(room.findViewById(R.id.lv_comment_container).isShown() && room.findViewById(R.id.lv_comment_edit).isShown());
+            assertFalse(room.findViewById(R.id.lv_details_describe).isShown());
+
+            // an empty comment: Send is off and a tap on it leaves the panel open
+            room.findViewById(R.id.lv_comment_edit).performClick();
+            View send = room.findViewById(R.id.send_tv);
+            assertTrue(room.findViewById(R.id.input_no_name).isShown() && !send.isEnabled());
+            send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertTrue(room.findViewById(R.id.input_rl).isShown());
+            for (String text : new String[]{"First", "Second"}) {
+                ((android.widget.CheckBox) room.findViewById(R.id.input_no_name)).setChecked(text.equals("Second"));
+                ((EditText) room.findViewById(R.id.input_et)).setText(text);
+                send.performClick();
+                assertFalse(room.findViewById(R.id.input_rl).isShown());
+                await(() -> servers.liveComments("42").contains(text));
+                room.findViewById(R.id.lv_comment_edit).performClick();
+            }
+            assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"First\",\"anonymous\":false"));
+            assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"Second\",\"anonymous\":true"));
+            assertFalse(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"\""));
+            room.onBackPressed();
+
+            // one like shows at once and is sent 5 s later
+            long likes = servers.liveLikes("42");
+            room.findViewById(R.id.lv_like_layout).performClick();
+            assertEquals("1", ((TextView) room.findViewById(R.id.lv_like_num_text)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            await(() -> servers.liveLikes("42") == likes + 1);
+            assertEquals(likes + 1, servers.liveLikes("42"));
         } finally {
             live.pause().stop().destroy();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,11 @@ public class AppCommentTest {
 
         ActivityController<AppMarkActivity> mark = Robolectric.buildActivity(AppMarkActivity.class, markIntent).setup();
         AppMarkActivity page = mark.get();
+        // the title reads white on the bar, whose small stars wait until the header scrolls away
+        TextView title = page.findViewById(R.id.toolbar_title);
+        assertEquals(page.getString(R.string.p_app_comment_title), title.getText().toString());
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertEquals(View.GONE, page.findViewById(R.id.toolbar_score_bar).getVisibility());
         ((RatingBar) page.findViewById(R.id.app_score_bar)).setRating(4);
         ((EditText) page.findViewById(R.id.comment_area)).setText("Handy");
         ((CheckBox) page.findViewById(R.id.anonymous)).setChecked(true);
