@@ -14,7 +14,8 @@
 // The organization server (OrgServer, at contactsApi) holds the tree built with addDept and placeUser.
 // The translation server (TranslateServer, at translateApi) answers the text marked with the target language;
 // the feedback the users send (FeedbackServer, under mamApi) is read back with feedback; the sticker
-// server (StickerServer, at immApi) offers the packages added with publishStickerPackage.
+// server (StickerServer, at immApi) offers the packages added with publishStickerPackage; each
+// user's starred groups (CategoryServer, at immApi) are kept as the user stars them.
 // The SN server (SnServer, at snApi) checks the SNs added with addSn.
 // Files the company's web hosts hand out by address (WebFileServer: module packages, documents,
 // converted pages) are published with publishFile; the usage reports (ReportServer, at mopApi) are
@@ -113,6 +114,7 @@ public final class StandInServers {
         http.start();
         im = new ImServer(accounts);
         http.createContext(DeptGroupServer.PREFIX, new DeptGroupServer(accounts, org, im));
+        http.createContext(CategoryServer.PREFIX, new CategoryServer(accounts, im));
         String base = "http://" + http.getAddress().getAddress().getHostAddress() + ":" + http.getAddress().getPort();
         set("mucApi", base + MUC_PREFIX);
         set("contactsApi", base + ORG_PREFIX);

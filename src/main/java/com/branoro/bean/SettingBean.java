@@ -2,6 +2,7 @@ package com.branoro.bean;
 
 import android.text.TextUtils;
 
+import com.branoro.events.RecModeChangeEvent;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.exception.ImResponseException;
 import com.drarezo.im.api.listener.StatusListener;
@@ -12,6 +13,8 @@ import com.drarezo.log.MLog;
 import com.drarezo.muc.api.MucSdk;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.info.ServiceInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -330,7 +333,9 @@ public class SettingBean implements StatusListener {
                 tempInfo.getGroup_id().put(team_id, "a");
                 break;
         }
-        syncCache(tempInfo);
+        if (syncCache(tempInfo)) {
+            EventBus.getDefault().post(new RecModeChangeEvent());
+        }
     }
 
     public void setSNRecMode(String sn, int rec_mode) {
@@ -349,7 +354,9 @@ public class SettingBean implements StatusListener {
                 tempInfo.getService_id().put(sn, "a");
                 break;
         }
-        syncCache(tempInfo);
+        if (syncCache(tempInfo)) {
+            EventBus.getDefault().post(new RecModeChangeEvent());
+        }
     }
 
     public void setSNRecMode(int sid, int rec_mode) {
@@ -518,16 +525,17 @@ public class SettingBean implements StatusListener {
     }
 
     /**
-     * Failures are only logged, and the caller gets no signal that the server did not accept the
-     * change.
+     * Failures are only logged; the answer tells the caller whether the server took the change.
      */
-    private void syncCache(CacheInfo info) {
+    private boolean syncCache(CacheInfo info) {
         //将变动的数据提交到服务器
         try {
             SettingManager.get().syncCache(info);
             reloadClientCache();
+            return true;
         } catch (ImResponseException e) {
             MLog.e(e);
+            return false;
         }
     }
 

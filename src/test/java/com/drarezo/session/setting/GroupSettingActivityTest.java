@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.ChooseActivityTest;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,9 +25,12 @@ import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.start.MucOnThisRun;
+import com.drarezo.widget.dialog.McActionSheet;
 import com.branoro.brcode.activity.CodeUtils;
 import com.drarezo.scan.MideaScanCallback;
+import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.GroupJoinActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.branoro.model.GroupMemberSortModel;
@@ -53,6 +57,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.StandInServers;
@@ -121,6 +127,8 @@ public class GroupSettingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h1000dp")
     public void ownerGetsDismissManageAndEditAndTheMemberCount() throws Exception {
         TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
                 "alice", "Design", "");
@@ -143,6 +151,70 @@ public class GroupSettingActivityTest {
         assertTrue(SettingBean.getInstance().inMuteOrAid(team.getTeam_id()));
         assertEquals(settings.getString(R.string.p_session_group_mute_mode),
                 ((TextView) modeRow.findViewById(R.id.setting_option_name)).getText().toString());
+        // its subtitle names the mode at once: Muted, then the one picked in the mode sheet
+        TextView subtitle = modeRow.findViewById(R.id.setting_option_subtitle);
+        for (String mode : new String[]{"Muted", "Assistant", "Muted"}) {
+            if (!mode.contentEquals(subtitle.getText())) {
+                modeRow.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView options = ((McActionSheet) settings.getSupportFragmentManager().findFragmentByTag("McActionSheet"))
+                        .getDialog().findViewById(R.id.option_list);
+                options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                options.layout(0, 0, 1000, 2000);
+                ((McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(mode.equals("Muted") ? 0 : 1)).option.performClick();
+            }
+            SessionRun.idleUntil(() -> mode.contentEquals(subtitle.getText()));
+            assertEquals(mode, subtitle.getText().toString());
+        }
+        FromLauncher.screenshot(settings, "h41a-mute-mode");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void starredGroupsAreListedUnderGroupsAndUnstarringOneRemovesIt() throws Exception {
+        String app = BuildConfigHelper.appKey();
+        String design = GroupManager.get().create(null, new String[]{"bob"}, new String[]{app}, "alice", "Design", "").getTeam_id();
+        String ops = GroupManager.get().create(null, new String[]{"bob"}, new String[]{app}, "alice", "Ops", "").getTeam_id();
+        GroupSettingActivity designSettings = openSettings(design);
+        star(designSettings, design, true);
+        // a mis-tap: off and on again
+        star(designSettings, design, false);
+        star(designSettings, design, true);
+        GroupSettingActivity opsSettings = openSettings(ops);
+        star(opsSettings, ops, true);
+        assertEquals(Arrays.asList("Starred groups (2)", "Design (2)", "Ops (2)"), starredRows("h41a-starred-groups"));
+
+        star(opsSettings, ops, false);
+        assertEquals(Arrays.asList("Starred groups (1)", "Design (2)"), starredRows(null));
+        assertEquals(design, GroupManager.get().getRemoteCategoryGroupList().blockingFirst().get(0).getTeam_id());
+    }
+
+    /** Taps Star group; waits until the server took it (the star is kept on the phone after that). */
+    private static void star(GroupSettingActivity settings, String sid, boolean on) throws Exception {
+        settings.starSwitch.findViewById(R.id.setting_option_switch).performClick();
+        SessionRun.idleUntil(() -> GroupManager.get().getLocalCategoryGroupList().stream().anyMatch(t -> sid.equals(t.getTeam_id())) == on);
+        assertEquals(on, settings.starSwitch.isChecked());
+    }
+
+    /** Contacts -> Groups, as the Contacts tab opens it: the Starred groups header and its rows, sorted. */
+    private List<String> starredRows(String shot) throws Exception {
+        GroupActivity groups = open(GroupActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class));
+        RecyclerView list = (RecyclerView) groups.getSupportFragmentManager().findFragmentById(R.id.group_layout).getView();
+        List<String> texts = new ArrayList<>();
+        SessionRun.idleUntil(() -> {
+            texts.clear();
+            ArrayList<View> found = new ArrayList<>();
+            list.findViewsWithText(found, ")", View.FIND_VIEWS_WITH_TEXT);
+            found.forEach(v -> texts.add(((TextView) v).getText().toString()));
+            return texts.stream().anyMatch(t -> t.startsWith("Groups I created"));
+        });
+        if (shot != null) {
+            FromLauncher.screenshot(groups, shot);
+        }
+        List<String> rows = new ArrayList<>(texts.subList(0, texts.indexOf(texts.stream().filter(t -> t.startsWith("Groups I created")).findFirst().get())));
+        Collections.sort(rows.subList(1, rows.size()));
+        return rows;
     }
 
     @Test
