@@ -72,6 +72,7 @@ public class SettingManagerImpl implements SettingManager {
     @Override
     public void setMuteAlerts(boolean mute) {
         store().putBoolean(userKey(MIMClient.getUsername(), KEY_MUTE_ALERTS), mute);
+        ImListeners.builder().flowable(ImSetCacheListener.class).ui().subscribe(l -> l.onResult(new DiffCacheInfo()));
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -214,8 +215,13 @@ public class V5SessionFragmentTest {
             while (row.getParent() != fragment.recyclerView) {
                 row = (View) row.getParent();
             }
-            row.performClick();
+            // a tap on the banner's words (the button in the row's middle), as a finger gives it
+            float x = row.getLeft() + header.getLeft() + header.getWidth() / 2f, y = row.getTop() + header.getTop() + header.getHeight() / 2f;
+            fragment.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            fragment.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+            assertNotNull("a tap on the banner's words opens Mute alerts", started);
             assertEquals(MuteAlertsActivity.class.getName(), started.getComponent().getClassName());
             ActivityController<MuteAlertsActivity> controller = Robolectric.buildActivity(MuteAlertsActivity.class, started);
             opened.add(controller);
@@ -225,7 +231,16 @@ public class V5SessionFragmentTest {
                     ((TextView) alerts.findViewById(R.id.setting_option_name)).getText().toString());
             View alertsSwitch = alerts.findViewById(R.id.setting_option_switch);
             assertTrue(alertsSwitch.isShown());
-            alertsSwitch.performClick();
+            alerts.findViewById(R.id.setting_option_name).performClick(); // a tap beside the switch changes nothing
+            assertFalse(SettingManager.get().isMuteAlerts());
+            // the banner's words follow the switch: off, on again, off
+            for (int text : new int[]{R.string.p_session_msg_notify_off_for_pc_login, R.string.p_session_msg_notify_on_for_pc_login,
+                    R.string.p_session_msg_notify_off_for_pc_login}) {
+                alertsSwitch.performClick();
+                String words = fragment.getString(text);
+                idleUntil(() -> words.contentEquals(pcHeader(fragment).getText()));
+                assertEquals(words, pcHeader(fragment).getText().toString());
+            }
             assertTrue("alerts are muted while the PC is on", SettingManager.get().isMuteAlerts());
         }
         idleUntil(mute::isFinishing);
