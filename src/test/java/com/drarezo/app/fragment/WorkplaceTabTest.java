@@ -1,25 +1,32 @@
 package com.drarezo.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
+import com.branoro.type.AppSortMode;
 import com.branoro.type.MainFromType;
 import com.drarezo.app.activity.AppStoreActivity;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.util.McPreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -78,6 +85,38 @@ public class WorkplaceTabTest {
         return null;
     }
 
+    /** Lays the apps page out as a phone screen would: the pager leaves it unmeasured here. */
+    private static View layOut(AppFragment apps) {
+        View page = apps.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        return page;
+    }
+
+    private static void assertInHeaderRow(View view) {
+        View row = (View) view.getParent();
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " not shown in the header row",
+                view.isShown() && view.getWidth() > 0 && view.getLeft() >= 0 && view.getRight() <= row.getWidth());
+    }
+
+    /** A tap as a finger gives it, on the middle of the view. */
+    private static void tap(View page, View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        ((ViewGroup) page).offsetDescendantRectToMyCoords(view, at);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent storeStarted(Application app) {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && !AppStoreActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
     @Test
     public void listedAppsFillTheGridAndOpenOnTap() throws Exception {
         Application app = TestHost.launched();
@@ -119,11 +158,15 @@ public class WorkplaceTabTest {
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
         AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
                 .findFragmentById(R.id.main)).getCurrentFragment();
-        apps.getView().findViewById(R.id.btn_more).performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        while (started != null && !AppStoreActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
+        View page = layOut(apps);
+        View title = page.findViewById(R.id.normal_title), more = page.findViewById(R.id.btn_more);
+        assertEquals(app.getString(R.string.app_name), ((TextView) title).getText().toString());
+        assertInHeaderRow(title);
+        assertInHeaderRow(more);
+        tap(page, title);
+        assertNull("a tap on the name opens the store", storeStarted(app));
+        tap(page, more);
+        Intent started = storeStarted(app);
         assertNotNull("app store not opened", started);
         ActivityController<AppStoreActivity> store = Robolectric.buildActivity(AppStoreActivity.class, started).setup();
         View pager = store.get().findViewById(R.id.view_pager);
@@ -144,5 +187,30 @@ public class WorkplaceTabTest {
         store.pause().stop().destroy();
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
+    }
+
+    @Test
+    public void withCategoriesTheCategoryTitleTakesTheNamesPlace() throws Exception {
+        Application app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        McPreferences stored = McPreferences.newInstance(MucSdk.empId(), McPreferences.SINGLE_PROCESS_MODE);
+        stored.putString("app_sort_mode", AppSortMode.CATEGORY_YES.name());
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                    MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+            AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
+                    .findFragmentById(R.id.main)).getCurrentFragment();
+            View page = layOut(apps);
+            View cateTitle = page.findViewById(R.id.cate_title);
+            assertTrue("the category title is not shown", cateTitle.isShown() && cateTitle.getWidth() > 0);
+            assertFalse("the name shows beside the category title", page.findViewById(R.id.normal_title).isShown());
+            assertInHeaderRow(page.findViewById(R.id.btn_more));
+            tap(page, page.findViewById(R.id.btn_more));
+            assertNotNull("app store not opened", storeStarted(app));
+            main.pause().stop().destroy();
+        } finally {
+            stored.remove("app_sort_mode");
+            MucSdk.getInstance().logout();
+        }
     }
 }
