@@ -114,4 +114,36 @@ public class AppCommentTest {
         comments.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }
+
+    @Test
+    public void backArrowLeadsTheBarAndGoesBack() throws Exception {
+        Application app = TestHost.launched();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
+        Intent open = new Intent(app, AppCommentActivity.class).putExtra(AppCommentActivity.IDENTIFIER_EXTRA, "com.example.todo");
+        ActivityController<AppCommentActivity> comments = Robolectric.buildActivity(AppCommentActivity.class, open).setup();
+        comments.get().findViewById(R.id.app_comment_layout).performClick();
+        Intent markIntent = shadowOf(comments.get()).getNextStartedActivityForResult().intent;
+        ActivityController<AppMarkActivity> mark = Robolectric.buildActivity(AppMarkActivity.class, markIntent).setup();
+        AppMarkActivity page = mark.get();
+        settle();
+
+        // the arrow at the start of the bar, the title after it
+        View arrow = page.findViewById(R.id.toolbar_navigation_button);
+        int[] at = new int[2];
+        int[] titleAt = new int[2];
+        arrow.getLocationInWindow(at);
+        page.findViewById(R.id.toolbar_title).getLocationInWindow(titleAt);
+        assertTrue("arrow " + arrow.getWidth() + " wide", arrow.getWidth() > 0);
+        assertTrue("arrow at " + at[0], at[0] < 5);
+        assertTrue("title at " + titleAt[0], titleAt[0] >= at[0] + arrow.getWidth());
+
+        // a comment begun and left: the arrow closes the screen without sending it
+        ((EditText) page.findViewById(R.id.comment_area)).setText("Draft");
+        arrow.performClick();
+        assertTrue("not closed", page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        mark.pause().stop().destroy();
+        comments.pause().stop().destroy();
+        MucSdk.getInstance().logout();
+    }
 }

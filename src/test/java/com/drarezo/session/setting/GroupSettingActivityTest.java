@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -215,6 +216,32 @@ public class GroupSettingActivityTest {
         List<String> rows = new ArrayList<>(texts.subList(0, texts.indexOf(texts.stream().filter(t -> t.startsWith("Groups I created")).findFirst().get())));
         Collections.sort(rows.subList(1, rows.size()));
         return rows;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backArrowLeadsTheBarAndGoesBack() throws Exception {
+        String app = BuildConfigHelper.appKey();
+        for (String name : new String[]{"Design", "Ops"}) {
+            String sid = GroupManager.get().create(null, new String[]{"bob"}, new String[]{app}, "alice", name, "").getTeam_id();
+            GroupSettingActivity settings = openSettings(sid);
+            // scrolled up, the bar shows the arrow at its start and the group's name after it
+            settings.appBarLayout.setExpanded(false, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View arrow = settings.findViewById(R.id.toolbar_navigation_button);
+            int[] at = new int[2];
+            int[] titleAt = new int[2];
+            arrow.getLocationInWindow(at);
+            settings.toolbarTitle.getLocationInWindow(titleAt);
+            assertEquals(name, settings.toolbarTitle.getText().toString());
+            assertEquals(1f, settings.toolbarTitle.getAlpha(), 0.01f);
+            assertTrue("arrow " + arrow.getWidth() + " wide", arrow.getWidth() > 0);
+            assertTrue("arrow at " + at[0], at[0] < 5);
+            assertTrue("title at " + titleAt[0], titleAt[0] >= at[0] + arrow.getWidth());
+
+            arrow.performClick();
+            assertTrue("not closed", settings.isFinishing());
+        }
     }
 
     @Test
