@@ -311,6 +311,7 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
         if (event != null && event.getStatus() == MdEvent.Status.Success) {
             needDialog = false;
             settingLock.setChecked(true);
+            needDialog = true;
             resetViewEnable(true);
             isCurrentOperation = true;
         }

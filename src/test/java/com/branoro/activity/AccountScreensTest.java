@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.branoro.TestHost;
+import com.branoro.bean.SettingBean;
 import com.branoro.fragment.McDialogFragment;
 import com.branoro.map.en.R;
 import com.drarezo.camera.RecordButton;
@@ -187,14 +189,58 @@ public class AccountScreensTest {
             lock.restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(gesture.isChecked() && reset.isShown());
-            gesture.setChecked(false);
+            offAndOnAgain(gestureSwitch, reset);
+
+            // the pattern changed (once after a mistyped password), off and on again turns it on as well
+            reset.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = passwordDialog(lock.get());
+            ((EditText) dialog.findViewById(R.id.input_password)).setText("secret-b");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.tips_auth_fail), ShadowToast.getTextOfLatestToast());
+            reset.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = passwordDialog(lock.get());
+            ((EditText) dialog.findViewById(R.id.input_password)).setText("secret-a");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            draw = shadowOf(app).getNextStartedActivity();
+            assertEquals(3, draw.getIntExtra(LockActivity.EXTRA_MODE, -1));
+            lock.pause().stop();
+            pattern = Robolectric.buildActivity(LockActivity.class, draw).setup();
+            dots = pattern.get().findViewById(R.id.patter_lock_view);
+            LoginAndLockTest.draw(dots, 3, 4, 5, 8);
+            LoginAndLockTest.draw(dots, 3, 4, 5, 8);
+            assertTrue(pattern.get().isFinishing());
+            pattern.pause().stop().destroy();
+            lock.restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            offAndOnAgain(gestureSwitch, reset);
         } finally {
             lock.pause().stop().destroy();
         }
-        // turned off again, the screen opened anew shows it off
+        // the screen opened anew shows it on, the stored lock asks at the next start; turned off there, anew it shows off
         ActivityController<SettingLockActivity> again = Robolectric.buildActivity(SettingLockActivity.class, lockIntent).setup();
+        SettingOptionView gesture = again.get().findViewById(R.id.setting_lock);
+        assertTrue(gesture.isChecked() && again.get().findViewById(R.id.setting_lock_reset).isShown());
+        assertTrue(SettingBean.getInstance().isLockPatternEnable() && SettingBean.getInstance().isLockPatternSet());
+        gesture.setChecked(false);
+        again.pause().stop().destroy();
+        again = Robolectric.buildActivity(SettingLockActivity.class, lockIntent).setup();
         assertFalse(((SettingOptionView) again.get().findViewById(R.id.setting_lock)).isChecked());
         again.pause().stop().destroy();
+    }
+
+    /** Off, then on again on the same screen: with no password or new pattern, the lock and its "Change" row are on. */
+    private void offAndOnAgain(View gestureSwitch, View reset) {
+        gestureSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reset.isShown() || SettingBean.getInstance().isLockPatternEnable());
+        gestureSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Checkable) gestureSwitch).isChecked() && reset.isShown());
+        assertTrue(SettingBean.getInstance().isLockPatternEnable() && SettingBean.getInstance().isLockPatternSet());
     }
 
     @Test
