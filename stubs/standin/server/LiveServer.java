@@ -5,8 +5,11 @@
 // room's likes (PUT /new-live/api/liveConfig/praise {liveId, amount}: adds, answers the total; GET
 // ?liveId: the total); its comments (POST /midea-uom-gateway/new-live/comment/insertOne {liveId,
 // senderName, content, anonymous}: kept with the time, oldest first, answered with code 200, the
-// success the app counts for this call, while the other calls answer 0; .../pageComment {liveId, pageNum,
-// pageSize}: a page of them) and the viewers' actions (POST /new-live/api/audience/actionReport
+// success the app counts for this call, while the other calls answer 0; in a room without
+// needCommentAudit it goes to the room's chatRoomId group on the IM stand-in as the type 1 / subtype 1
+// message the room shows; .../pageComment {liveId, pageNum, pageSize, descend}: a page of them,
+// newest first unless descend is false; an anonymous one without its senderName, there and in the
+// group) and the viewers' actions (POST /new-live/api/audience/actionReport
 // {type, targetId, user}: kept per room). StandInServers.liveLikes, liveActions, liveComments and
 // addLiveComment read and add to them.
 package standin.server;
@@ -98,22 +101,56 @@ final class LiveServer implements HttpHandler {
                 actions.computeIfAbsent(request.get("targetId").getAsString(), id -> new ArrayList<>())
                         .add(request.get("type").getAsString());
                 return Http.result(0, "success", null);
-            case "POST " + COMMENT_PREFIX + "insertOne":
+            case "POST " + COMMENT_PREFIX + "insertOne": {
+                boolean anonymous = request.has("anonymous") && request.get("anonymous").getAsBoolean();
                 addComment(liveId, request.has("senderName") ? request.get("senderName").getAsString() : "",
-                        request.get("content").getAsString(), request.has("anonymous") && request.get("anonymous").getAsBoolean());
+                        request.get("content").getAsString(), anonymous);
+                JsonObject room = rooms.get(liveId);
+                if (room != null && room.has("chatRoomId") && !(room.has("needCommentAudit") && room.get("needCommentAudit").getAsBoolean())) {
+                    toGroup(room.get("chatRoomId").getAsString(), request, anonymous);
+                }
                 return Http.result(200, "success", null);
-            case "POST " + COMMENT_PREFIX + "pageComment":
-                return Http.result(0, "success", page(comments.getOrDefault(liveId, new JsonArray()),
-                        intOf(request, "pageNum", 1), intOf(request, "pageSize", 20)));
+            }
+            case "POST " + COMMENT_PREFIX + "pageComment": {
+                JsonArray all = comments.getOrDefault(liveId, new JsonArray());
+                if (!request.has("descend") || request.get("descend").getAsBoolean()) {
+                    JsonArray newestFirst = new JsonArray();
+                    for (int i = all.size() - 1; i >= 0; i--) {
+                        newestFirst.add(all.get(i));
+                    }
+                    all = newestFirst;
+                }
+                return Http.result(0, "success", page(all, intOf(request, "pageNum", 1), intOf(request, "pageSize", 20)));
+            }
             default:
                 return null;
         }
     }
 
+    /** The comment as the room's chat group shows it: a text chat message (type 1, subtype 1) from the service. */
+    private static void toGroup(String groupId, JsonObject request, boolean anonymous) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 1);
+        data.addProperty("subType", 1);
+        data.add("body", request.get("content"));
+        JsonObject message = new JsonObject();
+        if (!anonymous) {
+            message.add("fromName", request.get("senderName"));
+        }
+        message.add("fromId", request.get("senderId"));
+        message.add("fromUserAvatar", request.get("avatar"));
+        message.add("data", data);
+        com.tencent.imsdk.IMServer.sendAsAdmin(groupId, message.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private static JsonObject page(JsonArray all, int pageNum, int pageSize) {
         JsonArray list = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
-            list.add(all.get(i).deepCopy());
+            JsonObject comment = all.get(i).getAsJsonObject().deepCopy();
+            if (comment.get("anonymous").getAsBoolean()) {
+                comment.remove("senderName");
+            }
+            list.add(comment);
         }
         JsonObject page = new JsonObject();
         page.addProperty("pageNum", pageNum);

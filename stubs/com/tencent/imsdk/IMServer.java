@@ -1,7 +1,9 @@
 // Part of the Tencent IM SDK stand-in (com.tencent.imsdk; see TIMManager). The in-process IM
 // service: who is logged in, group members, each conversation's message history and profiles.
 // A message sent to a group or a user is stored and handed to every other logged-in member's
-// listeners; joining or quitting a group sends a group tips notice to its other members.
+// listeners; joining or quitting a group sends a group tips notice to its other members. A product
+// server (standin.server) sends to a group as the app's admin with sendAsAdmin, as the service's REST
+// API lets it; that reaches every logged-in member.
 // Every callback runs on the main looper, as the real SDK's do.
 package com.tencent.imsdk;
 
@@ -15,13 +17,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class IMServer {
+public final class IMServer {
 
     static final int ERR_SDK_NOT_INITIALIZED = 6013;
     static final int ERR_NOT_LOGGED_IN = 6014;
     static final int ERR_INVALID_PARAMETERS = 6017;
     static final int ERR_NOT_GROUP_MEMBER = 10007;
     static final int ERR_GROUP_NOT_FOUND = 10010;
+    static final String ADMIN = "administrator";
 
     private static final Map<String, Set<String>> groups = new HashMap<>();
     private static final Map<String, List<TIMMessage>> histories = new HashMap<>();
@@ -135,7 +138,7 @@ final class IMServer {
             if (members == null) {
                 return ERR_GROUP_NOT_FOUND;
             }
-            if (!members.contains(sender)) {
+            if (!members.contains(sender) && !ADMIN.equals(sender)) {
                 return ERR_NOT_GROUP_MEMBER;
             }
             receivers.addAll(members);
@@ -162,6 +165,15 @@ final class IMServer {
             m.deliverMessage(msg.copyFor(new TIMConversation(m, conversation.getType(), receiverPeer)));
         }
         return 0;
+    }
+
+    /** A custom message (its bytes) from the app's admin to a group; returns 0 or an error code. */
+    public static int sendAsAdmin(String groupId, byte[] data) {
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(data);
+        TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        return send(ADMIN, new TIMConversation(null, TIMConversationType.Group, groupId), msg);
     }
 
     /** Up to count messages sent before lastMsg (all when lastMsg is null or unsent), newest first. */

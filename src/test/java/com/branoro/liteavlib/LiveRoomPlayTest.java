@@ -2,6 +2,7 @@ package com.branoro.liteavlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServers;
@@ -181,7 +186,7 @@ public class LiveRoomPlayTest {
             await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
             // the old room screen sends a comment from its input panel's send button
             live.get().findViewById(R.id.lv_comment_edit).performClick();
-            assertEquals(app.getString(R.string.lv_comment_publish), ((TextView) live.get().findViewById(R.id.send_tv)).getText().toString());
+            assertEquals(app.getString(R.string.send), ((TextView) live.get().findViewById(R.id.send_tv)).getText().toString());
             assertEquals(app.getString(R.string.lv_input_comment), ((EditText) live.get().findViewById(R.id.input_et)).getHint().toString());
             ((EditText) live.get().findViewById(R.id.input_et)).setText("Second comment");
             live.get().findViewById(R.id.send_tv).performClick();
@@ -217,6 +222,9 @@ public class LiveRoomPlayTest {
         ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"allowAnonymous\":true,\"description\":\"Plans\""));
         try {
             LiveAVActivity room = live.get();
+            // the bottom bar's entry invites a comment, while Send keeps its word
+            assertNotEquals(app.getString(R.string.send), ((TextView) room.findViewById(R.id.lv_comment_edit)).getHint().toString());
+            assertEquals(app.getString(R.string.send), ((TextView) room.findViewById(R.id.send_tv)).getText().toString());
             await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
             // the details tab shows the room's title and description in place of the comments and the bottom bar
             room.findViewById(R.id.lv_live_details_tab).performClick();
@@ -245,6 +253,12 @@ public class LiveRoomPlayTest {
             assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"First\",\"anonymous\":false"));
             assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"Second\",\"anonymous\":true"));
             assertFalse(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"\""));
+            // the room's chat group brings each comment back once, newest at the bottom; the anonymous one without its sender
+            await(() -> rows(room).contains(": Second"));
+            List<String> rows = rows(room);
+            assertEquals(rows.toString(), Arrays.asList("Alice: First", ": Second"), rows.subList(rows.size() - 2, rows.size()));
+            assertEquals(rows.toString(), 1, Collections.frequency(rows, "Alice: First"));
+            assertEquals(rows.toString(), 1, Collections.frequency(rows, ": Second"));
             room.onBackPressed();
 
             // one like shows at once and is sent 5 s later
@@ -254,9 +268,33 @@ public class LiveRoomPlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             await(() -> servers.liveLikes("42") == likes + 1);
             assertEquals(likes + 1, servers.liveLikes("42"));
+
+            // entered again, the room lists its comments oldest at the top
+            live.pause().stop().destroy();
+            live = enter(LiveAVActivity.class, started(",\"allowAnonymous\":true"));
+            LiveAVActivity again = live.get();
+            await(() -> rows(again).contains(": Second"));
+            rows = rows(again);
+            assertEquals(rows.toString(), Arrays.asList("Alice: First", ": Second"), rows.subList(rows.size() - 2, rows.size()));
         } finally {
             live.pause().stop().destroy();
         }
+    }
+
+    /** The old room screen's comment rows, top to bottom, as "name: content". */
+    private static List<String> rows(LiveAVActivity room) {
+        RecyclerView list = room.findViewById(R.id.lv_comment_list);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView name = row.itemView.findViewById(R.id.lv_comment_user_name);
+            if (name != null) {
+                rows.add(name.getText() + ": " + ((TextView) row.itemView.findViewById(R.id.lv_comment_user_content)).getText());
+            }
+        }
+        return rows;
     }
 
     @Test
