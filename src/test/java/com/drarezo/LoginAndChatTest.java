@@ -34,6 +34,7 @@ import com.drarezo.im.api.manager.ChatManager;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.manager.SessionManager;
+import com.drarezo.im.api.manager.UserManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.model.BulletinInfo;
@@ -499,8 +500,9 @@ public class LoginAndChatTest {
 
     /**
      * From the launcher: Alice logs out as soon as her main screen shows, while the texts that waited
-     * for her are still being stored, and Carol logs in 3 s later. Carol's session tab lists only her
-     * own session; back as Alice, her session with Bob shows his last text.
+     * for her are still being stored and the 40 lines Bob sends her then wait their turn, and Carol
+     * logs in 3 s later. Carol's store holds none of Bob's lines and her session tab lists only her
+     * own session; back as Alice, she has them all and her session with Bob shows his last line.
      */
     @Test
     @Config(application = ConnectApplication.class)
@@ -537,6 +539,11 @@ public class LoginAndChatTest {
                     throw new IllegalStateException(e);
                 }
             });
+            for (int i = 1; i <= 40; i++) {
+                send(bob, "alice_bob", "alice", "line " + i);
+            }
+            // Alice's connection has read them all: the answer to her next request comes after them
+            UserManager.get().refreshOnlineStatus("bob", null);
             login = logout(app, alice);
             Thread.sleep(3000);
             ActivityController<? extends Activity> carol = FromLauncher.skipLock(app,
@@ -548,9 +555,11 @@ public class LoginAndChatTest {
             List<String> carolRows = sessionRows(carol.get(), Arrays.asList("Bob: hi Carol"));
             FromLauncher.screenshot(carol.get(), "user-change-carol-sessions");
             assertEquals(Arrays.asList("Bob: hi Carol"), carolRows);
+            assertEquals(0, MessageManager.get().queryCount("alice_bob"));
 
             alice = FromLauncher.login(app, logout(app, carol), "Alice", "secret-a");
-            assertEquals(Arrays.asList("Bob: text 20"), sessionRows(alice.get(), Arrays.asList("Bob: text 20")));
+            assertEquals(Arrays.asList("Bob: line 40"), sessionRows(alice.get(), Arrays.asList("Bob: line 40")));
+            assertEquals(60, MessageManager.get().queryCount("alice_bob"));
         }
     }
 }

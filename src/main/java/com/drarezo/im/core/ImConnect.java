@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.drarezo.im.api.exception.ImResponseException;
 import com.drarezo.im.api.manager.LogManager;
+import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.im.network.ImResponse;
 
 import java.io.BufferedReader;
@@ -76,12 +77,14 @@ public class ImConnect {
         s.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
         socket = s;
         output = s.getOutputStream();
-        Thread reader = new Thread(() -> read(s), "im-reader");
+        // its pushes go to the database of the user it is opened for, whoever logs in before they are handled
+        ImSQLiteOpenHelper user = ImSQLiteOpenHelper.getHelper();
+        Thread reader = new Thread(() -> read(s, user), "im-reader");
         reader.setDaemon(true);
         reader.start();
     }
 
-    private void read(Socket s) {
+    private void read(Socket s, ImSQLiteOpenHelper user) {
         Exception cause = null;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
@@ -89,7 +92,7 @@ public class ImConnect {
                 if (line.trim().isEmpty()) {
                     continue;
                 }
-                onLine(line);
+                onLine(line, user);
             }
         } catch (IOException e) {
             cause = e;
@@ -106,7 +109,7 @@ public class ImConnect {
         }
     }
 
-    private void onLine(String line) {
+    private void onLine(String line, ImSQLiteOpenHelper user) {
         JsonObject object;
         try {
             object = new JsonParser().parse(line).getAsJsonObject();
@@ -122,13 +125,13 @@ public class ImConnect {
         }
         PushHandler handler = pushHandler;
         if (handler != null) {
-            PUSH_EXECUTOR.execute(() -> {
+            PUSH_EXECUTOR.execute(() -> ImSQLiteOpenHelper.keep(user, () -> {
                 try {
                     handler.onPush(object);
                 } catch (Exception e) {
                     LogManager.get().e(e);
                 }
-            });
+            }));
         }
     }
 

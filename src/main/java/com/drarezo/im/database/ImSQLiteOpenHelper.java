@@ -57,8 +57,13 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
 
     /** Runs work on this thread with the current user's helper, whoever logs in meanwhile. */
     public static void keep(Runnable work) {
+        keep(getHelper(), work);
+    }
+
+    /** Runs work on this thread with the given user's helper (a connection's pushes: the user it logged in). */
+    public static void keep(ImSQLiteOpenHelper user, Runnable work) {
         ImSQLiteOpenHelper kept = KEPT.get();
-        KEPT.set(getHelper());
+        KEPT.set(user);
         try {
             work.run();
         } finally {
