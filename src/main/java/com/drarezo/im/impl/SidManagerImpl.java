@@ -43,8 +43,9 @@ public class SidManagerImpl implements SidManager {
         if (sessionId == null) {
             return null;
         }
+        // a sid without "{&}" belongs to this app
         int index = sessionId.indexOf(DIFFERENT_APP_SID_DELIMITER);
-        return index < 0 ? null : sessionId.substring(index + DIFFERENT_APP_SID_DELIMITER.length());
+        return index < 0 ? MIMClient.getAppKey() : sessionId.substring(index + DIFFERENT_APP_SID_DELIMITER.length());
     }
 
     @Override

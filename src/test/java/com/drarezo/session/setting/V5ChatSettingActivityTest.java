@@ -1,6 +1,7 @@
 package com.drarezo.session.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.map.en.R;
+import com.drarezo.contacts.choose.ChooseActivity;
+import com.drarezo.contacts.choose.ChooseActivityTest;
+import com.drarezo.search.V5SearchActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.fragment.V5SessionFragment;
@@ -40,11 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import standin.server.StandInServers;
 
-/** The 1:1 chat settings: the peer's position from the organization server; "sticky" pins the session. */
+/**
+ * The 1:1 chat settings: the peer's position from the organization server; "sticky" pins the session; a new
+ * group chat starts from the peer, picked once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class V5ChatSettingActivityTest {
 
@@ -59,7 +68,7 @@ public class V5ChatSettingActivityTest {
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
                 .addUser("carol", "secret-c", "carol", "300", "Carol")
                 .addDept("d1", null, "Design")
-                .placeUser("bob", "d1")
+                .placeUser("alice", "d1").placeUser("bob", "d1").placeUser("carol", "d1")
                 .setUserDetail("bob", "positionname", "Designer");
     }
 
@@ -127,9 +136,8 @@ public class V5ChatSettingActivityTest {
                 + "\",\"scene\":\"p2p\",\"body\":\"" + body + "\",\"timestamp\":1}}").toString();
     }
 
-    /** From the main screen's list: the chat with who, its settings, sticky set to top; back twice to the list. */
-    private static void flipSticky(Application app, ActivityController<MainActivity> main, V5SessionFragment list, String who,
-                                   boolean top) throws Exception {
+    /** Taps the main screen's list row of the chat with who. */
+    private static void tapRow(V5SessionFragment list, String who) {
         RecyclerView rows = list.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -142,6 +150,12 @@ public class V5ChatSettingActivityTest {
             }
         }
         row.findViewById(R.id.item_layout).performClick();
+    }
+
+    /** From the main screen's list: the chat with who, its settings, sticky set to top; back twice to the list. */
+    private static void flipSticky(Application app, ActivityController<MainActivity> main, V5SessionFragment list, String who,
+                                   boolean top) throws Exception {
+        tapRow(list, who);
         main.pause();
         ActivityController<? extends Activity> chat = FromLauncher.next(app);
         main.stop();
@@ -213,5 +227,80 @@ public class V5ChatSettingActivityTest {
         SessionRun.idleUntil(() -> "carol".equals(firstRow(list)));
         assertEquals("un-stuck, the chat drops to its place by time", "carol", firstRow(list));
         assertEquals("alice_bob", list.adapter.getItem(1).getSid());
+    }
+
+    /** The box of the chooser's list row that shows who. */
+    private static CompoundButton box(ChooseActivity chooser, String who) throws Exception {
+        return ChooseActivityTest.row(chooser.getWindow().getDecorView(), who).findViewById(com.drarezo.contacts.R.id.checkbox);
+    }
+
+    /**
+     * From the launcher, the chat with Bob -> Chat settings -> New group chat: Bob is one fixed item whichever list
+     * shows him, Carol one item whether ticked under Recent chats or Organisation; the search's selection strip
+     * shows no remove button.
+     */
+    @Test
+    public void newGroupChatCountsEachColleagueOnceFromEitherList() throws Exception {
+        SessionRun.freshStartup();
+        Application app = FromLauncher.app();
+        shadowOf(app).checkActivities(true);
+        send("bob", "200", "secret-b", "hi");
+        send("carol", "300", "secret-c", "hello");
+        ActivityController<? extends Activity> start = FromLauncher.launch(app);
+        if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
+            start = FromLauncher.login(app, start.get(), "alice", "secret-a");
+            start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
+        }
+        first = start;
+        start.get().findViewById(R.id.tab_session).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        V5SessionFragment list = (V5SessionFragment) ((HomeFragment) ((MainActivity) start.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        SessionRun.idleUntil(() -> list.adapter.getItemCount() == 2);
+
+        // the chat with Bob -> Chat settings -> New group chat: Bob preselected and fixed
+        tapRow(list, "bob");
+        ActivityController<? extends Activity> chat = FromLauncher.next(app);
+        assertTrue(shadowOf(chat.get()).clickMenuItem(R.id.action_chat_setting));
+        ActivityController<? extends Activity> setting = FromLauncher.next(app);
+        V5ChatSettingActivity settings = (V5ChatSettingActivity) setting.get();
+        SessionRun.idleUntil(() -> settings.createGroupBtn.isShown());
+        settings.createGroupBtn.performClick();
+        ActivityController<? extends Activity> choose = FromLauncher.next(app);
+        ChooseActivity chooser = (ChooseActivity) choose.get();
+        TextView selected = chooser.findViewById(R.id.choose_selected);
+
+        // his Recent chats row is ticked and fixed; a tap there (a harmless mistake) adds him no second time
+        assertTrue(box(chooser, "bob").isChecked() && !box(chooser, "bob").isEnabled());
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "bob").performClick();
+        assertEquals("Selected: 1", selected.getText().toString());
+
+        // Carol ticked under Recent chats shows ticked under Organisation; taps there untick and tick her, one item
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "carol").performClick();
+        assertTrue(box(chooser, "carol").isChecked());
+        assertEquals("Selected: 2", selected.getText().toString());
+        ChooseActivityTest.pick(chooser);
+        assertTrue(box(chooser, "Carol").isChecked());
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "Carol").performClick();
+        assertFalse(box(chooser, "Carol").isChecked());
+        assertEquals("Selected: 1", selected.getText().toString());
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "Carol").performClick();
+        assertTrue(box(chooser, "Carol").isChecked());
+        assertEquals("Selected: 2", selected.getText().toString());
+
+        // the search's selection strip lists both, with no remove button it would not answer
+        chooser.findViewById(com.drarezo.contacts.R.id.search).performClick();
+        ActivityController<? extends Activity> searching = FromLauncher.next(app);
+        V5SearchActivity search = (V5SearchActivity) searching.get();
+        RecyclerView strip = search.findViewById(R.id.selected_list);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            strip.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(strip.getLayoutManager().findViewByPosition(i).findViewById(R.id.remove_btn).isShown());
+        }
+        for (ActivityController<?> c : Arrays.asList(searching, choose, setting, chat)) {
+            c.pause().stop().destroy();
+        }
     }
 }
