@@ -70,6 +70,7 @@ public class ChooseIndexFragment extends McChooseFragment {
             }
         });
         list.setAdapter(new HeaderAdapter(header, latestChatsAdapter));
+        setForceLoad(true); // a view rebuilt on the way back gets its new adapter filled again
     }
 
     private int organizationMode() {

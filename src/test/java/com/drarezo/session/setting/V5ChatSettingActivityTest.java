@@ -288,6 +288,16 @@ public class V5ChatSettingActivityTest {
         assertTrue(box(chooser, "Carol").isChecked());
         assertEquals("Selected: 2", selected.getText().toString());
 
+        // back to Recent chats, picked under Organisation, she shows ticked there; a tap unticks her, one item
+        chooser.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box(chooser, "carol").isChecked());
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "carol").performClick();
+        assertEquals("Selected: 1", selected.getText().toString());
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), "carol").performClick();
+        assertEquals("Selected: 2", selected.getText().toString());
+        ChooseActivityTest.pick(chooser);
+
         // the search's selection strip lists both, with no remove button it would not answer
         chooser.findViewById(com.drarezo.contacts.R.id.search).performClick();
         ActivityController<? extends Activity> searching = FromLauncher.next(app);
