@@ -83,11 +83,29 @@ public class AppCommentTest {
 
         ActivityController<AppMarkActivity> mark = Robolectric.buildActivity(AppMarkActivity.class, markIntent).setup();
         AppMarkActivity page = mark.get();
-        // the title reads white on the bar, whose small stars wait until the header scrolls away
+        settle();
+        // the arrow at the start of the bar, the title after it, white; the bar's small stars wait until the header scrolls away
         TextView title = page.findViewById(R.id.toolbar_title);
+        View arrow = page.findViewById(R.id.toolbar_navigation_button);
+        int[] at = new int[2];
+        int[] titleAt = new int[2];
+        arrow.getLocationInWindow(at);
+        title.getLocationInWindow(titleAt);
+        assertTrue("arrow " + arrow.getWidth() + " wide", arrow.getWidth() > 0);
+        assertTrue("arrow at " + at[0], at[0] < 5);
+        assertTrue("title at " + titleAt[0], titleAt[0] >= at[0] + arrow.getWidth());
         assertEquals(page.getString(R.string.p_app_comment_title), title.getText().toString());
         assertEquals(Color.WHITE, title.getCurrentTextColor());
         assertEquals(View.GONE, page.findViewById(R.id.toolbar_score_bar).getVisibility());
+
+        // a comment begun and left: the arrow closes the screen without sending it; opened again, it is rated
+        ((EditText) page.findViewById(R.id.comment_area)).setText("Draft");
+        arrow.performClick();
+        assertTrue("not closed", page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        mark.pause().stop().destroy();
+        mark = Robolectric.buildActivity(AppMarkActivity.class, markIntent).setup();
+        page = mark.get();
         ((RatingBar) page.findViewById(R.id.app_score_bar)).setRating(4);
         ((EditText) page.findViewById(R.id.comment_area)).setText("Handy");
         ((CheckBox) page.findViewById(R.id.anonymous)).setChecked(true);
@@ -111,38 +129,7 @@ public class AppCommentTest {
         }
         assertNotNull("comment not listed", shown);
         assertEquals(null, withText(root, "Alice"));
-        comments.pause().stop().destroy();
-        MucSdk.getInstance().logout();
-    }
-
-    @Test
-    public void backArrowLeadsTheBarAndGoesBack() throws Exception {
-        Application app = TestHost.launched();
-        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
-        Intent open = new Intent(app, AppCommentActivity.class).putExtra(AppCommentActivity.IDENTIFIER_EXTRA, "com.example.todo");
-        ActivityController<AppCommentActivity> comments = Robolectric.buildActivity(AppCommentActivity.class, open).setup();
-        comments.get().findViewById(R.id.app_comment_layout).performClick();
-        Intent markIntent = shadowOf(comments.get()).getNextStartedActivityForResult().intent;
-        ActivityController<AppMarkActivity> mark = Robolectric.buildActivity(AppMarkActivity.class, markIntent).setup();
-        AppMarkActivity page = mark.get();
-        settle();
-
-        // the arrow at the start of the bar, the title after it
-        View arrow = page.findViewById(R.id.toolbar_navigation_button);
-        int[] at = new int[2];
-        int[] titleAt = new int[2];
-        arrow.getLocationInWindow(at);
-        page.findViewById(R.id.toolbar_title).getLocationInWindow(titleAt);
-        assertTrue("arrow " + arrow.getWidth() + " wide", arrow.getWidth() > 0);
-        assertTrue("arrow at " + at[0], at[0] < 5);
-        assertTrue("title at " + titleAt[0], titleAt[0] >= at[0] + arrow.getWidth());
-
-        // a comment begun and left: the arrow closes the screen without sending it
-        ((EditText) page.findViewById(R.id.comment_area)).setText("Draft");
-        arrow.performClick();
-        assertTrue("not closed", page.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
-        mark.pause().stop().destroy();
+        assertEquals(null, withText(root, "Draft"));
         comments.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }
