@@ -152,8 +152,10 @@ public class LiveRoomPlayTest {
                 "{\"id\":42,\"liveName\":\"Town hall\",\"status\":\"Finished\",\"chatRoomId\":\"room-42\","
                         + "\"videoUrl\":\"http://127.0.0.1/vod/42.mp4\",\"actualStartTime\":\"2026-12-16 10:00:00\"}");
         try {
-            // the room's comments are laid out by the second of the recording they were written at
-            java.util.function.Supplier<java.util.Map<?, ?>> shown = () -> ReflectionHelpers.getField(replay.get(), "DanMuMap");
+            // the room's comments are laid out by the second of the recording they were written at, handed to the player
+            // once all are placed
+            java.util.function.Supplier<java.util.Map<?, ?>> shown = () -> ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(replay.get(), "mPlayerView"), "mDanMap");
             await(() -> shown.get() != null && !shown.get().isEmpty());
             assertTrue(String.valueOf(shown.get()), String.valueOf(shown.get()).contains("Great"));
         } finally {
