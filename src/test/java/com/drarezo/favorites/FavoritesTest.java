@@ -1,6 +1,7 @@
 package com.drarezo.favorites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +18,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
+import com.branoro.map.en.R;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.SessionRun;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.FromLauncher;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.drarezo.http.result.Result;
 import com.drarezo.im.api.model.IMMessage;
@@ -39,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -229,6 +235,56 @@ public class FavoritesTest {
         assertNull(find("see the plan"));
         detail.pause().stop().destroy();
         screen.pause().stop().destroy();
+    }
+
+    private static View currentPage(FavoritesActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        return ((FavoritesPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The current category page shows the text, once its list has loaded. */
+    private static boolean pageShows(FavoritesActivity screen, String text) throws Exception {
+        View page = currentPage(screen);
+        for (int i = 0; i < 200 && !showsText(page, text); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return showsText(page, text);
+    }
+
+    /** Me -> Favourites: each of the seven category tabs shows its word whole, and a tap opens its category. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryTabsShowTheirWordsAndOpenTheirCategory() throws Exception {
+        String[] ids = {save("bring the glaze"), save("kiln at nine")};
+        int location = MessageType.SubType.MESSAGE_CHAT_LOCATION.getValue();
+        IMMessage place = chat("{\"latitude\":\"31.5\",\"longitude\":\"120.25\",\"desc\":\"Harbour Road 1\"}");
+        place.setSubType(location);
+        String placeId = Favorites.getInstance(app).addFavorite("bob", "Bob", Favorite.CHAT, location, "Harbour Road 1",
+                place.toString(), "Bob").blockingFirst().getData();
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = screen.get().findViewById(R.id.tab_layout);
+        String[] words = app.getResources().getStringArray(R.array.p_favorites_category);
+        assertEquals(7, tabs.getTabCount());
+        for (int i = 0; i < words.length; i++) {
+            TextView word = shown(tabs.getTabAt(i).view, words[i]);
+            assertTrue(words[i] + " is broken or cut", word.getLineCount() == 1 && word.getLayout().getEllipsisCount(0) == 0);
+        }
+
+        // a mis-tap on Videos first, then Text: its page lists the texts and not the place
+        tabs.getTabAt(6).view.performClick();
+        tabs.getTabAt(1).view.performClick();
+        assertTrue(pageShows(screen.get(), "bring the glaze") && pageShows(screen.get(), "kiln at nine"));
+        assertFalse("a place under Text", showsText(currentPage(screen.get()), "Harbour Road 1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FromLauncher.screenshot(screen.get(), "h54-favourites");
+        tabs.getTabAt(0).view.performClick();
+        assertTrue("All lists the place", pageShows(screen.get(), "Harbour Road 1"));
+        screen.pause().stop().destroy();
+        for (String id : new String[]{ids[0], ids[1], placeId}) {
+            Favorites.getInstance(app).delFavorite(id).blockingFirst();
+        }
     }
 
     @Test

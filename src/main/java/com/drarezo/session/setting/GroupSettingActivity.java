@@ -167,6 +167,8 @@ public class GroupSettingActivity extends McBaseActivity {
         // Views must be bound before the loads below touch them, and sid must be read before any
         // of them run.
         ButterKnife.bind(this);
+        // After the back arrow BaseActivity added, the title is measured in the width the arrow leaves.
+        toolbarTitle.bringToFront();
         sid = getIntent().getStringExtra(EXTRA_SID);
         getGroup(DataFetchType.LOCAL);
         initMembers();

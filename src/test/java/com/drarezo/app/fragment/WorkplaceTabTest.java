@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
@@ -27,6 +30,7 @@ import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.util.McPreferences;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -163,6 +167,14 @@ public class WorkplaceTabTest {
         assertEquals(app.getString(R.string.app_name), ((TextView) title).getText().toString());
         assertInHeaderRow(title);
         assertInHeaderRow(more);
+        // the name, "More apps" and "Edit" read on the app bar's colour
+        Drawable bar = page.findViewById(R.id.appbar_layout).getBackground();
+        int barColor = bar instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) bar).getFillColor().getDefaultColor()
+                : ((ColorDrawable) bar).getColor();
+        for (View word : new View[]{title, more, page.findViewById(R.id.btn_add)}) {
+            assertTrue(word.getResources().getResourceEntryName(word.getId()) + " hard to read on the bar",
+                    ColorUtils.calculateContrast(((TextView) word).getCurrentTextColor(), barColor) >= 4.5);
+        }
         tap(page, title);
         assertNull("a tap on the name opens the store", storeStarted(app));
         tap(page, more);

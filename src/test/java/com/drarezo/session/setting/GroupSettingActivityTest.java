@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.drarezo.contacts.choose.ChooseActivity;
@@ -222,7 +223,8 @@ public class GroupSettingActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backArrowLeadsTheBarAndGoesBack() throws Exception {
         String app = BuildConfigHelper.appKey();
-        for (String name : new String[]{"Design", "Ops"}) {
+        String kiln = "Riverside Ceramics Evening Glaze and Kiln Workshop Crew";
+        for (String name : new String[]{"Design", "Ops", kiln}) {
             String sid = GroupManager.get().create(null, new String[]{"bob"}, new String[]{app}, "alice", name, "").getTeam_id();
             GroupSettingActivity settings = openSettings(sid);
             // scrolled up, the bar shows the arrow at its start and the group's name after it
@@ -238,8 +240,18 @@ public class GroupSettingActivityTest {
             assertTrue("arrow " + arrow.getWidth() + " wide", arrow.getWidth() > 0);
             assertTrue("arrow at " + at[0], at[0] < 5);
             assertTrue("title at " + titleAt[0], titleAt[0] >= at[0] + arrow.getWidth());
+            // one line, cut with an ellipsis only where it is too long
+            assertEquals(1, settings.toolbarTitle.getLineCount());
+            assertEquals(kiln.equals(name), settings.toolbarTitle.getLayout().getEllipsisCount(0) > 0);
+            if (kiln.equals(name)) {
+                FromLauncher.screenshot(settings, "h54-group-settings");
+            }
 
-            arrow.performClick();
+            View decor = settings.getWindow().getDecorView();
+            float x = at[0] + arrow.getWidth() / 2f, y = at[1] + arrow.getHeight() / 2f;
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            decor.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue("not closed", settings.isFinishing());
         }
     }
