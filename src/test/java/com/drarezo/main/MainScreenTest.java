@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.TestHost;
+import com.branoro.event.FoundCountEvent;
 import com.branoro.map.en.R;
 import com.branoro.type.MainFromType;
 import com.drarezo.app.fragment.AppFragment;
@@ -26,8 +31,10 @@ import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.FromLauncher;
 import com.drarezo.start.MucOnThisRun;
 import com.drarezo.start.activity.LoginActivity;
+import com.drarezo.widget.badge.QBadgeView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -99,7 +106,37 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.tab_found, tabs.getSelectedItemId());
         assertTrue(home.getCurrentFragment() instanceof FoundFragment);
+        EventBus.getDefault().postSticky(new FoundCountEvent(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        // each badged tab fills the slot the bar gives it: the other tabs alike wide, the selected
+        // label's letters under its icon, the found tab's badge painted at its icon's top end corner
+        View found = tabs.findViewById(R.id.tab_found);
+        View slot = (View) found.getParent();
+        int otherWidth = tabs.findViewById(R.id.tab_session).getWidth();
+        for (int i = 0; i < 5; i++) {
+            View item = tabs.findViewById(tabs.getMenu().getItem(i).getItemId());
+            assertEquals(((View) item.getParent()).getWidth(), item.getWidth());
+            assertEquals(slot.getHeight(), item.getHeight());
+            assertTrue(item == found || Math.abs(item.getWidth() - otherWidth) <= 1);
+        }
+        View icon = found.findViewById(com.google.android.material.R.id.icon);
+        TextView label = found.findViewById(com.google.android.material.R.id.largeLabel);
+        Rect letters = new Rect();
+        label.getPaint().getTextBounds(label.getText().toString(), 0, label.length(), letters);
+        assertTrue(icon.getBottom() <= ((View) label.getParent()).getTop() + label.getTop() + label.getBaseline() + letters.top);
+        QBadgeView badge = (QBadgeView) found.getTag(R.id.badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        Bitmap shot = Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), Bitmap.Config.ARGB_8888);
+        slot.draw(new Canvas(shot));
+        boolean badgeAtIcon = false;
+        for (int x = (icon.getLeft() + icon.getRight()) / 2; x < slot.getWidth(); x++) {
+            for (int y = icon.getTop(); y < icon.getBottom(); y++) {
+                badgeAtIcon |= shot.getPixel(x, y) == 0xFFE84E40;
+            }
+        }
+        assertTrue(badgeAtIcon);
         FromLauncher.screenshot(main, "main-tabs");
+        EventBus.getDefault().removeStickyEvent(FoundCountEvent.class);
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 0));
         assertEquals(0, pager.getCurrentItem());

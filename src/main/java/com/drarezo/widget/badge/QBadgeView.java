@@ -15,8 +15,9 @@ import android.widget.FrameLayout;
 
 /**
  * The badge drawn over its target: bindTarget puts the target and this view in one FrameLayout
- * where the target stood; the badge is painted at its gravity corner plus the offset. When
- * draggable, touching the badge reports the drag states to the listener.
+ * where the target stood, the target filling the size its parent gives that FrameLayout; the badge
+ * is painted at its gravity corner plus the offset. When draggable, touching the badge reports the
+ * drag states to the listener.
  */
 public class QBadgeView extends View implements Badge {
 
@@ -62,10 +63,8 @@ public class QBadgeView extends View implements Badge {
             FrameLayout container = new FrameLayout(getContext());
             container.setClipChildren(false);
             group.addView(container, index, params);
-            container.addView(target, new FrameLayout.LayoutParams(params.width == ViewGroup.LayoutParams.MATCH_PARENT
-                    ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
-                    params.height == ViewGroup.LayoutParams.MATCH_PARENT
-                            ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+            container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
