@@ -161,6 +161,7 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
             finish();
         });
         viewModel.observe(this, items -> refreshBar());
+        viewModel.observe(this, (SelectedAdapter) selectedList.getAdapter());
         refreshBar();
         showHistory();
     }

@@ -283,6 +283,8 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             ButterKnife.bind(this, itemView);
             removeBtn.setVisibility(View.VISIBLE);
+            // The layout is a strip item's; in this list each row is as wide as the list.
+            itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Names may wrap to two lines and are cut with an ellipsis after that.
             name.setSingleLine(false);
             name.setMaxLines(2);

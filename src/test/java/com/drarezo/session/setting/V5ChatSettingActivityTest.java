@@ -2,11 +2,13 @@ package com.drarezo.session.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -18,6 +20,7 @@ import com.branoro.map.en.R;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.ChooseActivityTest;
 import com.drarezo.search.V5SearchActivity;
+import com.drarezo.widget.McSearchView;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.session.fragment.V5SessionFragment;
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,8 +71,9 @@ public class V5ChatSettingActivityTest {
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
                 .addUser("carol", "secret-c", "carol", "300", "Carol")
+                .addUser("olga", "secret-o", "olga", "400", "Olga")
                 .addDept("d1", null, "Design")
-                .placeUser("alice", "d1").placeUser("bob", "d1").placeUser("carol", "d1")
+                .placeUser("alice", "d1").placeUser("bob", "d1").placeUser("carol", "d1").placeUser("olga", "d1")
                 .setUserDetail("bob", "positionname", "Designer");
     }
 
@@ -229,6 +234,11 @@ public class V5ChatSettingActivityTest {
         assertEquals("alice_bob", list.adapter.getItem(1).getSid());
     }
 
+    /** The colour the box is drawn in. */
+    private static int drawn(CompoundButton box) {
+        return ((GradientDrawable) box.getButtonDrawable().getCurrent()).getColor().getDefaultColor();
+    }
+
     /** The box of the chooser's list row that shows who. */
     private static CompoundButton box(ChooseActivity chooser, String who) throws Exception {
         return ChooseActivityTest.row(chooser.getWindow().getDecorView(), who).findViewById(com.drarezo.contacts.R.id.checkbox);
@@ -237,9 +247,11 @@ public class V5ChatSettingActivityTest {
     /**
      * From the launcher, the chat with Bob -> Chat settings -> New group chat: Bob is one fixed item whichever list
      * shows him, Carol one item whether ticked under Recent chats or Organisation; the search's selection strip
-     * shows no remove button.
+     * shows no remove button, takes Olga picked there, and sets its items side by side; a fixed tick is drawn unlike
+     * a removable one.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newGroupChatCountsEachColleagueOnceFromEitherList() throws Exception {
         SessionRun.freshStartup();
         Application app = FromLauncher.app();
@@ -279,6 +291,9 @@ public class V5ChatSettingActivityTest {
         ChooseActivityTest.row(chooser.getWindow().getDecorView(), "carol").performClick();
         assertTrue(box(chooser, "carol").isChecked());
         assertEquals("Selected: 2", selected.getText().toString());
+        // Bob's fixed tick is drawn unlike Carol's, which a tap undoes
+        assertNotEquals(drawn(box(chooser, "bob")), drawn(box(chooser, "carol")));
+        FromLauncher.screenshot(chooser, "h55-chooser");
         ChooseActivityTest.pick(chooser);
         assertTrue(box(chooser, "Carol").isChecked());
         ChooseActivityTest.row(chooser.getWindow().getDecorView(), "Carol").performClick();
@@ -309,6 +324,18 @@ public class V5ChatSettingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(strip.getLayoutManager().findViewByPosition(i).findViewById(R.id.remove_btn).isShown());
         }
+
+        // Olga picked in the search joins the strip, whose items sit side by side, each sized to its avatar and name
+        ((McSearchView) search.findViewById(R.id.search_view)).getEditText().setText("olg");
+        ChooseActivityTest.row(search.getWindow().getDecorView(), "Olga").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Selected: 3", ((TextView) search.findViewById(R.id.selected_count)).getText().toString());
+        assertEquals(3, strip.getAdapter().getItemCount());
+        assertTrue(strip.getChildCount() > 1);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            assertTrue(strip.getChildAt(i).getWidth() < strip.getWidth());
+        }
+        FromLauncher.screenshot(search, "h55-search");
         for (ActivityController<?> c : Arrays.asList(searching, choose, setting, chat)) {
             c.pause().stop().destroy();
         }
