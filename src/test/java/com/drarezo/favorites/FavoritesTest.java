@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +20,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
+import com.branoro.map.en.R;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.session.SessionRun;
 import com.drarezo.session.chat.V5ChatActivity;
@@ -29,6 +32,7 @@ import com.drarezo.http.result.Result;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.util.BuildConfigHelper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,7 +52,7 @@ import standin.server.StandInServers;
  * Favourites against the stand-in favourites server: a chat message saved from a screen is stored
  * for the logged-in user and read back (the favourites screen lists it), and delete removes it; the
  * list drops what the app can't show. A listed favourite opens its detail, which deletes it; chosen
- * from a chat, it is sent to the chat's peer.
+ * through a chat's "more" panel, it is sent to the chat's peer, or its group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
@@ -231,38 +235,83 @@ public class FavoritesTest {
         screen.pause().stop().destroy();
     }
 
+    /**
+     * Opens the chat, its "more" panel from the chat bar and touches the panel's Favourites entry, as a
+     * user does; the favourites screen it opens.
+     */
+    private ActivityController<FavoritesActivity> favoritesFromChat(String sid, String name, String uid) throws Exception {
+        V5ChatActivity.intent(app).sid(sid).name(name).uid(uid).start();
+        V5ChatActivity chat = Robolectric.buildActivity(V5ChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+        assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
+        chat.findViewById(R.id.chat_bottom_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView entries = chat.findViewById(R.id.chat_add_recycler);
+        assertTrue("the panel lays out its entries", entries.getChildCount() > 0);
+        assertEquals(entries.getAdapter().getItemCount(), entries.getChildCount());
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View entry = entries.getChildAt(i);
+            TextView word = entry.findViewById(R.id.tv_chat_add_item);
+            View icon = entry.findViewById(R.id.icon);
+            assertTrue("entry " + word.getText() + " " + entry.getWidth() + "x" + entry.getHeight(), entry.isShown()
+                    && entry.getWidth() > 0 && entry.getHeight() > 0 && word.getHeight() > 0 && icon.getHeight() > 0);
+        }
+        View root = chat.getWindow().getDecorView();
+        View favourites = (View) shown(entries, app.getString(R.string.p_favorites_title)).getParent();
+        int[] at = new int[2];
+        favourites.getLocationInWindow(at);
+        float x = at[0] + favourites.getWidth() / 2f;
+        float y = at[1] + favourites.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent opened = null;
+        for (int i = 0; i < 200 && opened == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(FavoritesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(sid, opened.getStringExtra("sid"));
+        return Robolectric.buildActivity(FavoritesActivity.class, opened).setup();
+    }
+
+    /** Bob's latest messages in the session, as the server gives them to him. */
+    private static String seenByBob(String sid) throws Exception {
+        String history = "{\"sid\":\"msg\",\"cid\":\"history\",\"sq\":\"h1\",\"data\":{\"sid\":\"" + sid + "\",\"count\":20}}";
+        return SessionRun.peerRequest("bob", "200", "secret-b", history).getAsJsonObject("data").getAsJsonArray("messages").toString();
+    }
+
     @Test
     public void favoriteChosenFromAChatIsSentToThePeer() throws Exception {
         String id = save("meet at six");
-        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
-        FavoritesActivity.Companion.startForChat(app, shadowOf(app).getNextStartedActivity());
-        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        ((ConnectApplication) app).connectIm();
         try {
-            SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
-            assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
-            tapRow(screen.get(), "meet at six");
-            FavoriteSendDialog dialog = null;
-            for (int i = 0; i < 200 && dialog == null; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-                dialog = (FavoriteSendDialog) screen.get().getSupportFragmentManager()
-                        .findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
-            }
-            assertNotNull("choosing a favourite in chat mode asks to send it", dialog);
-            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int n = 0; n < 2; n++) {
+                // the group is made once the chat with Bob has logged the app in
+                String sid = n == 0 ? "alice_bob" : GroupManager.get().create(null, new String[]{"bob"},
+                        new String[]{BuildConfigHelper.appKey()}, "alice", "Design", "").getTeam_id();
+                String name = n == 0 ? "Bob" : "Design";
+                ActivityController<FavoritesActivity> screen = favoritesFromChat(sid, name, n == 0 ? "bob" : sid);
+                tapRow(screen.get(), "meet at six");
+                FavoriteSendDialog dialog = null;
+                for (int i = 0; i < 200 && dialog == null; i++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    dialog = (FavoriteSendDialog) screen.get().getSupportFragmentManager()
+                            .findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
+                }
+                assertNotNull("choosing a favourite in chat mode asks to send it", dialog);
+                ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-            String history = "{\"sid\":\"msg\",\"cid\":\"history\",\"sq\":\"h1\",\"data\":{\"sid\":\"alice_bob\",\"count\":20}}";
-            boolean received = false;
-            for (int i = 0; i < 100 && !received; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                JsonObject answer = SessionRun.peerRequest("bob", "200", "secret-b", history);
-                received = answer.getAsJsonObject("data").getAsJsonArray("messages").toString().contains("meet at six");
+                boolean received = false;
+                for (int i = 0; i < 100 && !received; i++) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    received = seenByBob(sid).contains("meet at six");
+                }
+                assertTrue("Bob has the favourite in " + name, received);
+                screen.pause().stop().destroy();
             }
-            assertTrue("Bob has the favourite in his chat with Alice", received);
-            screen.pause().stop().destroy();
             Favorites.getInstance(app).delFavorite(id).blockingFirst();
         } finally {
             MIMClient.disconnect();

@@ -160,19 +160,39 @@ public class ChatMessageKindsTest {
         return (ChatExtAdapter) list.getAdapter();
     }
 
-    /** Taps the extras panel's entry with the icon and gives the screen it started for a result. */
+    /**
+     * Opens the extras panel from the chat bar, touches its entry with the icon and gives the screen it
+     * started for a result.
+     */
     private static ShadowActivity.IntentForResult tapExtra(V5ChatActivity activity, int icon) throws Exception {
         ChatExtAdapter adapter = extras(activity);
-        ChatExt entry = null;
-        for (ChatExt ext : adapter.array) {
-            if (ext.getIconRes() == icon) {
-                entry = ext;
+        activity.findViewById(R.id.chat_bottom_more_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.chat_add_recycler);
+        View entry = null;
+        for (int i = 0; i < adapter.array.length; i++) {
+            if (adapter.array[i].getIconRes() == icon) {
+                entry = list.getLayoutManager().findViewByPosition(i);
             }
         }
-        assertNotNull(entry);
-        adapter.mOnItemClickListener.onItemClick(entry);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue("the entry is laid out in the panel", entry != null && entry.isShown() && entry.getWidth() > 0 && entry.getHeight() > 0);
+        int[] at = new int[2];
+        entry.getLocationInWindow(at);
+        float x = at[0] + entry.getWidth() / 2f;
+        float y = at[1] + entry.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // screens started before the touch (the chat itself)
+        }
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            V5ChatActivityTest.idle();
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return started;
     }
 
     private static File image(File file, int width, int height) throws Exception {
