@@ -14,8 +14,10 @@ import com.drarezo.contacts.adapter.LatestChatsAdapter;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.SessionSelectedItem;
 import com.drarezo.contacts.fragment.OrganizationFragment;
+import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.log.MLog;
 
 import java.util.ArrayList;
@@ -26,8 +28,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The chooser's first screen: entries to the organization and the special contacts, then the
- * recent chats (only those with users when the action picks users only).
+ * The chooser's first screen: entries to the organization, the special contacts and (when the action
+ * may choose groups) the user's groups, then the recent chats (only those with users when the action
+ * picks users only).
  */
 public class ChooseIndexFragment extends McChooseFragment {
     private RecyclerView list;
@@ -55,6 +58,10 @@ public class ChooseIndexFragment extends McChooseFragment {
                 .showFragment(OrganizationFragment.newInstance(organizationMode())));
         header.findViewById(R.id.choose_entry_special_contacts).setOnClickListener(v -> ((ChooseActivity) getActivity())
                 .showFragment(SpecialContactsFragment.newInstance()));
+        // the user's groups, where the action may choose groups
+        header.findViewById(R.id.choose_entry_groups).setVisibility(env().getSelectHandler().onlySelectUser() ? View.GONE : View.VISIBLE);
+        header.findViewById(R.id.choose_entry_groups).setOnClickListener(v -> ((ChooseActivity) getActivity())
+                .showFragment(GroupsFragment.newInstance()));
         latestChatsAdapter = new LatestChatsAdapter(env());
         latestChatsAdapter.setFilterUser(env().getSelectHandler().onlySelectUser());
         latestChatsAdapter.setOnItemClickListener((holder, item) -> {
@@ -86,7 +93,10 @@ public class ChooseIndexFragment extends McChooseFragment {
             List<SelectedItem> items = new ArrayList<>();
             for (IMSession session : SessionManager.get().query()) {
                 SessionSelectedItem item = new SessionSelectedItem(session);
-                if (!env().getSelectHandler().onlySelectUser() || item.isUser()) {
+                if (item.isGroup()) { // the row carries its group, as the search's rows do
+                    item.setTag(GroupManager.get().getTeam(session.getSid(), DataFetchType.LOCAL));
+                }
+                if (!env().getSelectHandler().onlySelectUser() || !item.isGroup()) {
                     items.add(item);
                 }
             }

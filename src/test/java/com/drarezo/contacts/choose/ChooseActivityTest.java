@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import com.drarezo.session.roaming.RoamingIndexActivityTest;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ import com.branoro.core.impl.Organization;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
@@ -79,7 +81,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.server.StandInServers;
 
@@ -377,6 +381,85 @@ public class ChooseActivityTest {
                     + "\",\"sid\":\"alice_bob\",\"toId\":\"alice\",\"uid\":\"bob\"}}\n").getBytes(StandardCharsets.UTF_8));
             SessionRun.idleUntil(() -> "bob".equals(readIds(mid)));
             assertEquals("bob", readIds(mid));
+        }
+    }
+
+    /** The box of the chooser's list row that shows the text. */
+    private static CompoundButton box(ChooseActivity activity, String text) throws Exception {
+        return row(activity.getWindow().getDecorView(), text).findViewById(com.drarezo.contacts.R.id.checkbox);
+    }
+
+    /**
+     * Alice owns Loom Guild and is in Bob's Dye Vat Crew, both under Recent chats with their member counts. The
+     * forward chooser's groups page lists them by section; Loom Guild ticked there is the one item ticked under
+     * Recent chats, and the other way round; forwarded with Dye Vat Crew, each group gets the message once.
+     */
+    @Test
+    public void forwardToAGroupPickedOnTheGroupsPageSendsItOnce() throws Exception {
+        aliceOnline();
+        TeamInfo loom = GroupManager.get().create(null, new String[]{"bob", "carol"}, null, "alice", "Loom Guild", "");
+        String crew = JsonParser.parseString(SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":"
+                + "\"create_team\",\"sq\":\"p1\",\"data\":{\"name\":\"Dye Vat Crew\",\"accounts\":[\"alice\",\"carol\"],"
+                + "\"appkeys\":[\"" + BuildConfigHelper.appKey() + "\",\"" + BuildConfigHelper.appKey() + "\"]}}")
+                .getAsJsonObject("data").get("team").getAsString()).getAsJsonObject().get("team_id").getAsString();
+        for (String team : new String[]{loom.getTeam_id(), crew}) { // a word from Bob in each: both under Recent chats
+            SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s" + team
+                    + "\",\"data\":{\"mid\":\"local:" + team + "\",\"type\":1,\"subType\":1,\"sId\":\"" + team + "\",\"toId\":\""
+                    + team + "\",\"app_key\":\"" + BuildConfigHelper.appKey() + "\",\"scene\":\"team_g\",\"body\":\"hi\"}}");
+        }
+        SessionRun.idleUntil(() -> {
+            try {
+                return SessionManager.get().query(crew) != null
+                        && SessionManager.get().query(loom.getTeam_id()) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            List<IMMessage> chosen = Collections.singletonList(MessageBuilder.builder().sid("alice_carol").uid("carol")
+                    .subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body("loom plan").build());
+            // as a chat's forward opens the chooser
+            ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_FORWARD)
+                    .supportCustomerTitle(true).messages(chosen).get());
+            View screen = activity.getWindow().getDecorView();
+            TextView selected = activity.findViewById(R.id.choose_selected);
+            row(screen, "Dye Vat Crew(3)");
+
+            // the groups page: Loom Guild among the groups Alice created, Dye Vat Crew among those she joined
+            row(screen, activity.getString(R.string.search_group_label));
+            activity.findViewById(R.id.choose_entry_groups).performClick();
+            row(screen, activity.getString(R.string.p_contacts_my_created_group) + " (1)");
+            row(screen, activity.getString(R.string.p_contacts_my_joined_group) + " (1)");
+            row(screen, "Loom Guild(3)").performClick();
+            assertTrue(box(activity, "Loom Guild(3)").isChecked());
+            assertEquals("Selected: 1", selected.getText().toString());
+
+            // back on Recent chats it shows ticked, one item; a tap (a harmless mistake) unticks it, another ticks it
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(box(activity, "Loom Guild(3)").isChecked());
+            row(screen, "Loom Guild(3)").performClick();
+            assertFalse(box(activity, "Loom Guild(3)").isChecked());
+            assertEquals("Selected: 0", selected.getText().toString());
+            row(screen, "Loom Guild(3)").performClick();
+            assertEquals("Selected: 1", selected.getText().toString());
+
+            // ticked under Recent chats, it shows ticked on the groups page, still one item; Dye Vat Crew ticked there
+            activity.findViewById(R.id.choose_entry_groups).performClick();
+            assertTrue(box(activity, "Loom Guild(3)").isChecked());
+            row(screen, "Dye Vat Crew(3)").performClick();
+            assertEquals("Selected: 2", selected.getText().toString());
+            activity.findViewById(R.id.choose_confirm).performClick();
+
+            // each group gets the message, once
+            Set<String> to = new HashSet<>();
+            to.add(awaitMessage(in, "loom plan").get("toId").getAsString());
+            to.add(awaitMessage(in, "loom plan").get("toId").getAsString());
+            assertEquals(new HashSet<>(Arrays.asList(loom.getTeam_id(), crew)), to);
+            SessionRun.idleUntil(activity::isFinishing);
+            assertEquals(1, MessageManager.get().queryForKeyword("loom plan", loom.getTeam_id(), 10).size());
+            assertEquals(1, MessageManager.get().queryForKeyword("loom plan", crew, 10).size());
         }
     }
 

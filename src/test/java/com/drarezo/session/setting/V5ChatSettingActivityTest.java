@@ -34,6 +34,7 @@ import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.SessionRun;
 import com.drarezo.start.MucOnThisRun;
 import com.drarezo.util.BuildConfigHelper;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -236,8 +237,8 @@ public class V5ChatSettingActivityTest {
 
     /**
      * From the launcher, the chat with Bob -> Chat settings -> New group chat: Bob is one fixed item whichever list
-     * shows him, Carol one item whether ticked under Recent chats or Organisation; the search's selection strip
-     * shows no remove button.
+     * shows him, Carol one item whether ticked under Recent chats or Organisation; a group chat is not offered as a
+     * member; the search's selection strip shows no remove button.
      */
     @Test
     public void newGroupChatCountsEachColleagueOnceFromEitherList() throws Exception {
@@ -246,6 +247,14 @@ public class V5ChatSettingActivityTest {
         shadowOf(app).checkActivities(true);
         send("bob", "200", "secret-b", "hi");
         send("carol", "300", "secret-c", "hello");
+        // Bob's group Loom Guild, with Alice and Carol in it, and a word from him there: a chat with a group
+        String loom = JsonParser.parseString(SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":"
+                + "\"create_team\",\"sq\":\"p1\",\"data\":{\"name\":\"Loom Guild\",\"accounts\":[\"alice\",\"carol\"],"
+                + "\"appkeys\":[\"" + BuildConfigHelper.appKey() + "\",\"" + BuildConfigHelper.appKey() + "\"]}}")
+                .getAsJsonObject("data").get("team").getAsString()).getAsJsonObject().get("team_id").getAsString();
+        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"g\",\"data\":{\"mid\":"
+                + "\"local:g\",\"type\":1,\"subType\":1,\"sId\":\"" + loom + "\",\"toId\":\"" + loom + "\",\"app_key\":\""
+                + BuildConfigHelper.appKey() + "\",\"scene\":\"team_g\",\"body\":\"hi all\"}}");
         ActivityController<? extends Activity> start = FromLauncher.launch(app);
         if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
             start = FromLauncher.login(app, start.get(), "alice", "secret-a");
@@ -256,7 +265,7 @@ public class V5ChatSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         V5SessionFragment list = (V5SessionFragment) ((HomeFragment) ((MainActivity) start.get()).getSupportFragmentManager()
                 .findFragmentById(R.id.main)).getCurrentFragment();
-        SessionRun.idleUntil(() -> list.adapter.getItemCount() == 2);
+        SessionRun.idleUntil(() -> list.adapter.getItemCount() == 3);
 
         // the chat with Bob -> Chat settings -> New group chat: Bob preselected and fixed
         tapRow(list, "bob");
@@ -269,6 +278,10 @@ public class V5ChatSettingActivityTest {
         ActivityController<? extends Activity> choose = FromLauncher.next(app);
         ChooseActivity chooser = (ChooseActivity) choose.get();
         TextView selected = chooser.findViewById(R.id.choose_selected);
+
+        // a new group's members are people: Recent chats lists the two colleagues, not the group, and no groups entry
+        ChooseActivityTest.row(chooser.getWindow().getDecorView(), chooser.getString(R.string.p_contacts_latest_chats_format, 2));
+        assertFalse(chooser.findViewById(R.id.choose_entry_groups).isShown());
 
         // his Recent chats row is ticked and fixed; a tap there (a harmless mistake) adds him no second time
         assertTrue(box(chooser, "bob").isChecked() && !box(chooser, "bob").isEnabled());
@@ -312,5 +325,6 @@ public class V5ChatSettingActivityTest {
         for (ActivityController<?> c : Arrays.asList(searching, choose, setting, chat)) {
             c.pause().stop().destroy();
         }
+        SessionManager.get().delete(loom); // the store outlives the test in this JVM
     }
 }

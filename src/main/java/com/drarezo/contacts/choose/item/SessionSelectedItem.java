@@ -84,8 +84,9 @@ public class SessionSelectedItem implements SelectedItem {
 
     @Override
     public int hashCode() {
-        // The hash mixes in the sid's cross-domain app key, while equality uses only uniqueKey.
-        return (uniqueKey() + SidManager.get().getCrossDomainAppkey(session.getSid())).hashCode();
+        // A person's hash mixes in the sid's cross-domain app key (as UserSelectedItem's), a group's is its
+        // key alone (as GroupSelectedItem's); equality uses only uniqueKey.
+        return (isGroup() ? uniqueKey() : uniqueKey() + SidManager.get().getCrossDomainAppkey(session.getSid())).hashCode();
     }
 
     @Override
