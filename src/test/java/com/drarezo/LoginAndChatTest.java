@@ -69,6 +69,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -112,6 +113,11 @@ public class LoginAndChatTest {
     public void tearDown() {
         MIMClient.disconnect();
         MIMClient.releaseData();
+        // the IM's config outlives this test's app: a later test's IM would open these stores again
+        File[] stores = MIMClient.getContext() == null ? null : MIMClient.getContext().getDatabasePath("im").getParentFile().listFiles();
+        for (File store : stores == null ? new File[0] : stores) {
+            store.delete();
+        }
         servers.stop();
     }
 
@@ -138,17 +144,21 @@ public class LoginAndChatTest {
         return client.loginCall(params).execute().body();
     }
 
-    /** Bob, logged in on a plain socket: one JSON object a line each way (a request skips the pushes before its answer). */
+    /** Bob (or another user), logged in on a plain socket: one JSON object a line each way (a request skips the pushes before its answer). */
     private static final class Bob implements AutoCloseable {
         private final Socket socket;
         private final BufferedReader in;
 
         Bob(String token) throws Exception {
+            this("bob", "200", token);
+        }
+
+        Bob(String uid, String empId, String token) throws Exception {
             socket = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort());
             socket.setSoTimeout(10000);
             in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"bob\","
-                    + "\"empId\":\"200\",\"accessToken\":\"" + token + "\",\"appkey\":\"appA\",\"os\":\"windows\"}}")
+            assertTrue(request("{\"sid\":\"user\",\"cid\":\"login\",\"sq\":\"b1\",\"data\":{\"username\":\"" + uid + "\","
+                    + "\"empId\":\"" + empId + "\",\"accessToken\":\"" + token + "\",\"appkey\":\"appA\",\"os\":\"windows\"}}")
                     .get("isSuccess").getAsBoolean());
             // the user's rights follow the login (user/access)
             assertEquals("access", next().get("cid").getAsString());
@@ -454,8 +464,12 @@ public class LoginAndChatTest {
     }
 
     private static void send(Bob bob, String sid, String to, String body) throws Exception {
-        bob.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s\",\"data\":{\"type\":1,\"subType\":1,\"sId\":\"" + sid
-                + "\",\"fName\":\"Bob\",\"toId\":\"" + to + "\",\"app_key\":\"appA\",\"scene\":\"p2p\",\"body\":\"" + body + "\"}}");
+        send(bob, "Bob", sid, to, body, "");
+    }
+
+    private static void send(Bob from, String name, String sid, String to, String body, String more) throws Exception {
+        from.request("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s\",\"data\":{\"type\":1,\"subType\":1,\"sId\":\"" + sid
+                + "\",\"fName\":\"" + name + "\",\"toId\":\"" + to + "\",\"app_key\":\"appA\",\"scene\":\"p2p\",\"body\":\"" + body + "\"" + more + "}}");
     }
 
     /**
@@ -503,13 +517,18 @@ public class LoginAndChatTest {
      * for her are still being stored and the 40 lines Bob sends her then wait their turn, and Carol
      * logs in 3 s later. Carol's store holds none of Bob's lines and her session tab lists only her
      * own session; back as Alice, she has them all and her session with Bob shows his last line.
+     * Behind Bob's lines wait Zora's first lines to Alice (one @ her) and Alice's answer from her PC:
+     * Alice's new session is with Zora, her answer counts as read, the @ as hers, and her reply
+     * from that chat reaches Zora.
      */
     @Test
     @Config(application = ConnectApplication.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aBatchStoredAcrossAUserChangeKeepsItsSessionsToItsUser() throws Exception {
-        servers.addUser("carol", "secret-c", "carol", "300", "Carol");
-        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+        servers.addUser("carol", "secret-c", "carol", "300", "Carol").addUser("zora", "secret-z", "zora", "400", "Zora");
+        String alicePcToken = login("Alice", "secret-a").getData().getAccessToken();
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken());
+             Bob zora = new Bob("zora", "400", login("zora", "secret-z").getData().getAccessToken())) {
             for (int i = 1; i <= 20; i++) {
                 send(bob, "alice_bob", "alice", "text " + i);
             }
@@ -542,6 +561,11 @@ public class LoginAndChatTest {
             for (int i = 1; i <= 40; i++) {
                 send(bob, "alice_bob", "alice", "line " + i);
             }
+            send(zora, "Zora", "alice_zora", "alice", "hi Alice", "");
+            send(zora, "Zora", "alice_zora", "alice", "@Alice lunch?", ",\"atIds\":\"alice\"");
+            try (Bob alicePc = new Bob("alice", "100", alicePcToken)) {
+                send(alicePc, "Alice", "alice_zora", "zora", "lunch at one", "");
+            }
             // Alice's connection has read them all: the answer to her next request comes after them
             UserManager.get().refreshOnlineStatus("bob", null);
             login = logout(app, alice);
@@ -558,8 +582,38 @@ public class LoginAndChatTest {
             assertEquals(0, MessageManager.get().queryCount("alice_bob"));
 
             alice = FromLauncher.login(app, logout(app, carol), "Alice", "secret-a");
-            assertEquals(Arrays.asList("Bob: line 40"), sessionRows(alice.get(), Arrays.asList("Bob: line 40")));
+            List<String> aliceRows = Arrays.asList("Zora: lunch at one", "Bob: line 40");
+            assertEquals(aliceRows, sessionRows(alice.get(), aliceRows));
             assertEquals(60, MessageManager.get().queryCount("alice_bob"));
+            IMSession withZora = SessionManager.get().query("alice_zora");
+            assertEquals(2, withZora.getUnread());
+            assertTrue(withZora.isHasAt());
+            FromLauncher.screenshot(alice.get(), "h52b-sessions");
+            RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) alice.get()).getSupportFragmentManager()
+                    .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
+                if (title != null && "Zora".contentEquals(title.getText())) {
+                    list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+                }
+            }
+            V5ChatActivity chat = (V5ChatActivity) FromLauncher.next(app).get();
+            List<IMMessage> sent = new CopyOnWriteArrayList<>();
+            MIMClient.registerListener(new MessageListener() {
+                @Override
+                public void sendSuccess(IMMessage message) {
+                    sent.add(message);
+                }
+            });
+            ((TextView) chat.findViewById(R.id.chat_bottom_edit)).setText("see you");
+            chat.findViewById(R.id.chat_send_btn).performClick();
+            assertEquals("lunch at one", nextMessage(zora).get("body").getAsString());
+            JsonObject reply = nextMessage(zora);
+            assertEquals("see you", reply.get("body").getAsString());
+            assertEquals("zora", reply.get("toId").getAsString());
+            // the reply stands in the chat, sent
+            SessionRun.idleUntil(() -> !sent.isEmpty());
+            FromLauncher.screenshot(chat, "h52b-chat-zora");
         }
     }
 }

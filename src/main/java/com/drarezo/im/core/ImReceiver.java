@@ -2,7 +2,6 @@ package com.drarezo.im.core;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.listener.MessageListener;
 import com.drarezo.im.api.manager.IMTime;
 import com.drarezo.im.api.manager.LogManager;
@@ -47,7 +46,7 @@ public class ImReceiver {
                 IMTime.fix(message);
             }
             message.setIsLocalRead(message.isSender() ? 1 : 0);
-            if (message.getAtIds() != null && MIMClient.getUsername() != null && message.getAtIds().contains(MIMClient.getUsername())) {
+            if (message.getAtIds() != null && ImSQLiteOpenHelper.username() != null && message.getAtIds().contains(ImSQLiteOpenHelper.username())) {
                 message.setIsAtMe(1);
             }
             if (filtered(message)) {

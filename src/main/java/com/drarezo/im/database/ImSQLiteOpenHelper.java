@@ -71,6 +71,12 @@ public class ImSQLiteOpenHelper extends OrmLiteSqliteOpenHelper implements IUser
         }
     }
 
+    /** The user this thread's work is for: the kept helper's (a connection's pushes), else the logged-in one. */
+    public static String username() {
+        ImSQLiteOpenHelper kept = KEPT.get();
+        return kept != null ? kept.username : MIMClient.getUsername();
+    }
+
     /** Drops the user database's helper (logout); the next getHelper() opens the file anew. */
     public static synchronized void release() {
         helper = null;

@@ -27,6 +27,7 @@ import com.drarezo.im.api.type.SidType;
 import com.drarezo.im.core.ImListeners;
 import com.drarezo.im.core.ImSessionCore;
 import com.drarezo.im.database.IUserHelper;
+import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.util.LocaleHelper;
 
 import java.sql.SQLException;
@@ -421,7 +422,7 @@ public class SessionManagerImpl implements SessionManager {
         IMSession session = dao().queryBuilder().where().eq(SID, sid).queryForFirst();
         if (session == null) {
             SidType type = SidManager.get().getType(sid, SidManager.get().getCrossDomainAppkey(sid), MIMClient.getAppKey());
-            String uid = type == SidType.CONTACT ? SidManager.get().getToId(sid, MIMClient.getUsername()) : sid;
+            String uid = type == SidType.CONTACT ? SidManager.get().getToId(sid, ImSQLiteOpenHelper.username()) : sid;
             session = IMSession.builder().sid(sid).uid(uid).isShown(true).serviceNo(type == SidType.SERVICE_NO ? sid : "")
                     .groupId(type == SidType.GROUPCHAT ? sid : null).sidType(type.ordinal()).build();
             if (listener != null) {

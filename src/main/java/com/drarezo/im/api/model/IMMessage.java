@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.database.ImSQLiteOpenHelper;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.model.IMElementFile;
@@ -195,7 +195,7 @@ public class IMMessage implements Serializable {
     }
 
     public boolean isSender() {
-        return fId != null && TextUtils.equals(fId, MIMClient.getUsername());
+        return fId != null && TextUtils.equals(fId, ImSQLiteOpenHelper.username());
     }
 
     public boolean isPcMessage() {
