@@ -588,7 +588,7 @@ public class LoginAndChatTest {
             IMSession withZora = SessionManager.get().query("alice_zora");
             assertEquals(2, withZora.getUnread());
             assertTrue(withZora.isHasAt());
-            FromLauncher.screenshot(alice.get(), "h52b-sessions");
+            FromLauncher.screenshot(alice.get(), "user-change-alice-sessions");
             RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) alice.get()).getSupportFragmentManager()
                     .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -613,7 +613,7 @@ public class LoginAndChatTest {
             assertEquals("zora", reply.get("toId").getAsString());
             // the reply stands in the chat, sent
             SessionRun.idleUntil(() -> !sent.isEmpty());
-            FromLauncher.screenshot(chat, "h52b-chat-zora");
+            FromLauncher.screenshot(chat, "user-change-chat-zora");
         }
     }
 }

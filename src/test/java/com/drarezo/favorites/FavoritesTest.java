@@ -281,7 +281,7 @@ public class FavoritesTest {
         assertTrue(pageShows(screen.get(), "bring the glaze") && pageShows(screen.get(), "kiln at nine"));
         assertFalse("a place under Text", showsText(currentPage(screen.get()), "Harbour Road 1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        FromLauncher.screenshot(screen.get(), "h54-favourites");
+        FromLauncher.screenshot(screen.get(), "favourites-category-tabs");
         tabs.getTabAt(0).view.performClick();
         assertTrue("All lists the place", pageShows(screen.get(), "Harbour Road 1"));
         screen.pause().stop().destroy();

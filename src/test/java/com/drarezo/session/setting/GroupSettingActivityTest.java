@@ -244,7 +244,7 @@ public class GroupSettingActivityTest {
             assertEquals(1, settings.toolbarTitle.getLineCount());
             assertEquals(kiln.equals(name), settings.toolbarTitle.getLayout().getEllipsisCount(0) > 0);
             if (kiln.equals(name)) {
-                FromLauncher.screenshot(settings, "h54-group-settings");
+                FromLauncher.screenshot(settings, "group-settings-long-name");
             }
 
             View decor = settings.getWindow().getDecorView();

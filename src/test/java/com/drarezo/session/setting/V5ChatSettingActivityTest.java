@@ -306,7 +306,7 @@ public class V5ChatSettingActivityTest {
         assertEquals("Selected: 2", selected.getText().toString());
         // Bob's fixed tick is drawn unlike Carol's, which a tap undoes
         assertNotEquals(drawn(box(chooser, "bob")), drawn(box(chooser, "carol")));
-        FromLauncher.screenshot(chooser, "h55-chooser");
+        FromLauncher.screenshot(chooser, "chooser-fixed-tick");
         ChooseActivityTest.pick(chooser);
         assertTrue(box(chooser, "Carol").isChecked());
         ChooseActivityTest.row(chooser.getWindow().getDecorView(), "Carol").performClick();
@@ -348,7 +348,7 @@ public class V5ChatSettingActivityTest {
         for (int i = 0; i < strip.getChildCount(); i++) {
             assertTrue(strip.getChildAt(i).getWidth() < strip.getWidth());
         }
-        FromLauncher.screenshot(search, "h55-search");
+        FromLauncher.screenshot(search, "chooser-search-strip");
         for (ActivityController<?> c : Arrays.asList(searching, choose, setting, chat)) {
             c.pause().stop().destroy();
         }
