@@ -425,6 +425,18 @@ public class LoginAndChatTest {
         }
     }
 
+    /** Taps the session tab's row titled NAME: the chat it opens. */
+    private static V5ChatActivity openRow(Application app, Activity main, String name) throws Exception {
+        RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) main).getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
+            if (title != null && name.contentEquals(title.getText())) {
+                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        return (V5ChatActivity) FromLauncher.next(app).get();
+    }
 
     /** The main screen's session tab, opened, once it lists expected ("title: last message" a row); what it lists. */
     private static List<String> sessionRows(Activity main, List<String> expected) throws Exception {
@@ -500,15 +512,7 @@ public class LoginAndChatTest {
         List<String> rows = Arrays.asList("Carol: hi carol", "Bob: hi bob", ": hi dave");
         assertEquals(rows, sessionRows(main.get(), rows));
         FromLauncher.screenshot(main.get(), "h40b-sessions");
-        RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
-                .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
-            if (title != null && "Bob".contentEquals(title.getText())) {
-                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
-            }
-        }
-        V5ChatActivity chat = (V5ChatActivity) FromLauncher.next(app).get();
+        V5ChatActivity chat = openRow(app, main.get(), "Bob");
         assertEquals("Bob", ((TextView) chat.getToolbar().findViewById(chat.getToolbarTitleId())).getText().toString());
     }
 
@@ -589,15 +593,7 @@ public class LoginAndChatTest {
             assertEquals(2, withZora.getUnread());
             assertTrue(withZora.isHasAt());
             FromLauncher.screenshot(alice.get(), "user-change-alice-sessions");
-            RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) alice.get()).getSupportFragmentManager()
-                    .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
-                if (title != null && "Zora".contentEquals(title.getText())) {
-                    list.getChildAt(i).findViewById(R.id.item_layout).performClick();
-                }
-            }
-            V5ChatActivity chat = (V5ChatActivity) FromLauncher.next(app).get();
+            V5ChatActivity chat = openRow(app, alice.get(), "Zora");
             List<IMMessage> sent = new CopyOnWriteArrayList<>();
             MIMClient.registerListener(new MessageListener() {
                 @Override
