@@ -14,17 +14,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.branoro.TestHost;
-import com.branoro.event.FoundCountEvent;
 import com.branoro.map.en.R;
 import com.branoro.type.MainFromType;
 import com.drarezo.app.fragment.AppFragment;
-import com.drarezo.found.fragment.FoundFragment;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
@@ -33,8 +33,8 @@ import com.drarezo.start.MucOnThisRun;
 import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.widget.badge.QBadgeView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -63,7 +63,17 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServers() throws Exception {
-        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice");
+        servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
+                .setTaskCount("alice", "com.example.todo", 4);
+        JsonObject todo = new JsonObject();
+        todo.addProperty("identifier", "com.example.todo");
+        todo.addProperty("name", "Todo");
+        todo.addProperty("modType", 1);
+        todo.addProperty("displayType", 1);
+        todo.addProperty("foreignUrl", "http://127.0.0.1:9/todo/");
+        todo.addProperty("buildNo", "1");
+        todo.addProperty("taskCountUrl", servers.setting("baseHost") + "/taskcount/com.example.todo");
+        servers.publishModule("Office", todo);
     }
 
     @AfterClass
@@ -78,6 +88,17 @@ public class MainScreenTest {
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
         controller = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap: a DOWN/UP at the view's centre, given to the window's root. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -101,31 +122,35 @@ public class MainScreenTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.main);
         assertTrue(home.getCurrentFragment() instanceof AppFragment);
 
-        // the found tab, tapped
-        tabs.findViewById(R.id.tab_found).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.tab_found, tabs.getSelectedItemId());
-        assertTrue(home.getCurrentFragment() instanceof FoundFragment);
-        EventBus.getDefault().postSticky(new FoundCountEvent(3));
-        shadowOf(Looper.getMainLooper()).idle();
-        // each badged tab fills the slot the bar gives it: the other tabs alike wide, the selected
-        // label's letters under its icon, the found tab's badge painted at its icon's top end corner
-        View found = tabs.findViewById(R.id.tab_found);
-        View slot = (View) found.getParent();
-        int otherWidth = tabs.findViewById(R.id.tab_session).getWidth();
-        for (int i = 0; i < 5; i++) {
-            View item = tabs.findViewById(tabs.getMenu().getItem(i).getItemId());
-            assertEquals(((View) item.getParent()).getWidth(), item.getWidth());
-            assertEquals(slot.getHeight(), item.getHeight());
-            assertTrue(item == found || Math.abs(item.getWidth() - otherWidth) <= 1);
+        // a touch on each tab opens the page its menu item names, the open tab touched again stays;
+        // every tab shows its label's letters under its icon, all tabs alike wide
+        for (int i : new int[] {3, 0, 1, 4, 4, 2}) {
+            MenuItem tab = tabs.getMenu().getItem(i);
+            touch(tabs.findViewById(tab.getItemId()));
+            assertEquals(tab.getItemId(), tabs.getSelectedItemId());
+            assertEquals(tab.getContentDescription().toString(), home.getCurrentFragment().getClass().getName());
+            for (int j = 0; j < 5; j++) {
+                View item = tabs.findViewById(tabs.getMenu().getItem(j).getItemId());
+                View icon = item.findViewById(com.google.android.material.R.id.icon);
+                TextView label = item.findViewById(j == i ? com.google.android.material.R.id.largeLabel : com.google.android.material.R.id.smallLabel);
+                Rect letters = new Rect();
+                label.getPaint().getTextBounds(label.getText().toString(), 0, label.length(), letters);
+                assertEquals(tabs.getMenu().getItem(j).getTitle() + " shown", View.VISIBLE, label.getVisibility());
+                assertTrue(icon.getBottom() <= ((View) label.getParent()).getTop() + label.getTop() + label.getBaseline() + letters.top);
+                assertEquals(tabs.getWidth() / 5f, item.getWidth(), 1);
+                assertEquals(((View) item.getParent()).getHeight(), item.getHeight());
+            }
         }
-        View icon = found.findViewById(com.google.android.material.R.id.icon);
-        TextView label = found.findViewById(com.google.android.material.R.id.largeLabel);
-        Rect letters = new Rect();
-        label.getPaint().getTextBounds(label.getText().toString(), 0, label.length(), letters);
-        assertTrue(icon.getBottom() <= ((View) label.getParent()).getTop() + label.getTop() + label.getBaseline() + letters.top);
-        QBadgeView badge = (QBadgeView) found.getTag(R.id.badge);
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        // the open tasks the stand-in counts for the user's app badge the apps tab, by its icon
+        View apps = tabs.findViewById(R.id.tab_apps);
+        QBadgeView badge = (QBadgeView) apps.getTag(R.id.badge);
+        for (int i = 0; i < 400 && badge.getBadgeNumber() != 4; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, badge.getBadgeNumber());
+        View slot = (View) apps.getParent();
+        View icon = apps.findViewById(com.google.android.material.R.id.icon);
         Bitmap shot = Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), Bitmap.Config.ARGB_8888);
         slot.draw(new Canvas(shot));
         boolean badgeAtIcon = false;
@@ -135,8 +160,7 @@ public class MainScreenTest {
             }
         }
         assertTrue(badgeAtIcon);
-        FromLauncher.screenshot(main, "main-tabs");
-        EventBus.getDefault().removeStickyEvent(FoundCountEvent.class);
+        FromLauncher.screenshot(main, "main-tabs-all-labelled-apps-badged");
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 0));
         assertEquals(0, pager.getCurrentItem());
