@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -50,6 +51,9 @@ import com.drarezo.me.activity.SettingActivity;
 import com.drarezo.me.activity.SettingMessageActivity;
 import com.drarezo.me.fragment.V5MeFragment;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.main.HomeFragment;
+import com.drarezo.main.activity.MainActivity;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.widget.SettingOptionView;
@@ -86,7 +90,7 @@ import standin.server.StandInServers;
 
 /**
  * The me tab and the screens it opens, for a user logged in at the stand-in login server: the tab
- * shows the user and opens favourites and settings; settings names the current language, opens
+ * shows the user and opens favourites and settings, and (from the launcher) no mail row without mail access; settings names the current language, opens
  * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
  * dialog after ten quick taps on the icon; my info shows the organization's details of the user and takes
  * an avatar from the album through the crop screen (cancelled once), then a second one from the camera,
@@ -145,6 +149,42 @@ public class MeScreensTest {
         me.getView().findViewById(R.id.me_setting).performClick();
         assertEquals(SettingActivity.class.getName(), startedClass(host.get()));
         host.pause().stop().destroy();
+    }
+
+    /** A finger's tap on the middle of the view, given on the window's root. */
+    private static void touch(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void meTabFromTheLauncherShowsNoMailRowWithoutMailAccess() throws Exception {
+        // the app has started once (its push client set up) when the user logs out
+        Robolectric.buildActivity(AppCompatActivity.class).setup().pause().stop().destroy();
+        MucSdk.getInstance().logout();
+        servers.setAccess("alice", "EMAIL_ACCESS", "0");
+        Application app = FromLauncher.app();
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+        View tabs = main.get().findViewById(com.branoro.wrap.R.id.bottom_navigation);
+        // a slip onto Contacts first, then Me
+        touch(main.get(), tabs.findViewById(R.id.tab_contacts));
+        touch(main.get(), tabs.findViewById(R.id.tab_me));
+        View me = ((HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main)).getCurrentFragment().getView();
+        assertEquals(View.GONE, me.findViewById(R.id.me_mail).getVisibility());
+        for (int row : new int[]{R.id.me_wallet, R.id.me_favorite, R.id.me_setting}) {
+            assertTrue(me.findViewById(row).isShown());
+        }
+        FromLauncher.screenshot(main.get(), "me-tab-without-mail-row");
+        touch(main.get(), me.findViewById(R.id.me_favorite));
+        assertEquals(FavoritesActivity.class.getName(), startedClass(main.get()));
+        servers.setAccess("alice", "EMAIL_ACCESS", "1");
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -125,6 +125,7 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
         RxView.clicks(walletTV).throttleFirst(1, TimeUnit.SECONDS).subscribe((o) -> clickWallet());
         RxView.clicks(favoriteTV).throttleFirst(1, TimeUnit.SECONDS).subscribe((o) -> clickFavorite());
         RxView.clicks(settingTV).throttleFirst(1, TimeUnit.SECONDS).subscribe((o) -> clickSetting());
+        UserAppAccess.addObserver(getLifecycle(), this);
         UserInfo info = MucSdk.curUserInfo();
         refreshUser(info);
         // The edit button and header info get the same offset so they move together while the view

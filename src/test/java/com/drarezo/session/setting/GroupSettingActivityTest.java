@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.ChooseActivityTest;
 import org.robolectric.annotation.Config;
@@ -227,6 +229,14 @@ public class GroupSettingActivityTest {
         for (String name : new String[]{"Design", "Ops", kiln}) {
             String sid = GroupManager.get().create(null, new String[]{"bob"}, new String[]{app}, "alice", name, "").getTeam_id();
             GroupSettingActivity settings = openSettings(sid);
+            // the name and ID under the group's picture read on the bar's colour
+            int bar = ((MaterialShapeDrawable) settings.appBarLayout.getBackground()).getFillColor().getDefaultColor();
+            for (TextView word : new TextView[]{settings.groupNameTV, settings.groupIdTV}) {
+                assertTrue(word.getText() + " hard to read", ColorUtils.calculateContrast(word.getCurrentTextColor(), bar) >= 4.5);
+            }
+            if ("Ops".equals(name)) {
+                FromLauncher.screenshot(settings, "group-settings-white-name-and-id");
+            }
             // scrolled up, the bar shows the arrow at its start and the group's name after it
             settings.appBarLayout.setExpanded(false, false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
