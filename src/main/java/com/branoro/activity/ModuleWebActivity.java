@@ -129,7 +129,7 @@ public class ModuleWebActivity extends BaseActivity<ConnectApplication> implemen
         cordova = (CordovaDelegate) getSupportFragmentManager().findFragmentByTag(CORDOVA_TAG);
         if (cordova == null) {
             cordova = new CordovaDelegate();
-            getSupportFragmentManager().beginTransaction().add(cordova, CORDOVA_TAG).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, cordova, CORDOVA_TAG).commitNow();
         }
         cordova.loadConfig(this);
         // A page opened with updateCheck carries the app-update check (on open when singlePage).

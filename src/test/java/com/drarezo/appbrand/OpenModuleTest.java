@@ -1,24 +1,38 @@
 package com.drarezo.appbrand;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.branoro.TestHost;
 import com.branoro.activity.ModuleWebActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.map.en.R;
 import com.drarezo.mam.MamSdk;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
+import com.drarezo.webcore.McWebView;
 import com.google.gson.JsonObject;
 
+import org.apache.cordova.CallbackContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import java.time.Duration;
 
@@ -46,6 +63,8 @@ public class OpenModuleTest {
     private static final String SSO = "com.example.sso";
     private static final String MAC = "com.example.travel";
     private static final String UNSIGNED = "com.example.canteen";
+    private static final String TIDES = "com.example.tides";
+    private static final String TIDES_URL = "http://127.0.0.1:9/tides/";
 
     private static StandInServers servers;
 
@@ -71,8 +90,12 @@ public class OpenModuleTest {
         unsigned.addProperty("name", "Canteen");
         unsigned.addProperty("modType", 1);
         unsigned.addProperty("foreignUrl", "http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$");
+        JsonObject tides = todo.deepCopy();
+        tides.addProperty("identifier", TIDES);
+        tides.addProperty("name", "Harbour Tides");
+        tides.addProperty("foreignUrl", TIDES_URL);
         servers = StandInServers.start().publishModule("Office", todo).publishModule("Office", sso)
-                .publishModule("Office", mac).publishModule("Office", unsigned)
+                .publishModule("Office", mac).publishModule("Office", unsigned).publishModule("Office", tides)
                 .addUser("alice", "secret-a", "alice", "100", "Alice");
     }
 
@@ -201,5 +224,74 @@ public class OpenModuleTest {
         assertEquals("http://127.0.0.1:9/canteen?at=$Timestamp$&by=$LoginName$", loaded);
         canteen.pause().stop().destroy();
         MucSdk.getInstance().logout();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's DOWN/UP at the view's centre, taken by the window on top there, as on a device. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Nothing stands over a module page: a touch on the page leaves it loaded, the first touch on
+     * the bar's overflow (shown once the page asks for it) opens the menu, whose Copy link copies the
+     * address the page shares, and close closes the page; the same for a second module.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void moduleBarAnswersRealTouches() throws Exception {
+        Application app = TestHost.launched();
+        MamSdk.refresh("emp-bar", "token", "uid", "pwd");
+        for (String[] module : new String[][]{{TODO, TODO_URL}, {TIDES, TIDES_URL}}) {
+            WebHelper.intent(app).identifier(module[0]).from(From.MAIN).start();
+            Intent started = nextStarted(app);
+            ActivityController<? extends ModuleWebActivity> page = open(Class.forName(started
+                    .resolveActivity(app.getPackageManager()).getClassName()).asSubclass(ModuleWebActivity.class), started);
+            McWebView web = (McWebView) page.get().getWebView();
+            Dialog tip = ShadowDialog.getLatestDialog();
+            if (tip != null && tip.isShowing()) {
+                touch(tip.findViewById(com.branoro.connect.R.id.close_btn));
+            }
+            web.getParentEngine().getCordovaWebView().getPluginManager().getPlugin("MideaCommonPlugin")
+                    .execute("showMenu", new JSONArray(), new CallbackContext("1", web.getParentEngine().getCordovaWebView()));
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertFalse("a dialog stands over the page", shown.isShowing());
+            }
+            touch(web);
+            assertEquals(module[1], shadowOf(web).getLastLoadedUrl());
+            touch(page.get().findViewById(R.id.action_overflow));
+            assertEquals("onShareAppMessage()", shadowOf(web).getLastEvaluatedJavascript());
+            shadowOf(web).getLastEvaluatedJavascriptCallback()
+                    .onReceiveValue(JSONObject.quote(new JSONObject().put("title", "Todo").put("url", module[1]).toString()));
+            ActivityController<?> menu = FromLauncher.open(nextStarted(app));
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull("no Send to chat", withText(sheet, app.getString(R.string.mc_share_to_chat)));
+            touch(withText(sheet, app.getString(R.string.mc_share_copy_link)));
+            assertEquals(module[1], ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                    .getPrimaryClip().getItemAt(0).getText().toString());
+            assertTrue("menu still open", menu.get().isFinishing());
+            menu.pause().stop().destroy();
+            FromLauncher.screenshot(page.get(), "module-page-with-its-bar");
+            touch(page.get().findViewById(R.id.action_close));
+            assertTrue("close left the page open", page.get().isFinishing());
+            page.pause().stop().destroy();
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.drarezo.app.activity.AppStoreActivity;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.util.McPreferences;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -64,8 +66,11 @@ public class WorkplaceTabTest {
         expenses.addProperty("foreignUrl", "http://127.0.0.1:9/expenses/");
         // a web link has nothing to install: its build number never makes it "updatable"
         expenses.addProperty("buildNo", "2");
+        JsonObject tides = expenses.deepCopy();
+        tides.addProperty("identifier", "com.example.tides");
+        tides.addProperty("name", "Harbour Tides");
         servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
-                .publishModule("Office", expenses);
+                .publishModule("Office", expenses).publishModule("Office", tides);
     }
 
     @AfterClass
@@ -90,11 +95,11 @@ public class WorkplaceTabTest {
     }
 
     /** Lays the apps page out as a phone screen would: the pager leaves it unmeasured here. */
-    private static View layOut(AppFragment apps) {
+    private static View layOut(AppFragment apps, int width) {
         View page = apps.getView();
-        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        page.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1080, 1920);
+        page.layout(0, 0, width, 1920);
         return page;
     }
 
@@ -122,6 +127,7 @@ public class WorkplaceTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listedAppsFillTheGridAndOpenOnTap() throws Exception {
         Application app = TestHost.launched();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
@@ -141,6 +147,11 @@ public class WorkplaceTabTest {
             name = withText(grid, "Expenses");
         }
         assertNotNull("app not in the grid", name);
+        // at the window's width a name that does not fit ends with an ellipsis
+        layOut(apps, main.get().getWindow().getDecorView().getWidth());
+        TextView tides = (TextView) withText(grid, "Harbour Tides");
+        assertTrue("a long name is cut without an ellipsis", tides.getLayout().getEllipsisCount(0) > 0);
+        FromLauncher.screenshot(main.get(), "apps-tab-long-name-ellipsized");
 
         grid.findContainingItemView(name).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -155,6 +166,7 @@ public class WorkplaceTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moreOpensTheAppStoreOnItsList() throws Exception {
         Application app = TestHost.launched();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
@@ -162,7 +174,7 @@ public class WorkplaceTabTest {
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
         AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
                 .findFragmentById(R.id.main)).getCurrentFragment();
-        View page = layOut(apps);
+        View page = layOut(apps, 1080);
         View title = page.findViewById(R.id.normal_title), more = page.findViewById(R.id.btn_more);
         assertEquals(app.getString(R.string.app_name), ((TextView) title).getText().toString());
         assertInHeaderRow(title);
@@ -175,6 +187,15 @@ public class WorkplaceTabTest {
             assertTrue(word.getResources().getResourceEntryName(word.getId()) + " hard to read on the bar",
                     ColorUtils.calculateContrast(((TextView) word).getCurrentTextColor(), barColor) >= 4.5);
         }
+        // in edit mode "Cancel" reads on the bar as "Save" does
+        tap(page, page.findViewById(R.id.btn_add));
+        layOut(apps, main.get().getWindow().getDecorView().getWidth());
+        TextView cancel = page.findViewById(R.id.btn_cancel);
+        assertInHeaderRow(cancel);
+        FromLauncher.screenshot(main.get(), "apps-tab-edit-mode-cancel");
+        assertTrue("Cancel hard to read on the bar", ColorUtils.calculateContrast(cancel.getCurrentTextColor(), barColor) >= 4.5);
+        tap(page, cancel);
+        assertFalse("Cancel left edit mode on", cancel.isShown());
         tap(page, title);
         assertNull("a tap on the name opens the store", storeStarted(app));
         tap(page, more);
@@ -212,7 +233,7 @@ public class WorkplaceTabTest {
                     MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
             AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
                     .findFragmentById(R.id.main)).getCurrentFragment();
-            View page = layOut(apps);
+            View page = layOut(apps, 1080);
             View cateTitle = page.findViewById(R.id.cate_title);
             assertTrue("the category title is not shown", cateTitle.isShown() && cateTitle.getWidth() > 0);
             assertFalse("the name shows beside the category title", page.findViewById(R.id.normal_title).isShown());
