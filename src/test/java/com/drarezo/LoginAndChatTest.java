@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
 import com.branoro.map.en.R;
+import com.branoro.utils.AppUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,6 +59,8 @@ import com.drarezo.start.FromLauncher;
 import com.drarezo.util.AlgorithmUtils;
 import com.drarezo.util.BuildConfigHelper;
 import com.drarezo.util.McPreferences;
+
+import io.reactivex.Completable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -425,14 +429,19 @@ public class LoginAndChatTest {
         }
     }
 
-    /** Taps the session tab's row titled NAME: the chat it opens. */
+    /** Touches (a DOWN/UP at its centre on the window's root) the session tab's row titled NAME: the chat it opens. */
     private static V5ChatActivity openRow(Application app, Activity main, String name) throws Exception {
         RecyclerView list = ((V5SessionFragment) ((HomeFragment) ((MainActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.main)).getCurrentFragment()).recyclerView;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.message_item_title);
             if (title != null && name.contentEquals(title.getText())) {
-                list.getChildAt(i).findViewById(R.id.item_layout).performClick();
+                View row = list.getChildAt(i).findViewById(R.id.item_layout);
+                int[] at = new int[2];
+                row.getLocationInWindow(at);
+                float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
         return (V5ChatActivity) FromLauncher.next(app).get();
@@ -523,7 +532,8 @@ public class LoginAndChatTest {
      * own session; back as Alice, she has them all and her session with Bob shows his last line.
      * Behind Bob's lines wait Zora's first lines to Alice (one @ her) and Alice's answer from her PC:
      * Alice's new session is with Zora, her answer counts as read, the @ as hers, and her reply
-     * from that chat reaches Zora.
+     * from that chat reaches Zora. She opens that chat with a touch on its row while Bob's 30 lines that
+     * waited for her return are being stored and the list reloads between the touch and its click.
      */
     @Test
     @Config(application = ConnectApplication.class)
@@ -538,14 +548,19 @@ public class LoginAndChatTest {
             }
             Application app = FromLauncher.app();
             Activity login = FromLauncher.launch(app).get();
-            // a slow phone: the session update of Bob's second text waits until the next user is in
-            CountDownLatch nextUserIn = new CountDownLatch(1);
+            // a slow phone: the session update of Bob's second text waits until the next user is in, that of his
+            // first line waiting for Alice's return until a row is about to be touched
+            CountDownLatch nextUserIn = new CountDownLatch(1), storing = new CountDownLatch(1), touched = new CountDownLatch(1);
             MIMClient.registerListener(new ChatSessionUpdater(app) {
                 @Override
                 public IMSession update(IMSession session, IMMessage message) {
                     try {
                         if ("text 2".equals(message.getBody())) {
                             nextUserIn.await(30, TimeUnit.SECONDS);
+                        }
+                        if ("more 1".equals(message.getBody())) {
+                            storing.countDown();
+                            touched.await(30, TimeUnit.SECONDS);
                         }
                     } catch (InterruptedException e) {
                         throw new IllegalStateException(e);
@@ -585,14 +600,22 @@ public class LoginAndChatTest {
             assertEquals(Arrays.asList("Bob: hi Carol"), carolRows);
             assertEquals(0, MessageManager.get().queryCount("alice_bob"));
 
+            for (int i = 1; i <= 30; i++) {
+                send(bob, "alice_bob", "alice", "more " + i);
+            }
             alice = FromLauncher.login(app, logout(app, carol), "Alice", "secret-a");
+            SessionRun.idleUntil(() -> storing.getCount() == 0);
             List<String> aliceRows = Arrays.asList("Zora: lunch at one", "Bob: line 40");
             assertEquals(aliceRows, sessionRows(alice.get(), aliceRows));
-            assertEquals(60, MessageManager.get().queryCount("alice_bob"));
+            assertEquals(90, MessageManager.get().queryCount("alice_bob"));
             IMSession withZora = SessionManager.get().query("alice_zora");
             assertEquals(2, withZora.getUnread());
             assertTrue(withZora.isHasAt());
             FromLauncher.screenshot(alice.get(), "user-change-alice-sessions");
+            // the list reloads (posted before the touch: the session pool has run its load) between a touch on Zora's row and its click
+            SessionManager.get().notifyChanged();
+            Completable.complete().subscribeOn(AppUtil.sessionPool()).blockingAwait();
+            touched.countDown();
             V5ChatActivity chat = openRow(app, alice.get(), "Zora");
             List<IMMessage> sent = new CopyOnWriteArrayList<>();
             MIMClient.registerListener(new MessageListener() {

@@ -30,8 +30,9 @@ public class ImReceiver {
         if (messages == null || messages.isEmpty()) {
             return;
         }
-        // the batch's messages and sessions go to the database of the user it came for
-        ImSQLiteOpenHelper.keep(() -> store(messages, offline));
+        // the batch's messages and sessions go to the database of the user it came for; the session list
+        // reloads once for the batch, not once a line
+        ImSQLiteOpenHelper.keep(() -> ImSessionCore.getInstance().batch(() -> store(messages, offline)));
     }
 
     private static void store(List<IMMessage> messages, boolean offline) {

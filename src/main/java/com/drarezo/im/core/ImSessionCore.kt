@@ -16,6 +16,9 @@ class ImSessionCore private constructor() {
 
     private val loaders = CopyOnWriteArrayList<SessionLoader>()
 
+    // set while this thread stores a received batch: the loaders are told once, at its end
+    private val batching = ThreadLocal<Boolean>()
+
     companion object {
         private val instance = ImSessionCore()
 
@@ -43,8 +46,21 @@ class ImSessionCore private constructor() {
         return this
     }
 
+    /** Runs work (a received batch being stored) with this thread's reloads held; then reloads once. */
+    fun batch(work: Runnable) {
+        batching.set(true)
+        try {
+            work.run()
+        } finally {
+            batching.remove()
+            notifyLoaders()
+        }
+    }
+
     fun notifyLoaders() {
-        loaders.forEach { it.onContentChanged() }
+        if (batching.get() != true) {
+            loaders.forEach { it.onContentChanged() }
+        }
     }
 
     fun notifyUnread() {

@@ -159,13 +159,13 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         holder.swipeLayout.setSwipeEnabled(!checkMode);
 
         holder.itemLayout.setOnClickListener(v -> {
-            int pos = sessions.indexOf(session);
+            int pos = indexOf(holder.sid);
             if (pos < 0) {
                 return;
             }
-            v5Operation.click(session, pos);
+            v5Operation.click(sessions.get(pos), pos);
             if (v5Operation.isEnableCheck()) {
-                holder.checkbox.setChecked(v5Operation.isChecked(session));
+                holder.checkbox.setChecked(v5Operation.isChecked(sessions.get(pos)));
             }
         });
         holder.convertView.findViewById(R.id.remark_tv).setOnClickListener(v -> {
@@ -183,7 +183,7 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
         });
         holder.actionSelect.setOnClickListener(v -> {
             holder.swipeLayout.close();
-            v5Operation.optionClick(holder.swipeLayout, v, session, sessions.indexOf(session));
+            v5Operation.optionClick(holder.swipeLayout, v, session, indexOf(holder.sid));
         });
         holder.actionDelete.setOnClickListener(v -> {
             holder.swipeLayout.close();
@@ -193,6 +193,16 @@ public class V5SessionAdapter extends RecyclerSwipeAdapter<SessionAdapterHolder>
             deleteSessions(session.getSid());
         });
         mItemManger.bindView(holder.itemView, position);
+    }
+
+    /** The row of the session with this sid in the current list (a reload brings new objects), or -1. */
+    private int indexOf(String sid) {
+        for (int i = 0; i < sessions.size(); i++) {
+            if (TextUtils.equals(sessions.get(i).getSid(), sid)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static boolean isGroup(IMSession session) {
