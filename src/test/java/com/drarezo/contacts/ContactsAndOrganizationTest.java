@@ -249,8 +249,13 @@ public class ContactsAndOrganizationTest {
         }
         row.performClick();
 
-        await("Bob");
+        row = await("Bob");
         assertTrue(shows(controller.get().findViewById(R.id.node_title), "Sales"));
+        // a colleague's row shows no star (no one is starred)
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(R.id.img_star).isShown());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import org.robolectric.annotation.GraphicsMode;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -47,6 +48,7 @@ import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.SessionRun;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.start.MucOnThisRun;
 import com.drarezo.util.BuildConfigHelper;
 import com.google.gson.JsonObject;
@@ -74,6 +76,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -91,7 +95,8 @@ import standin.server.StandInServers;
  * The contact chooser as its callers open it: the action's confirm bar counts the selection
  * against the minimum, and its lists (followed users, organisation) show the empty label only when
  * empty; the rules on a pick (own account, maximum, members the caller fixed); a
- * system share of text longer than a message may be is refused. Against the stand-in servers, the
+ * system share of text longer than a message may be is refused; another app's share shows its text and reaches
+ * the colleague touched. Against the stand-in servers, the
  * handlers: a group is created with the chosen users, chosen users join a group, chosen messages
  * are forwarded, and a shared card and a user's card code (through its share sheet) are sent, to
  * the chosen user.
@@ -302,6 +307,103 @@ public class ChooseActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A real touch: a DOWN/UP at the view's centre on its window's root. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the row, then the "Send to" dialog it opens: the recipient row shows no box and no star. */
+    private static AlertDialog sendTo(View row) throws Exception {
+        ShadowDialog.reset();
+        touch(row);
+        SessionRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View recipient = ((RecyclerView) dialog.findViewById(R.id.selected_list)).getChildAt(0);
+        assertTrue(find(recipient, "Bob") != null);
+        assertFalse(recipient.findViewById(com.drarezo.contacts.R.id.checkbox).isShown());
+        assertFalse(recipient.findViewById(R.id.img_star).isShown());
+        return dialog;
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        for (int shift = 16, i = 0; i < 3; shift -= 8, i++) {
+            double c = ((color >> shift) & 0xff) / 255.0;
+            l += new double[]{0.2126, 0.7152, 0.0722}[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    /**
+     * Logged in from the launcher, Alice gets a text and then a PNG shared by another app (ACTION_SEND, which resolves
+     * to the launch screen); in the chooser she touches Bob under Recent chats. The "Send to" dialog shows the text
+     * in a readable colour and at most five lines; Cancel (a harmless mistake) sends nothing; OK sends each to Bob.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void systemShareShowsTheTextAndSendsEachShareToTheColleague() throws Exception {
+        SessionRun.freshStartup();
+        ActivityController<? extends android.app.Activity> main = FromLauncher.toMain(FromLauncher.app(), "alice", "secret-a");
+        online = true;
+        UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\"}"));
+        File png = new File(app.getCacheDir(), "site-plan.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String text = "Site visit moved to Thursday 9:00, gate B";
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            bob.getOutputStream().write(("{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"b3\",\"data\":{\"type\":1,\"subType\":1,"
+                    + "\"sId\":\"alice_bob\",\"fName\":\"Bob\",\"toId\":\"alice\",\"scene\":\"p2p\",\"body\":\"hi\"}}\n").getBytes(StandardCharsets.UTF_8));
+            SessionRun.idleUntil(() -> {
+                try {
+                    return SessionManager.get().query("alice_bob") != null;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            for (Intent share : new Intent[]{new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text),
+                    new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(png))}) {
+                shadowOf(app).clearNextStartedActivities();
+                FromLauncher.open(share);
+                chooser = (ActivityController<ChooseActivity>) FromLauncher.next(app);
+                View screen = chooser.get().getWindow().getDecorView();
+                AlertDialog dialog = sendTo(row(screen, "Bob"));
+                if (share.getType().startsWith("text")) {
+                    TextView shown = (TextView) ((ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0);
+                    assertEquals(text, shown.getText().toString());
+                    assertTrue(shown.isShown() && shown.getLineCount() >= 1 && shown.getLineCount() <= 5);
+                    Bitmap drawn = Bitmap.createBitmap(dialog.getWindow().getDecorView().getWidth(),
+                            dialog.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+                    dialog.getWindow().getDecorView().draw(new android.graphics.Canvas(drawn));
+                    int[] at = new int[2];
+                    shown.getLocationInWindow(at);
+                    int color = shown.getCurrentTextColor(), back = drawn.getPixel(at[0] + shown.getWidth() / 2, at[1] - 1);
+                    double contrast = (Math.max(luminance(color), luminance(back)) + 0.05) / (Math.min(luminance(color), luminance(back)) + 0.05);
+                    assertTrue(Integer.toHexString(color) + " contrast " + contrast, (color >>> 24) == 0xff && contrast >= 4.5);
+                    try (FileOutputStream out = new FileOutputStream("target/share-text-send-to-dialog.png")) {
+                        drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    touch(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+                    assertFalse(chooser.get().isFinishing());
+                    dialog = sendTo(row(screen, "Bob"));
+                }
+                touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+                JsonObject received = awaitMessage(in, share.getType().startsWith("text") ? text : png.getName());
+                assertEquals("bob", received.get("toId").getAsString());
+                SessionRun.idleUntil(chooser.get()::isFinishing);
+                chooser.pause().stop().destroy();
+                chooser = null;
+            }
+        }
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void createGroupMakesAGroupOfTheChosenUsersAndOpensItsChat() throws Exception {
         aliceOnline();
@@ -432,13 +534,13 @@ public class ChooseActivityTest {
             row(screen, activity.getString(R.string.p_contacts_my_created_group) + " (1)");
             row(screen, activity.getString(R.string.p_contacts_my_joined_group) + " (1)");
             row(screen, "Loom Guild(3)").performClick();
-            assertTrue(box(activity, "Loom Guild(3)").isChecked());
+            assertTrue(box(activity, "Loom Guild(3)").isChecked() && box(activity, "Dye Vat Crew(3)").isShown());
             assertEquals("Selected: 1", selected.getText().toString());
 
             // back on Recent chats it shows ticked, one item; a tap (a harmless mistake) unticks it, another ticks it
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(box(activity, "Loom Guild(3)").isChecked());
+            assertTrue(box(activity, "Loom Guild(3)").isChecked() && box(activity, "Dye Vat Crew(3)").isShown());
             row(screen, "Loom Guild(3)").performClick();
             assertFalse(box(activity, "Loom Guild(3)").isChecked());
             assertEquals("Selected: 0", selected.getText().toString());
