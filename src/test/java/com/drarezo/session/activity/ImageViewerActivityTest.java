@@ -251,7 +251,7 @@ public class ImageViewerActivityTest {
             assertEquals("asked until allowed", i == 0, save(viewer, true));
             SessionRun.idleUntil(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), saved) != null);
             assertNotNull(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), saved));
-            FromLauncher.screenshot(viewer, "h61-viewer-picture-" + (i + 1) + "-saved-to-gallery");
+            FromLauncher.screenshot(viewer, "viewer-picture-" + (i + 1) + "-saved-to-gallery");
         }
         assertEquals("refused once, then one save each", 2, shadowOf(viewer.getContentResolver()).getInsertStatements().size());
         int[] widths = new int[2];
