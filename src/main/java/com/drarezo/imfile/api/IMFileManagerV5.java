@@ -178,6 +178,8 @@ public class IMFileManagerV5 {
         String key = request.getFileKey();
         IMFileStateInfo info = states.get(key);
         File target = new File(info.getFilePath());
+        // written apart and moved onto target whole: a reader of target (another download of the key) never sees it cut short
+        File part = new File(target.getPath() + "." + System.identityHashCode(request));
         try {
             checkWithApp(request, false);
             info.setState(IMFileStateInfo.State.PROCESS);
@@ -186,7 +188,7 @@ public class IMFileManagerV5 {
                 request.getDownloadListener().onStart(key, request);
             }
             Bucket bucket = request.getBucket();
-            long size = transfer.download(bucket, key, request.getThum(), target, (done, total) -> {
+            long size = transfer.download(bucket, key, request.getThum(), part, (done, total) -> {
                 info.setFileSize(total);
                 post(request, IMFileEvent.STATE.PROCESS, new IMFileTask(key, target.getAbsolutePath(), total, 0,
                         total <= 0 ? 0f : done / (float) total), 0);
@@ -197,12 +199,13 @@ public class IMFileManagerV5 {
             });
             if (request.isCancelled()) {
                 states.remove(key);
-                target.delete();
+                part.delete();
                 if (request.getDownloadListener() != null) {
                     request.getDownloadListener().onCancel(key, request);
                 }
                 return;
             }
+            part.renameTo(target);
             info.setFileSize(size);
             info.setState(IMFileStateInfo.State.DONE);
             IMFileTask task = new IMFileTask(key, target.getAbsolutePath(), size, 0, 1f);
@@ -212,7 +215,7 @@ public class IMFileManagerV5 {
             }
         } catch (Exception e) {
             FileLog.e("download " + key, e);
-            target.delete();
+            part.delete();
             info.setErrorCode(errorCode(e));
             info.setState(IMFileStateInfo.State.ERROR);
             post(request, IMFileEvent.STATE.ERROR, null, info.getErrorCode());

@@ -12,7 +12,7 @@ public class IMFileStateInfo {
 
     private final String fileKey;
     private volatile String filePath;
-    private volatile long fileSize;
+    private volatile long fileSize = -1; // not known until downloaded: a file not there yet (length 0) is not done
     private volatile State state = State.WAITING;
     private volatile int errorCode;
 

@@ -204,14 +204,6 @@ public class ImageViewerActivityTest {
         return asked != null;
     }
 
-    /** The user first looks at the picture's original ("View full image") until it is downloaded. */
-    private static void seeOriginal(ImageViewerActivity viewer) throws Exception {
-        View original = viewer.findViewById(R.id.download_btn);
-        SessionRun.idleUntil(original::isShown);
-        touch(original);
-        SessionRun.idleUntil(() -> !original.isShown());
-    }
-
     /**
      * From the launcher: Bob sends Alice two pictures; in their chat she opens the first. The viewer's
      * Save asks for storage: refused, nothing is saved; allowed, it saves the picture, and then the
@@ -239,14 +231,12 @@ public class ImageViewerActivityTest {
             shadowOf(viewer.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + (i + 1)), gallery[i]);
         }
 
-        seeOriginal(viewer);
         assertTrue("storage is asked for", save(viewer, false));
         assertEquals("refused: nothing saved", 0, shadowOf(viewer.getContentResolver()).getInsertStatements().size());
         String saved = app.getString(R.string.p_session_save_to_gallery_success);
         for (int i = 0; i < 2; i++) {
             if (i > 0) { // the other picture
                 viewer.viewPager.setCurrentItem(1 - viewer.viewPager.getCurrentItem());
-                seeOriginal(viewer);
             }
             assertEquals("asked until allowed", i == 0, save(viewer, true));
             SessionRun.idleUntil(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), saved) != null);
