@@ -546,10 +546,11 @@ public class AppFragment extends McLazyFragment{
 
 
     /**
-     * Leaves edit mode and restores the order from before editing.
+     * Leaves edit mode and restores the order from before editing; the deletions made in it are forgotten.
      */
     private void clickCancel() {
         mAppGridAdapter.restoreOldSort();//还原列表排序
+        delModules.clear();
         cancelBtn.setVisibility(View.GONE);
         canDrag = false;
         pullRefreshLayout.setEnableRefresh(true);

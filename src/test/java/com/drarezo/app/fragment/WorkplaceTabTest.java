@@ -44,12 +44,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServers;
 
 /**
  * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
- * opens it as a light app; "more" opens the app store on its list.
+ * opens it as a light app; "more" opens the app store on its list; Edit's deletions go with Save
+ * and stay with Cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceTabTest {
@@ -69,8 +75,12 @@ public class WorkplaceTabTest {
         JsonObject tides = expenses.deepCopy();
         tides.addProperty("identifier", "com.example.tides");
         tides.addProperty("name", "Harbour Tides");
+        JsonObject timesheets = expenses.deepCopy();
+        timesheets.addProperty("identifier", "com.example.timesheets");
+        timesheets.addProperty("name", "Timesheets");
         servers = StandInServers.start().addUser("Alice", "secret-a", "alice", "100", "Alice")
-                .publishModule("Office", expenses).publishModule("Office", tides);
+                .addUser("bob", "secret-b", "bob", "101", "Bob")
+                .publishModule("Office", expenses).publishModule("Office", tides).publishModule("Office", timesheets);
     }
 
     @AfterClass
@@ -116,6 +126,56 @@ public class WorkplaceTabTest {
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap: a DOWN/UP at the view's centre, given to the window's root. */
+    private static void touch(View view) {
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " not touchable",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names on the grid's tiles, sorted. */
+    private static List<String> tiles(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.app_name);
+            if (name != null && name.isShown()) {
+                names.add(name.getText().toString());
+            }
+        }
+        Collections.sort(names);
+        return names;
+    }
+
+    /** The user's "my apps" on the server, sorted. */
+    private static List<String> myApps(String uid) {
+        List<String> identifiers = servers.favoriteModules(uid);
+        Collections.sort(identifiers);
+        return identifiers;
+    }
+
+    /** Idles the main looper, its clock moving on (tiles animate out), until done holds. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Edit, then a touch on the delete mark of each named tile, each tile gone before the next. */
+    private static void editAndDelete(RecyclerView grid, View edit, String... names) throws InterruptedException {
+        touch(edit);
+        for (String name : names) {
+            touch(grid.findContainingItemView(withText(grid, name)).findViewById(R.id.del_iv));
+            idleUntil(() -> !tiles(grid).contains(name));
+            assertFalse(name + " still shown after its delete mark", tiles(grid).contains(name));
+        }
     }
 
     private static Intent storeStarted(Application app) {
@@ -218,6 +278,47 @@ public class WorkplaceTabTest {
         assertTrue("the store's list is not shown", name.isShown());
         assertNotNull("a web link offers an update", withText(pager, app.getString(R.string.app_open)));
         store.pause().stop().destroy();
+        main.pause().stop().destroy();
+        MucSdk.getInstance().logout();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editSavesItsDeletionsAndCancelForgetsThem() throws Exception {
+        Application app = FromLauncher.app();
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "bob", "secret-b");
+        AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
+                .findFragmentById(R.id.main)).getCurrentFragment();
+        RecyclerView grid = apps.getView().findViewById(R.id.recycle_view);
+        View edit = apps.getView().findViewById(R.id.btn_add), cancel = apps.getView().findViewById(R.id.btn_cancel);
+        List<String> all = Arrays.asList("Expenses", "Harbour Tides", "Timesheets");
+        idleUntil(() -> tiles(grid).equals(all));
+        assertEquals(all, tiles(grid));
+
+        // Edit, one tile deleted, Save: exactly that module leaves "my apps", on the grid and the server
+        editAndDelete(grid, edit, "Harbour Tides");
+        touch(edit);
+        idleUntil(() -> myApps("bob").size() < 3);
+        List<String> kept = Arrays.asList("com.example.expenses", "com.example.timesheets");
+        assertEquals(kept, myApps("bob"));
+        assertEquals(Arrays.asList("Expenses", "Timesheets"), tiles(grid));
+
+        // Edit, both others deleted by mistake, Cancel: they come back; the next Edit, Save removes none
+        editAndDelete(grid, edit, "Expenses", "Timesheets");
+        FromLauncher.screenshot(main.get(), "apps-tab-edit-two-tiles-deleted");
+        touch(cancel);
+        idleUntil(() -> tiles(grid).size() == 2);
+        assertEquals(Arrays.asList("Expenses", "Timesheets"), tiles(grid));
+        FromLauncher.screenshot(main.get(), "apps-tab-deletions-cancelled");
+        touch(edit);
+        touch(edit);
+
+        // Edit, another deleted, Save removes only that other one
+        editAndDelete(grid, edit, "Timesheets");
+        touch(edit);
+        idleUntil(() -> !myApps("bob").contains("com.example.timesheets"));
+        assertEquals(Collections.singletonList("com.example.expenses"), myApps("bob"));
+        assertEquals(Collections.singletonList("Expenses"), tiles(grid));
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

@@ -258,7 +258,11 @@ public class ModuleBean {
                         }
                         EventBus.getDefault().post(new RefreshModuleChangeEvent());
                     }
-                }, MLog::e);
+                    EventBus.getDefault().post(new MdEvent.ModuleDeleteEvent(modules, result.isSuccess()));
+                }, throwable -> {
+                    MLog.e(throwable);
+                    EventBus.getDefault().post(new MdEvent.ModuleDeleteEvent(modules, throwable));
+                });
     }
 
     /**
