@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 
 import com.drarezo.aop.AOPPoint;
@@ -160,6 +162,11 @@ public class MainActivity extends McBaseActivity {
         // activity stays alive.
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount == 0) {
+            // the shown tab takes back first (the apps tab leaves its edit mode with it)
+            Fragment tab = homeFragment.getCurrentFragment();
+            if (tab instanceof BackPressedListener && ((BackPressedListener) tab).onBackPressed()) {
+                return;
+            }
             moveTaskToBack(true);
         } else {
             super.onBackPressed();

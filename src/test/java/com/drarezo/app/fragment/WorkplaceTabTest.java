@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ import standin.server.StandInServers;
 /**
  * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
  * opens it as a light app; "more" opens the app store on its list; Edit's deletions go with Save
- * and stay with Cancel.
+ * and stay with Cancel or back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceTabTest {
@@ -284,7 +285,7 @@ public class WorkplaceTabTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void editSavesItsDeletionsAndCancelForgetsThem() throws Exception {
+    public void editSavesItsDeletionsAndCancelOrBackForgetsThem() throws Exception {
         Application app = FromLauncher.app();
         ActivityController<MainActivity> main = FromLauncher.toMain(app, "bob", "secret-b");
         AppFragment apps = (AppFragment) ((HomeFragment) main.get().getSupportFragmentManager()
@@ -313,7 +314,15 @@ public class WorkplaceTabTest {
         touch(edit);
         touch(edit);
 
-        // Edit, another deleted, Save removes only that other one
+        // Edit, one deleted, back: the edit is cancelled as by Cancel; Edit, another deleted, Save
+        // removes only that other one
+        editAndDelete(grid, edit, "Expenses");
+        View root = main.get().getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> tiles(grid).size() == 2);
+        assertFalse("back left edit mode on", cancel.isShown());
+        assertEquals(Arrays.asList("Expenses", "Timesheets"), tiles(grid));
         editAndDelete(grid, edit, "Timesheets");
         touch(edit);
         idleUntil(() -> !myApps("bob").contains("com.example.timesheets"));
