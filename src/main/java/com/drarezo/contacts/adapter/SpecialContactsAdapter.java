@@ -147,6 +147,7 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 itemHolder.checkbox.setChecked(env.getSelectedItemSet().contains(item));
             } else {
                 itemHolder.checkbox.setEnabled(false);
+                itemHolder.checkbox.setChecked(true);
             }
             // Checkbox taps go through the row click, so selection logic lives in one place.
             itemHolder.checkbox.setOnClickListener(v -> itemHolder.itemView.performClick());

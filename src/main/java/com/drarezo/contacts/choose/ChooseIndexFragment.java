@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.adapter.HeaderAdapter;
+import com.branoro.bean.ContactBean;
+import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.map.en.R;
+import com.branoro.model.OrganizationUser;
 import com.drarezo.contacts.adapter.LatestChatsAdapter;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.SessionSelectedItem;
@@ -17,10 +20,12 @@ import com.drarezo.contacts.fragment.OrganizationFragment;
 import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMSession;
+import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.log.MLog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -91,10 +96,21 @@ public class ChooseIndexFragment extends McChooseFragment {
     public void fetchData() {
         Observable.fromCallable(() -> {
             List<SelectedItem> items = new ArrayList<>();
+            Collection<TeamInfo> starred = GroupManager.get().getLocalCategoryGroupList();
             for (IMSession session : SessionManager.get().query()) {
                 SessionSelectedItem item = new SessionSelectedItem(session);
-                if (item.isGroup()) { // the row carries its group, as the search's rows do
-                    item.setTag(GroupManager.get().getTeam(session.getSid(), DataFetchType.LOCAL));
+                if (item.isGroup()) { // the row carries its group, starred or not, as the search's rows do
+                    TeamInfo team = GroupManager.get().getTeam(session.getSid(), DataFetchType.LOCAL);
+                    if (team != null) {
+                        team.setTag(starred.contains(team));
+                    }
+                    item.setTag(team);
+                } else { // and a colleague's row its user, followed or not
+                    OrganizationUser user = OrgDaoFactory.getUserDao(getContext()).searchUserByUid(session.getUid(), item.appkey());
+                    if (user != null) {
+                        user.setTag(ContactBean.getInstance(getContext()).isFriend(session.getUid(), item.appkey()));
+                    }
+                    item.setTag(user);
                 }
                 if (!env().getSelectHandler().onlySelectUser() || !item.isGroup()) {
                     items.add(item);

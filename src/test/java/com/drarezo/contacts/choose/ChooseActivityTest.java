@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
+import com.drarezo.contacts.activity.V5VCardActivity;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.me.activity.MyQrCodeActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branoro.bean.ContactBean;
 import com.branoro.bean.MessageBuilder;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.model.ShareInfo;
@@ -308,7 +311,7 @@ public class ChooseActivityTest {
     }
 
     /** A real touch: a DOWN/UP at the view's centre on its window's root. */
-    private static void touch(View view) {
+    public static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -491,14 +494,50 @@ public class ChooseActivityTest {
         return row(activity.getWindow().getDecorView(), text).findViewById(com.drarezo.contacts.R.id.checkbox);
     }
 
+    /** Whether each named row of the list shows its star. */
+    private static List<Boolean> stars(View screen, String... names) throws Exception {
+        List<Boolean> shown = new ArrayList<>();
+        for (String name : names) {
+            shown.add(row(screen, name).findViewById(R.id.img_star).isShown());
+        }
+        return shown;
+    }
+
+    /** Bob's card, as a list opens it: its follow button touched (following or unfollowing him), once the server took it. */
+    private void flipFollow() throws Exception {
+        boolean followed = servers.follows("alice", "bob");
+        ActivityController<V5VCardActivity> card = Robolectric.buildActivity(V5VCardActivity.class,
+                new Intent(app, V5VCardActivity.class).putExtra("uid", "bob")).setup();
+        SessionRun.idleUntil(() -> "Bob".contentEquals(((TextView) card.get().findViewById(R.id.tv_name)).getText()));
+        touch(card.get().findViewById(R.id.action_follow));
+        SessionRun.idleUntil(() -> servers.follows("alice", "bob") != followed);
+        assertEquals(!followed, servers.follows("alice", "bob"));
+        card.pause().stop().destroy();
+    }
+
     /**
-     * Alice owns Loom Guild and is in Bob's Dye Vat Crew, both under Recent chats with their member counts. The
-     * forward chooser's groups page lists them by section; Loom Guild ticked there is the one item ticked under
-     * Recent chats, and the other way round; forwarded with Dye Vat Crew, each group gets the message once.
+     * From the launcher, Alice owns Loom Guild (starred) and is in Bob's Dye Vat Crew, both under Recent chats with their
+     * member counts, beside her chats with Bob (followed from his card) and Carol: the followed colleague and the starred
+     * group show a star, the others none. The forward chooser's groups page lists the groups by section; Loom Guild
+     * ticked there is the one item ticked under Recent chats, and the other way round; forwarded with Dye Vat Crew, each
+     * group gets the message once. Bob unfollowed from his card, the next chooser shows him with no star.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void forwardToAGroupPickedOnTheGroupsPageSendsItOnce() throws Exception {
-        aliceOnline();
+        SessionRun.freshStartup();
+        ActivityController<MainActivity> main = FromLauncher.toMain(FromLauncher.app(), "alice", "secret-a");
+        online = true;
+        for (String[] peer : new String[][]{{"bob", "200", "secret-b", "Bob"}, {"carol", "300", "secret-c", "Carol"}}) {
+            SessionRun.peerRequest(peer[0], peer[1], peer[2], "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"s" + peer[0]
+                    + "\",\"data\":{\"mid\":\"local:" + peer[0] + "\",\"type\":1,\"subType\":1,\"sId\":\"alice_" + peer[0]
+                    + "\",\"fName\":\"" + peer[3] + "\",\"toId\":\"alice\",\"app_key\":\"" + BuildConfigHelper.appKey()
+                    + "\",\"scene\":\"p2p\",\"body\":\"hi\"}}");
+        }
+        // Bob followed from his card; Contacts opened, which keeps whom Alice follows
+        flipFollow();
+        touch(main.get().findViewById(R.id.tab_contacts));
+        SessionRun.idleUntil(() -> ContactBean.getInstance(app).isFriend("bob", MucSdk.appKey()));
         TeamInfo loom = GroupManager.get().create(null, new String[]{"bob", "carol"}, null, "alice", "Loom Guild", "");
         String crew = JsonParser.parseString(SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"team\",\"cid\":"
                 + "\"create_team\",\"sq\":\"p1\",\"data\":{\"name\":\"Dye Vat Crew\",\"accounts\":[\"alice\",\"carol\"],"
@@ -509,10 +548,12 @@ public class ChooseActivityTest {
                     + "\",\"data\":{\"mid\":\"local:" + team + "\",\"type\":1,\"subType\":1,\"sId\":\"" + team + "\",\"toId\":\""
                     + team + "\",\"app_key\":\"" + BuildConfigHelper.appKey() + "\",\"scene\":\"team_g\",\"body\":\"hi\"}}");
         }
+        GroupManager.get().addCategory(loom).blockingFirst(); // Loom Guild starred
         SessionRun.idleUntil(() -> {
             try {
                 return SessionManager.get().query(crew) != null
-                        && SessionManager.get().query(loom.getTeam_id()) != null;
+                        && SessionManager.get().query(loom.getTeam_id()) != null
+                        && SessionManager.get().query("alice_bob") != null && SessionManager.get().query("alice_carol") != null;
             } catch (Exception e) {
                 return false;
             }
@@ -527,6 +568,9 @@ public class ChooseActivityTest {
             View screen = activity.getWindow().getDecorView();
             TextView selected = activity.findViewById(R.id.choose_selected);
             row(screen, "Dye Vat Crew(3)");
+            List<String> rows = Arrays.asList("Bob", "Carol", "Loom Guild(3)", "Dye Vat Crew(3)");
+            assertEquals(Arrays.asList(true, false, true, false), stars(screen, rows.toArray(new String[0])));
+            FromLauncher.screenshot(activity, "forward-chooser-recent-chats-stars");
 
             // the groups page: Loom Guild among the groups Alice created, Dye Vat Crew among those she joined
             row(screen, activity.getString(R.string.search_group_label));
@@ -562,7 +606,16 @@ public class ChooseActivityTest {
             SessionRun.idleUntil(activity::isFinishing);
             assertEquals(1, MessageManager.get().queryForKeyword("loom plan", loom.getTeam_id(), 10).size());
             assertEquals(1, MessageManager.get().queryForKeyword("loom plan", crew, 10).size());
+
+            // Bob unfollowed from his card: the next chooser shows him with no star, Loom Guild still with one
+            chooser.pause().stop().destroy();
+            flipFollow();
+            activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_FORWARD)
+                    .supportCustomerTitle(true).messages(chosen).get());
+            assertEquals(Arrays.asList(false, false, true, false), stars(activity.getWindow().getDecorView(),
+                    rows.toArray(new String[0])));
         }
+        main.pause().stop().destroy();
     }
 
     @Test

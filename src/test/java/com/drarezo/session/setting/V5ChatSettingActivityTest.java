@@ -27,6 +27,7 @@ import com.drarezo.session.fragment.V5SessionFragment;
 import com.drarezo.start.FromLauncher;
 
 import com.branoro.TestHost;
+import com.branoro.core.impl.Organization;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
@@ -247,7 +248,7 @@ public class V5ChatSettingActivityTest {
 
     /**
      * From the launcher, the chat with Bob -> Chat settings -> New group chat: Bob is one fixed item whichever list
-     * shows him, Carol one item whether ticked under Recent chats or Organisation; a group chat is not offered as a
+     * shows him (Special contacts too: ticked), Carol one item whether ticked under Recent chats or Organisation; a group chat is not offered as a
      * member; the search's selection strip shows no remove button, takes Olga picked there, and sets its items side
      * by side; a fixed tick is drawn unlike a removable one.
      */
@@ -273,6 +274,10 @@ public class V5ChatSettingActivityTest {
             start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
         }
         first = start;
+        for (String followed : new String[]{"bob", "carol"}) { // both followed: under Special contacts
+            Organization.getInstance(app).getOrgClient()
+                    .addContact(MucSdk.appKey(), MucSdk.uid(), followed, MucSdk.appKey(), null).blockingFirst();
+        }
         start.get().findViewById(R.id.tab_session).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         V5SessionFragment list = (V5SessionFragment) ((HomeFragment) ((MainActivity) start.get()).getSupportFragmentManager()
@@ -299,6 +304,16 @@ public class V5ChatSettingActivityTest {
         assertTrue(box(chooser, "bob").isChecked() && !box(chooser, "bob").isEnabled());
         ChooseActivityTest.row(chooser.getWindow().getDecorView(), "bob").performClick();
         assertEquals("Selected: 1", selected.getText().toString());
+
+        // under Special contacts he shows ticked and fixed as well, Carol unticked; a touch leaves him so, one item
+        chooser.findViewById(R.id.choose_entry_special_contacts).performClick();
+        assertTrue(box(chooser, "Bob").isChecked() && !box(chooser, "Bob").isEnabled() && !box(chooser, "Carol").isChecked());
+        FromLauncher.screenshot(chooser, "special-contacts-fixed-colleague-ticked");
+        ChooseActivityTest.touch(ChooseActivityTest.row(chooser.getWindow().getDecorView(), "Bob"));
+        assertTrue(box(chooser, "Bob").isChecked());
+        assertEquals("Selected: 1", selected.getText().toString());
+        chooser.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Carol ticked under Recent chats shows ticked under Organisation; taps there untick and tick her, one item
         ChooseActivityTest.row(chooser.getWindow().getDecorView(), "carol").performClick();
