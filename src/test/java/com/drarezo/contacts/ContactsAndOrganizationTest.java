@@ -16,6 +16,7 @@ import android.graphics.Color;
 import com.drarezo.me.activity.MyQrCodeActivity;
 import android.provider.ContactsContract;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -45,6 +46,7 @@ import com.branoro.database.dao.UserDao;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.start.MucOnThisRun;
 
 import org.junit.After;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -73,7 +76,8 @@ import standin.server.StandInServers;
  * opens full size; the organization browser opens at the user's department and a department tapped
  * opens in its place, its path in the breadcrumb; its forced sync fills the organization database
  * from the server's packages; the contacts tab lists the followed user and its "more" menu reads
- * light on dark; the search's contacts tab finds users; an expired token is renewed with the token
+ * light on dark, its button a readable letter; the search's contacts tab finds users and a row's call
+ * button dials; an expired token is renewed with the token
  * password.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +187,18 @@ public class ContactsAndOrganizationTest {
         return null;
     }
 
+    /** A finger's tap: a DOWN/UP at the view's centre, given to the window's root (or to the page holding it). */
+    private static void touch(View root, View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent started() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -272,8 +288,12 @@ public class ContactsAndOrganizationTest {
     /** The texts of the contacts tab's "more" menu, opened by its button. */
     private List<String> moreMenu(View more) throws Exception {
         idle();
-        more.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the tab's page, which the pager here leaves out of the window's drawn area
+        View page = more;
+        while (page.getId() != R.id.title_layout) {
+            page = (View) page.getParent();
+        }
+        touch((View) page.getParent(), more);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View content = popup.getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
@@ -293,6 +313,7 @@ public class ContactsAndOrganizationTest {
 
     /** The contacts tab's "more" menu offers what the user's rights (the IM server's user/access) allow. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void contactsMoreMenuFollowsTheUsersRights() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
@@ -304,6 +325,8 @@ public class ContactsAndOrganizationTest {
         View more = ((ContactsFragment) main.get().getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ContactsFragment)
                 .findFirst().get()).getView().findViewById(R.id.btn_more);
+        FromLauncher.assertLetterReads(more);
+        FromLauncher.screenshot((View) more.getParent().getParent(), "contacts-tab-more-button");
         assertEquals(Arrays.asList(app.getString(R.string.session_shortcut_new_groupchat),
                 app.getString(R.string.session_shortcut_new_department_group), app.getString(R.string.session_shortcut_new_private_group),
                 app.getString(R.string.session_shortcut_new_scan)), moreMenu(more));
@@ -317,12 +340,25 @@ public class ContactsAndOrganizationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchContactsTabFindsTheUser() throws Exception {
         ActivityController<V5SearchActivity> opened = Robolectric.buildActivity(V5SearchActivity.class,
                 new V5SearchActivity.IntentBuilder(app).tabPosition(1).get()).setup();
         controller = opened;
         ((McSearchView) opened.get().findViewById(R.id.search_view)).getEditText().setText("bo");
-        await("Bob");
+        View row = await("Bob");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // the row's call button names itself and offers Bob's number to dial
+        View call = row.findViewById(R.id.call_btn);
+        FromLauncher.assertLetterReads(call);
+        FromLauncher.screenshot(opened.get(), "search-contacts-call-button");
+        touch(call.getRootView(), call);
+        pick(0);
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:13800000002"), dial.getData());
     }
 
     @Test

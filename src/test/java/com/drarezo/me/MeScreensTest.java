@@ -183,6 +183,12 @@ public class MeScreensTest {
         FromLauncher.screenshot(main.get(), "me-tab-without-mail-row");
         touch(main.get(), me.findViewById(R.id.me_favorite));
         assertEquals(FavoritesActivity.class.getName(), startedClass(main.get()));
+        // the header's QR button names itself and opens the user's own code
+        FromLauncher.assertLetterReads(me.findViewById(R.id.me_qrcode));
+        touch(main.get(), me.findViewById(R.id.me_qrcode));
+        Intent qr = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MyQrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("alice", qr.getStringExtra("uid"));
         servers.setAccess("alice", "EMAIL_ACCESS", "1");
         main.pause().stop().destroy();
     }

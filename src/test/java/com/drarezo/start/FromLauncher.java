@@ -2,6 +2,7 @@ package com.drarezo.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
@@ -35,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A user's way in, as the launcher starts the app: splash (consent given, guide seen), the login
@@ -115,11 +121,36 @@ public final class FromLauncher {
 
     /** Draws the activity's window to target/NAME.png, to be looked at. */
     public static void screenshot(Activity activity, String name) throws Exception {
-        View decor = activity.getWindow().getDecorView();
+        screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a view as laid out (a page the pager here leaves out of the window) to target/NAME.png. */
+    public static void screenshot(View decor, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** An icon-only control as drawn: a white letter on the solid shape it mostly shows, readable (4.5:1 or more). */
+    public static void assertLetterReads(View control) {
+        Bitmap drawn = Bitmap.createBitmap(control.getWidth(), control.getHeight(), Bitmap.Config.ARGB_8888);
+        control.draw(new Canvas(drawn));
+        Map<Integer, Integer> fills = new HashMap<>();
+        int letter = 0, fill = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (pixel == Color.WHITE) {
+                    letter++;
+                } else if (Color.alpha(pixel) == 255 && fills.merge(pixel, 1, Integer::sum) > fills.getOrDefault(fill, 0)) {
+                    fill = pixel;
+                }
+            }
+        }
+        String name = control.getResources().getResourceEntryName(control.getId());
+        assertTrue(name + " shows no letter", letter > 0 && Color.alpha(fill) == 255);
+        assertTrue(name + "'s letter hard to read", ColorUtils.calculateContrast(Color.WHITE, fill) >= 4.5);
     }
 }

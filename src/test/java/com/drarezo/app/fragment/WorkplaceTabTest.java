@@ -49,7 +49,7 @@ import standin.server.StandInServers;
 
 /**
  * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
- * opens it as a light app; "more" opens the app store on its list.
+ * opens it as a light app, and in edit mode a tile's delete mark takes it off; "more" opens the app store on its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceTabTest {
@@ -161,6 +161,19 @@ public class WorkplaceTabTest {
         }
         assertNotNull("nothing opened", opened);
         assertEquals("com.example.expenses", opened.getStringExtra("identifier"));
+        // in edit mode each tile's delete mark names itself; a tap on one takes that app off the grid
+        View page = layOut(apps, main.get().getWindow().getDecorView().getWidth());
+        tap(page, page.findViewById(R.id.btn_add));
+        layOut(apps, main.get().getWindow().getDecorView().getWidth());
+        View mark = grid.findContainingItemView(withText(grid, "Harbour Tides")).findViewById(R.id.del_iv);
+        assertTrue("no delete mark in edit mode", mark.isShown());
+        FromLauncher.assertLetterReads(mark);
+        FromLauncher.screenshot(main.get(), "apps-tab-edit-mode-delete-marks");
+        tap(page, mark);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layOut(apps, main.get().getWindow().getDecorView().getWidth());
+        assertNull("the deleted app stays on the grid", withText(grid, "Harbour Tides"));
+        assertNotNull("the other app left the grid", withText(grid, "Expenses"));
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
+import com.daimajia.swipe.SwipeLayout;
 import com.branoro.map.en.R;
 import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +66,8 @@ import java.util.List;
 
 /**
  * The session list shows the IM store's sessions with their unread counts; a tap opens the chat and marks it read.
- * A group or a service number received in its assistant moves into the assistant's folder.
+ * A group or a service number received in its assistant moves into the assistant's folder. A row's swipe option
+ * Select reads on its colour and starts choosing sessions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V5SessionFragmentTest {
@@ -361,6 +366,7 @@ public class V5SessionFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aServiceNumberSetToTheAssistantMovesIntoItsFolderAndBackOut() throws Exception {
         android.app.Application app = FromLauncher.app();
         ActivityController<? extends android.app.Activity> main = FromLauncher.launch(app);
@@ -439,6 +445,44 @@ public class V5SessionFragmentTest {
         assertEquals(0, inFolder.adapter.getItemCount());
         assertEquals(app.getString(R.string.session_tip_remove_sn_aid), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
+
+        // a row's swipe options: Select reads on its colour and starts choosing sessions
+        View swipe = row(list, "service_no_8");
+        while (!(swipe instanceof SwipeLayout)) {
+            swipe = (View) swipe.getParent();
+        }
+        // a finger drawn from the row's right end leftwards, given to the list (laid out here as a phone's)
+        int[] at = new int[2], origin = new int[2];
+        swipe.getLocationInWindow(at);
+        list.recyclerView.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + swipe.getWidth() - 10, y = at[1] - origin[1] + swipe.getHeight() / 2f;
+        View root = list.recyclerView;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, x - 100 * step, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x - 400, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView select = swipe.findViewById(R.id.action_select);
+        assertTrue("the swipe shows no options", select.isShown());
+        assertTrue("Select hard to read",
+                ColorUtils.calculateContrast(select.getCurrentTextColor(), ((ColorDrawable) select.getBackground()).getColor()) >= 4.5);
+        FromLauncher.screenshot(list.recyclerView, "session-row-swipe-options");
+        touch(list.recyclerView, select);
+        View bar = main.get().findViewById(R.id.session_action_mode_bottom);
+        assertTrue("Select does not start choosing sessions", bar != null && bar.isShown());
         SessionManager.get().clear();
+    }
+
+    /** A finger's tap: a DOWN/UP at the view's centre, given to the list that holds it. */
+    private static void touch(View root, View view) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
