@@ -66,8 +66,8 @@ import java.util.List;
 
 /**
  * The session list shows the IM store's sessions with their unread counts; a tap opens the chat and marks it read.
- * A group or a service number received in its assistant moves into the assistant's folder. A row's swipe option
- * Select reads on its colour and starts choosing sessions.
+ * A group or a service number received in its assistant moves into the assistant's folder. Each of a row's
+ * swipe options reads on its colour, and Select starts choosing sessions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V5SessionFragmentTest {
@@ -446,7 +446,7 @@ public class V5SessionFragmentTest {
         assertEquals(app.getString(R.string.session_tip_remove_sn_aid), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
 
-        // a row's swipe options: Select reads on its colour and starts choosing sessions
+        // a row's swipe options each read on their colour, and Select starts choosing sessions
         View swipe = row(list, "service_no_8");
         while (!(swipe instanceof SwipeLayout)) {
             swipe = (View) swipe.getParent();
@@ -465,8 +465,11 @@ public class V5SessionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView select = swipe.findViewById(R.id.action_select);
         assertTrue("the swipe shows no options", select.isShown());
-        assertTrue("Select hard to read",
-                ColorUtils.calculateContrast(select.getCurrentTextColor(), ((ColorDrawable) select.getBackground()).getColor()) >= 4.5);
+        for (int id : new int[]{R.id.remark_tv, R.id.sticky_top, R.id.action_select, R.id.action_delete}) {
+            TextView option = swipe.findViewById(id);
+            assertTrue(option.getText() + " hard to read",
+                    ColorUtils.calculateContrast(option.getCurrentTextColor(), ((ColorDrawable) option.getBackground()).getColor()) >= 4.5);
+        }
         FromLauncher.screenshot(list.recyclerView, "session-row-swipe-options");
         touch(list.recyclerView, select);
         View bar = main.get().findViewById(R.id.session_action_mode_bottom);
