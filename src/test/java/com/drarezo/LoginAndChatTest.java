@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.ConnectApplication;
@@ -49,11 +51,13 @@ import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.main.HomeFragment;
 import com.drarezo.main.activity.MainActivity;
 import com.drarezo.me.activity.SettingActivity;
+import com.drarezo.muc.api.MucSdk;
 import com.drarezo.muc.api.model.LoginInfo;
 import com.drarezo.muc.api.rest.MucRestClient;
 import com.drarezo.session.SessionRun;
 import com.drarezo.session.chat.ChatSessionUpdater;
 import com.drarezo.session.chat.V5ChatActivity;
+import com.drarezo.start.activity.LoginActivity;
 import com.drarezo.session.fragment.V5SessionFragment;
 import com.drarezo.start.FromLauncher;
 import com.drarezo.util.AlgorithmUtils;
@@ -71,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,7 +99,8 @@ import standin.server.StandInServers;
  * login server's REST client (MucSdkLoginTest covers the logins themselves): a message
  * sent while the receiver was away arrives with the offline sync, a message the app sends reaches
  * the other user, and so does a team the app creates (which it also keeps locally). From the
- * launcher: a received batch still being stored when the user changes keeps its sessions to its user.
+ * launcher: a received batch still being stored when the user changes keeps its sessions to its user, and
+ * each user's logout from Settings, over the stopped main screen, ends on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -469,19 +475,70 @@ public class LoginAndChatTest {
         return rows;
     }
 
-    /** Settings' logout, confirmed; the login screen the main screen hands on to. */
+    /**
+     * Settings' logout, touched and cancelled once, then confirmed; the main screen, stopped under Settings
+     * as on a device, comes back as a singleTask activity does (restart, new intent, resume); the login
+     * screen it hands on to.
+     */
     private static Activity logout(Application app, ActivityController<? extends Activity> main) throws Exception {
-        AppCompatActivity settings = (AppCompatActivity) FromLauncher.open(new Intent(app, SettingActivity.class)).get();
-        settings.findViewById(R.id.logout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("McDialogFragment"))
-                .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.pause();
+        ActivityController<? extends Activity> page = FromLauncher.open(new Intent(app, SettingActivity.class));
+        main.stop();
+        AppCompatActivity settings = (AppCompatActivity) page.get();
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-thread turn
+            touch(settings.findViewById(R.id.logout));
+            touch(((AlertDialog) ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("McDialogFragment"))
+                    .getDialog()).getButton(button));
+        }
         Intent[] relay = new Intent[1];
         SessionRun.idleUntil(() -> (relay[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertTrue(relay[0].getBooleanExtra(MainActivity.EXTRA_LOGOUT, false));
-        main.newIntent(relay[0]);
+        main.restart().newIntent(relay[0]).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
+        page.pause().stop().destroy();
         return FromLauncher.next(app).get();
+    }
+
+    /** A finger's tap: a DOWN/UP at the view's centre, given to its window's root. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * From the launcher: Bob, then Erin, each logs in, sees the Contacts tab's watermark with their own
+     * name and logs out from Settings (cancelled once) with the main screen stopped under it, as on a
+     * device; each time the login screen follows, with no crash.
+     */
+    @Test
+    @Config(application = ConnectApplication.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachUserLogsOutFromSettingsToTheLoginScreen() throws Exception {
+        servers.addUser("erin", "secret-e", "erin", "500", "Erin");
+        Application app = FromLauncher.app();
+        ActivityController<? extends Activity> main = FromLauncher.launch(app);
+        // a user left logged in by an earlier test in this JVM logs out first
+        Activity login = main.get() instanceof MainActivity ? logout(app, main) : main.get();
+        for (String[] user : new String[][]{{"bob", "secret-b", "bob", "Bob"}, {"erin", "secret-e", "erin", "Erin"}}) {
+            main = FromLauncher.login(app, login, user[0], user[1]);
+            main = main.get() instanceof MainActivity ? main : FromLauncher.skipLock(app, main.get());
+            touch(main.get().findViewById(R.id.tab_contacts));
+            Fragment contacts = ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
+                    .findFragmentById(R.id.main)).getCurrentFragment();
+            FromLauncher.screenshot(main.get(), "contacts-watermark-" + user[2]);
+            Drawable mark = contacts.getView().findViewById(R.id.recyclerView).getForeground();
+            assertEquals(user[3] + "(" + user[2] + ")   " + app.getString(R.string.connect), ReflectionHelpers.getField(mark, "text"));
+            login = logout(app, main);
+            assertEquals(LoginActivity.class, login.getClass());
+            assertFalse(MucSdk.canLogin());
+        }
     }
 
     private static void send(Bob bob, String sid, String to, String body) throws Exception {

@@ -33,10 +33,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
 import com.branoro.activity.CropImageActivity;
+import com.branoro.activity.ModuleWebActivity;
 import com.branoro.fragment.McDialogFragment;
 import com.branoro.map.en.R;
 import com.drarezo.favorites.FavoritesActivity;
 import com.branoro.brcode.activity.CaptureActivity;
+import com.branoro.commonui.util.WebHelper;
 import com.branoro.core.impl.Organization;
 import com.branoro.database.factory.OrgDaoFactory;
 import com.branoro.model.OrganizationUser;
@@ -90,7 +92,8 @@ import standin.server.StandInServers;
 
 /**
  * The me tab and the screens it opens, for a user logged in at the stand-in login server: the tab
- * shows the user and opens favourites and settings, and (from the launcher) no mail row without mail access; settings names the current language, opens
+ * shows the user and opens favourites and settings, and (from the launcher) no mail row without mail access and a company page once per touch on
+ * Wallet; settings names the current language, opens
  * the new-message settings and clears the cache; the new-message settings keep a change; about shows the version and opens the developer
  * dialog after ten quick taps on the icon; my info shows the organization's details of the user and takes
  * an avatar from the album through the crop screen (cancelled once), then a second one from the camera,
@@ -184,6 +187,51 @@ public class MeScreensTest {
         touch(main.get(), me.findViewById(R.id.me_favorite));
         assertEquals(FavoritesActivity.class.getName(), startedClass(main.get()));
         servers.setAccess("alice", "EMAIL_ACCESS", "1");
+        main.pause().stop().destroy();
+    }
+
+    /**
+     * From the launcher, after a slip onto Contacts: each touch on the Wallet row opens the company
+     * information page once, under the code's title; back returns to the Me tab, twice.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void walletOpensTheCompanyPageOncePerTouch() throws Exception {
+        Robolectric.buildActivity(AppCompatActivity.class).setup().pause().stop().destroy();
+        MucSdk.getInstance().logout();
+        Application app = FromLauncher.app();
+        ActivityController<MainActivity> main = FromLauncher.toMain(app, "alice", "secret-a");
+        View tabs = main.get().findViewById(com.branoro.wrap.R.id.bottom_navigation);
+        touch(main.get(), tabs.findViewById(R.id.tab_contacts));
+        touch(main.get(), tabs.findViewById(R.id.tab_me));
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.main);
+        // drawn once, the pager has scrolled to the tab
+        FromLauncher.screenshot(main.get(), "me-tab-wallet-row");
+        for (int visit = 1; visit <= 2; visit++) {
+            // the row takes one click a second
+            Thread.sleep(1100);
+            touch(main.get(), home.getCurrentFragment().getView().findViewById(R.id.me_wallet));
+            ActivityController<? extends android.app.Activity> opened = FromLauncher.next(app);
+            main.pause().stop();
+            assertNull("one page per touch", shadowOf(app).getNextStartedActivity());
+            ModuleWebActivity page = (ModuleWebActivity) opened.get();
+            // the title the row's code gives the page
+            String title = page.getIntent().getStringExtra(WebHelper.TITLE_EXTRA);
+            assertFalse(title.isEmpty());
+            assertEquals(title, ((TextView) page.getToolbar().findViewById(page.getToolbarTitleId())).getText().toString());
+            assertEquals("https://server.example/company/info", shadowOf(page.getWebView()).getLastLoadedUrl());
+            if (visit == 1) {
+                FromLauncher.screenshot(page, "wallet-company-information-page");
+            }
+            page.onBackPressed();
+            idle();
+            assertTrue("back closes the page", page.isFinishing());
+            opened.pause().stop().destroy();
+            main.restart().resume();
+            idle();
+            assertEquals(R.id.tab_me, ((com.google.android.material.bottomnavigation.BottomNavigationView) tabs).getSelectedItemId());
+            assertTrue(home.getCurrentFragment() instanceof V5MeFragment);
+        }
         main.pause().stop().destroy();
     }
 

@@ -445,9 +445,9 @@ public class ContactsFragment extends McLazyFragment implements IShowTipsAop, Us
 
     @Override
     public void refreshAccess() {
-        if (DifferentBean.getInstance().showOrgWaterMark()) {
+        if (DifferentBean.getInstance().showOrgWaterMark() && MucSdk.curUserInfo() != null) {
             // The watermark text is built from the current uid and user name, only when the org
-            // watermark is enabled.
+            // watermark is enabled and a user is logged in (after logout there is none).
             WaterContainer.wrap(mRecyclerView, WaterMarkHelperKt.getWaterMarkOrg(getContext(), MucSdk.uid(), MucSdk.curUserInfo().getName()));
         }
 
