@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 import com.drarezo.util.SizeUtils;
 import com.branoro.glide.ImImageTextDrawable;
@@ -12,7 +13,9 @@ import com.branoro.map.en.R;
 
 /**
  * For image messages: an expired file or a wrong bucket shows the error picture with the given
- * tip under it in the image view; other file errors leave the request's error drawable.
+ * tip under it in the image view and marks it (tag R.id.file_expire / R.id.file_bucket_error TRUE, which a
+ * touch on the message reads); a new load into the view (a reused row) or a loaded image clears the marks.
+ * Other file errors leave the request's error drawable.
  */
 public class ImImageRequestListener<T> extends ImUriRequestListener<T> {
     private final ImageView imageView;
@@ -23,16 +26,25 @@ public class ImImageRequestListener<T> extends ImUriRequestListener<T> {
         this.imageView = imageView;
         this.expireTips = expireTips;
         this.bucketErrorTips = bucketErrorTips;
+        mark(null, null);
+    }
+
+    @Override
+    public boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+        mark(null, null);
+        return false;
     }
 
     @Override
     public boolean onExpire(Object model, Target<T> target, boolean isFirstResource) {
+        mark(Boolean.TRUE, null);
         showTips(expireTips);
         return true;
     }
 
     @Override
     public boolean onBucketIdError(Object model, Target<T> target, boolean isFirstResource) {
+        mark(null, Boolean.TRUE);
         showTips(bucketErrorTips);
         return true;
     }
@@ -40,6 +52,11 @@ public class ImImageRequestListener<T> extends ImUriRequestListener<T> {
     @Override
     public boolean onFileError(int errorCode, Object model, Target<T> target, boolean isFirstResource) {
         return false;
+    }
+
+    private void mark(Boolean expire, Boolean bucketError) {
+        imageView.setTag(R.id.file_expire, expire);
+        imageView.setTag(R.id.file_bucket_error, bucketError);
     }
 
     private void showTips(int tips) {

@@ -218,9 +218,10 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
             }
             IMFileEvent fileEvent = requestDownload(message, fileKey, sourceLevel);
 
-            // null here means every thumbnail level was tried without success.
+            // null here means every thumbnail level was tried without success. The error is the
+            // asked file's (the last level tried is fileKey itself; a video's cover, not its video).
             if (fileEvent == null || fileEvent.getState() != IMFileEvent.STATE.DONE) {
-                throw new FileException(ImMessageFileHelper.getError(message));
+                throw new FileException(ImMessageFileHelper.getErrorCode(fileKey));
             }
             mInputStream = new FileInputStream(fileEvent.getImFileTask().getFilePath());
         }

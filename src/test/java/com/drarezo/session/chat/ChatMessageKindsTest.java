@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -24,34 +27,47 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
+import com.branoro.glide.ImImageTextDrawable;
 import com.branoro.bean.UserAppAccess;
 import com.branoro.map.en.R;
 import com.branoro.videorecord.record.CameraActivity;
+import com.branoro.widget.VideoProgressButton;
 import com.drarezo.favorites.MergeMsgListActivity;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.imfile.FileSDK;
+import com.drarezo.imfile.api.request.From;
+import com.drarezo.imfile.impl.HttpFileTransfer;
 import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType.SubType;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.im.api.utils.ImMessageFileHelper;
+import com.drarezo.main.activity.MainActivity;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.ImageViewerActivity;
 import com.drarezo.session.activity.MapActivity;
+import com.drarezo.session.SessionRun;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.sticker.model.Sticker;
 import com.drarezo.sticker.ui.StickerAdapter;
 import com.drarezo.sticker.ui.StickerFragment;
 import com.drarezo.util.BuildConfigHelper;
+import com.drarezo.util.SizeUtils;
 import com.drarezo.widget.dialog.McActionSheet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,13 +77,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +108,7 @@ public class ChatMessageKindsTest {
 
     private Application app;
     private ActivityController<V5ChatActivity> controller;
+    private ActivityController<?> main;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -118,8 +139,10 @@ public class ChatMessageKindsTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (ActivityController<?> c : Arrays.asList(controller, main)) {
+            if (c != null) {
+                c.pause().stop().destroy();
+            }
         }
         MIMClient.disconnect();
     }
@@ -543,5 +566,198 @@ public class ChatMessageKindsTest {
             activity.findViewById(R.id.chat_send_btn).performClick();
             assertEquals("that's all", nextMessage(bob).get("body").getAsString());
         }
+    }
+
+    /** A finger's tap: DOWN and UP at the view's centre, on its window's root. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 2; i++) { // time runs on and the window draws: scrolls and animations run out, tips stay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Bob keeps the file on the file server; its file key. */
+    private static String upload(File file) throws Exception {
+        return new HttpFileTransfer().upload(FileSDK.getBucket(From.IM), file, (done, total) -> true).get("fileKey").getAsString();
+    }
+
+    /** Bob sends Alice a message of the kind with the body. */
+    private static void bobSends(String sq, SubType kind, JsonObject body) throws Exception {
+        SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"" + sq
+                + "\",\"data\":{\"type\":1,\"subType\":" + kind.getValue() + ",\"sId\":\"alice_bob\",\"fName\":\"Bob\",\"toId\":\"alice\","
+                + "\"app_key\":\"" + BuildConfigHelper.appKey() + "\",\"scene\":\"p2p\",\"body\":" + new JsonPrimitive(body.toString()) + "}}");
+    }
+
+    /** Bob's picture of the file key (kept on the file server or not). */
+    private static void bobSendsPicture(String sq, String fileKey) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("fileKey", fileKey);
+        body.addProperty("fName", sq + ".png");
+        body.addProperty("fSize", 2048);
+        body.addProperty("width", 400);
+        body.addProperty("height", 300);
+        bobSends(sq, SubType.MESSAGE_CHAT_IMAGE, body);
+    }
+
+    /** Bob's video of the cover and video file keys (kept on the file server or not), size bytes long. */
+    private static void bobSendsVideo(String sq, String coverKey, String videoKey, long size) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("fileKey", coverKey);
+        body.addProperty("videoFileKey", videoKey);
+        body.addProperty("fName", sq + ".mp4");
+        body.addProperty("coverFName", sq + ".png");
+        body.addProperty("fSize", size);
+        body.addProperty("duration", 3000);
+        bobSends(sq, SubType.MESSAGE_CHAT_VIDEO, body);
+    }
+
+    /** Whether the label's text fits its width as laid out (not cut). */
+    private static boolean wholeIn(TextView label) {
+        return label.getPaint().measureText(label.getText().toString())
+                <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
+    }
+
+    /** The place in the chat of the message of the file key (a picture's, a video's cover). */
+    private static int positionOf(RecyclerView list, String fileKey) {
+        V5ChatAdapter adapter = (V5ChatAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (fileKey.equals(ImMessageFileHelper.fileKey(adapter.getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row of the message of the file key as the screen lays it out now, or null. */
+    private static V5ChatCellHolder row(RecyclerView list, String fileKey) {
+        return (V5ChatCellHolder) list.findViewHolderForAdapterPosition(positionOf(list, fileKey));
+    }
+
+    /** The chat scrolled until the bubble of the message of the file key shows whole; its row, laid out by the screen. */
+    private static V5ChatCellHolder scrollTo(RecyclerView list, String fileKey) throws Exception {
+        SessionRun.idleUntil(() -> {
+            V5ChatCellHolder row = row(list, fileKey);
+            if (row == null) {
+                ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(positionOf(list, fileKey), 0);
+            } else {
+                int[] bubble = new int[2], at = new int[2];
+                row.bubbleLayout.getLocationInWindow(bubble);
+                list.getLocationInWindow(at);
+                int top = bubble[1] - at[1];
+                if (top >= 0 && top + row.bubbleLayout.getHeight() <= list.getHeight()) {
+                    return true;
+                }
+                list.scrollBy(0, top); // the bubble's top to the list's
+            }
+            list.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            return false;
+        });
+        return row(list, fileKey);
+    }
+
+    /**
+     * From the launcher, Bob's chat holds two videos and a picture, and a picture and a video the file
+     * server no longer has (their lines show the expired tip). A touch on either of those says the file
+     * has expired and downloads nothing, a second touch on the video too; the good picture opens the
+     * viewer, a good video downloads on a touch (its size shown whole till then) and plays on the next.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aTouchOnAPictureOrVideoTheServerNoLongerHasSaysSoAndDownloadsNothing() throws Exception {
+        SessionRun.freshStartup();
+        app = FromLauncher.app();
+        ActivityController<? extends Activity> start = FromLauncher.launch(app);
+        if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
+            start = FromLauncher.login(app, start.get(), "alice", "secret-a");
+            start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
+        }
+        main = start;
+        File cache = app.getCacheDir();
+        String firstCover = upload(image(new File(cache, "first.png"), 64, 48));
+        String lastCover = upload(image(new File(cache, "last.png"), 48, 64));
+        File bigClip = new File(cache, "big.mp4");
+        Files.write(bigClip.toPath(), new byte[2202010]); // 2.10MB
+        String bigVideo = upload(bigClip);
+        File smallClip = new File(cache, "small.mp4");
+        Files.write(smallClip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        String smallVideo = upload(smallClip);
+        String picture = upload(image(new File(cache, "picture.png"), 400, 300));
+        bobSendsVideo("v1", firstCover, bigVideo, bigClip.length());
+        bobSendsPicture("p1", picture);
+        bobSendsPicture("p2", "/im/900/gone.png");
+        bobSendsVideo("v2", "/im/901/gone-cover.png", "/im/902/gone.mp4", 150000000L); // 143.05MB
+        bobSendsVideo("v3", lastCover, smallVideo, smallClip.length());
+
+        Activity home = main.get();
+        touch(home.findViewById(R.id.tab_session));
+        SessionRun.idleUntil(() -> shown(home.getWindow().getDecorView(), "Bob") != null);
+        touch(shown(home.getWindow().getDecorView(), "Bob"));
+        controller = (ActivityController<V5ChatActivity>) FromLauncher.next(app);
+        V5ChatActivity chat = controller.get();
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        SessionRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        String expired = app.getString(R.string.p_session_file_expire_tips);
+        int toasts = ShadowToast.shownToastCount();
+
+        V5ChatCellHolder goneVideo = scrollTo(list, "/im/901/gone-cover.png");
+        SessionRun.idleUntil(() -> goneVideo.asVideoHolder().thumbnail.getDrawable() instanceof ImImageTextDrawable);
+        assertTrue("the expired tip on the cover", goneVideo.asVideoHolder().thumbnail.getDrawable() instanceof ImImageTextDrawable);
+        assertEquals("143.05MB", goneVideo.asVideoHolder().size.getText().toString());
+        assertTrue("the size shows whole", wholeIn(goneVideo.asVideoHolder().size));
+        Paint tip = new Paint();
+        tip.setTextSize(SizeUtils.dp2px(app, 12f)); // as the line's tip is drawn
+        for (int text : new int[]{R.string.p_session_file_expire_tips, R.string.p_session_file_bucket_error_tips}) {
+            assertTrue("the tip fits the cover", tip.measureText(app.getString(text)) <= goneVideo.asVideoHolder().thumbnail.getWidth());
+        }
+        FromLauncher.screenshot(chat, "chat-expired-video-and-its-size");
+        for (int i = 1; i <= 2; i++) { // touched again: the same tip, still no download
+            touch(goneVideo.bubbleLayout);
+            assertEquals(toasts + i, ShadowToast.shownToastCount());
+            assertEquals(expired, ShadowToast.getTextOfLatestToast());
+            assertEquals("nothing downloaded", null, FileSDK.getImFileManagerV5().fetchFileInfoByFileKey("/im/902/gone.mp4"));
+        }
+
+        V5ChatCellHolder gonePicture = scrollTo(list, "/im/900/gone.png");
+        SessionRun.idleUntil(() -> gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
+        assertTrue("the expired tip on the picture", gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
+        touch(gonePicture.bubbleLayout);
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
+        assertEquals(expired, ShadowToast.getTextOfLatestToast());
+        assertTrue("no viewer", shadowOf(app).getNextStartedActivity() == null && shadowOf(chat).getNextStartedActivity() == null);
+
+        assertEquals("2.10MB", scrollTo(list, firstCover).asVideoHolder().size.getText().toString());
+        assertTrue("the size shows whole", wholeIn(row(list, firstCover).asVideoHolder().size));
+        FromLauncher.screenshot(chat, "chat-video-size-before-download");
+        touch(scrollTo(list, firstCover).bubbleLayout);
+        SessionRun.idleUntil(() -> row(list, firstCover) != null
+                && row(list, firstCover).asVideoHolder().progressBtn.getState() == VideoProgressButton.STATE.COMPLETE);
+        assertEquals("downloaded", VideoProgressButton.STATE.COMPLETE, row(list, firstCover).asVideoHolder().progressBtn.getState());
+        touch(scrollTo(list, firstCover).bubbleLayout);
+        assertEquals("plays", "com.branoro.videorecord.record.VideoPlayerActivity", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        touch(scrollTo(list, picture).bubbleLayout);
+        assertEquals(ImageViewerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals("no tip on the good lines", toasts + 3, ShadowToast.shownToastCount());
     }
 }
