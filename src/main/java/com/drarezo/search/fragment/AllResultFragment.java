@@ -195,7 +195,9 @@ public class AllResultFragment extends SearchResultFragment<IMSession> {
                                 if (TextUtils.isEmpty(sn_app_key)) {
                                     sn_app_key = MucSdk.appKey();
                                 }
-                                OrganizationUser user = OrgDaoFactory.getUserDao(getContext()).searchUserByUid(session.getUid(), sn_app_key);
+                                // The cached user, which the row puts back on the session once its
+                                // avatar loads, so the followed flag stays across rebinds.
+                                OrganizationUser user = OrgDaoFactory.getUserDao(getContext()).getUserFromCache(session.getUid(), null);
                                 boolean isFriend = ContactBean.getInstance(getContext()).isFriend(
                                         session.getUid(), sn_app_key);
                                 if (user != null) {
