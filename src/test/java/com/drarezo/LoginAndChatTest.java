@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarezo.contacts.choose.ChooseActivityTest.touch;
 
 import android.app.Activity;
 import android.app.Application;
@@ -500,16 +501,6 @@ public class LoginAndChatTest {
         main.pause().stop().destroy();
         page.pause().stop().destroy();
         return FromLauncher.next(app).get();
-    }
-
-    /** A finger's tap: a DOWN/UP at the view's centre, given to its window's root. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
