@@ -148,7 +148,7 @@ public class ImageViewerActivityTest {
     }
 
     /** A finger's tap: DOWN and UP at the view's centre, on its window's root. */
-    private static void touch(View view) {
+    public static void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

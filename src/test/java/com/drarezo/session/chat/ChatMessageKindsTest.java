@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarezo.session.activity.ImageViewerActivityTest.touch;
 
 import android.Manifest;
 import android.app.Activity;
@@ -87,7 +88,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -565,20 +565,6 @@ public class ChatMessageKindsTest {
             ((EditText) activity.findViewById(R.id.chat_bottom_edit)).setText("that's all");
             activity.findViewById(R.id.chat_send_btn).performClick();
             assertEquals("that's all", nextMessage(bob).get("body").getAsString());
-        }
-    }
-
-    /** A finger's tap: DOWN and UP at the view's centre, on its window's root. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        for (int i = 0; i < 2; i++) { // time runs on and the window draws: scrolls and animations run out, tips stay
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         }
     }
 
