@@ -55,8 +55,8 @@ import standin.server.StandInServers;
 
 /**
  * The workplace tab: the apps the MAM server lists for the user fill the grid, and a tap on one
- * opens it as a light app, and in edit mode a tile's delete mark takes it off; "more" opens the app store on its list;
- * Edit's deletions go with Save and stay with Cancel or back.
+ * opens it as a light app; "more" opens the app store on its list; in edit mode a tile's delete mark, which names
+ * itself, takes it off, and Edit's deletions go with Save and stay with Cancel or back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkplaceTabTest {
@@ -173,7 +173,9 @@ public class WorkplaceTabTest {
     private static void editAndDelete(RecyclerView grid, View edit, String... names) throws InterruptedException {
         touch(edit);
         for (String name : names) {
-            touch(grid.findContainingItemView(withText(grid, name)).findViewById(R.id.del_iv));
+            View mark = grid.findContainingItemView(withText(grid, name)).findViewById(R.id.del_iv);
+            FromLauncher.assertLetterReads(mark); // the mark names itself
+            touch(mark);
             idleUntil(() -> !tiles(grid).contains(name));
             assertFalse(name + " still shown after its delete mark", tiles(grid).contains(name));
         }
@@ -222,19 +224,6 @@ public class WorkplaceTabTest {
         }
         assertNotNull("nothing opened", opened);
         assertEquals("com.example.expenses", opened.getStringExtra("identifier"));
-        // in edit mode each tile's delete mark names itself; a tap on one takes that app off the grid
-        View page = layOut(apps, main.get().getWindow().getDecorView().getWidth());
-        tap(page, page.findViewById(R.id.btn_add));
-        layOut(apps, main.get().getWindow().getDecorView().getWidth());
-        View mark = grid.findContainingItemView(withText(grid, "Harbour Tides")).findViewById(R.id.del_iv);
-        assertTrue("no delete mark in edit mode", mark.isShown());
-        FromLauncher.assertLetterReads(mark);
-        FromLauncher.screenshot(main.get(), "apps-tab-edit-mode-delete-marks");
-        tap(page, mark);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        layOut(apps, main.get().getWindow().getDecorView().getWidth());
-        assertNull("the deleted app stays on the grid", withText(grid, "Harbour Tides"));
-        assertNotNull("the other app left the grid", withText(grid, "Expenses"));
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

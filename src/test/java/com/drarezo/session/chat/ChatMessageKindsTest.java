@@ -718,7 +718,7 @@ public class ChatMessageKindsTest {
         }
         FromLauncher.screenshot(chat, "chat-expired-video-and-its-size");
         for (int i = 1; i <= 2; i++) { // touched again: the same tip, still no download
-            touch(goneVideo.bubbleLayout);
+            touch(scrollTo(list, "/im/901/gone-cover.png").bubbleLayout); // the row as laid out now (rows are reused)
             assertEquals(toasts + i, ShadowToast.shownToastCount());
             assertEquals(expired, ShadowToast.getTextOfLatestToast());
             assertEquals("nothing downloaded", null, FileSDK.getImFileManagerV5().fetchFileInfoByFileKey("/im/902/gone.mp4"));
@@ -727,7 +727,7 @@ public class ChatMessageKindsTest {
         V5ChatCellHolder gonePicture = scrollTo(list, "/im/900/gone.png");
         SessionRun.idleUntil(() -> gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
         assertTrue("the expired tip on the picture", gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
-        touch(gonePicture.bubbleLayout);
+        touch(scrollTo(list, "/im/900/gone.png").bubbleLayout);
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertEquals(expired, ShadowToast.getTextOfLatestToast());
         assertTrue("no viewer", shadowOf(app).getNextStartedActivity() == null && shadowOf(chat).getNextStartedActivity() == null);
@@ -739,8 +739,12 @@ public class ChatMessageKindsTest {
         SessionRun.idleUntil(() -> row(list, firstCover) != null
                 && row(list, firstCover).asVideoHolder().progressBtn.getState() == VideoProgressButton.STATE.COMPLETE);
         assertEquals("downloaded", VideoProgressButton.STATE.COMPLETE, row(list, firstCover).asVideoHolder().progressBtn.getState());
-        touch(scrollTo(list, firstCover).bubbleLayout);
-        assertEquals("plays", "com.branoro.videorecord.record.VideoPlayerActivity", shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent[] played = new Intent[1];
+        for (int i = 0; i < 3 && played[0] == null; i++) { // a touch while the finished download rebinds the row is lost: touched again
+            touch(scrollTo(list, firstCover).bubbleLayout);
+            SessionRun.idleUntil(() -> (played[0] = shadowOf(chat).getNextStartedActivity()) != null);
+        }
+        assertEquals("plays", "com.branoro.videorecord.record.VideoPlayerActivity", played[0].getComponent().getClassName());
         touch(scrollTo(list, picture).bubbleLayout);
         assertEquals(ImageViewerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
