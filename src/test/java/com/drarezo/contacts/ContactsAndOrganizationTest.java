@@ -187,8 +187,8 @@ public class ContactsAndOrganizationTest {
         return null;
     }
 
-    /** A finger's tap: a DOWN/UP at the view's centre, given to the window's root (or to the page holding it). */
-    private static void touch(View root, View view) {
+    /** A finger's tap: a DOWN/UP at the view's centre, given to the window's root (or to the page or list holding it). */
+    public static void touch(View root, View view) {
         int[] at = new int[2], origin = new int[2];
         view.getLocationInWindow(at);
         root.getLocationInWindow(origin);

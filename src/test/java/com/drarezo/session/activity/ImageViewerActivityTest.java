@@ -134,7 +134,7 @@ public class ImageViewerActivityTest {
     }
 
     /** The shown view under root whose text is text, or null. */
-    private static View shown(View root, String text) {
+    public static View shown(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

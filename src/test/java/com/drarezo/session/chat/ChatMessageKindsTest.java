@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarezo.session.activity.ImageViewerActivityTest.shown;
 import static com.drarezo.session.activity.ImageViewerActivityTest.touch;
 
 import android.Manifest;
@@ -566,20 +567,6 @@ public class ChatMessageKindsTest {
             activity.findViewById(R.id.chat_send_btn).performClick();
             assertEquals("that's all", nextMessage(bob).get("body").getAsString());
         }
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    private static View shown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = shown(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Bob keeps the file on the file server; its file key. */

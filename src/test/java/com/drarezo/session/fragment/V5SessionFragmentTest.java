@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarezo.contacts.ContactsAndOrganizationTest.touch;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -475,17 +476,5 @@ public class V5SessionFragmentTest {
         View bar = main.get().findViewById(R.id.session_action_mode_bottom);
         assertTrue("Select does not start choosing sessions", bar != null && bar.isShown());
         SessionManager.get().clear();
-    }
-
-    /** A finger's tap: a DOWN/UP at the view's centre, given to the list that holds it. */
-    private static void touch(View root, View view) {
-        int[] at = new int[2], origin = new int[2];
-        view.getLocationInWindow(at);
-        root.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + view.getWidth() / 2f;
-        float y = at[1] - origin[1] + view.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
