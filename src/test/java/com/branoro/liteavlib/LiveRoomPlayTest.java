@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.branoro.commonui.widget.floatwindow.FloatWindow;
 import com.branoro.liteavlib.im.CustomMessage;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.activity.ImageViewerActivityTest;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.webcore.McWebView;
 import com.google.gson.JsonParser;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -44,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -61,7 +66,8 @@ import standin.server.StandInServers;
 /**
  * Watching a room that a page opens with the live plugin's enterRoom (the plugin readies the live
  * SDK with the credentials from the settings): a live stream or a replay plays, comments typed
- * in either room screen reach the live host, likes are sent in one batch, a mic link is asked for and taken up, the picture moves into the floating player (a tap
+ * in either room screen reach the live host, likes are sent in one batch, the old room's controls over the picture answer
+ * touches (pause, sound, full screen, back, a mic link asked for, withdrawn and taken up), the picture moves into the floating player (a tap
  * brings the room back, its close button leaves the room), and the old room screen switches resolution.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,7 @@ public class LiveRoomPlayTest {
     @Before
     public void setUp() {
         app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst();
         page = Robolectric.buildActivity(ModuleWebActivity.class,
@@ -125,11 +132,19 @@ public class LiveRoomPlayTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void liveRoomPlaysItsStream() throws Exception {
         ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(",\"callStatus\":true"));
         try {
             TXCloudVideoView video = live.get().findViewById(R.id.lv_cloud_video_view);
             assertNotNull(video.getVideoView());
+            // the new room's play button pauses and plays again
+            View play = live.get().findViewById(R.id.iv_play_state);
+            FromLauncher.assertLetterReads(play);
+            ImageViewerActivityTest.touch(play);
+            assertTrue(shows(play, R.mipmap.ic_lite_live_start));
+            ImageViewerActivityTest.touch(play);
+            assertTrue(shows(play, R.mipmap.ic_lite_live_pause));
             await(() -> servers.liveActions("42").contains("ENTER"));
             assertTrue(servers.liveActions("42").toString(), servers.liveActions("42").contains("ENTER"));
 
@@ -179,7 +194,23 @@ public class LiveRoomPlayTest {
         }
     }
 
+    /** A finger on a control over the old room's picture: a tap on the picture first brings the bars up if they hid. */
+    private static void press(View control) {
+        if (!((View) control.getParent()).isShown()) {
+            ImageViewerActivityTest.touch(control.getRootView().findViewById(R.id.lv_live_player_view));
+        }
+        ImageViewerActivityTest.touch(control);
+    }
+
+    /** Whether the control's face (its image, else its background) is this drawable. */
+    private static boolean shows(View control, int drawable) {
+        android.graphics.drawable.Drawable face = control instanceof ImageView && ((ImageView) control).getDrawable() != null
+                ? ((ImageView) control).getDrawable() : control.getBackground();
+        return face.getConstantState() == control.getContext().getDrawable(drawable).getConstantState();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void micLinkIsAskedForThenTakesTheStage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // the mic-link icon is on the room screen's controller (the new screen's controller has none)
@@ -196,8 +227,39 @@ public class LiveRoomPlayTest {
             assertEquals(app.getString(R.string.lv_publish_comment_success), ShadowToast.getTextOfLatestToast());
             assertTrue(servers.liveComments("42"), servers.liveComments("42").contains("\"content\":\"Second comment\""));
 
-            live.get().findViewById(R.id.lv_controller_connect).performClick();
-            String asking = app.getString(R.string.lv_submit_request);
+            // the picture's controls: pause stops and starts the stream, sound mutes, full screen switches and its back returns
+            View pause = live.get().findViewById(R.id.lv_controller_pause), connect = live.get().findViewById(R.id.lv_controller_connect);
+            press(pause);
+            assertTrue(shows(pause, R.drawable.lv_icon_play));
+            FromLauncher.screenshot(live.get(), "live-room-controls");
+            for (int id : new int[]{R.id.lv_controller_pause, R.id.lv_controller_voice, R.id.lv_controller_danmu, R.id.lv_controller_connect}) {
+                FromLauncher.assertLetterReads(live.get().findViewById(id));
+            }
+            press(pause);
+            assertTrue(shows(pause, R.drawable.lv_icon_pause));
+            press(live.get().findViewById(R.id.lv_controller_voice));
+            assertTrue(shows(live.get().findViewById(R.id.lv_controller_voice), R.drawable.lv_icon_mute_voice));
+            press(live.get().findViewById(R.id.lv_window_full));
+            assertFalse(live.get().findViewById(R.id.lv_content_container).isShown());
+            FromLauncher.screenshot(live.get(), "live-room-full-screen");
+            press(live.get().findViewById(R.id.lv_full_screen_controller).findViewById(R.id.lv_window_back));
+            assertTrue(live.get().findViewById(R.id.lv_content_container).isShown());
+
+            // the mic link is asked for; a touch while asking offers to withdraw: Cancel (a slip) keeps the request, OK withdraws it
+            String asking = app.getString(R.string.lv_submit_request), ended = app.getString(R.string.lv_connect_finish);
+            press(connect);
+            await(() -> asking.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(shows(connect, R.drawable.lv_icon_connect_requesting));
+            press(connect);
+            ImageViewerActivityTest.touch(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_cancel));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(shows(connect, R.drawable.lv_icon_connect_requesting));
+            press(connect);
+            FromLauncher.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "live-room-withdraw-dialog");
+            ImageViewerActivityTest.touch(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_yes));
+            await(() -> ended.equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(shows(connect, R.drawable.lv_icon_connect_common));
+            press(connect);
             await(() -> asking.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(asking, ShadowToast.getTextOfLatestToast());
 
@@ -214,6 +276,10 @@ public class LiveRoomPlayTest {
 
             // the live stream gives way to the TRTC room this user now speaks in
             assertEquals(View.GONE, live.get().findViewById(R.id.lv_cloud_video_view).getVisibility());
+            assertTrue(shows(connect, R.drawable.lv_icon_connect_talk));
+            // back leaves the room
+            press(live.get().findViewById(R.id.lv_window_back));
+            assertTrue(live.get().isFinishing());
         } finally {
             live.pause().stop().destroy();
         }
