@@ -1,5 +1,8 @@
 package com.drarezo.sticker;
 
+import static com.drarezo.session.activity.ImageViewerActivityTest.touch;
+import static com.drarezo.start.FromLauncher.assertLetterReads;
+import static com.drarezo.start.FromLauncher.screenshot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.schedulers.Schedulers;
@@ -140,6 +145,7 @@ public class StickerScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void storePackageIsAddedToThePanelAndRemoved() throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         StickerFragment panel = StickerFragment.newInstance();
@@ -160,6 +166,14 @@ public class StickerScreensTest {
 
         Intent manage = new Intent(app, PackageListActivity.class).putExtra("mode", 1);
         ActivityController<PackageListActivity> mine = Robolectric.buildActivity(PackageListActivity.class, manage).setup();
+        touch(mine.get().findViewById(R.id.sort));
+        waitFor(() -> mine.get().findViewById(R.id.handle) != null && mine.get().findViewById(R.id.handle).isShown());
+        View handle = mine.get().findViewById(R.id.handle);
+        assertTrue("sort mode shows the drag handle", handle.isShown());
+        assertLetterReads(handle);
+        screenshot(mine.get(), "sticker-packages-sort");
+        touch(mine.get().findViewById(R.id.done));
+        waitFor(() -> !handle.isShown());
         packageRow(mine.get(), "Cats").findViewById(R.id.remove_btn).performClick();
         confirm();
         waitFor(() -> !servers.hasStickerPackage("alice", "101"));
@@ -238,34 +252,67 @@ public class StickerScreensTest {
         host.pause().stop().destroy();
     }
 
-    /** The chat's sticker panel: a tapped emoji goes into the message input. */
+    /**
+     * The chat's sticker panel, opened by its button: tapped emoji go into the message input and the
+     * backspace takes one back out (a backspace on an empty input does nothing); the favourites tab
+     * shows the custom stickers' settings tile, which opens their sort screen; the add tab opens the
+     * package store.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void chatStickerPanelPutsATappedEmojiIntoTheInput() throws Exception {
+        shadowOf(app).checkActivities(true);
         V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
         ActivityController<V5ChatActivity> chat = Robolectric.buildActivity(V5ChatActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
+        touch(chat.get().findViewById(R.id.chat_bottom_sticker_btn));
         StickerFragment panel = (StickerFragment) chat.get().getSupportFragmentManager().findFragmentById(R.id.chat_sticker_panel);
-        View panelView = panel.getView();
-        StickerPageFragment[] emojiPage = new StickerPageFragment[1];
-        waitFor(() -> {
-            panelView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            panelView.layout(0, 0, 1080, 800);
-            for (Fragment page : panel.getChildFragmentManager().getFragments()) {
-                if (page instanceof StickerPageFragment && "-2".equals(page.requireArguments().getString("packageId"))
-                        && page.getView() != null
-                        && laidOut(page.getView().findViewById(R.id.recycler_view)).getChildCount() > 0) {
-                    emojiPage[0] = (StickerPageFragment) page;
-                }
-            }
-            return emojiPage[0] != null;
-        });
-        assertNotNull("the panel shows the emoji page", emojiPage[0]);
-        RecyclerView emojis = emojiPage[0].getView().findViewById(R.id.recycler_view);
-        emojis.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[微笑]", ((EditText) chat.get().findViewById(R.id.chat_bottom_edit)).getText().toString());
+        TabLayout tabs = panel.getView().findViewById(R.id.tab_layout);
+        waitFor(() -> page(panel, "-2", 1) != null);
+        View emoji = page(panel, "-2", 1);
+        EditText input = chat.get().findViewById(R.id.chat_bottom_edit);
+        View backspace = emoji.findViewById(R.id.backspace);
+        touch(backspace);
+        assertEquals("", input.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            assertLetterReads(tabs.getTabAt(i).getCustomView().findViewById(R.id.icon));
+        }
+        assertLetterReads(key(emoji, 0));
+        assertLetterReads(backspace);
+        screenshot(chat.get(), "sticker-panel-emoji");
+        touch(key(emoji, 0));
+        touch(key(emoji, 1));
+        assertEquals("[微笑][眨眼]", input.getText().toString());
+        touch(backspace);
+        assertEquals("[微笑]", input.getText().toString());
+
+        touch(tabs.getTabAt(2).getCustomView());
+        waitFor(() -> page(panel, "-1", 0) != null);
+        View tile = key(page(panel, "-1", 0), 0);
+        assertLetterReads(tile);
+        screenshot(chat.get(), "sticker-panel-custom");
+        touch(tile);
+        assertEquals(StickerSortActivity.class.getName(), shadowOf(chat.get()).getNextStartedActivity().getComponent().getClassName());
+        touch(tabs.getTabAt(0).getCustomView());
+        assertEquals(PackageListActivity.class.getName(), shadowOf(chat.get()).getNextStartedActivity().getComponent().getClassName());
         chat.pause().stop().destroy();
         MIMClient.disconnect();
+    }
+
+    /** The panel's page of the package (-2 emoji, -1 custom) while in view, with n+1 cells or more; else null. */
+    private static View page(StickerFragment panel, String packageId, int n) {
+        for (Fragment page : panel.getChildFragmentManager().getFragments()) {
+            if (page instanceof StickerPageFragment && packageId.equals(page.requireArguments().getString("packageId"))
+                    && page.getView() != null && page.getView().getGlobalVisibleRect(new Rect())
+                    && ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getChildCount() > n) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The image of the page's n-th cell as now laid out. */
+    private static View key(View page, int n) {
+        return ((RecyclerView) page.findViewById(R.id.recycler_view)).getChildAt(n).findViewById(R.id.sticker_image);
     }
 }
