@@ -57,7 +57,7 @@ public class McSearchView extends LinearLayout {
         mCancel.setVisibility(GONE);
         addView(mCancel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         mLabel.setOnClickListener(v -> {
-            if (mInputEnable) {
+            if (mInputEnable || !hasOnClickListeners()) { // a bar that opens no search page is the search's own field
                 startInput();
             } else {
                 performClick();
@@ -69,6 +69,9 @@ public class McSearchView extends LinearLayout {
         mLabel.setVisibility(GONE);
         mEditText.setVisibility(VISIBLE);
         mEditText.requestFocus();
+        if (mCancel.hasOnClickListeners()) { // the page's Cancel, where it has one
+            mCancel.setVisibility(VISIBLE);
+        }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);

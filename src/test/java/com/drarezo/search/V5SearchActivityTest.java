@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.drarezo.start.FromLauncher;
 import com.drarezo.util.BuildConfigHelper;
 import com.drarezo.widget.McSearchView;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -96,8 +98,15 @@ public class V5SearchActivityTest {
         return controller.get();
     }
 
+    /** The field a touch on the bar opens, focused, with the keyboard: where the user types. */
     private static EditText box(V5SearchActivity activity) {
-        return ((McSearchView) activity.findViewById(R.id.search_view)).getEditText();
+        McSearchView bar = activity.findViewById(R.id.search_view);
+        if (!bar.getEditText().isShown()) {
+            touch(bar.findViewById(R.id.search_bar_label));
+            assertTrue("the keyboard", shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+        }
+        assertTrue("the bar's field takes the typing", bar.getEditText().isShown() && bar.getEditText().isFocused());
+        return bar.getEditText();
     }
 
     @Test
@@ -225,9 +234,16 @@ public class V5SearchActivityTest {
 
             // a slip first: a keyword no one has
             box(search).setText("zq");
-            shadowOf(Looper.getMainLooper()).idle();
+            View screen = search.getWindow().getDecorView();
+            SessionRun.idleUntil(() -> ChooseActivityTest.find(screen, search.getString(R.string.p_search_no_result_tip)) != null);
+            assertTrue("No results", ChooseActivityTest.find(screen, search.getString(R.string.p_search_no_result_tip)) != null);
             search(search, "b", "bob");
             FromLauncher.screenshot(search, "search-followed-colleagues-starred");
+            TabLayout tabRow = search.findViewById(com.branoro.wrap.R.id.tab_layout);
+            for (int i = 0; i < tabRow.getTabCount(); i++) { // each tab's label whole on a phone
+                TextView tab = (TextView) ChooseActivityTest.find(tabRow, tabRow.getTabAt(i).getText().toString());
+                assertTrue(tab.getText() + " whole", tab.getLineCount() == 1 && tab.getLayout().getEllipsisCount(0) == 0);
+            }
             assertTrue("Bob's star", starred(search, "bob"));
             assertTrue("Bea's star", starred(search, "bea"));
             search(search, "a", "carl");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,6 +63,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
+import com.drarezo.search.V5SearchActivity;
+import com.drarezo.widget.McSearchView;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.muc.core.MucRepository;
@@ -75,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -247,15 +251,34 @@ public class ChooseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(screen, noResults));
         assertFalse(confirm.isEnabled());
-        EditText search = RoamingIndexActivityTest.editText(activity.getSupportFragmentManager().findFragmentById(R.id.choose_container).getView());
+        View list = activity.getSupportFragmentManager().findFragmentById(R.id.choose_container).getView();
+        touch(list.findViewById(R.id.search_bar_label)); // the bar opens its field
+        EditText search = RoamingIndexActivityTest.editText(list);
+        assertTrue(search.isShown() && search.isFocused());
         search.setText("Zed");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(shows(screen, noResults));
 
         // back to the first screen, the organisation tree shows its rows and no empty label
         activity.onBackPressed();
-        pick(activity, "Carol");
+        pick(activity);
         assertNull(find(screen, noResults));
+        // its search strip opens the search to pick: a slip, then Carol ticked there
+        shadowOf(app).checkActivities(true);
+        touch(activity.findViewById(com.drarezo.contacts.R.id.search));
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        ActivityController<V5SearchActivity> found = Robolectric.buildActivity(V5SearchActivity.class, asked.intent).setup();
+        touch(found.get().findViewById(R.id.search_bar_label));
+        EditText field = ((McSearchView) found.get().findViewById(R.id.search_view)).getEditText();
+        assertTrue(field.isShown() && field.isFocused());
+        field.setText("zq");
+        shadowOf(Looper.getMainLooper()).idle();
+        field.setText("Car");
+        touch(row(found.get().getWindow().getDecorView(), "Carol"));
+        touch(found.get().findViewById(R.id.ok_btn));
+        assertTrue(found.get().isFinishing());
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        found.pause().stop().destroy();
 
         assertTrue(confirm.isEnabled());
         assertEquals(activity.getString(R.string.p_contacts_choose_confirm_format, 2), confirm.getText().toString());

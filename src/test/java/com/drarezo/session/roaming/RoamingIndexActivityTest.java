@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import com.drarezo.start.FromLauncher;
 
 import standin.server.StandInServers;
 
@@ -74,8 +76,13 @@ public class RoamingIndexActivityTest {
     }
 
     private static int search(RoamingIndexActivity activity, String keyword) throws Exception {
-        activity.searchView.getEditText().setText(keyword);
-        activity.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText field = activity.searchView.getEditText();
+        if (!field.isShown()) { // the bar shows "Search" until touched
+            ChooseActivityTest.touch(activity.searchView.findViewById(R.id.search_bar_label));
+        }
+        assertTrue("the bar's field takes the typing", field.isShown() && field.isFocused());
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecordLoaderFragment results = (RecordLoaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         RecyclerView list = (RecyclerView) results.getView();
         Object before = ((RecordLoaderAdapter) list.getAdapter()).getCursor(); // the search's records load off the main thread
@@ -92,6 +99,7 @@ public class RoamingIndexActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keywordFindsTheSessionsRecords() throws Exception {
         TestHost.launched();
         MucOnThisRun.point();
@@ -113,6 +121,9 @@ public class RoamingIndexActivityTest {
         assertEquals(1, search(activity, "budget"));
         assertEquals(1, search(activity, "5_0"));
         assertEquals(0, search(activity, "lunch"));
+        FromLauncher.screenshot(activity, "roaming-search-field-and-cancel");
+        ChooseActivityTest.touch(activity.searchView.findViewById(R.id.search_cancel));
+        assertTrue("Cancel closes the search", activity.isFinishing());
 
         controller.pause().stop().destroy();
         first.pause().stop().destroy();
