@@ -331,7 +331,6 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
     }
 
     public void setTint(ColorStateList colorStateList) {
-        ImageViewCompat.setImageTintList(progressStateIcon, colorStateList);
         DrawableCompat.setTintList(audioProgress.getThumb(), colorStateList);
         DrawableCompat.setTintList(audioProgress.getProgressDrawable(), colorStateList);
         duration.setTextColor(colorStateList.getDefaultColor());

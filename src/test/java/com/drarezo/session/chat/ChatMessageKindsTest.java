@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
@@ -83,6 +84,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -257,10 +259,37 @@ public class ChatMessageKindsTest {
         }
     }
 
+    /** The newest voice line as the screen lays it out now, or null. */
+    private static V5ChatCellHolder voiceLine(V5ChatActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.chat_list_view);
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof V5ChatCellHolder && ((V5ChatCellHolder) holder).innerHolder instanceof V5ChatCellHolder.AudioHolder) {
+                return (V5ChatCellHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    /** The view as drawn now. */
+    public static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Recorded while the network is down, the voice line shows the failed mark; back online, a touch on
+     * the mark sends it to the peer. A touch on the line plays it (its play mark turns to the playing
+     * one) and the speaker/earpiece mark shown while it plays switches on a touch, and back.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aHeldVoiceRecordingIsUploadedAndReachesThePeer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device's player
         try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
             V5ChatActivity activity = openChatWithBob();
+            MIMClient.disconnect(); // the network drops
             activity.findViewById(R.id.chat_bottom_voice_btn).performClick();
             View record = activity.findViewById(R.id.send_voice_btn);
             long down = SystemClock.uptimeMillis();
@@ -269,11 +298,35 @@ public class ChatMessageKindsTest {
             Files.write(new File(AudioManager.get().getAudioFilePath()).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
             Thread.sleep(1100);
             record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+            SessionRun.idleUntil(() -> voiceLine(activity) != null && voiceLine(activity).tipsIcon.isShown()
+                    && !(voiceLine(activity).tipsIcon.getDrawable() instanceof CircularProgressDrawable));
+            FromLauncher.assertLetterReads(voiceLine(activity).tipsIcon);
+            FromLauncher.screenshot(activity, "chat-voice-send-failed");
+            controller.pause().resume(); // back in front: the screen logs in again
+            SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
+            touch(voiceLine(activity).tipsIcon);
 
             JsonObject received = nextMessage(bob);
             assertEquals(SubType.MESSAGE_CHAT_AUDIO.getValue(), received.get("subType").getAsInt());
             assertTrue(body(received).get("fileKey").getAsString().startsWith("/"));
             assertEquals(1, body(received).get("duration").getAsInt());
+
+            Bitmap paused = drawn(voiceLine(activity).itemView.findViewById(R.id.audio_state_icon));
+            touch(voiceLine(activity).bubbleLayout);
+            SessionRun.idleUntil(() -> AudioManager.get().isPlaying() && voiceLine(activity).tipsIcon.isShown());
+            View playing = voiceLine(activity).itemView.findViewById(R.id.audio_state_icon);
+            FromLauncher.assertLetterReads(playing);
+            assertFalse("playing looks as paused", drawn(playing).sameAs(paused));
+            FromLauncher.assertLetterReads(voiceLine(activity).tipsIcon);
+            FromLauncher.screenshot(activity, "chat-voice-playing-speaker-mark");
+            Bitmap speaker = drawn(voiceLine(activity).tipsIcon);
+            touch(voiceLine(activity).tipsIcon);
+            assertEquals(android.media.AudioManager.MODE_IN_COMMUNICATION, AudioManager.get().getPlayMode());
+            FromLauncher.assertLetterReads(voiceLine(activity).tipsIcon);
+            assertFalse("earpiece looks as speaker", drawn(voiceLine(activity).tipsIcon).sameAs(speaker));
+            touch(voiceLine(activity).tipsIcon); // and back
+            assertEquals(android.media.AudioManager.MODE_NORMAL, AudioManager.get().getPlayMode());
+            assertTrue(drawn(voiceLine(activity).tipsIcon).sameAs(speaker));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,8 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.drarezo.contacts.choose.ChooseActivity;
 import com.drarezo.contacts.choose.ChooseActivityTest;
+import com.drarezo.session.activity.ImageViewerActivityTest;
+import com.drarezo.session.chat.ChatMessageKindsTest;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
@@ -144,6 +147,15 @@ public class GroupSettingActivityTest {
         assertEquals(View.VISIBLE, settings.managerLayout.getVisibility());
         assertEquals(View.VISIBLE, settings.editLayout.getVisibility());
         assertEquals("2 members", settings.memberNumTV.getText().toString());
+        // the member grid's add tile names itself and opens the chooser
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        RecyclerView grid = settings.memberRecyclerView;
+        View add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.icon_iv);
+        SessionRun.idleUntil(() -> ((android.widget.ImageView) add).getDrawable() != null);
+        FromLauncher.assertLetterReads(add);
+        ChooseActivityTest.touch(add);
+        SessionRun.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(ChooseActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         // the mute switch mutes the group and shows the named mode row
         View modeRow = settings.findViewById(R.id.group_mute_layout);
@@ -287,7 +299,17 @@ public class GroupSettingActivityTest {
         assertEquals(View.GONE, settings.editLayout.getVisibility());
     }
 
+    /** The set-admin mark of the member's row as the list lays it out, or null. */
+    private static View markOf(View root, String name) {
+        View row = ImageViewerActivityTest.shown(root, name);
+        while (row != null && row.findViewById(R.id.checkbox) == null) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : row.findViewById(R.id.checkbox);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void memberListShowsTheMembersByTheirOrganizationNames() throws Exception {
         TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
                 "alice", "Design", "");
@@ -305,6 +327,24 @@ public class GroupSettingActivityTest {
         // the owner first, then the members
         assertEquals("Alice", ((GroupMemberSortModel) adapter.getItem(0)).getSortModel().getName());
         assertEquals("Bob", ((GroupMemberSortModel) adapter.getItem(1)).getSortModel().getName());
+
+        // set-admin mode: Bob's mark says member; a touch turns it to the admin mark, a slip's second
+        // touch back, a third to admin again, and OK makes him one
+        shadowOf(members).clickMenuItem(R.id.action_manager_set);
+        View decor = members.getWindow().getDecorView();
+        SessionRun.idleUntil(() -> markOf(decor, "Bob") != null && markOf(decor, "Bob").isShown());
+        FromLauncher.assertLetterReads(markOf(decor, "Bob"));
+        Bitmap member = ChatMessageKindsTest.drawn(markOf(decor, "Bob"));
+        for (boolean admin : new boolean[]{true, false, true}) {
+            ChooseActivityTest.touch(markOf(decor, "Bob"));
+            FromLauncher.assertLetterReads(markOf(decor, "Bob"));
+            assertEquals(admin, !ChatMessageKindsTest.drawn(markOf(decor, "Bob")).sameAs(member));
+        }
+        FromLauncher.screenshot(members, "group-members-set-admin-marks");
+        ChooseActivityTest.touch(members.findViewById(R.id.ok));
+        SessionRun.idleUntil(() -> members.findViewById(R.id.ok).getVisibility() == View.GONE); // saved: the list is back
+        assertTrue("Bob is an admin", GroupManager.get().getMembers(team.getTeam_id(), DataFetchType.REMOTE).stream()
+                .anyMatch(m -> "bob".equals(m.getAccount()) && m.isManager()));
     }
 
     @Test
