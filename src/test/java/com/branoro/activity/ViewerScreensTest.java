@@ -3,6 +3,8 @@ package com.branoro.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.drarezo.session.activity.ImageViewerActivityTest.shown;
+import static com.drarezo.session.activity.ImageViewerActivityTest.touch;
 
 import android.app.Application;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.branoro.bean.UserAppAccess;
 import com.branoro.doc.DocumentDetailActivity;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.widget.dialog.McActionSheet;
 import com.google.gson.JsonParser;
 
@@ -99,26 +102,22 @@ public class ViewerScreensTest {
     }
 
     /** Opens the viewer on the given pictures at page 1, swipes to page 2 and taps "save" in its "more" sheet. */
-    private ActivityController<PicViewerActivity> openAndSave(String[] urls) {
+    private ActivityController<PicViewerActivity> openAndSave(String[] urls) throws Exception {
         UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\",\"IMAGE_SAVE_ACCESS\":\"1\",\"IMAGE_WATER_MARK\":\"1\"}"));
         Intent intent = new Intent(app.getPackageName() + ".PicViewerActivity").setClass(app, PicViewerActivity.class)
                 .putExtra(PicViewerActivity.URLS_EXTRA, urls).putExtra(PicViewerActivity.POS_EXTRA, 0);
+        shadowOf(app).checkActivities(true);
         ActivityController<PicViewerActivity> viewer = Robolectric.buildActivity(PicViewerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         ((androidx.viewpager.widget.ViewPager) viewer.get().findViewById(R.id.photo_view_pager)).setCurrentItem(1);
         TextView counter = viewer.get().findViewById(R.id.pager_number);
         assertEquals("2/2", counter.getText().toString());
 
-        viewer.get().findViewById(R.id.photo_view_action_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View more = viewer.get().findViewById(R.id.photo_view_action_more);
+        FromLauncher.assertLetterReads(more);
+        touch(more);
         McActionSheet sheet = (McActionSheet) viewer.get().getSupportFragmentManager().findFragmentByTag("McActionSheet");
-        RecyclerView options = sheet.getDialog().findViewById(R.id.option_list);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        options.layout(0, 0, 1000, 2000);
-        McActionSheet.ItemHolder save = (McActionSheet.ItemHolder) options.findViewHolderForAdapterPosition(1);
-        assertEquals(app.getString(R.string.photo_view_action_more_save), save.option.getText().toString());
-        save.option.performClick();
+        touch(shown(sheet.getDialog().getWindow().getDecorView(), app.getString(R.string.photo_view_action_more_save)));
         return viewer;
     }
 
@@ -130,6 +129,7 @@ public class ViewerScreensTest {
         shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), gallery);
         ActivityController<PicViewerActivity> viewer = openAndSave(urls);
         try {
+            FromLauncher.screenshot(viewer.get(), "pic-viewer-more");
             String success = app.getString(R.string.mc_hit_save_success);
             await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(success));
             assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith(success));

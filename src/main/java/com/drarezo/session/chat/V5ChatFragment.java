@@ -259,7 +259,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         ((View) chatListView.getParent()).setOnTouchListener(onTouchListener);
         ChatPopupMenuHelper chatPopupMenuHelper = new ChatPopupMenuHelper(getChatEnv());
         chatPopupMenuHelper.setChatAdapter(mChatAdapter);
-
+        handleAudioPlay();
 
 
 

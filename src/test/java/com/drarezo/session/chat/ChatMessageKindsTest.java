@@ -83,6 +83,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -258,6 +259,7 @@ public class ChatMessageKindsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aHeldVoiceRecordingIsUploadedAndReachesThePeer() throws Exception {
         try (V5ChatActivityTest.Bob bob = new V5ChatActivityTest.Bob()) {
             V5ChatActivity activity = openChatWithBob();
@@ -274,6 +276,19 @@ public class ChatMessageKindsTest {
             assertEquals(SubType.MESSAGE_CHAT_AUDIO.getValue(), received.get("subType").getAsInt());
             assertTrue(body(received).get("fileKey").getAsString().startsWith("/"));
             assertEquals(1, body(received).get("duration").getAsInt());
+
+            // played back (a minute long), the tip says where it plays; its close closes it
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            RecyclerView list = activity.findViewById(R.id.chat_list_view);
+            String voice = body(received).get("fileKey").getAsString();
+            SessionRun.idleUntil(() -> positionOf(list, voice) >= 0);
+            touch(scrollTo(list, voice).bubbleLayout);
+            View close = activity.findViewById(R.id.p_session_audio_tip_close);
+            SessionRun.idleUntil(close::isShown);
+            FromLauncher.assertLetterReads(close);
+            FromLauncher.screenshot(activity, "chat-voice-tip");
+            touch(close);
+            assertFalse(close.isShown());
         }
     }
 
