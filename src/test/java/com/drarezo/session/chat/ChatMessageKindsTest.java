@@ -327,6 +327,13 @@ public class ChatMessageKindsTest {
             touch(voiceLine(activity).tipsIcon); // and back
             assertEquals(android.media.AudioManager.MODE_NORMAL, AudioManager.get().getPlayMode());
             assertTrue(drawn(voiceLine(activity).tipsIcon).sameAs(speaker));
+            // the tip says where it plays; its close closes it
+            View close = activity.findViewById(R.id.p_session_audio_tip_close);
+            SessionRun.idleUntil(close::isShown);
+            FromLauncher.assertLetterReads(close);
+            FromLauncher.screenshot(activity, "chat-voice-tip");
+            touch(close);
+            assertFalse(close.isShown());
         }
     }
 
