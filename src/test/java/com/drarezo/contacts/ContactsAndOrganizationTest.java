@@ -23,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,21 +203,30 @@ public class ContactsAndOrganizationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cardShowsTheUserAndFollowReachesTheServer() throws Exception {
+        shadowOf(app).checkActivities(true);
         V5VCardActivity card = openCard();
+        View root = card.getWindow().getDecorView();
 
-        Toolbar toolbar = card.findViewById(com.branoro.wrap.R.id.toolbar);
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_follow, 0));
+        // the bar's back, follow (F+) and share (S) name themselves
+        FromLauncher.assertLetterReads(card.findViewById(R.id.toolbar_navigation_button));
+        FromLauncher.assertLetterReads(card.findViewById(R.id.action_follow));
+        FromLauncher.assertLetterReads(card.findViewById(R.id.action_share));
+        touch(root, card.findViewById(R.id.action_follow));
         for (int i = 0; i < 100 && !servers.follows("alice", "bob"); i++) {
             idle();
         }
         assertTrue(servers.follows("alice", "bob"));
+        FromLauncher.screenshot(card, "vcard-bar-back-follow-share");
 
         // share opens Bob's card as a code, whose screen shares it on (ChooseActivityTest)
-        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_share, 0));
+        touch(root, card.findViewById(R.id.action_share));
         Intent code = started();
         assertEquals(MyQrCodeActivity.class.getName(), code.getComponent().getClassName());
         assertEquals("bob", code.getStringExtra("uid"));
+        touch(root, card.findViewById(R.id.toolbar_navigation_button));
+        assertTrue(card.isFinishing());
     }
 
     private static View find(View view, String text) {
@@ -275,6 +283,7 @@ public class ContactsAndOrganizationTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void contactsTabListsTheFollowedUser() throws Exception {
         Organization.getInstance(app).getOrgClient()
                 .addContact(MucSdk.appKey(), MucSdk.uid(), "bob", MucSdk.appKey(), null).blockingFirst();
@@ -282,7 +291,24 @@ public class ContactsAndOrganizationTest {
                 MainActivity.intent(app).from(MainFromType.SPLASH).get()).setup();
         controller = main;
         main.newIntent(new Intent(app, MainActivity.class).putExtra(MainActivity.EXTRA_TAB_POSITION, 1));
-        await("Bob");
+        View row = await("Bob");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+
+        // his row opens his card, whose follow shows him followed (F with a tick); a touch unfollows him
+        touch((View) row.getParent(), row);
+        shadowOf(app).checkActivities(true);
+        ActivityController<? extends android.app.Activity> opened = FromLauncher.open(started());
+        V5VCardActivity card = (V5VCardActivity) opened.get();
+        FromLauncher.assertLetterReads(card.findViewById(R.id.action_follow));
+        FromLauncher.screenshot(card, "vcard-bar-followed");
+        touch(card.getWindow().getDecorView(), card.findViewById(R.id.action_follow));
+        for (int i = 0; i < 100 && servers.follows("alice", "bob"); i++) {
+            idle();
+        }
+        assertFalse(servers.follows("alice", "bob"));
+        opened.pause().stop().destroy();
     }
 
     /** The texts of the contacts tab's "more" menu, opened by its button. */

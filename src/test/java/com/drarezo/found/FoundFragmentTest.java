@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branoro.ConnectApplication;
 import com.branoro.TestHost;
 import com.branoro.bean.ConfigBean;
+import com.branoro.brcode.activity.CaptureActivity;
+import com.drarezo.contacts.ContactsAndOrganizationTest;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.found.fragment.FoundFragment;
 import com.drarezo.found.fragment.FoundListFragment;
 import com.drarezo.found.fragment.FoundWebFragment;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,8 +66,9 @@ public class FoundFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cachedWebStyleThenServerList() throws Exception {
-        TestHost.launched();
+        Application app = TestHost.launched();
         MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
         ConnectApplication.firstFindSettingHasLoaded.remove(MIMClient.getUsername());
         ConfigBean.getInstance().config("user_found_cache",
@@ -87,6 +94,16 @@ public class FoundFragmentTest {
         }
         // everyone's entries and the user's own, in their order; not another user's
         assertEquals(Arrays.asList("Canteen", "News"), names);
+
+        // the list's scan button (Scan) opens the scanner
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).checkActivities(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View scan = found.getCurFragment().getView().findViewById(R.id.mc_common_title_right_ibtn);
+        FromLauncher.assertLetterReads(scan);
+        FromLauncher.screenshot(host.get(), "explore-list-scan");
+        ContactsAndOrganizationTest.touch(scan.getRootView(), scan);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         host.pause().stop().destroy();
         MucSdk.getInstance().logout();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.drarezo.contacts.ContactsAndOrganizationTest.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,8 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -213,6 +216,7 @@ public class LoginAndLockTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aWrongPasswordIsToldAndNothingOpens() throws Exception {
         ActivityController<LoginActivity> controller = typeAndLogin("alice", "wrong-pwd");
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -220,6 +224,29 @@ public class LoginAndLockTest {
         assertEquals(app.getString(R.string.p_start_password_error), toastText());
         assertFalse(MucSdk.canLogin());
         assertFalse(controller.get().isFinishing());
+
+        // show (S) shows the typed password, hide (H) masks it again; each field's X empties it
+        Activity login = controller.get();
+        View root = login.getWindow().getDecorView(), show = login.findViewById(R.id.login_pwd_show);
+        EditText user = login.findViewById(R.id.login_username_et), password = login.findViewById(R.id.login_password_et);
+        FromLauncher.assertLetterReads(show);
+        touch(root, show);
+        assertEquals(HideReturnsTransformationMethod.getInstance(), password.getTransformationMethod());
+        FromLauncher.assertLetterReads(show);
+        FromLauncher.screenshot(login, "login-password-shown-hide-and-clears");
+        // the button takes one touch each half second: the user touches again until it masks
+        for (int i = 0; i < 40 && password.getTransformationMethod() != PasswordTransformationMethod.getInstance(); i++) {
+            Thread.sleep(50);
+            touch(root, show);
+        }
+        assertEquals(PasswordTransformationMethod.getInstance(), password.getTransformationMethod());
+        FromLauncher.assertLetterReads(login.findViewById(R.id.login_pwd_clear));
+        touch(root, login.findViewById(R.id.login_pwd_clear));
+        assertEquals("", password.getText().toString());
+        touch(root, user);
+        user.append("x"); // a slip on the account: its X empties it
+        touch(root, login.findViewById(R.id.login_user_clear));
+        assertEquals("", user.getText().toString());
         controller.pause().stop().destroy();
     }
 

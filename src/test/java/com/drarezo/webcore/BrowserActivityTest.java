@@ -2,6 +2,7 @@ package com.drarezo.webcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.branoro.TestHost;
+import com.drarezo.contacts.ContactsAndOrganizationTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +56,18 @@ public class BrowserActivityTest {
         McWebView web = find(browser.get().getWindow().getDecorView());
         assertNotNull("no web view", web);
         assertEquals("http://127.0.0.1:9/news", shadowOf(web).getLastLoadedUrl());
+
+        // a link on the page opens the next one: the bar's close (X) leaves the browser at once
+        web.loadUrl("http://127.0.0.1:9/news/today");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Today");
+        ViewGroup bar = (ViewGroup) browser.get().findViewById(com.branoro.map.en.R.id.toolbar_navigation_layout).getParent();
+        View close = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            close = bar.getChildAt(i) instanceof ImageButton ? bar.getChildAt(i) : close;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactsAndOrganizationTest.touch(close.getRootView(), close);
+        assertTrue(browser.get().isFinishing());
         browser.pause().stop().destroy();
         caller.pause().stop().destroy();
     }

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.branoro.TestHost;
 import com.branoro.brcode.addition.R;
 import com.branoro.wallet.activity.TransferActivity_;
+import com.drarezo.contacts.ContactsAndOrganizationTest;
 import com.drarezo.scan.MideaScanCallback;
 import com.drarezo.start.FromLauncher;
 import com.tencent.tmf.scan.api.ValueCallback;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The scan screen routes what the camera read: opened by a web page (from H5) it hands the text back
@@ -45,7 +48,8 @@ public class CaptureActivityTest {
     }
 
     @Test
-    public void scanResultGoesBackToPageOrToResultScreen() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanResultGoesBackToPageOrToResultScreen() throws Exception {
         Application app = TestHost.launched();
         shadowOf(app).checkActivities(true);
         Intent fromPage = CaptureActivity.intent(app, 0).putExtra(MideaScanCallback.EXTRA_FROM, MideaScanCallback.FROM_TYPE_H5);
@@ -60,15 +64,23 @@ public class CaptureActivityTest {
         }
 
         controller = Robolectric.buildActivity(CaptureActivity.class, CaptureActivity.intent(app, 0)).setup();
+        Intent shown;
         try {
             scanned(controller, "hello scanner");
-            Intent shown = shadowOf(controller.get()).getNextStartedActivity();
+            shown = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(ResultActivity.class.getName(), shown.getComponent().getClassName());
             assertEquals("hello scanner", shown.getCharSequenceExtra("result").toString());
             assertTrue(controller.get().isFinishing());
         } finally {
             controller.pause().stop().destroy();
         }
+        // the result screen's back names itself and leaves
+        Activity result = FromLauncher.open(shown).get();
+        View back = result.findViewById(R.id.toolbar_navigation_button);
+        FromLauncher.assertLetterReads(back);
+        FromLauncher.screenshot(result, "scan-result-back");
+        ContactsAndOrganizationTest.touch(result.getWindow().getDecorView(), back);
+        assertTrue(result.isFinishing());
     }
 
     /** A wallet receipt code opens the wallet's transfer screen, which refuses: no money moves. */
