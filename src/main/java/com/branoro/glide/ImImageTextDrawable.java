@@ -15,10 +15,12 @@ public class ImImageTextDrawable extends Drawable {
     private final Drawable drawable;
     private final String text;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final int textSize;
 
     public ImImageTextDrawable(Drawable drawable, String text, int textColor, int textSize) {
         this.drawable = drawable;
         this.text = text == null ? "" : text;
+        this.textSize = textSize;
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -27,6 +29,8 @@ public class ImImageTextDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
+        // the tip shrinks to fit a small picture's width (with a little margin)
+        paint.setTextSize(Math.min(textSize, paint.getTextSize() * bounds.width() * 0.9f / Math.max(1f, paint.measureText(text))));
         Paint.FontMetrics fm = paint.getFontMetrics();
         float textHeight = fm.descent - fm.ascent;
         int iconWidth = drawable == null ? 0 : Math.min(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : bounds.width() / 3, bounds.width());

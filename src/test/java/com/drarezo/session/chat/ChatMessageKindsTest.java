@@ -46,6 +46,7 @@ import com.branoro.widget.VideoProgressButton;
 import com.drarezo.favorites.MergeMsgListActivity;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.imfile.FileSDK;
+import com.drarezo.imfile.api.IMFileManagerV5;
 import com.drarezo.imfile.api.request.From;
 import com.drarezo.imfile.impl.HttpFileTransfer;
 import com.drarezo.im.api.manager.AudioManager;
@@ -81,6 +82,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -581,14 +583,14 @@ public class ChatMessageKindsTest {
                 + "\"app_key\":\"" + BuildConfigHelper.appKey() + "\",\"scene\":\"p2p\",\"body\":" + new JsonPrimitive(body.toString()) + "}}");
     }
 
-    /** Bob's picture of the file key (kept on the file server or not). */
-    private static void bobSendsPicture(String sq, String fileKey) throws Exception {
+    /** Bob's width x height picture of the file key (kept on the file server or not). */
+    private static void bobSendsPicture(String sq, String fileKey, int width, int height) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("fileKey", fileKey);
         body.addProperty("fName", sq + ".png");
         body.addProperty("fSize", 2048);
-        body.addProperty("width", 400);
-        body.addProperty("height", 300);
+        body.addProperty("width", width);
+        body.addProperty("height", height);
         bobSends(sq, SubType.MESSAGE_CHAT_IMAGE, body);
     }
 
@@ -650,12 +652,13 @@ public class ChatMessageKindsTest {
 
     /**
      * From the launcher, Bob's chat holds two videos and a picture, and a picture and a video the file
-     * server no longer has (their lines show the expired tip). A touch on either of those says the file
-     * has expired and downloads nothing, a second touch on the video too; the good picture opens the
+     * server no longer has (their lines show the expired tip, whole on the small picture; the server answers
+     * at once). A touch on either of those says the file has expired and downloads nothing, a second touch on the video too; the good picture opens the
      * viewer, a good video downloads on a touch (its size shown whole till then) and plays on the next.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "xxhdpi") // a phone's dense screen: a small picture shows at its own size
     @SuppressWarnings("unchecked")
     public void aTouchOnAPictureOrVideoTheServerNoLongerHasSaysSoAndDownloadsNothing() throws Exception {
         SessionRun.freshStartup();
@@ -677,11 +680,16 @@ public class ChatMessageKindsTest {
         String smallVideo = upload(smallClip);
         String picture = upload(image(new File(cache, "picture.png"), 400, 300));
         bobSendsVideo("v1", firstCover, bigVideo, bigClip.length());
-        bobSendsPicture("p1", picture);
-        bobSendsPicture("p2", "/im/900/gone.png");
+        bobSendsPicture("p1", picture, 400, 300);
+        bobSendsPicture("p2", "/im/900/gone.png", 240, 160); // shown at its own small size
         bobSendsVideo("v2", "/im/901/gone-cover.png", "/im/902/gone.mp4", 150000000L); // 143.05MB
         bobSendsVideo("v3", lastCover, smallVideo, smallClip.length());
 
+        // the file server answers at once: each transfer runs on the thread that asks for it
+        Field pool = IMFileManagerV5.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        Object threads = pool.get(FileSDK.getImFileManagerV5());
+        pool.set(FileSDK.getImFileManagerV5(), com.google.common.util.concurrent.MoreExecutors.newDirectExecutorService());
         Activity home = main.get();
         touch(home.findViewById(R.id.tab_session));
         SessionRun.idleUntil(() -> shown(home.getWindow().getDecorView(), "Bob") != null);
@@ -714,10 +722,21 @@ public class ChatMessageKindsTest {
         V5ChatCellHolder gonePicture = scrollTo(list, "/im/900/gone.png");
         SessionRun.idleUntil(() -> gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
         assertTrue("the expired tip on the picture", gonePicture.asImageHolder().image.getDrawable() instanceof ImImageTextDrawable);
+        android.graphics.drawable.Drawable tipped = gonePicture.asImageHolder().image.getDrawable();
+        float[] drawn = new float[1];
+        tipped.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn[0] = paint.measureText(text);
+            }
+        });
+        assertTrue("the tip is cut on the small picture", drawn[0] > 0 && drawn[0] <= tipped.getBounds().width());
+        FromLauncher.screenshot(chat, "chat-expired-small-picture");
         touch(scrollTo(list, "/im/900/gone.png").bubbleLayout);
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
         assertEquals(expired, ShadowToast.getTextOfLatestToast());
         assertTrue("no viewer", shadowOf(app).getNextStartedActivity() == null && shadowOf(chat).getNextStartedActivity() == null);
+        pool.set(FileSDK.getImFileManagerV5(), threads);
 
         assertEquals("2.10MB", scrollTo(list, firstCover).asVideoHolder().size.getText().toString());
         assertTrue("the size shows whole", wholeIn(row(list, firstCover).asVideoHolder().size));

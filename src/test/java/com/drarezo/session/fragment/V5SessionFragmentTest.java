@@ -447,34 +447,55 @@ public class V5SessionFragmentTest {
         assertEquals(app.getString(R.string.session_tip_remove_sn_aid), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.mc_rec_mode_normal), mode.getText().toString());
 
-        // a row's swipe options each read on their colour, and Select starts choosing sessions
-        View swipe = row(list, "service_no_8");
-        while (!(swipe instanceof SwipeLayout)) {
-            swipe = (View) swipe.getParent();
+        // a row's swipe options each read on their colour, and Select starts choosing sessions; Cancel at the
+        // top of the page ends it (twice in a row; a touch beside Cancel changes nothing)
+        View screen = main.get().getWindow().getDecorView();
+        for (int round = 0; round < 2; round++) {
+            View swipe = row(list, "service_no_8");
+            while (!(swipe instanceof SwipeLayout)) {
+                swipe = (View) swipe.getParent();
+            }
+            // a finger drawn from the row's right end leftwards, given to the list (laid out here as a phone's)
+            int[] at = new int[2], origin = new int[2];
+            swipe.getLocationInWindow(at);
+            list.recyclerView.getLocationInWindow(origin);
+            float x = at[0] - origin[0] + swipe.getWidth() - 10, y = at[1] - origin[1] + swipe.getHeight() / 2f;
+            View root = list.recyclerView;
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 4; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, x - 100 * step, y, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x - 400, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView select = swipe.findViewById(R.id.action_select);
+            assertTrue("the swipe shows no options", select.isShown());
+            for (int id : new int[]{R.id.remark_tv, R.id.sticky_top, R.id.action_select, R.id.action_delete}) {
+                TextView option = swipe.findViewById(id);
+                assertTrue(option.getText() + " hard to read",
+                        ColorUtils.calculateContrast(option.getCurrentTextColor(), ((ColorDrawable) option.getBackground()).getColor()) >= 4.5);
+            }
+            FromLauncher.screenshot(list.recyclerView, "session-row-swipe-options");
+            touch(list.recyclerView, select);
+            View bar = main.get().findViewById(R.id.session_action_mode_bottom);
+            assertTrue("Select does not start choosing sessions", bar != null && bar.isShown());
+            SessionAdapterHolder box = (SessionAdapterHolder) list.recyclerView.findContainingViewHolder(row(list, "service_no_8"));
+            assertTrue("the rows get their boxes", box.checkbox.isShown());
+            View header = bar.getRootView().findViewById(R.id.session_action_more_header);
+            View cancel = header.findViewById(R.id.action_cancel);
+            cancel.getLocationInWindow(at);
+            list.recyclerView.getLocationInWindow(origin);
+            assertTrue("Cancel is not on the page's top", cancel.isShown() && at[0] >= 0
+                    && at[0] + cancel.getWidth() <= screen.getWidth() && at[1] + cancel.getHeight() <= origin[1]);
+            if (round == 0) {
+                FromLauncher.screenshot(main.get(), "session-choosing-cancel-header");
+                touch(screen, header); // beside Cancel
+                assertTrue("still choosing", bar.isShown() && box.checkbox.isShown());
+            }
+            touch(screen, cancel);
+            assertFalse("Cancel leaves the bottom bar", bar.isShown());
+            assertFalse("Cancel leaves the boxes", ((SessionAdapterHolder) list.recyclerView
+                    .findContainingViewHolder(row(list, "service_no_8"))).checkbox.isShown());
         }
-        // a finger drawn from the row's right end leftwards, given to the list (laid out here as a phone's)
-        int[] at = new int[2], origin = new int[2];
-        swipe.getLocationInWindow(at);
-        list.recyclerView.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + swipe.getWidth() - 10, y = at[1] - origin[1] + swipe.getHeight() / 2f;
-        View root = list.recyclerView;
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 4; step++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step, MotionEvent.ACTION_MOVE, x - 100 * step, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x - 400, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView select = swipe.findViewById(R.id.action_select);
-        assertTrue("the swipe shows no options", select.isShown());
-        for (int id : new int[]{R.id.remark_tv, R.id.sticky_top, R.id.action_select, R.id.action_delete}) {
-            TextView option = swipe.findViewById(id);
-            assertTrue(option.getText() + " hard to read",
-                    ColorUtils.calculateContrast(option.getCurrentTextColor(), ((ColorDrawable) option.getBackground()).getColor()) >= 4.5);
-        }
-        FromLauncher.screenshot(list.recyclerView, "session-row-swipe-options");
-        touch(list.recyclerView, select);
-        View bar = main.get().findViewById(R.id.session_action_mode_bottom);
-        assertTrue("Select does not start choosing sessions", bar != null && bar.isShown());
         SessionManager.get().clear();
     }
 }

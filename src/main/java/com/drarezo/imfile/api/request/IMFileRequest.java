@@ -10,6 +10,7 @@ import com.drarezo.imfile.api.model.Bucket;
 
 import java.io.File;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 /**
@@ -94,13 +95,13 @@ public class IMFileRequest {
         manager.enqueue(this);
     }
 
-    /** Begins the transfer on subscription and gives its DONE or ERROR event. */
+    /** Begins the transfer on subscription, once its events are listened to, and gives its DONE or ERROR event. */
     public Observable<IMFileEvent> get() {
         return RxFileBus.getDefault().toObservable(IMFileEvent.class)
                 .filter(event -> event.getRequest() == this
                         && (event.getState() == IMFileEvent.STATE.DONE || event.getState() == IMFileEvent.STATE.ERROR))
                 .take(1)
-                .doOnSubscribe(disposable -> start());
+                .mergeWith(Completable.fromAction(this::start));
     }
 
     public void cancel() {
