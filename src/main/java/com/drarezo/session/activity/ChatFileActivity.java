@@ -14,6 +14,7 @@ import com.drarezo.im.api.utils.ImMessageFileHelper;
 import com.drarezo.im.model.IMElementFile;
 import com.drarezo.imfile.FileSDK;
 import com.drarezo.imfile.api.IMFileEvent;
+import com.drarezo.imfile.api.IMFileManagerV5;
 import com.drarezo.imfile.api.request.From;
 import com.drarezo.log.MLog;
 import com.drarezo.util.FileProvider7;
@@ -99,7 +100,8 @@ public class ChatFileActivity extends McBaseActivity {
                 break;
             case ERROR:
                 download.dispose();
-                ToastUtils.showShort(getContext(), R.string.p_session_file_download_failed);
+                ToastUtils.showShort(getContext(), event.getErrorCode() == IMFileManagerV5.ERROR_EXPIRED
+                        ? R.string.p_session_file_expire_tips : R.string.p_session_file_download_failed);
                 refresh();
                 break;
             default:

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +29,13 @@ import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
+import com.drarezo.imfile.FileSDK;
+import com.drarezo.imfile.api.request.From;
+import com.drarezo.imfile.impl.HttpFileTransfer;
 import com.drarezo.muc.api.MucSdk;
+import com.drarezo.session.SessionRun;
 import com.drarezo.session.activity.ChatFileActivity;
+import com.drarezo.session.activity.ImageViewerActivityTest;
 import com.drarezo.session.setting.V5ChatSettingActivity;
 import com.drarezo.session.widget.ChatBubbleLayout;
 import com.drarezo.muc.api.rest.MucRestClient;
@@ -48,12 +54,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
@@ -352,6 +361,24 @@ public class V5ChatActivityTest {
             Intent file = tapBubble(activity, "plan.txt");
             assertEquals(ChatFileActivity.class.getName(), file.getComponent().getClassName());
             assertEquals(fileMid, ((IMMessage) file.getSerializableExtra("message")).getMid());
+            // the file server no longer has it: each touch on Download says so, at once or not
+            View download = Robolectric.buildActivity(ChatFileActivity.class, file).setup().get().findViewById(R.id.button);
+            for (int i = 1; i <= 2; i++) {
+                ImageViewerActivityTest.touch(download);
+                int toasts = i;
+                SessionRun.idleUntil(() -> ShadowToast.shownToastCount() == toasts);
+                assertEquals(app.getString(R.string.p_session_file_expire_tips), ShadowToast.getTextOfLatestToast());
+            }
+            // a file it has downloads, then opens
+            File kept = new File(app.getCacheDir(), "notes.txt");
+            Files.write(kept.toPath(), "notes".getBytes(StandardCharsets.UTF_8));
+            String key = new HttpFileTransfer().upload(FileSDK.getBucket(From.IM), kept, (done, total) -> true).get("fileKey").getAsString();
+            send(bob, "b4", MessageType.SubType.MESSAGE_CHAT_FILE.getValue(), "{\"fileKey\":\"" + key + "\",\"fName\":\"notes.txt\",\"fSize\":5}");
+            Button open = Robolectric.buildActivity(ChatFileActivity.class, tapBubble(activity, "notes.txt")).setup().get().findViewById(R.id.button);
+            ImageViewerActivityTest.touch(open);
+            SessionRun.idleUntil(() -> app.getString(R.string.p_session_file_open).contentEquals(open.getText()));
+            ImageViewerActivityTest.touch(open);
+            assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
         }
     }
 
