@@ -35,8 +35,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.branoro.TestHost;
 import com.branoro.glide.ImImageTextDrawable;
@@ -283,7 +283,8 @@ public class ChatMessageKindsTest {
     /**
      * Recorded while the network is down, the voice line shows the failed mark; back online, a touch on
      * the mark sends it to the peer. A touch on the line plays it (its play mark turns to the playing
-     * one) and the speaker/earpiece mark shown while it plays switches on a touch, and back.
+     * one) and the speaker/earpiece mark shown while it plays switches on a touch, and back; the tip's
+     * close closes the tip.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -712,9 +713,10 @@ public class ChatMessageKindsTest {
 
     /**
      * From the launcher, Bob's chat holds two videos and a picture, and a picture and a video the file
-     * server no longer has (their lines show the expired tip, whole on the small picture; the server answers
-     * at once). A touch on either of those says the file has expired and downloads nothing, a second touch on the video too; the good picture opens the
-     * viewer, a good video downloads on a touch (its size shown whole till then) and plays on the next.
+     * server no longer has (their lines show the expired tip, whole on the small picture; the server
+     * answers at once). A touch on either of those says the file has expired and downloads nothing, a
+     * second touch on the video too; the good picture opens the viewer, a good video downloads on a
+     * touch (its size shown whole till then) and plays on the next.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
