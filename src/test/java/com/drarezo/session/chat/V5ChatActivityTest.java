@@ -1,6 +1,7 @@
 package com.drarezo.session.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,9 +28,12 @@ import com.branoro.map.en.R;
 import com.drarezo.http.core.HttpClientFactory;
 import com.drarezo.http.core.McSign;
 import com.drarezo.im.api.MIMClient;
+import com.drarezo.im.api.manager.AudioManager;
 import com.drarezo.im.api.manager.IMTime;
 import com.drarezo.im.api.manager.MessageManager;
+import com.drarezo.im.api.manager.SessionManager;
 import com.drarezo.im.api.model.IMMessage;
+import com.drarezo.im.api.model.IMSession;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.type.StatusCode;
 import com.drarezo.imfile.FileSDK;
@@ -39,6 +46,7 @@ import com.drarezo.session.activity.ImageViewerActivityTest;
 import com.drarezo.session.setting.V5ChatSettingActivity;
 import com.drarezo.session.widget.ChatBubbleLayout;
 import com.drarezo.muc.api.rest.MucRestClient;
+import com.drarezo.start.FromLauncher;
 import com.drarezo.util.AlgorithmUtils;
 import com.drarezo.util.BuildConfigHelper;
 import com.google.gson.JsonObject;
@@ -53,7 +61,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -64,6 +74,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -97,6 +108,7 @@ public class V5ChatActivityTest {
     public void setUp() throws Exception {
         app = TestHost.launched();
         assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
+        shadowOf(app).checkActivities(true);
     }
 
     @After
@@ -108,7 +120,11 @@ public class V5ChatActivityTest {
     }
 
     private V5ChatActivity openChatWithBob() throws Exception {
-        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
+        return openChat(V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob"));
+    }
+
+    private V5ChatActivity openChat(V5ChatActivity.IntentBuilder chat) throws Exception {
+        chat.start();
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(V5ChatActivity.class, intent).setup();
         for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
@@ -318,17 +334,23 @@ public class V5ChatActivityTest {
     }
 
     static String send(Bob bob, String sq, int subType, String body, String atIds) throws Exception {
+        return send(bob, "alice_bob", sq, subType, body, atIds);
+    }
+
+    /** Bob's message in the session SID: his chat with Alice, else a team's. */
+    static String send(Bob bob, String sid, String sq, int subType, String body, String atIds) throws Exception {
+        boolean p2p = "alice_bob".equals(sid);
         String appKey = BuildConfigHelper.appKey();
         JsonObject data = new JsonObject();
         data.addProperty("mid", "local:" + sq);
         data.addProperty("type", 1);
         data.addProperty("subType", subType);
-        data.addProperty("sId", "alice_bob");
+        data.addProperty("sId", sid);
         data.addProperty("fId", "bob");
         data.addProperty("fApp", appKey);
-        data.addProperty("toId", "alice");
+        data.addProperty("toId", p2p ? "alice" : sid);
         data.addProperty("app_key", appKey);
-        data.addProperty("scene", "p2p");
+        data.addProperty("scene", p2p ? "p2p" : "team_g");
         data.addProperty("body", body);
         data.addProperty("atIds", atIds);
         data.addProperty("timestamp", System.currentTimeMillis());
@@ -513,6 +535,147 @@ public class V5ChatActivityTest {
 
             JsonObject resent = bob.next("push").getAsJsonObject("data").getAsJsonArray("messages").get(0).getAsJsonObject();
             assertEquals("sent later", resent.get("body").getAsString());
+        }
+    }
+
+    /** The line's text, whole in sight in the list as the screen lays it out, or null. */
+    private static TextView inSight(V5ChatActivity activity, String text) {
+        TextView found = find(activity.findViewById(R.id.chat_list_view), text);
+        Rect seen = new Rect();
+        return found != null && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight() ? found : null;
+    }
+
+    /** The tip, once shown: over the list at its top or bottom end, its count or head drawn in it. */
+    private static View tip(V5ChatActivity activity, int id, int shows, boolean top) throws Exception {
+        View tip = activity.findViewById(id);
+        SessionRun.idleUntil(tip::isShown);
+        Rect list = new Rect(), at = new Rect(), inner = new Rect();
+        activity.findViewById(R.id.chat_list_view).getGlobalVisibleRect(list);
+        assertTrue(tip.getGlobalVisibleRect(at) && list.contains(at) && at.right == list.right);
+        assertEquals(top, at.centerY() < list.centerY());
+        assertTrue(activity.findViewById(shows).getGlobalVisibleRect(inner) && at.contains(inner));
+        return tip;
+    }
+
+    /** Bob's team with Alice and his LINES in it (@ her at AT) while her chat with Bob is open; then its chat, as her session list opens it. */
+    private V5ChatActivity teamChat(Bob bob, int lines, int... at) throws Exception {
+        openChatWithBob();
+        String team = JsonParser.parseString(bob.request("{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"t0\",\"data\":"
+                + "{\"name\":\"Crew\",\"accounts\":[\"alice\"]}}").getAsJsonObject("data").get("team").getAsString())
+                .getAsJsonObject().get("team_id").getAsString();
+        for (int i = 1; i <= lines; i++) {
+            send(bob, team, "t" + i, MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "line " + i,
+                    Arrays.binarySearch(at, i) >= 0 ? "[\"alice\"]" : null);
+        }
+        SessionRun.idleUntil(() -> unread(team) >= lines);
+        controller.pause().stop().destroy();
+        return openChat(V5ChatActivity.intent(app).sid(team).name("Crew").uid(team).lastUnread(unread(team)));
+    }
+
+    private static int unread(String sid) {
+        try {
+            IMSession session = SessionManager.get().query(sid);
+            return session == null ? 0 : session.getUnread();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void moreThanFifteenUnreadLinesShowATipThatLeadsToTheFirstOfThem() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = teamChat(bob, 20);
+            View tip = tip(activity, R.id.chat_unread_layout, R.id.chat_unread_tv, true);
+            assertEquals("20", ((TextView) activity.findViewById(R.id.chat_unread_tv)).getText().toString());
+            assertNull(inSight(activity, "line 1"));
+            ImageViewerActivityTest.touch(tip);
+            assertNotNull(inSight(activity, "line 1"));
+            assertFalse(tip.isShown());
+        }
+    }
+
+    @Test
+    public void linesArrivingWhileScrolledUpAreCountedOnATipThatLeadsToTheNewest() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = teamChat(bob, 12);
+            SessionRun.idleUntil(() -> inSight(activity, "line 12") != null);
+            // a finger drags the list down: earlier lines come in sight
+            View list = activity.findViewById(R.id.chat_list_view), root = list.getRootView();
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 10; i++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, x, y + list.getHeight() * i / 12f, 0));
+            }
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 550, MotionEvent.ACTION_UP, x, y + list.getHeight() * 10 / 12f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(inSight(activity, "line 12"));
+            assertFalse(activity.findViewById(R.id.chat_new_msg_layout).isShown());
+            TextView count = activity.findViewById(R.id.chat_new_msg_tv);
+            for (int i = 1; i <= 2; i++) {
+                send(bob, activity.getSid(), "m" + i, MessageType.SubType.MESSAGE_CHAT_COMMON.getValue(), "new " + i, null);
+                String grown = String.valueOf(i);
+                SessionRun.idleUntil(() -> grown.contentEquals(count.getText()));
+                assertEquals(grown, count.getText().toString());
+            }
+            View tip = tip(activity, R.id.chat_new_msg_layout, R.id.chat_new_msg_tv, false);
+            ImageViewerActivityTest.touch(tip);
+            assertNotNull(inSight(activity, "new 2"));
+            assertFalse(tip.isShown());
+        }
+    }
+
+    /** A slip beside the tip changes nothing; then each touch shows the next line that @-mentions Alice, and the tip goes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachTouchOnTheAtYouTipShowsTheNextLineThatMentionsTheUser() throws Exception {
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = teamChat(bob, 30, 3, 16);
+            View tip = tip(activity, R.id.chat_tips_layout, R.id.chat_tips_head_iv, true);
+            FromLauncher.screenshot(activity, "h1-chat-tips");
+            Rect at = new Rect();
+            tip.getGlobalVisibleRect(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                tip.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left - 24, at.exactCenterY(), 0));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(tip.isShown());
+            assertNotNull(inSight(activity, "line 30"));
+            for (String line : new String[]{"line 16", "line 3"}) {
+                assertNull(inSight(activity, line));
+                ImageViewerActivityTest.touch(tip);
+                assertNotNull(inSight(activity, line));
+            }
+            assertFalse(tip.isShown());
+        }
+    }
+
+    @Test
+    public void aVoicePlayedFromTheLastLineStaysInSightUnderItsTip() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device's player
+        try (Bob bob = new Bob()) {
+            V5ChatActivity activity = openChatWithBob();
+            File voice = new File(app.getCacheDir(), "voice.amr");
+            Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+            String key = new HttpFileTransfer().upload(FileSDK.getBucket(From.IM), voice, (done, total) -> true).get("fileKey").getAsString();
+            send(bob, "v1", MessageType.SubType.MESSAGE_CHAT_AUDIO.getValue(), "{\"fileKey\":\"" + key + "\",\"fName\":\"voice.amr\",\"fSize\":9,\"duration\":3000}");
+            View[] bubble = new View[1];
+            SessionRun.idleUntil(() -> (bubble[0] = activity.findViewById(R.id.audio_view)) != null && bubble[0].isShown());
+            // a tap whose fetch the line's redraw for its read report drops plays nothing: the user taps again
+            for (int tap = 0; tap < 2 && !AudioManager.get().isPlaying(); tap++) {
+                ImageViewerActivityTest.touch(rowPart(bubble[0], R.id.bubble_layout));
+                SessionRun.idleUntil(() -> AudioManager.get().isPlaying());
+            }
+            View tip = (View) activity.findViewById(R.id.p_session_audio_tip_close).getParent();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(AudioManager.get().isPlaying() && tip.isShown());
+            Rect list = new Rect(), over = new Rect(), seen = new Rect();
+            activity.findViewById(R.id.chat_list_view).getGlobalVisibleRect(list);
+            assertTrue(tip.getGlobalVisibleRect(over) && over.top == list.top);
+            assertTrue(bubble[0].getGlobalVisibleRect(seen) && seen.height() == bubble[0].getHeight() && seen.top >= over.bottom);
         }
     }
 }
