@@ -26,6 +26,7 @@ import com.branoro.adapter.GroupMemberAdapter;
 import com.branoro.bean.ErrorTipBean;
 import com.branoro.map.en.R;
 import com.branoro.model.GroupMemberSortModel;
+import com.branoro.utils.AppUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -216,7 +217,8 @@ public class GroupMemberActivity extends McBaseActivity {
                 .compose(bindToLifecycle())
                 .subscribe(members -> {
                     setEditMode(GroupMemberAdapter.EditMode.NORMAL);
-                    load(true);
+                    // each change goes out on the chat pool's one thread: the reload waits behind them
+                    load(memberBean.fetch(getContext(), sid, true).subscribeOn(AppUtil.chatPool()));
                 }, MLog::e);
     }
 }

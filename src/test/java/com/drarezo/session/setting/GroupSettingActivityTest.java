@@ -27,6 +27,7 @@ import com.branoro.bean.SettingBean;
 import com.branoro.map.en.R;
 import com.drarezo.im.api.MIMClient;
 import com.drarezo.im.api.manager.GroupManager;
+import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.model.TeamInfo;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.StatusCode;
@@ -40,6 +41,7 @@ import com.drarezo.session.activity.GroupActivity;
 import com.drarezo.session.activity.GroupJoinActivity;
 import com.drarezo.session.activity.GroupMemberActivity;
 import com.branoro.model.GroupMemberSortModel;
+import com.branoro.utils.AppUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshStickyListHeadersListView;
 import android.widget.ListAdapter;
 import com.drarezo.session.SessionRun;
@@ -67,6 +69,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.stream.Collectors;
 
 import standin.server.StandInServers;
 
@@ -86,9 +90,19 @@ public class GroupSettingActivityTest {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addUser("carol", "secret-c", "carol", "300", "Carol")
+                .addUser("dave", "secret-d", "dave", "400", "Dave")
+                .addUser("erin", "secret-e", "erin", "500", "Erin")
+                .addUser("frank", "secret-f", "frank", "600", "Frank")
+                .addUser("gina", "secret-g", "gina", "700", "Gina")
+                .addUser("hank", "secret-h", "hank", "800", "Hank")
+                .addUser("ivy", "secret-i", "ivy", "900", "Ivy")
                 .addDept("d1", null, "Design")
                 .placeUser("alice", "d1")
                 .placeUser("bob", "d1");
+        for (String uid : new String[]{"carol", "dave", "erin", "frank", "gina", "hank", "ivy"}) {
+            servers.placeUser(uid, "d1");
+        }
     }
 
     @AfterClass
@@ -313,17 +327,8 @@ public class GroupSettingActivityTest {
     public void memberListShowsTheMembersByTheirOrganizationNames() throws Exception {
         TeamInfo team = GroupManager.get().create(null, new String[]{"bob"}, new String[]{BuildConfigHelper.appKey()},
                 "alice", "Design", "");
-        GroupSettingActivity settings = openSettings(team.getTeam_id());
-
-        settings.findViewById(R.id.group_member_layout).performClick();
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        assertEquals(GroupMemberActivity.class.getName(), intent.getComponent().getClassName());
-        GroupMemberActivity members = open(GroupMemberActivity.class, intent);
-        ListAdapter adapter = ((PullToRefreshStickyListHeadersListView) members.findViewById(R.id.group_member_list))
-                .getRefreshableView().getAdapter();
-        SessionRun.idleUntil(() -> adapter.getCount() == 2);
-
-        assertEquals(2, adapter.getCount());
+        GroupMemberActivity members = openMembers(team.getTeam_id(), 2);
+        ListAdapter adapter = members(members);
         // the owner first, then the members
         assertEquals("Alice", ((GroupMemberSortModel) adapter.getItem(0)).getSortModel().getName());
         assertEquals("Bob", ((GroupMemberSortModel) adapter.getItem(1)).getSortModel().getName());
@@ -345,6 +350,120 @@ public class GroupSettingActivityTest {
         SessionRun.idleUntil(() -> members.findViewById(R.id.ok).getVisibility() == View.GONE); // saved: the list is back
         assertTrue("Bob is an admin", GroupManager.get().getMembers(team.getTeam_id(), DataFetchType.REMOTE).stream()
                 .anyMatch(m -> "bob".equals(m.getAccount()) && m.isManager()));
+    }
+
+    /** Group settings -> Members, once the list holds the group's count members. */
+    private GroupMemberActivity openMembers(String sid, int count) throws Exception {
+        GroupSettingActivity settings = openSettings(sid);
+        settings.findViewById(R.id.group_member_layout).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GroupMemberActivity.class.getName(), intent.getComponent().getClassName());
+        GroupMemberActivity members = open(GroupMemberActivity.class, intent);
+        SessionRun.idleUntil(() -> members(members).getCount() == count);
+        assertEquals(count, members(members).getCount());
+        return members;
+    }
+
+    private static ListAdapter members(GroupMemberActivity members) {
+        return ((PullToRefreshStickyListHeadersListView) members.findViewById(R.id.group_member_list)).getRefreshableView().getAdapter();
+    }
+
+    /** Set-admin mode: touches each named member's mark, then OK; waits until the list is reloaded. */
+    private static void setAdmins(GroupMemberActivity members, Runnable afterOk, String... names) throws Exception {
+        shadowOf(members).clickMenuItem(R.id.action_manager_set);
+        View decor = members.getWindow().getDecorView();
+        SessionRun.idleUntil(() -> markOf(decor, names[0]) != null && markOf(decor, names[0]).isShown());
+        for (String name : names) {
+            ChooseActivityTest.touch(markOf(decor, name));
+        }
+        Object shown = members(members).getItem(0);
+        ChooseActivityTest.touch(members.findViewById(R.id.ok));
+        SessionRun.idleUntil(() -> members.findViewById(R.id.ok).getVisibility() == View.GONE);
+        afterOk.run();
+        SessionRun.idleUntil(() -> members(members).getItem(0) != shown);
+    }
+
+    /** Of the named members, those whose rows show the Admin note. */
+    private static List<String> adminsShown(View root, String... names) {
+        List<String> admins = new ArrayList<>();
+        for (String name : names) {
+            View row = ImageViewerActivityTest.shown(root, name);
+            while (row != null && row.findViewById(R.id.note_tv) == null) {
+                row = (View) row.getParent();
+            }
+            TextView note = row == null ? null : row.findViewById(R.id.note_tv);
+            if (note != null && note.isShown() && "Admin".contentEquals(note.getText())) {
+                admins.add(name);
+            }
+        }
+        return admins;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedAdminsShowAtOnceAndAgreeWithTheServer() throws Exception {
+        String app = BuildConfigHelper.appKey();
+        String sid = GroupManager.get().create(null, new String[]{"bob", "carol", "dave"}, new String[]{app, app, app},
+                "alice", "Design", "").getTeam_id();
+        GroupMemberActivity members = openMembers(sid, 4);
+        View decor = members.getWindow().getDecorView();
+        // the chat pool, busy with other work, sends the changes late; Dave's mark touched twice by a slip
+        Semaphore busy = new Semaphore(0);
+        AppUtil.chatPool().scheduleDirect(busy::acquireUninterruptibly);
+        setAdmins(members, () -> {
+            assertEquals(Arrays.asList("Bob", "Carol"), adminsShown(decor, "Bob", "Carol", "Dave"));
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            }
+            busy.release();
+        }, "Bob", "Carol", "Dave", "Dave");
+        assertEquals(Arrays.asList("Bob", "Carol"), adminsShown(decor, "Bob", "Carol", "Dave"));
+        FromLauncher.screenshot(members, "h3-saved-admins");
+
+        // again: Bob back to member, Dave made admin
+        setAdmins(members, () -> { }, "Bob", "Dave");
+        assertEquals(Arrays.asList("Carol", "Dave"), adminsShown(decor, "Bob", "Carol", "Dave"));
+        assertEquals(Arrays.asList("carol", "dave"), GroupManager.get().getMembers(sid, DataFetchType.REMOTE).stream()
+                .filter(Member::isManager).map(Member::getAccount).sorted().collect(Collectors.toList()));
+    }
+
+    /** Each cell of the settings' member grid (avatars and "+") lies whole in the grid, and its picture in it. */
+    private static void assertCellsWhole(RecyclerView grid, int cells) {
+        assertEquals(cells, grid.getChildCount());
+        for (int i = 0; i < cells; i++) {
+            View cell = grid.getChildAt(i);
+            View picture = cell.findViewById(R.id.icon_iv);
+            assertTrue("cell " + i + " " + cell.getLeft() + "," + cell.getTop() + "-" + cell.getRight() + "," + cell.getBottom()
+                    + " in " + grid.getWidth() + "x" + grid.getHeight(), cell.getLeft() >= 0 && cell.getTop() >= 0
+                    && cell.getRight() <= grid.getWidth() && cell.getBottom() <= grid.getHeight());
+            assertTrue("picture " + picture.getWidth() + "x" + picture.getHeight() + " in a " + cell.getWidth() + "x" + cell.getHeight()
+                    + " cell", picture.getWidth() > 0 && picture.getRight() <= cell.getWidth() && picture.getBottom() <= cell.getHeight());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void memberGridDrawsEachCellWholeAndItsPlusAddsTwo() throws Exception {
+        String app = BuildConfigHelper.appKey();
+        String four = GroupManager.get().create(null, new String[]{"bob", "carol", "dave"}, new String[]{app, app, app},
+                "alice", "Four", "").getTeam_id();
+        assertCellsWhole(openSettings(four).memberRecyclerView, 5);
+        String seven = GroupManager.get().create(null, new String[]{"bob", "carol", "dave", "erin", "frank", "gina"},
+                new String[]{app, app, app, app, app, app}, "alice", "Seven", "").getTeam_id();
+        GroupSettingActivity settings = openSettings(seven);
+        RecyclerView grid = settings.memberRecyclerView;
+        assertCellsWhole(grid, 7);
+        FromLauncher.screenshot(settings, "h3-member-grid");
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ChooseActivityTest.touch(grid.getChildAt(6));
+        SessionRun.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        ChooseActivity chooser = open(ChooseActivity.class, shadowOf(settings).getNextStartedActivity());
+        ChooseActivityTest.confirm(chooser, "Hank", "Ivy");
+        SessionRun.idleUntil(() -> "9 members".contentEquals(settings.memberNumTV.getText()));
+        assertEquals("9 members", settings.memberNumTV.getText().toString());
+        assertEquals(9, GroupManager.get().getMembers(seven, DataFetchType.REMOTE).size());
+        assertCellsWhole(grid, 7);
     }
 
     @Test

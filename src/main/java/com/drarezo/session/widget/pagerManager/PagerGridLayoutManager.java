@@ -42,7 +42,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         return false;
     }
 
-    /** A wrap_content height takes the height of one item per row. */
+    /** A wrap_content height takes the height of one item, with its margins, per row. */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int width = View.MeasureSpec.getSize(widthSpec);
@@ -51,7 +51,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             View child = recycler.getViewForPosition(0);
             int itemWidth = (width - getPaddingLeft() - getPaddingRight()) / mColumns;
             measureChildWithMargins(child, Math.max(0, getWidth() - itemWidth), 0);
-            int wanted = getDecoratedMeasuredHeight(child) * mRows + getPaddingTop() + getPaddingBottom();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int wanted = (getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin) * mRows
+                    + getPaddingTop() + getPaddingBottom();
             recycler.recycleView(child);
             height = View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.AT_MOST ? Math.min(height, wanted) : wanted;
         }
