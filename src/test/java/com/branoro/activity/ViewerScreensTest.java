@@ -130,9 +130,9 @@ public class ViewerScreensTest {
         ActivityController<PicViewerActivity> viewer = openAndSave(urls);
         try {
             FromLauncher.screenshot(viewer.get(), "pic-viewer-more");
-            String success = app.getString(R.string.mc_hit_save_success);
-            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(success));
-            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().startsWith(success));
+            String success = "Saved to " + Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+            await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved"));
+            assertEquals(success, ShadowToast.getTextOfLatestToast());
             List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
             ShadowContentResolver.InsertStatement saved = inserts.get(inserts.size() - 1);
             assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.getUri());

@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +24,8 @@ import com.branoro.map.en.R;
 import com.branoro.serviceno.info.ServiceInfo;
 import com.branoro.serviceno.bean.ServiceBean;
 import com.branoro.serviceno.dao.ServiceDao;
+import com.drarezo.contacts.ContactsAndOrganizationTest;
+import com.drarezo.start.FromLauncher;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -105,6 +111,44 @@ public class ServiceGroupActivityTest {
             assertEquals("HR", ((ServiceInfo) adapter.getItem(0)).getTitle());
             assertFalse(servers.isSubscribed(2));
             assertTrue(servers.isSubscribed(1));
+        } finally {
+            controller.pause().stop().destroy();
+            new ServiceDao(app).clear();
+            ServiceBean.doLogout();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void oneTouchOnTheSearchBarOpensTheFieldAndBackLeavesTheSearch() throws Exception {
+        Application app = TestHost.launched();
+        shadowOf(app).checkActivities(true);
+        ServiceBean.doLogout();
+        new ServiceDao(app).clear();
+        ActivityController<ServiceGroupActivity> controller = Robolectric.buildActivity(ServiceGroupActivity.class,
+                new Intent(app, ServiceGroupActivity.class)).setup();
+        try {
+            ServiceGroupActivity activity = controller.get();
+            View root = activity.getWindow().getDecorView();
+            StickyListHeadersAdapter adapter = ((ExpandableStickyListHeadersListView) activity.findViewById(R.id.list_view)).getAdapter();
+            await(() -> adapter.getCount() > 0);
+            int all = adapter.getCount();
+            EditText field = activity.findViewById(R.id.et_search);
+            for (String typed : new String[] {"Canten", "HR"}) {
+                // one touch on the bar opens the field, focused; a mistyped name finds nothing, back leaves
+                ContactsAndOrganizationTest.touch(root, activity.findViewById(R.id.ll_search));
+                assertTrue(field.isShown() && field.isFocused() && field.getText().length() == 0);
+                field.setText(typed);
+                field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(typed.equals("HR") ? 1 : 0, adapter.getCount());
+                FromLauncher.screenshot(activity, "service-search");
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                assertEquals(View.GONE, field.getVisibility());
+                assertEquals(all, adapter.getCount());
+                assertFalse(activity.isFinishing());
+            }
         } finally {
             controller.pause().stop().destroy();
             new ServiceDao(app).clear();

@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.branoro.TestHost;
@@ -47,6 +49,14 @@ public class CaptureActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int toolbars(View view) {
+        int count = view instanceof Toolbar ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += toolbars(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanResultGoesBackToPageOrToResultScreen() throws Exception {
@@ -74,8 +84,9 @@ public class CaptureActivityTest {
         } finally {
             controller.pause().stop().destroy();
         }
-        // the result screen's back names itself and leaves
+        // the result screen has one bar, whose back names itself and leaves
         Activity result = FromLauncher.open(shown).get();
+        assertEquals(1, toolbars(result.getWindow().getDecorView()));
         View back = result.findViewById(R.id.toolbar_navigation_button);
         FromLauncher.assertLetterReads(back);
         FromLauncher.screenshot(result, "scan-result-back");
