@@ -2,6 +2,7 @@ package com.drarezo.session.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -357,6 +358,19 @@ public class V5SessionFragmentTest {
         return null;
     }
 
+    /** A button as drawn: its text colour on the fill it mostly shows, readable (4.5:1 or more). */
+    private static String look(TextView button) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        button.draw(new android.graphics.Canvas(drawn));
+        int[] px = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(px, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        int fill = Arrays.stream(px).boxed().collect(java.util.stream.Collectors.groupingBy(p -> p, java.util.stream.Collectors
+                .counting())).entrySet().stream().max(java.util.Map.Entry.comparingByValue()).get().getKey();
+        assertTrue(button.getText() + " hard to read", ColorUtils.calculateContrast(button.getCurrentTextColor(), fill) >= 4.5);
+        return Integer.toHexString(button.getCurrentTextColor()) + " on " + Integer.toHexString(fill);
+    }
+
     /** The detail screen's receive-mode row, then the mode (normal, muted, assistant) in its dialog. */
     private static void chooseRecMode(android.app.Activity detail, int mode) {
         detail.findViewById(R.id.rec_mode).performClick();
@@ -488,6 +502,22 @@ public class V5SessionFragmentTest {
                     && at[0] + cancel.getWidth() <= screen.getWidth() && at[1] + cancel.getHeight() <= origin[1]);
             if (round == 0) {
                 FromLauncher.screenshot(main.get(), "session-choosing-cancel-header");
+                // Mark as read and Delete read off with none chosen, on with an unread session chosen, off again
+                TextView remark = bar.findViewById(R.id.action_remark), delete = bar.findViewById(R.id.action_delete);
+                String off = look(remark), on;
+                assertEquals(off, look(delete));
+                touch(screen, row(list, "service_no_8"));
+                assertNotEquals("Delete looks off with a session chosen", off, on = look(delete));
+                assertEquals(on, look(remark));
+                touch(screen, row(list, "service_no_8"));
+                assertEquals(off, look(remark));
+                assertEquals(off, look(delete));
+                // a read session chosen: Mark as read stays off, and a touch on it keeps the choice
+                touch(screen, row(list, "service_no_7"));
+                assertEquals(off, look(remark));
+                FromLauncher.screenshot(main.get(), "session-choosing-actions");
+                touch(screen, remark);
+                assertEquals("an off Mark as read acted", on, look(delete));
                 touch(screen, header); // beside Cancel
                 assertTrue("still choosing", bar.isShown() && box.checkbox.isShown());
             }
