@@ -202,6 +202,18 @@ public class LiveRoomPlayTest {
         ImageViewerActivityTest.touch(control);
     }
 
+    /** Controls of the old room's top bar, brought up as a finger does: each at least a finger's 48 dp wide and high. */
+    private static void fingerWide(View... controls) {
+        if (!((View) controls[0].getParent()).isShown()) {
+            ImageViewerActivityTest.touch(controls[0].getRootView().findViewById(R.id.lv_live_player_view));
+        }
+        for (View control : controls) {
+            float dp = control.getResources().getDisplayMetrics().density;
+            assertTrue(((TextView) control).getText() + " is " + control.getWidth() / dp + " dp wide", control.isShown()
+                    && control.getWidth() >= 48 * dp && control.getHeight() >= 48 * dp);
+        }
+    }
+
     /** Whether the control's face (its image, else its background) is this drawable. */
     private static boolean shows(View control, int drawable) {
         android.graphics.drawable.Drawable face = control instanceof ImageView && ((ImageView) control).getDrawable() != null
@@ -239,10 +251,14 @@ public class LiveRoomPlayTest {
             assertTrue(shows(pause, R.drawable.lv_icon_pause));
             press(live.get().findViewById(R.id.lv_controller_voice));
             assertTrue(shows(live.get().findViewById(R.id.lv_controller_voice), R.drawable.lv_icon_mute_voice));
-            press(live.get().findViewById(R.id.lv_window_full));
+            View window = live.get().findViewById(R.id.lv_window_controller);
+            fingerWide(window.findViewById(R.id.lv_window_back), window.findViewById(R.id.lv_window_full));
+            press(window.findViewById(R.id.lv_window_full));
             assertFalse(live.get().findViewById(R.id.lv_content_container).isShown());
             FromLauncher.screenshot(live.get(), "live-room-full-screen");
-            press(live.get().findViewById(R.id.lv_full_screen_controller).findViewById(R.id.lv_window_back));
+            View full = live.get().findViewById(R.id.lv_full_screen_controller);
+            fingerWide(full.findViewById(R.id.lv_window_back), full.findViewById(R.id.lv_window_full));
+            press(full.findViewById(R.id.lv_window_back));
             assertTrue(live.get().findViewById(R.id.lv_content_container).isShown());
 
             // the mic link is asked for; a touch while asking offers to withdraw: Cancel (a slip) keeps the request, OK withdraws it
