@@ -17,9 +17,9 @@ import java.io.File;
  */
 public class AudioRecordButton extends AppCompatButton {
 
-    /** A finished recording: its file and length in seconds. */
+    /** A finished recording: its file and length in milliseconds. */
     public interface OnFinishedRecordListener {
-        void onFinishedRecord(String path, long seconds);
+        void onFinishedRecord(String path, long millis);
     }
 
     private static final int MAX_SECONDS = 60;
@@ -77,9 +77,9 @@ public class AudioRecordButton extends AppCompatButton {
         recording = false;
         AudioManager.get().stop();
         String path = AudioManager.get().getAudioFilePath();
-        long seconds = (System.currentTimeMillis() - startedAt) / 1000;
-        if (send && seconds >= 1 && listener != null) {
-            listener.onFinishedRecord(path, seconds);
+        long millis = System.currentTimeMillis() - startedAt;
+        if (send && millis >= 1000 && listener != null) {
+            listener.onFinishedRecord(path, millis);
         } else if (path != null) {
             new File(path).delete();
         }

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.RequestOptions;
@@ -330,6 +331,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
     }
 
     public void setTint(ColorStateList colorStateList) {
+        ImageViewCompat.setImageTintList(progressStateIcon, colorStateList);
         DrawableCompat.setTintList(audioProgress.getThumb(), colorStateList);
         DrawableCompat.setTintList(audioProgress.getProgressDrawable(), colorStateList);
         duration.setTextColor(colorStateList.getDefaultColor());

@@ -11,6 +11,7 @@ import static com.drarezo.session.activity.ImageViewerActivityTest.touch;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -34,6 +35,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -95,7 +98,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -120,6 +125,8 @@ public class ChatMessageKindsTest {
         servers = StandInServers.start()
                 .addUser("alice", "secret-a", "alice", "100", "Alice")
                 .addUser("bob", "secret-b", "bob", "200", "Bob")
+                .addUser("carol", "secret-c", "carol", "300", "Carol") // the voice tests' own chats, kept from Bob's
+                .addUser("dave", "secret-d", "dave", "400", "Dave")
                 .addPlace("Harbour Office", "Harbour Road 1", 31.5, 120.25)
                 .addPlace("Lake View", "Lake Street 9", 31.6, 120.4);
     }
@@ -312,14 +319,13 @@ public class ChatMessageKindsTest {
             JsonObject received = nextMessage(bob);
             assertEquals(SubType.MESSAGE_CHAT_AUDIO.getValue(), received.get("subType").getAsInt());
             assertTrue(body(received).get("fileKey").getAsString().startsWith("/"));
-            assertEquals(1, body(received).get("duration").getAsInt());
+            assertEquals(1, body(received).get("duration").getAsInt() / 1000); // ms
 
-            Bitmap paused = drawn(voiceLine(activity).itemView.findViewById(R.id.audio_state_icon));
+            Bitmap paused = mark(voiceLine(activity));
             touch(voiceLine(activity).bubbleLayout);
             SessionRun.idleUntil(() -> AudioManager.get().isPlaying() && voiceLine(activity).tipsIcon.isShown());
-            View playing = voiceLine(activity).itemView.findViewById(R.id.audio_state_icon);
-            FromLauncher.assertLetterReads(playing);
-            assertFalse("playing looks as paused", drawn(playing).sameAs(paused));
+            assertMarkReads("playing", mark(voiceLine(activity)));
+            assertFalse("playing looks as paused", mark(voiceLine(activity)).sameAs(paused));
             FromLauncher.assertLetterReads(voiceLine(activity).tipsIcon);
             FromLauncher.screenshot(activity, "chat-voice-playing-speaker-mark");
             Bitmap speaker = drawn(voiceLine(activity).tipsIcon);
@@ -337,6 +343,160 @@ public class ChatMessageKindsTest {
             FromLauncher.screenshot(activity, "chat-voice-tip");
             touch(close);
             assertFalse(close.isShown());
+        }
+    }
+
+    /** A finger held on the view's centre for the time, then lifted there. */
+    private static void hold(View view, long millis) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        // the microphone's bytes (the recorder writes none on this host)
+        Files.write(new File(AudioManager.get().getAudioFilePath()).toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        Thread.sleep(millis);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + millis, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The microphone the screen asked for, answered as the device's dialog would: allowed or refused. */
+    private void answerMicrophone(Activity activity, boolean allow) {
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(names));
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{allow ? 0 : -1}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The voice line at the place as laid out: its seconds and its bar's width; or null. */
+    private static String voiceLine(RecyclerView list, int position) {
+        RecyclerView.ViewHolder line = list.findViewHolderForAdapterPosition(position);
+        return line == null ? null : ((TextView) line.itemView.findViewById(R.id.audio_length)).getText() + " "
+                + line.itemView.findViewById(R.id.audio_progress).getWidth();
+    }
+
+    /**
+     * From the launcher, after Dave's 5-second voice: the voice key asks for the microphone; refused, the
+     * settings dialog says why and no record key shows; the key asks again, allowed, it shows the record
+     * key (and asks no more). A press under a second sends nothing; a 3- and a 4-second voice are sent,
+     * and each line shows its seconds and a bar of its length.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVoiceKeyAsksForTheMicrophoneAndEachVoiceShowsItsSeconds() throws Exception {
+        launchedAsAlice();
+        voiceFrom("dave", "alice", "a1", keptVoice("a1"), 5000);
+        V5ChatActivity chat = chatWith("Dave");
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        View key = chat.findViewById(R.id.chat_bottom_voice_btn), record = chat.findViewById(R.id.send_voice_btn);
+        while (shadowOf(chat).getNextStartedActivityForResult() != null) {
+            // screens started before (the chat itself)
+        }
+        touch(key);
+        answerMicrophone(chat, false);
+        Dialog told = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("PermissionSettingDialog")).getDialog();
+        assertNotNull(shown(told.getWindow().getDecorView(), app.getString(R.string.mc_request_audio_permission)));
+        touch(shown(told.getWindow().getDecorView(), app.getString(android.R.string.cancel)));
+        assertFalse("nothing to record with", record.isShown());
+        touch(key);
+        answerMicrophone(chat, true);
+        assertTrue(record.isShown());
+        touch(key);
+        touch(key); // keyboard and back: not asked again
+        assertTrue(record.isShown() && shadowOf(chat).getNextStartedActivityForResult() == null);
+
+        hold(record, 300);
+        hold(record, 3100);
+        hold(record, 4100);
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        SessionRun.idleUntil(() -> voiceLine(list, 2) != null);
+        FromLauncher.screenshot(chat, "chat-voices-seconds-and-bars");
+        float screen = app.getResources().getDisplayMetrics().widthPixels; // a bar is 0.45 of it at 30 s
+        assertEquals("the short press sent nothing", 3, list.getAdapter().getItemCount());
+        assertEquals("5\" " + (int) (1f * 5 / 30f * screen * 0.45f), voiceLine(list, 0));
+        assertEquals("3\" " + (int) (1f * 3 / 30f * screen * 0.45f), voiceLine(list, 1));
+        assertEquals("4\" " + (int) (1f * 4 / 30f * screen * 0.45f), voiceLine(list, 2));
+    }
+
+    /** A voice kept on the file server; its file key. */
+    private String keptVoice(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name + ".amr");
+        Files.write(file.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 4, 5, 6});
+        return upload(file);
+    }
+
+    /** A voice of the file key (kept on the file server or not), ms long, sent from the user's desktop to the peer. */
+    private static void voiceFrom(String user, String peer, String sq, String fileKey, int ms) throws Exception {
+        List<String> users = Arrays.asList("alice", "bob", "carol", "dave"); // empId 100, 200...
+        JsonObject body = new JsonObject();
+        body.addProperty("fileKey", fileKey);
+        body.addProperty("fName", sq + ".amr");
+        body.addProperty("fSize", 9);
+        body.addProperty("duration", ms);
+        SessionRun.peerRequest(user, (users.indexOf(user) + 1) + "00", "secret-" + user.charAt(0), "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\""
+                + sq + "\",\"data\":{\"type\":1,\"subType\":" + SubType.MESSAGE_CHAT_AUDIO.getValue() + ",\"sId\":\"alice_"
+                + (user.equals("alice") ? peer : user) + "\",\"fName\":\"" + user.substring(0, 1).toUpperCase() + user.substring(1)
+                + "\",\"toId\":\"" + peer + "\",\"app_key\":\"" + BuildConfigHelper.appKey()
+                + "\",\"scene\":\"p2p\",\"body\":" + new JsonPrimitive(body.toString()) + "}}");
+    }
+
+    /** The line's voice mark as drawn over its bubble. */
+    private static Bitmap mark(V5ChatCellHolder line) {
+        View icon = line.itemView.findViewById(R.id.audio_state_icon);
+        int[] at = new int[2], bubble = new int[2];
+        icon.getLocationInWindow(at);
+        line.bubbleLayout.getLocationInWindow(bubble);
+        return Bitmap.createBitmap(drawn(line.bubbleLayout), at[0] - bubble[0], at[1] - bubble[1], icon.getWidth(), icon.getHeight());
+    }
+
+    /** The mark's two main colours (the tinted shape's, the bubble's through the cut-out sign) 3:1 or more apart. */
+    private static void assertMarkReads(String which, Bitmap mark) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < mark.getWidth(); x++) {
+            for (int y = 0; y < mark.getHeight(); y++) {
+                counts.merge(mark.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        List<Integer> colours = new ArrayList<>(counts.keySet());
+        colours.sort((a, b) -> counts.get(b) - counts.get(a));
+        assertTrue(which + " hard to read", ColorUtils.calculateContrast(colours.get(0), colours.get(1) | 0xFF000000) >= 3);
+    }
+
+    /**
+     * From the launcher: a voice Alice sent from her desktop and one of Carol's, and one of each the file
+     * server no longer has. Tinted white on Alice's lines and in the primary colour on Carol's, each mark
+     * reads over its bubble paused, playing (a touch on the line) and failed, and the three differ.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voiceMarksReadOnSentAndReceivedLinesPausedPlayingAndFailed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device's player
+        launchedAsAlice();
+        String[] keys = {keptVoice("alice"), keptVoice("carol"), "/im/910/gone-alice.amr", "/im/911/gone-carol.amr"};
+        for (int i = 0; i < 4; i++) {
+            voiceFrom(i % 2 == 0 ? "alice" : "carol", i % 2 == 0 ? "carol" : "alice", "m" + i, keys[i], 2000);
+        }
+        V5ChatActivity chat = chatWith("Carol");
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        SessionRun.idleUntil(() -> row(list, keys[3]) != null && !row(list, keys[3]).asAudioHolder().audioView.isEnabled()
+                && !row(list, keys[2]).asAudioHolder().audioView.isEnabled());
+        FromLauncher.screenshot(chat, "chat-voice-marks");
+        for (int i = 0; i < 2; i++) {
+            String side = i == 0 ? "sent" : "received", key = keys[i];
+            Bitmap paused = mark(row(list, key)), failed = mark(row(list, keys[i + 2]));
+            touch(row(list, key).bubbleLayout);
+            SessionRun.idleUntil(() -> row(list, key).asAudioHolder().audioView.isPlaying());
+            Bitmap playing = mark(row(list, key));
+            assertMarkReads(side + " paused", paused);
+            assertMarkReads(side + " playing", playing);
+            assertMarkReads(side + " failed", failed);
+            assertFalse(side + " marks alike", paused.sameAs(playing) || paused.sameAs(failed) || playing.sameAs(failed));
         }
     }
 
@@ -632,6 +792,29 @@ public class ChatMessageKindsTest {
         }
     }
 
+    /** From the launcher to Alice's main screen. */
+    private void launchedAsAlice() throws Exception {
+        SessionRun.freshStartup();
+        app = FromLauncher.app();
+        ActivityController<? extends Activity> start = FromLauncher.launch(app);
+        if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
+            start = FromLauncher.login(app, start.get(), "alice", "secret-a");
+            start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
+        }
+        main = start;
+    }
+
+    /** Alice's chat with the named colleague, opened from the chats tab. */
+    @SuppressWarnings("unchecked")
+    private V5ChatActivity chatWith(String name) throws Exception {
+        Activity home = main.get();
+        touch(home.findViewById(R.id.tab_session));
+        SessionRun.idleUntil(() -> shown(home.getWindow().getDecorView(), name) != null);
+        touch(shown(home.getWindow().getDecorView(), name));
+        controller = (ActivityController<V5ChatActivity>) FromLauncher.next(app);
+        return controller.get();
+    }
+
     /** Bob keeps the file on the file server; its file key. */
     private static String upload(File file) throws Exception {
         return new HttpFileTransfer().upload(FileSDK.getBucket(From.IM), file, (done, total) -> true).get("fileKey").getAsString();
@@ -721,16 +904,8 @@ public class ChatMessageKindsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi") // a phone's dense screen: a small picture shows at its own size
-    @SuppressWarnings("unchecked")
     public void aTouchOnAPictureOrVideoTheServerNoLongerHasSaysSoAndDownloadsNothing() throws Exception {
-        SessionRun.freshStartup();
-        app = FromLauncher.app();
-        ActivityController<? extends Activity> start = FromLauncher.launch(app);
-        if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
-            start = FromLauncher.login(app, start.get(), "alice", "secret-a");
-            start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
-        }
-        main = start;
+        launchedAsAlice();
         File cache = app.getCacheDir();
         String firstCover = upload(image(new File(cache, "first.png"), 64, 48));
         String lastCover = upload(image(new File(cache, "last.png"), 48, 64));
@@ -752,12 +927,7 @@ public class ChatMessageKindsTest {
         pool.setAccessible(true);
         Object threads = pool.get(FileSDK.getImFileManagerV5());
         pool.set(FileSDK.getImFileManagerV5(), com.google.common.util.concurrent.MoreExecutors.newDirectExecutorService());
-        Activity home = main.get();
-        touch(home.findViewById(R.id.tab_session));
-        SessionRun.idleUntil(() -> shown(home.getWindow().getDecorView(), "Bob") != null);
-        touch(shown(home.getWindow().getDecorView(), "Bob"));
-        controller = (ActivityController<V5ChatActivity>) FromLauncher.next(app);
-        V5ChatActivity chat = controller.get();
+        V5ChatActivity chat = chatWith("Bob");
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         SessionRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         String expired = app.getString(R.string.p_session_file_expire_tips);
