@@ -384,7 +384,7 @@ public class ChatMessageKindsTest {
     /**
      * From the launcher, after Dave's 5-second voice: the voice key asks for the microphone; refused, the
      * settings dialog says why and no record key shows; the key asks again, allowed, it shows the record
-     * key (and asks no more). A press under a second sends nothing; a 3- and a 4-second voice are sent,
+     * key (and asks no more). A press under a second sends nothing; a 1- and a 4-second voice are sent,
      * and each line shows its seconds and a bar of its length.
      */
     @Test
@@ -412,7 +412,7 @@ public class ChatMessageKindsTest {
         assertTrue(record.isShown() && shadowOf(chat).getNextStartedActivityForResult() == null);
 
         hold(record, 300);
-        hold(record, 3100);
+        hold(record, 1100);
         hold(record, 4100);
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         SessionRun.idleUntil(() -> voiceLine(list, 2) != null);
@@ -420,7 +420,7 @@ public class ChatMessageKindsTest {
         float screen = app.getResources().getDisplayMetrics().widthPixels; // a bar is 0.45 of it at 30 s
         assertEquals("the short press sent nothing", 3, list.getAdapter().getItemCount());
         assertEquals("5\" " + (int) (1f * 5 / 30f * screen * 0.45f), voiceLine(list, 0));
-        assertEquals("3\" " + (int) (1f * 3 / 30f * screen * 0.45f), voiceLine(list, 1));
+        assertEquals("1\" " + (int) (1f * 1 / 30f * screen * 0.45f), voiceLine(list, 1));
         assertEquals("4\" " + (int) (1f * 4 / 30f * screen * 0.45f), voiceLine(list, 2));
     }
 
