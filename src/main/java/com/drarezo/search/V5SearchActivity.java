@@ -227,6 +227,9 @@ public class V5SearchActivity extends McBaseActivity implements SearchEnv {
             TextView chip = (TextView) getLayoutInflater().inflate(R.layout.p_search_history_item, historyList, false);
             chip.setText(word);
             chip.setOnClickListener(v -> {
+                if (searchView.getEditText().getVisibility() != View.VISIBLE) { // the bar opens as a touch on it opens it
+                    searchView.findViewById(R.id.search_bar_label).performClick();
+                }
                 searchView.getEditText().setText(word);
                 searchView.getEditText().setSelection(word.length());
             });

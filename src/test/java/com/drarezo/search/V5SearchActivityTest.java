@@ -177,6 +177,100 @@ public class V5SearchActivityTest {
         return ChooseActivityTest.row(search.getWindow().getDecorView(), who).findViewById(R.id.img_star).isShown();
     }
 
+    /** From the launcher to the main screen, Alice logged in. */
+    private static ActivityController<? extends Activity> launchAsAlice(Application app) throws Exception {
+        ActivityController<? extends Activity> main = FromLauncher.launch(app);
+        if (!(main.get() instanceof MainActivity)) { // no one logged in yet in this process
+            main = FromLauncher.login(app, main.get(), "alice", "secret-a");
+            main = main.get() instanceof MainActivity ? main : FromLauncher.skipLock(app, main.get());
+        }
+        return main;
+    }
+
+    /** The contacts tab (once its list shows the name), then a touch on its search box. */
+    private ActivityController<V5SearchActivity> openSearch(Application app, ActivityController<? extends Activity> main,
+                                                            String shown) throws Exception {
+        View tabs = main.get().findViewById(com.branoro.wrap.R.id.bottom_navigation);
+        touch(tabs.findViewById(R.id.tab_contacts));
+        View contacts = ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager().findFragmentById(R.id.main))
+                .getCurrentFragment().getView();
+        int[] at = new int[2];
+        SmartRefreshLayout refresh = contacts.findViewById(R.id.pull_refresh_layout);
+        for (int i = 0; i < 340 && (ChooseActivityTest.find(contacts, shown) == null || at[0] != 0
+                || refresh.getState() != RefreshState.None); i++) {
+            // the list loads; the pager scrolls smoothly to the tab, a frame at a time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            main.get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            contacts.getLocationInWindow(at);
+            Thread.sleep(30);
+        }
+        touch(contacts.findViewById(com.drarezo.contacts.R.id.search));
+        main.pause();
+        @SuppressWarnings("unchecked")
+        ActivityController<V5SearchActivity> opened = (ActivityController<V5SearchActivity>) FromLauncher.next(app);
+        controller = opened;
+        main.stop();
+        return opened;
+    }
+
+    /** The bar reads the keyword in its open field, and the screen shows the text found. */
+    private static void barShows(V5SearchActivity search, String keyword, String found) throws Exception {
+        McSearchView bar = search.findViewById(R.id.search_view);
+        assertTrue("the bar reads " + keyword, bar.getEditText().isShown() && keyword.contentEquals(bar.getEditText().getText()));
+        View screen = search.getWindow().getDecorView();
+        SessionRun.idleUntil(() -> ChooseActivityTest.find(screen, found) != null);
+        assertTrue(found, ChooseActivityTest.find(screen, found) != null);
+    }
+
+    /**
+     * From the launcher, the contacts tab's search: a slip (a keyword no one has) searched with the keyboard's key,
+     * then "bo"; the page left and opened again, a touch on each history keyword shows it in the bar and searches
+     * it, as typed: the slip finds nothing, "bo" Bob's recent chat.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void historyKeywordTouchedOnReopenShowsInTheBar() throws Exception {
+        StandInServers servers = StandInServers.start()
+                .addUser("alice", "secret-a", "alice", "100", "Alice")
+                .addUser("bob", "secret-b", "bob", "200", "Bob");
+        ActivityController<? extends Activity> main = null;
+        try {
+            SessionRun.freshStartup();
+            MucRepository.removeInfo("last_uid", "last_emp_id");
+            Application app = FromLauncher.app();
+            send("bob", "200", "secret-b");
+            main = launchAsAlice(app);
+            Organization.getInstance(app).getOrgClient() // followed, so the contacts tab's list shows him once loaded
+                    .addContact(MucSdk.appKey(), MucSdk.uid(), "bob", MucSdk.appKey(), null).blockingFirst();
+            ActivityController<V5SearchActivity> first = openSearch(app, main, "Bob");
+            EditText box = box(first.get());
+            box.setText("zq");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            box.setText("bo");
+            first.get().onBackPressed();
+            first.pause();
+            main.restart().start().resume();
+            first.stop().destroy();
+
+            V5SearchActivity search = openSearch(app, main, "Bob").get();
+            FlexboxLayout history = search.findViewById(R.id.history_list);
+            touch(ChooseActivityTest.find(history, "zq"));
+            barShows(search, "zq", search.getString(R.string.p_search_no_result_tip));
+            box(search).setText(""); // erased: the history shows again, on the next frame
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            touch(ChooseActivityTest.find(history, "bo"));
+            barShows(search, "bo", "bob");
+            FromLauncher.screenshot(search, "search-history-keyword-in-bar");
+        } finally {
+            if (main != null) {
+                main.pause().stop().destroy();
+            }
+            MIMClient.disconnect();
+            SessionManager.get().clear();
+            servers.stop();
+        }
+    }
+
     /**
      * From the launcher, the contacts tab's search: of Bob and Bea (followed) and Carl (not), whose chats are
      * recent, each followed colleague's row keeps its star when the rows bind again and in a new search (a
@@ -200,36 +294,13 @@ public class V5SearchActivityTest {
             send("bob", "200", "secret-b");
             send("bea", "250", "secret-e");
             send("carl", "300", "secret-c");
-            main = FromLauncher.launch(app);
-            if (!(main.get() instanceof MainActivity)) { // no one logged in yet in this process
-                main = FromLauncher.login(app, main.get(), "alice", "secret-a");
-                main = main.get() instanceof MainActivity ? main : FromLauncher.skipLock(app, main.get());
-            }
+            main = launchAsAlice(app);
             for (String uid : new String[]{"bob", "bea"}) {
                 Organization.getInstance(app).getOrgClient()
                         .addContact(MucSdk.appKey(), MucSdk.uid(), uid, MucSdk.appKey(), null).blockingFirst();
             }
             // the contacts tab reads whom the user follows; its search box opens the search
-            View tabs = main.get().findViewById(com.branoro.wrap.R.id.bottom_navigation);
-            touch(tabs.findViewById(R.id.tab_contacts));
-            View contacts = ((HomeFragment) ((MainActivity) main.get()).getSupportFragmentManager().findFragmentById(R.id.main))
-                    .getCurrentFragment().getView();
-            int[] at = new int[2];
-            SmartRefreshLayout refresh = contacts.findViewById(R.id.pull_refresh_layout);
-            for (int i = 0; i < 340 && (ChooseActivityTest.find(contacts, "Bea") == null || at[0] != 0
-                    || refresh.getState() != RefreshState.None); i++) {
-                // the list loads; the pager scrolls smoothly to the tab, a frame at a time
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-                main.get().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
-                contacts.getLocationInWindow(at);
-                Thread.sleep(30);
-            }
-            touch(contacts.findViewById(com.drarezo.contacts.R.id.search));
-            main.pause();
-            @SuppressWarnings("unchecked")
-            ActivityController<V5SearchActivity> opened = (ActivityController<V5SearchActivity>) FromLauncher.next(app);
-            controller = opened;
-            main.stop();
+            ActivityController<V5SearchActivity> opened = openSearch(app, main, "Bea");
             V5SearchActivity search = opened.get();
 
             // a slip first: a keyword no one has
