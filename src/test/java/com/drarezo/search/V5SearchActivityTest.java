@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -239,7 +240,10 @@ public class V5SearchActivityTest {
             MucRepository.removeInfo("last_uid", "last_emp_id");
             Application app = FromLauncher.app();
             send("bob", "200", "secret-b");
+            MucSdk.getInstance().logout(); // an earlier test's login in this JVM holds its servers' token
             main = launchAsAlice(app);
+            View messages = main.get().getWindow().getDecorView(); // the Messages tab, once Bob's chat has come in
+            SessionRun.idleUntil(() -> ChooseActivityTest.find(messages, "bob") != null);
             Organization.getInstance(app).getOrgClient() // followed, so the contacts tab's list shows him once loaded
                     .addContact(MucSdk.appKey(), MucSdk.uid(), "bob", MucSdk.appKey(), null).blockingFirst();
             ActivityController<V5SearchActivity> first = openSearch(app, main, "Bob");
@@ -274,7 +278,8 @@ public class V5SearchActivityTest {
     /**
      * From the launcher, the contacts tab's search: of Bob and Bea (followed) and Carl (not), whose chats are
      * recent, each followed colleague's row keeps its star when the rows bind again and in a new search (a
-     * slip of a keyword first); Bob unfollowed from his card, Bea keeps hers and he shows none.
+     * slip of a keyword first); Bob unfollowed from his card (left once it says Unfollowed), Bea keeps hers and he
+     * shows none.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -330,7 +335,9 @@ public class V5SearchActivityTest {
             TextView name = card.get().findViewById(R.id.tv_name);
             SessionRun.idleUntil(() -> "Bob".contentEquals(name.getText()));
             touch(card.get().findViewById(com.branoro.wrap.R.id.toolbar).findViewById(R.id.action_follow));
-            SessionRun.idleUntil(() -> !servers.follows("alice", "bob"));
+            // the user leaves once the card says so: its answer has updated whom the user follows
+            String unfollowed = card.get().getString(R.string.p_contacts_vcard_delete_friend_success);
+            SessionRun.idleUntil(() -> unfollowed.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(servers.follows("alice", "bob"));
             card.get().onBackPressed();
             card.pause();
