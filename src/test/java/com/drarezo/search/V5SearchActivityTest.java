@@ -240,7 +240,6 @@ public class V5SearchActivityTest {
             MucRepository.removeInfo("last_uid", "last_emp_id");
             Application app = FromLauncher.app();
             send("bob", "200", "secret-b");
-            MucSdk.getInstance().logout(); // an earlier test's login in this JVM holds its servers' token
             main = launchAsAlice(app);
             View messages = main.get().getWindow().getDecorView(); // the Messages tab, once Bob's chat has come in
             SessionRun.idleUntil(() -> ChooseActivityTest.find(messages, "bob") != null);
@@ -271,6 +270,7 @@ public class V5SearchActivityTest {
             }
             MIMClient.disconnect();
             SessionManager.get().clear();
+            MucSdk.getInstance().logout(); // the next launch logs in on its own servers
             servers.stop();
         }
     }
@@ -354,6 +354,7 @@ public class V5SearchActivityTest {
             }
             MIMClient.disconnect();
             SessionManager.get().clear(); // the store outlives the test in this JVM
+            MucSdk.getInstance().logout(); // so does the login, with these servers' token
             servers.stop();
         }
     }
