@@ -265,6 +265,7 @@ public class ChatManagerImpl implements ChatManager {
         data.addProperty("fApp", fApp);
         sendBytes(RequestBytesWrapper.assembleRequestWrapper(envelope("read", data)).bytes());
         message.setIsLocalRead(1);
+        message.setIsAtMe(0);
         try {
             MessageManager.get().createOrUpdate(message);
         } catch (Exception e) {

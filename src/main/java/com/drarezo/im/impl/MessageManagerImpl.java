@@ -571,7 +571,7 @@ public class MessageManagerImpl implements MessageManager {
     @Override
     public List<IMMessage> queryAtMsgList(String sessionIdList, boolean isDescending) throws SQLException {
         QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
-        unread(qb.where().eq(SID, sessionIdList).and().eq(IS_AT_ME, 1).and());
+        qb.where().eq(SID, sessionIdList).and().eq(IS_AT_ME, 1).and().eq(VISIBLE, 1);
         return qb.orderBy(TIMESTAMP, !isDescending).query();
     }
 

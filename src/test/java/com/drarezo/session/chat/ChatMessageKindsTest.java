@@ -390,9 +390,9 @@ public class ChatMessageKindsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theVoiceKeyAsksForTheMicrophoneAndEachVoiceShowsItsSeconds() throws Exception {
-        launchedAsAlice();
+        main = launchedAsAlice();
         voiceFrom("dave", "alice", "a1", keptVoice("a1"), 5000);
-        V5ChatActivity chat = chatWith("Dave");
+        V5ChatActivity chat = (controller = chatWith(main, "Dave")).get();
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
         View key = chat.findViewById(R.id.chat_bottom_voice_btn), record = chat.findViewById(R.id.send_voice_btn);
         while (shadowOf(chat).getNextStartedActivityForResult() != null) {
@@ -477,12 +477,12 @@ public class ChatMessageKindsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voiceMarksReadOnSentAndReceivedLinesPausedPlayingAndFailed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device's player
-        launchedAsAlice();
+        main = launchedAsAlice();
         String[] keys = {keptVoice("alice"), keptVoice("carol"), "/im/910/gone-alice.amr", "/im/911/gone-carol.amr"};
         for (int i = 0; i < 4; i++) {
             voiceFrom(i % 2 == 0 ? "alice" : "carol", i % 2 == 0 ? "carol" : "alice", "m" + i, keys[i], 2000);
         }
-        V5ChatActivity chat = chatWith("Carol");
+        V5ChatActivity chat = (controller = chatWith(main, "Carol")).get();
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         SessionRun.idleUntil(() -> row(list, keys[3]) != null && !row(list, keys[3]).asAudioHolder().audioView.isEnabled()
                 && !row(list, keys[2]).asAudioHolder().audioView.isEnabled());
@@ -793,26 +793,25 @@ public class ChatMessageKindsTest {
     }
 
     /** From the launcher to Alice's main screen. */
-    private void launchedAsAlice() throws Exception {
+    static ActivityController<? extends Activity> launchedAsAlice() throws Exception {
         SessionRun.freshStartup();
-        app = FromLauncher.app();
+        Application app = FromLauncher.app();
         ActivityController<? extends Activity> start = FromLauncher.launch(app);
         if (!(start.get() instanceof MainActivity)) { // no one logged in yet in this process
             start = FromLauncher.login(app, start.get(), "alice", "secret-a");
             start = start.get() instanceof MainActivity ? start : FromLauncher.skipLock(app, start.get());
         }
-        main = start;
+        return start;
     }
 
     /** Alice's chat with the named colleague, opened from the chats tab. */
     @SuppressWarnings("unchecked")
-    private V5ChatActivity chatWith(String name) throws Exception {
+    static ActivityController<V5ChatActivity> chatWith(ActivityController<?> main, String name) throws Exception {
         Activity home = main.get();
         touch(home.findViewById(R.id.tab_session));
         SessionRun.idleUntil(() -> shown(home.getWindow().getDecorView(), name) != null);
         touch(shown(home.getWindow().getDecorView(), name));
-        controller = (ActivityController<V5ChatActivity>) FromLauncher.next(app);
-        return controller.get();
+        return (ActivityController<V5ChatActivity>) FromLauncher.next(home.getApplication());
     }
 
     /** Bob keeps the file on the file server; its file key. */
@@ -905,7 +904,7 @@ public class ChatMessageKindsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "xxhdpi") // a phone's dense screen: a small picture shows at its own size
     public void aTouchOnAPictureOrVideoTheServerNoLongerHasSaysSoAndDownloadsNothing() throws Exception {
-        launchedAsAlice();
+        main = launchedAsAlice();
         File cache = app.getCacheDir();
         String firstCover = upload(image(new File(cache, "first.png"), 64, 48));
         String lastCover = upload(image(new File(cache, "last.png"), 48, 64));
@@ -927,7 +926,7 @@ public class ChatMessageKindsTest {
         pool.setAccessible(true);
         Object threads = pool.get(FileSDK.getImFileManagerV5());
         pool.set(FileSDK.getImFileManagerV5(), com.google.common.util.concurrent.MoreExecutors.newDirectExecutorService());
-        V5ChatActivity chat = chatWith("Bob");
+        V5ChatActivity chat = (controller = chatWith(main, "Bob")).get();
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
         SessionRun.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         String expired = app.getString(R.string.p_session_file_expire_tips);

@@ -91,6 +91,7 @@ public class V5ChatActivityTest {
 
     private Application app;
     private ActivityController<V5ChatActivity> controller;
+    private ActivityController<?> main;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -113,18 +114,16 @@ public class V5ChatActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (ActivityController<?> c : Arrays.asList(controller, main)) {
+            if (c != null) {
+                c.pause().stop().destroy();
+            }
         }
         MIMClient.disconnect();
     }
 
     private V5ChatActivity openChatWithBob() throws Exception {
-        return openChat(V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob"));
-    }
-
-    private V5ChatActivity openChat(V5ChatActivity.IntentBuilder chat) throws Exception {
-        chat.start();
+        V5ChatActivity.intent(app).sid("alice_bob").name("Bob").uid("bob").start();
         Intent intent = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(V5ChatActivity.class, intent).setup();
         for (int i = 0; i < 100 && MIMClient.getStatus() != StatusCode.LOGIN_SUCCESS; i++) {
@@ -347,6 +346,7 @@ public class V5ChatActivityTest {
         data.addProperty("subType", subType);
         data.addProperty("sId", sid);
         data.addProperty("fId", "bob");
+        data.addProperty("fName", "Bob");
         data.addProperty("fApp", appKey);
         data.addProperty("toId", p2p ? "alice" : sid);
         data.addProperty("app_key", appKey);
@@ -557,9 +557,9 @@ public class V5ChatActivityTest {
         return tip;
     }
 
-    /** Bob's team with Alice and his LINES in it (@ her at AT) while her chat with Bob is open; then its chat, as her session list opens it. */
+    /** From the launcher, Bob's team with Alice and his LINES in it (@ her at AT); then its chat, opened from her chats tab. */
     private V5ChatActivity teamChat(Bob bob, int lines, int... at) throws Exception {
-        openChatWithBob();
+        main = ChatMessageKindsTest.launchedAsAlice();
         String team = JsonParser.parseString(bob.request("{\"sid\":\"team\",\"cid\":\"create_team\",\"sq\":\"t0\",\"data\":"
                 + "{\"name\":\"Crew\",\"accounts\":[\"alice\"]}}").getAsJsonObject("data").get("team").getAsString())
                 .getAsJsonObject().get("team_id").getAsString();
@@ -568,8 +568,7 @@ public class V5ChatActivityTest {
                     Arrays.binarySearch(at, i) >= 0 ? "[\"alice\"]" : null);
         }
         SessionRun.idleUntil(() -> unread(team) >= lines);
-        controller.pause().stop().destroy();
-        return openChat(V5ChatActivity.intent(app).sid(team).name("Crew").uid(team).lastUnread(unread(team)));
+        return (controller = ChatMessageKindsTest.chatWith(main, "Crew")).get();
     }
 
     private static int unread(String sid) {
@@ -654,14 +653,16 @@ public class V5ChatActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVoicePlayedFromTheLastLineStaysInSightUnderItsTip() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0)); // the device's player
         try (Bob bob = new Bob()) {
-            V5ChatActivity activity = openChatWithBob();
+            main = ChatMessageKindsTest.launchedAsAlice();
             File voice = new File(app.getCacheDir(), "voice.amr");
             Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
             String key = new HttpFileTransfer().upload(FileSDK.getBucket(From.IM), voice, (done, total) -> true).get("fileKey").getAsString();
             send(bob, "v1", MessageType.SubType.MESSAGE_CHAT_AUDIO.getValue(), "{\"fileKey\":\"" + key + "\",\"fName\":\"voice.amr\",\"fSize\":9,\"duration\":3000}");
+            V5ChatActivity activity = (controller = ChatMessageKindsTest.chatWith(main, "Bob")).get();
             View[] bubble = new View[1];
             SessionRun.idleUntil(() -> (bubble[0] = activity.findViewById(R.id.audio_view)) != null && bubble[0].isShown());
             // a tap whose fetch the line's redraw for its read report drops plays nothing: the user taps again
@@ -672,6 +673,7 @@ public class V5ChatActivityTest {
             View tip = (View) activity.findViewById(R.id.p_session_audio_tip_close).getParent();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(AudioManager.get().isPlaying() && tip.isShown());
+            FromLauncher.screenshot(activity, "h1-voice-tip");
             Rect list = new Rect(), over = new Rect(), seen = new Rect();
             activity.findViewById(R.id.chat_list_view).getGlobalVisibleRect(list);
             assertTrue(tip.getGlobalVisibleRect(over) && over.top == list.top);
