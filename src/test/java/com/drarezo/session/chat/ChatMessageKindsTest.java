@@ -484,8 +484,9 @@ public class ChatMessageKindsTest {
         }
         V5ChatActivity chat = (controller = chatWith(main, "Carol")).get();
         RecyclerView list = chat.findViewById(R.id.chat_list_view);
-        SessionRun.idleUntil(() -> row(list, keys[3]) != null && !row(list, keys[3]).asAudioHolder().audioView.isEnabled()
-                && !row(list, keys[2]).asAudioHolder().audioView.isEnabled());
+        SessionRun.idleUntil(() -> row(list, keys[3]) != null // the failed lines say so (disabled alone is also fetching)
+                && row(list, keys[3]).itemView.findViewById(R.id.description).isShown()
+                && row(list, keys[2]).itemView.findViewById(R.id.description).isShown());
         FromLauncher.screenshot(chat, "chat-voice-marks");
         for (int i = 0; i < 2; i++) {
             String side = i == 0 ? "sent" : "received", key = keys[i];
