@@ -80,8 +80,10 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +114,7 @@ import standin.server.StandInServers;
  * through the stand-in file server first. Also the bubbles they open and the photo strip's limit.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the voice recorded offline runs before the launcher's voice tests, whose process state can hold its send
 public class ChatMessageKindsTest {
 
     private static StandInServers servers;
