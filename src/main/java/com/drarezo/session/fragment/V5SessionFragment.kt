@@ -330,9 +330,7 @@ open class V5SessionFragment : McBaseFragment() {
                 }
 
                 // Mark-read becomes active only when the checked sessions hold unread messages.
-                if (unReads > 0) {
-                    markUnRead.isSelected = true
-                }
+                markUnRead.isSelected = unReads > 0
 
                 // Compares against the session adapter's own count, which excludes the header.
                 if (checkList.size == adapter.getItemCount()) {
