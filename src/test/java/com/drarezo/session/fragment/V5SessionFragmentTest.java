@@ -502,22 +502,32 @@ public class V5SessionFragmentTest {
                     && at[0] + cancel.getWidth() <= screen.getWidth() && at[1] + cancel.getHeight() <= origin[1]);
             if (round == 0) {
                 FromLauncher.screenshot(main.get(), "session-choosing-cancel-header");
-                // Mark as read and Delete read off with none chosen, on with an unread session chosen, off again
+                // Mark as read and Delete read off with none chosen; a read session chosen: Delete on, Mark as read
+                // off; an unread one added: on; unchosen again: off, and a touch on it keeps the choice
                 TextView remark = bar.findViewById(R.id.action_remark), delete = bar.findViewById(R.id.action_delete);
                 String off = look(remark), on;
                 assertEquals(off, look(delete));
-                touch(screen, row(list, "service_no_8"));
+                touch(screen, row(list, "service_no_7"));
                 assertNotEquals("Delete looks off with a session chosen", off, on = look(delete));
+                assertEquals(off, look(remark));
+                touch(screen, row(list, "service_no_8"));
                 assertEquals(on, look(remark));
                 touch(screen, row(list, "service_no_8"));
-                assertEquals(off, look(remark));
-                assertEquals(off, look(delete));
-                // a read session chosen: Mark as read stays off, and a touch on it keeps the choice
-                touch(screen, row(list, "service_no_7"));
-                assertEquals(off, look(remark));
+                assertEquals("Mark as read stays on with only a read session chosen", off, look(remark));
+                list.recyclerView.jumpDrawablesToCurrentState(); // the boxes drawn as they end up, not as they start to animate
                 FromLauncher.screenshot(main.get(), "session-choosing-actions");
                 touch(screen, remark);
                 assertEquals("an off Mark as read acted", on, look(delete));
+                // the unread one chosen again: a touch on Mark as read reads the two chosen (only) and empties the choice
+                touch(screen, row(list, "service_no_8"));
+                assertEquals(on, look(remark));
+                touch(screen, remark);
+                idleUntil(() -> list.adapter.getSessions().stream().noneMatch(s -> s.getUnread() > 0 && s.getSid().equals("service_no_8")));
+                assertEquals(0, SessionManager.get().query("service_no_8").getUnread());
+                assertEquals(0, SessionManager.get().query("service_no_7").getUnread());
+                assertTrue("an unchosen session was read", SessionManager.get().query("service_no_9").getUnread() > 0);
+                assertEquals(off, look(remark));
+                assertEquals(off, look(delete));
                 touch(screen, header); // beside Cancel
                 assertTrue("still choosing", bar.isShown() && box.checkbox.isShown());
             }
