@@ -1,12 +1,14 @@
 package com.drarezo.session.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.stream.Collectors;
 
@@ -383,15 +386,34 @@ public class GroupSettingActivityTest {
         SessionRun.idleUntil(() -> members(members).getItem(0) != shown);
     }
 
+    /** The Owner/Admin note of the member's row as the list lays it out, or null. */
+    private static TextView noteOf(View root, String name) {
+        View row = ImageViewerActivityTest.shown(root, name);
+        while (row != null && row.findViewById(R.id.note_tv) == null) {
+            row = (View) row.getParent();
+        }
+        return row == null ? null : row.findViewById(R.id.note_tv);
+    }
+
+    /** The member's note as drawn: its word on the fill it mostly shows, readable (3:1 or more); returns the fill. */
+    private static int noteFill(View root, String name) {
+        TextView note = noteOf(root, name);
+        assertTrue(name + "'s note shown", note != null && note.isShown());
+        Bitmap drawn = ChatMessageKindsTest.drawn(note);
+        int[] px = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(px, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        int fill = Arrays.stream(px).filter(p -> Color.alpha(p) == 255).boxed().collect(Collectors.groupingBy(p -> p,
+                Collectors.counting())).entrySet().stream().max(Map.Entry.comparingByValue()).get().getKey();
+        assertTrue(name + "'s " + note.getText() + " hard to read on " + Integer.toHexString(fill),
+                ColorUtils.calculateContrast(note.getCurrentTextColor(), fill) >= 3.0);
+        return fill;
+    }
+
     /** Of the named members, those whose rows show the Admin note. */
     private static List<String> adminsShown(View root, String... names) {
         List<String> admins = new ArrayList<>();
         for (String name : names) {
-            View row = ImageViewerActivityTest.shown(root, name);
-            while (row != null && row.findViewById(R.id.note_tv) == null) {
-                row = (View) row.getParent();
-            }
-            TextView note = row == null ? null : row.findViewById(R.id.note_tv);
+            TextView note = noteOf(root, name);
             if (note != null && note.isShown() && "Admin".contentEquals(note.getText())) {
                 admins.add(name);
             }
@@ -407,6 +429,8 @@ public class GroupSettingActivityTest {
                 "alice", "Design", "").getTeam_id();
         GroupMemberActivity members = openMembers(sid, 4);
         View decor = members.getWindow().getDecorView();
+        SessionRun.idleUntil(() -> noteOf(decor, "Alice") != null && noteOf(decor, "Alice").isShown());
+        int owner = noteFill(decor, "Alice");
         // the chat pool, busy with other work, sends the changes late; Dave's mark touched twice by a slip
         Semaphore busy = new Semaphore(0);
         AppUtil.chatPool().scheduleDirect(busy::acquireUninterruptibly);
@@ -418,6 +442,9 @@ public class GroupSettingActivityTest {
             busy.release();
         }, "Bob", "Carol", "Dave", "Dave");
         assertEquals(Arrays.asList("Bob", "Carol"), adminsShown(decor, "Bob", "Carol", "Dave"));
+        int admin = noteFill(decor, "Bob");
+        assertEquals(admin, noteFill(decor, "Carol"));
+        assertNotEquals("Owner and Admin told apart", owner, admin);
         FromLauncher.screenshot(members, "h3-saved-admins");
 
         // again: Bob back to member, Dave made admin
