@@ -64,7 +64,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
      */
     public final String getAppName() {
         if (getPackageInfo() != null) {
-            return context.getString(getPackageInfo().applicationInfo.labelRes);
+            return getPackageInfo().applicationInfo.loadLabel(context.getPackageManager()).toString();
         } else {
             return null;
         }
