@@ -565,7 +565,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                         if (TextUtils.isEmpty(showName)) {
                             return MucSdk.uid();
                         }
-                        return userInfo.getName();
+                        return showName;
                     }
 
                     @Override
