@@ -333,9 +333,11 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
                                 .onError(new OnErrorListener() {
                                     @Override
                                     public void onError(Throwable t) {
-                                        // The file that failed to open is deleted so a broken copy
-                                        // is not left at this path.
-                                        file.delete();
+                                        // A downloaded copy that failed to open is deleted so a
+                                        // broken copy is not left at this path.
+                                        if (pdfEntitys != null || pdfs != null) {
+                                            file.delete();
+                                        }
                                         showReload();
                                     }
                                 });
