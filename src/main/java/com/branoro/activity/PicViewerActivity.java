@@ -158,9 +158,10 @@ public class PicViewerActivity extends McBaseActivity {
         // count.
         photoViewPager.setAdapter(adapter);
         photoViewPager.setCurrentItem(pos);
-        // Reads the clamped index back instead of pos, so pos 5 with 3 URLs shows "3/3". The
+        pos = photoViewPager.getCurrentItem();
+        // Stores the clamped index back into pos, so pos 5 with 3 URLs shows "3/3". The
         // listener is added afterwards, so this first counter has to be set by hand.
-        showPagerNum(photoViewPager.getCurrentItem());
+        showPagerNum(pos);
 
         photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -273,10 +274,11 @@ public class PicViewerActivity extends McBaseActivity {
         photo_view_action_more_res_array.remove(Integer.valueOf(R.string.photo_view_action_more_qr));
         qrResult = null;
         showActionSheet();
-        // Any URL ending in "gif" skips the scan; the check is case-sensitive.
-        if(urls[pos].endsWith("gif")){
+        // No URL list, or any URL ending in "gif", skips the scan; the check is case-sensitive.
+        if(urls == null || urls[pos].endsWith("gif")){
             return;
         }
+        if(qrCodeDisposable!=null)qrCodeDisposable.dispose();
         // Scan the current image in the background; offer the QR action once a code is found
         qrCodeDisposable=Observable
                 .just(urls[pos])
@@ -361,13 +363,16 @@ public class PicViewerActivity extends McBaseActivity {
                 .map(s -> { String uri = GalleryUtil.saveImageToGallery(PicViewerActivity.this, s,waterDrawable); return uri != null ? uri : ""; })
                 .subscribe(s -> {
                     // An empty path counts as failure; otherwise the path is appended to the
-                    // success text. Errors are only logged.
+                    // success text. Errors show the save-failed toast.
                     if (TextUtils.isEmpty(s)) {
                         ToastUtils.showShort(this, R.string.mc_hit_save_failed);
                     } else {
                         ToastUtils.showShort(this, this.getString(R.string.mc_hit_save_success) + s);
                     }
-                }, MLog::e);
+                }, e -> {
+                    MLog.e(e);
+                    ToastUtils.showShort(this, R.string.mc_hit_save_failed);
+                });
     }
 
     /**
