@@ -15,6 +15,7 @@ import com.branoro.rest.MasScanLoginClient;
 import com.branoro.utils.BuildConfigHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class ScanLoginActivity extends McBaseActivity {
     private MasScanLoginClient masScanLoginClient;
     private String uuid;
     private String token;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ScanLoginActivity() {
     }
@@ -58,7 +60,7 @@ public class ScanLoginActivity extends McBaseActivity {
         param.put("token", token);
         showLoading();
 
-        masScanLoginClient.qrcodeLogin(param)
+        disposables.add(masScanLoginClient.qrcodeLogin(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -75,7 +77,7 @@ public class ScanLoginActivity extends McBaseActivity {
                         ToastUtils.showShort(this, R.string.scan_login_grant_success);
                         finish();
                     }
-                });
+                }, throwable -> { }));
     }
 
     @OnClick(R.id.btn_mas_scan_login_cancel)
@@ -85,7 +87,7 @@ public class ScanLoginActivity extends McBaseActivity {
         param.put("token", token);
         showLoading();
 
-        masScanLoginClient.qrcodeCancel(param)
+        disposables.add(masScanLoginClient.qrcodeCancel(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -100,7 +102,7 @@ public class ScanLoginActivity extends McBaseActivity {
                         ToastUtils.showShort(this, result != null ? result.getMsg() : getString(R.string.scan_login_request_failed));
                     }
                     finish();
-                });
+                }, throwable -> { }));
     }
 
     private void qrcodeRequest() {
@@ -108,7 +110,7 @@ public class ScanLoginActivity extends McBaseActivity {
         param.put("uuid", uuid);
         showLoading();
 
-        masScanLoginClient.qrcodeRequest(param)
+        disposables.add(masScanLoginClient.qrcodeRequest(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
@@ -125,7 +127,13 @@ public class ScanLoginActivity extends McBaseActivity {
                         // Kept for the later confirm or cancel call.
                         token = result.getData().getToken();
                     }
-                });
+                }, throwable -> { }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initClient() {
