@@ -239,7 +239,9 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
                 // member.
                 RxView.clicks(holder.member_layout).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
                     if (holder.checkbox.getVisibility() == View.VISIBLE) {
-                        holder.checkbox.setChecked(!holder.checkbox.isChecked());
+                        if (holder.checkbox.isEnabled()) {
+                            holder.checkbox.setChecked(!holder.checkbox.isChecked());
+                        }
                         return;
                     }
                     if (mListener != null) {
@@ -260,17 +262,18 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
 
     @Override
     public int getSectionForPosition(int i) {
-        // Section is the char code of the first sort letter. An empty letters string throws here.
-        return getDatas().get(i).getSortModel().getLetters().charAt(0);
+        // Sections hold one entry per row, so the section index equals the row position.
+        return i;
     }
 
     @Override
     public int getPositionForSection(int i) {
-        if ("#".equals(i)) {
+        String section = getSectionLetters()[i];
+        if ("#".equals(section)) {
             return 0;
         } else {
             for (int j = 0; j < getDatas().size(); j++) {
-                if (getDatas().get(j).getSortModel().getLetters().equals(i)) {
+                if (getDatas().get(j).getSortModel().getLetters().equals(section)) {
                     return j;
                 }
             }
