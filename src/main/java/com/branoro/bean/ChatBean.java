@@ -93,7 +93,7 @@ public class ChatBean {
     private static ChatBean chatBean;
     private static final Object object = new Object();
     private Set<String> mDownloadSet = new HashSet<>();
-    private Set<Integer> mUploadSet = new HashSet<>();
+    private Set<Integer> mUploadSet = Collections.synchronizedSet(new HashSet<>());
 
     private ChatBean() {
         // Registration happens only once, because getInstance creates at most one instance.
@@ -523,14 +523,13 @@ public class ChatBean {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        MLog.e(e);
                     }
                 });
     }
 
 
-    public Observable<Boolean> chatVideoObservable(Context context, String sid, String id, String coverPath, String videoPath, long duration, String toAppKey) {
-        UploadVideoListener uploadVideoListener = new UploadVideoListener() {
+    private final UploadVideoListener uploadVideoListener = new UploadVideoListener() {
             @Override
             public void onSuccess(boolean isVideo, String taskId, IMFileRequest manager, IMFileTask imFileTask) {
 
@@ -591,6 +590,8 @@ public class ChatBean {
                 }
             }
         };
+
+    public Observable<Boolean> chatVideoObservable(Context context, String sid, String id, String coverPath, String videoPath, long duration, String toAppKey) {
         return Observable.just(UserAppAccess.hasSmallVideoAccess())
                 .filter(aBoolean -> {
                     if (aBoolean) {
@@ -880,7 +881,7 @@ public class ChatBean {
                         // treat this task as a download. Video uses videoTaskId.
                         mDownloadSet.add(elementFile.videoTaskId);
                         FileManager.get().downloadFile(imMessage,elementFile.videoTaskId);
-                        return null;
+                        return true;
                     })
                     .doOnError(MLog::e)
                     .subscribe();
@@ -948,7 +949,18 @@ public class ChatBean {
             case FILE_UPLOAD_FAILED:
                 Map map = new Gson().fromJson(message.getMsgLocalExt(), Map.class);
                 message.setMsgDeliveryState(2);
-                if (map != null) {
+                if (map != null && message.getMessageSubType() == SubType.MESSAGE_CHAT_VIDEO && FileSDK.v5Sender) {
+                    String coverPath = (String) map.get("extra_file_path");
+                    String videoPath = (String) map.get("extra_video_file_path");
+                    booleanObservable = Observable.just(message).map(im -> {
+                        ChatManager.get().prepareSendMsg(im, true);
+                        FileSDK.getImFileManagerV5().uploadVideoV5(From.IM, new File(videoPath), new File(coverPath), im)
+                                .listener(uploadVideoListener).start();
+                        return true;
+                    });
+                } else if (map != null && message.getMessageSubType() == SubType.MESSAGE_CHAT_VIDEO) {
+                    booleanObservable = chatFileObservable(message, message.getToId(), (String) map.get("extra_file_path"), (String) map.get("extra_video_file_path"));
+                } else if (map != null) {
                     booleanObservable = chatFileObservable(message, message.getToId(), (String) map.get("extra_file_path"));
                 } else {
                     booleanObservable = Observable.just(false);
