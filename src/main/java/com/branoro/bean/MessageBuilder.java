@@ -283,8 +283,8 @@ public class MessageBuilder {
      * @param sid  会话Id
      */
     private String formatPush(String sid, String body) {
-        // Returns "" for sid types other than CONTACT and GROUPCHAT, or when anything throws. For
-        // example, a group missing from the local cache throws on getName() and yields "".
+        // Returns "" for sid types other than CONTACT and GROUPCHAT, or when anything throws. A
+        // group missing from the local cache gives an empty name, e.g. "Alice():[File]".
         try {
             String fName = CommonApplication.getAppContext().getLastName();
             String push = "";
@@ -300,12 +300,12 @@ public class MessageBuilder {
                 case GROUPCHAT:
                     TeamInfo team = GroupManager.get().getTeam(sid, DataFetchType.LOCAL);
                     // For example, "Alice", "Team" and "[File]" give "Alice(Team):[File]".
-                    push = String.format(PUSH_GROUP, fName, team.getName(), body);
+                    push = String.format(PUSH_GROUP, fName, team != null ? team.getName() : "", body);
                     break;
             }
             return push;
         } catch (Exception e) {
-            MLog.e(e.getCause());
+            MLog.e(e);
         }
         return "";
     }
