@@ -201,6 +201,7 @@ public class ModuleUIHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(activity, R.string.unknown_module);
         }
     }
 
