@@ -514,12 +514,18 @@ public class SettingBean implements StatusListener {
         tempInfo.setPush_shake(cacheInfo.isPush_shake());
         if (cacheInfo.getGroup_id() != null) {
             tempInfo.setGroup_id(new HashMap<>(cacheInfo.getGroup_id()));
+        } else {
+            tempInfo.setGroup_id(null);
         }
         if (cacheInfo.getService_id() != null) {
             tempInfo.setService_id(new HashMap<>(cacheInfo.getService_id()));
+        } else {
+            tempInfo.setService_id(null);
         }
         if (cacheInfo.getStickySids() != null) {
             tempInfo.setStickySids(cacheInfo.getStickySids());
+        } else {
+            tempInfo.setStickySids(null);
         }
         return tempInfo;
     }
