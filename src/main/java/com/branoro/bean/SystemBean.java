@@ -56,8 +56,12 @@ public class SystemBean {
             try {
                 URL mUrl = new URL(url);
                 InputStream httpInStream = mUrl.openStream();
-                Drawable drawable = Drawable.createFromStream(httpInStream, "image.jpg");
-                return drawable;
+                try {
+                    Drawable drawable = Drawable.createFromStream(httpInStream, "image.jpg");
+                    return drawable;
+                } finally {
+                    httpInStream.close();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
@@ -98,8 +102,12 @@ public class SystemBean {
 
         // The icons pair with tels by position: the first icon goes with the first number.
         ArrayList<Integer> array = new ArrayList<>();
-        array.add(R.drawable.cell_phone);
-        array.add(R.drawable.home_call);
+        if (!TextUtils.isEmpty(mobile)) {
+            array.add(R.drawable.cell_phone);
+        }
+        if (!TextUtils.isEmpty(telephone)) {
+            array.add(R.drawable.home_call);
+        }
 
         ActionSheet.ActionSheetListener listener = new ActionSheet.ActionSheetListener() {
 
