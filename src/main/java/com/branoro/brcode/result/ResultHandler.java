@@ -108,7 +108,7 @@ public class ResultHandler {
         int phoneCount = Math.min(phoneNumbers != null ? phoneNumbers.length : 0, PHONE_KEYS.length);
         for (int x = 0; x < phoneCount; x++) {
             putExtra(intent, PHONE_KEYS[x], phoneNumbers[x]);
-            if (phoneTypes != null && x < phoneTypes.length) {
+            if (phoneTypes != null && x < phoneTypes.length && phoneTypes[x] != null) {
                 int type = toType(phoneTypes[x], PHONE_TYPE_STRINGS, PHONE_TYPE_VALUES);
                 if (type >= 0) {
                     intent.putExtra(PHONE_TYPE_KEYS[x], type);
@@ -119,7 +119,7 @@ public class ResultHandler {
         int emailCount = Math.min(emails != null ? emails.length : 0, EMAIL_KEYS.length);
         for (int x = 0; x < emailCount; x++) {
             putExtra(intent, EMAIL_KEYS[x], emails[x]);
-            if (emailTypes != null && x < emailTypes.length) {
+            if (emailTypes != null && x < emailTypes.length && emailTypes[x] != null) {
                 int type = toType(emailTypes[x], EMAIL_TYPE_STRINGS, EMAIL_TYPE_VALUES);
                 if (type >= 0) {
                     intent.putExtra(EMAIL_TYPE_KEYS[x], type);
