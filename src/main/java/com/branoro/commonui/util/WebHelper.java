@@ -296,9 +296,7 @@ public class WebHelper {
                 intent.putExtra(HAS_EXTAR, true);
             }
             Uri uri = Uri.parse("content://" + context.getPackageName() + ".AppBrandContentProvider");
-            if(intent.getExtras() != null){
-                intent.getExtras().setClassLoader(getClass().getClassLoader());
-            }
+            intent.setExtrasClassLoader(getClass().getClassLoader());
             // A task id is only sent when started from an Activity. Application or service
             // contexts send none.
             if (context instanceof Activity) {
