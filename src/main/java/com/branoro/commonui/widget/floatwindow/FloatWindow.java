@@ -67,7 +67,7 @@ public class FloatWindow {
         int moveType = MOVE_ACTIVE;
         int slideLeftMargin;
         int slideRightMargin;
-        boolean showInFilter = true;
+        boolean showInFilter = false;
         List<Class<?>> filter = Arrays.asList();
         long moveDuration = 300;
         TimeInterpolator moveInterpolator;
