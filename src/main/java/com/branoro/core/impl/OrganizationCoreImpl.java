@@ -1244,11 +1244,10 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         // mSyncFlag blocks a second sync while one runs. It is cleared only in hideSyncLoading, so
         // every ending path (success, download error, install error, onFailed) must call it, or
         // sync stays locked until reset().
-        if (mSyncFlag.get()) {
+        if (!mSyncFlag.compareAndSet(false, true)) {
             return;
         }
         clearDownloadPack();
-        mSyncFlag.set(true);
         OrgObserver<Boolean> observer = new OrgObserver<Boolean>(mContext) {
             @Override
             public void onSuccess(Boolean force) throws Exception {
@@ -1740,7 +1739,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                 String base = deptIncludeList.get(i);
                 String included = deptIncludeList.get(j);
                 if (included.startsWith(base)) {
-                    rootList.put(base, true);
+                    if (!rootList.containsKey(base)) rootList.put(base, true);
                     rootList.put(included, false);
                     find = true;
                 }
@@ -1960,14 +1959,16 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
         ArrayMap<String, Boolean> rootList = getRootList();
 
-        // Every department and user is hidden first. Only rows matched by the include paths or
-        // included users are then switched back to visible, so a row not matched stays hidden.
+        // With no include entries every department and user is shown. Otherwise every row is
+        // hidden first, and only rows matched by the include paths or included users are then
+        // switched back to visible, so a row not matched stays hidden. Hide entries apply last.
         if (includeList.isEmpty() && userIncludeList.isEmpty()) {
-            setAllHide();
+            setAllVisible();
         } else {
             setAllHide();
             handlerContactVisible(includeList, rootList, userIncludeList);
         }
+        handlerContactHide(getDeptHideList(), getUserHideList());
 
         // The access JSON and the include/exclude strings are saved so the next syncOrganization
         // can compare them and skip the download when nothing changed. The sync day is written
@@ -2063,12 +2064,13 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
             for (Map.Entry<String, Boolean> entry : rootList.entrySet()) {
                 if (!entry.getValue()) continue;
                 wheres.eq("code", entry.getKey());
-                if (i++ < rootList.size() - 1) {
-                    wheres.or();
-                }
+                i++;
             }
-            departRootBuilder.updateColumnValue("isRoot", "1");
-            departRootBuilder.update();
+            if (i > 1) {
+                wheres.or(i);
+            }
+            departUpdateBuilder.updateColumnValue("isRoot", "1");
+            departUpdateBuilder.update();
 
         }
         handerUserVisible(uIncludeList);
