@@ -38,7 +38,7 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
 
     private IOrgContext mOrgContext;
 
-    private Map<String, String> sourceIdAppKeyMap = new HashMap<>(8);
+    private volatile Map<String, String> sourceIdAppKeyMap = new HashMap<>(8);
 
     @Override
     public void init(IOrgContext orgContext) {
@@ -133,13 +133,14 @@ public class SourceIdToAppKeyConverterImpl implements SourceIdToAppKeyConverter 
         JSONObject value = jsonObject.optJSONObject("value");
         Iterator<String> keys = value.keys();
 
-        // The map is cleared only after parsing has succeeded this far, so malformed JSON leaves
+        // The map is replaced only after parsing has succeeded this far, so malformed JSON leaves
         // the old map in place. Keys missing from the new response are dropped.
-        sourceIdAppKeyMap.clear();
+        Map<String, String> newMap = new HashMap<>(8);
         while (keys.hasNext()) {
             String next = keys.next();
-            sourceIdAppKeyMap.put(next, value.optString(next));
+            newMap.put(next, value.optString(next));
         }
+        sourceIdAppKeyMap = newMap;
         // Only server responses are written back. A restore does not rewrite data it just read.
         if (isReplace) {
             cacheConfig(serverResponse);
