@@ -92,13 +92,13 @@ public final class ContactUserMapDaoImpl implements ContactUserMapDao {
         //1. 创建失败时就走更新
         int createResult = createIfNoExist(userMap);
         // A 0 from createIfNoExist means a row with the same groupId, uid and appKey was found, or
-        // the insert added nothing. Only then does update run. A successful insert still makes
-        // this method return 0.
+        // the insert added nothing. Only then does update run. A successful insert makes
+        // this method return the inserted row count.
         if (createResult == 0) {
             //1.1 走更新逻辑
             return update(userMap);
         }
-        return 0;
+        return createResult;
     }
 
     @Override
