@@ -118,16 +118,18 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
     @Override
     public int updateUser(OrganizationUser user) throws SQLException {
         user.setUserKey(OrganizationUser.key(user.getUid(), user.getAppkey(), user.getDeptId()));
+        int lines = getDao().update(user);
         mCache.remove(cacheKey(user.getUid(), user.getAppkey()));
-        return getDao().update(user);
+        return lines;
     }
 
     private int updateColumn(String uid, String appkey, String column, String value) throws SQLException {
         UpdateBuilder<OrganizationUser, String> builder = getDao().updateBuilder();
         builder.where().eq("uid", new SelectArg(uid)).and().eq("appkey", new SelectArg(appkey));
         builder.updateColumnValue(column, new SelectArg(value));
+        int lines = builder.update();
         mCache.remove(cacheKey(uid, appkey));
-        return builder.update();
+        return lines;
     }
 
     @Override
@@ -257,8 +259,20 @@ public final class UserDaoImpl implements UserDao, UserDaoCompat {
         if (uids.length == 0) {
             return new ArrayList<>();
         }
-        return firstPerUid(getDao().queryBuilder().orderBy("mainPosition", false).orderBy("positionIdx", true)
-                .where().in("uid", selectArgs(uids)).query());
+        List<OrganizationUser> found = firstPerUid(getDao().queryBuilder().orderBy("mainPosition", false)
+                .orderBy("positionIdx", true).where().in("uid", selectArgs(uids)).query());
+        Map<String, OrganizationUser> byUid = new LinkedHashMap<>();
+        for (OrganizationUser user : found) {
+            byUid.put(user.getUid(), user);
+        }
+        List<OrganizationUser> result = new ArrayList<>();
+        for (String uid : uids) {
+            OrganizationUser user = byUid.remove(uid);
+            if (user != null) {
+                result.add(user);
+            }
+        }
+        return result;
     }
 
     @Override
