@@ -120,11 +120,17 @@ class DocumentDetailActivity : PdfPagerActivity() {
                     this@DocumentDetailActivity.attachmentList = it
                     val mainAttachment = findMainDoc(it)
                     // 加载附件
-                    mainAttachment.fileId?.also { fetchDocAttachment(it, mainAttachment.ext) }
+                    mainAttachment.fileId?.also { fetchDocAttachment(it, mainAttachment.ext) } ?: run {
+                        hideTipsDialog()
+                        ToastUtils.showShort(context, com.branoro.map.en.R.string.p_custom_fetch_doc_detail_failed)
+                    }
                     // mainAttachment comes from this list, so the index is never -1.
                     currentAttachmentIndex = it.indexOf(mainAttachment)
                     // Rebuilds the overflow menu now that the attachment list is known.
                     invalidateOptionsMenu()
+                } ?: run {
+                    hideTipsDialog()
+                    ToastUtils.showShort(context, com.branoro.map.en.R.string.p_custom_fetch_doc_detail_failed)
                 }
             }
 
