@@ -249,7 +249,7 @@ public class PickerUtil {
 
     private static File[] getFiles(String dirPath, final boolean showHideFile) {
         File f = new File(dirPath);
-        return f.listFiles(new FileFilter() {
+        File[] files = f.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
                 // Hidden files are kept only when showHideFile is true; every other entry passes.
@@ -265,6 +265,7 @@ public class PickerUtil {
 
 
         });
+        return files == null ? new File[0] : files;
     }
 
     /**
