@@ -318,12 +318,11 @@ class MCShareFragment : RxAppCompatDialogFragment() {
             } else if (imageUrl.toString().contains("base64")) {
                 McShareDownloadBean.getInstance().shareBase64Image(activity, imageUrl.toString())
             }
+            dismiss()
         } else {
             // Request code 0 comes back to onActivityResult, which shows the success tip.
             startActivityForResult(ChooseActivity.intent(activity).share(shareInfo).actionType(5).get(), 0)
         }
-
-        dismiss()
     }
 
     private fun clickShareStar() {
@@ -421,6 +420,7 @@ class MCShareFragment : RxAppCompatDialogFragment() {
         // The request code is not checked, so any OK result counts as a share. The tip and the
         // dismiss happen only when the host is a BaseActivity.
         if (resultCode == Activity.RESULT_OK) {
+            shareSuccess()
             if (activity is BaseActivity<*>) {
                 (activity as BaseActivity<*>).showTips(2, (activity as BaseActivity<*>).getString(R.string.p_contacts_share_success))
                 dismiss()
