@@ -31,7 +31,13 @@ class PermissionSettingDialog : DialogFragment() {
      */
     private var tipRes: Int = 0
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("tipRes", tipRes)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { tipRes = it.getInt("tipRes", tipRes) }
         return AlertDialog.Builder(context!!)
                 .setTitle(R.string.mc_request_permission_title)
                 .setMessage(tipRes)
