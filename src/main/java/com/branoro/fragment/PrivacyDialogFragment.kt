@@ -180,4 +180,12 @@ class PrivacyDialogFragment : LifecycleDialogFragment() {
         dialog?.window?.attributes = attributes
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Keep the shared callback only while the host is being recreated.
+        if (activity?.isChangingConfigurations != true) {
+            mCallBack = null
+        }
+    }
 }
