@@ -33,7 +33,7 @@ import org.apache.commons.io.IOUtils;
  */
 public class DefaultGroupAvatarInterceptor implements AvatarInterceptor<TeamInfo> {
     protected OkHttpStreamFetcher okHttpStreamFetcher;
-    private boolean cancel;
+    private volatile boolean cancel;
 
     @Override
     public Future<TeamInfo> fetchDataSource(Context context, Uri uri) {
