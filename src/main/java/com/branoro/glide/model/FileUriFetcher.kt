@@ -9,6 +9,7 @@ import com.bumptech.glide.load.data.LocalUriFetcher
 import com.bumptech.glide.load.engine.GlideException
 
 import java.io.File
+import java.security.MessageDigest
 
 /**
  * 这个fetch 用于将资源转换成File
@@ -37,12 +38,15 @@ class FileUriFetcher(private val context: Context, uri: Uri) : LocalUriFetcher<F
                     cursor.moveToFirst()
                     val displayName =
                         cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
-                    // Both names must resolve inside the cache dir. A display name containing ".."
-                    // or separators that escapes it makes the load fail.
-                    val targetFile = File(context.externalCacheDir,displayName)
-                    val tempFile = File(context.externalCacheDir,"$displayName.tmp")
-                    if (!isInsideDir(context.externalCacheDir, targetFile) ||
-                        !isInsideDir(context.externalCacheDir, tempFile)) {
+                    // Each URI gets its own folder in the cache dir, so two URIs with the same
+                    // display name do not share files. Both names must resolve inside that folder.
+                    // A display name containing ".." or separators that escapes it makes the load fail.
+                    val uriDir = File(context.externalCacheDir, uriDirName(uri))
+                    uriDir.mkdirs()
+                    val targetFile = File(uriDir,displayName)
+                    val tempFile = File(uriDir,"$displayName.tmp")
+                    if (!isInsideDir(uriDir, targetFile) ||
+                        !isInsideDir(uriDir, tempFile)) {
                         throw GlideException("Can not resolver $uri")
                     }
                     // The copy goes to a ".tmp" file first, so a partial copy never sits under the
@@ -70,6 +74,10 @@ class FileUriFetcher(private val context: Context, uri: Uri) : LocalUriFetcher<F
     override fun close(data: File?) {
         //do nothing
     }
+
+    private fun uriDirName(uri: Uri): String =
+        MessageDigest.getInstance("SHA-256").digest(uri.toString().toByteArray())
+            .joinToString("") { "%02x".format(it) }
 
     private fun isInsideDir(dir: File?, file: File): Boolean {
         val basePath = (dir ?: File("")).canonicalPath
