@@ -78,10 +78,11 @@ public class GroupUriFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        final InputStream toClose = stream;
         new Thread(() -> {
             interceptor.cleanup();
-            IOUtils.closeQuietly(stream);
-        }).run();
+            IOUtils.closeQuietly(toClose);
+        }).start();
         // Clearing future keeps a later cancel from touching this finished load.
         future = null;
         stream = null;
@@ -89,12 +90,13 @@ public class GroupUriFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cancel() {
-        if (future != null) {
-            future.cancel(true);
+        Future<TeamInfo> current = future;
+        if (current != null) {
+            current.cancel(true);
         }
         new Thread(() -> {
             interceptor.onCancel();
-        }).run();
+        }).start();
     }
 
     @Override
