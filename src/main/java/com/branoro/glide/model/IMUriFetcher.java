@@ -61,10 +61,11 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
     public static final String PARAM_RAW = "raw";
 
     /**
-     * One-shot latch, counted down by the Sync callback or by cancel(). Once it is released, any
-     * later await returns at once.
+     * Latch for one download wait, counted down by the Sync callback or by cancel(). The fallback
+     * to the full image waits on a new one.
      */
-    private final CountDownLatch latch;
+    private volatile CountDownLatch latch;
+    private volatile boolean cancelled;
     private FileStateInfo mFileStateInfo;
     private Context mContext;
     private Uri mUri;
@@ -243,7 +244,7 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
                 .bucket(ImMessageFileHelper.getBucket(message)).thum(sourceLevel)
                 .get();
         //消息刚到时延迟一秒再请求
-        if (constructorTimestamp - message.getMillisTimestamp() < 1000) {
+        if (constructorTimestamp != 0 && constructorTimestamp - message.getMillisTimestamp() < 1000) {
             constructorTimestamp = 0;//only once
             Observable<IMFileEvent> source = call;
             call = Observable.timer(1000, TimeUnit.MILLISECONDS).concatMap(aLong -> source);
@@ -346,6 +347,10 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
             }
             mInputStream = new FileInputStream(file);
         } else if (IMAGE_TYPE.equals(type) && level > 0) {//图片缩略图下载失败，尝试请求原片
+            latch = new CountDownLatch(1);
+            if (cancelled) {
+                latch.countDown();
+            }
             return downloadV4(type, 0);
         } else {
             throw new IllegalStateException("FileStateInfo error:" + mFileStateInfo);
@@ -402,6 +407,7 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
     @Override
     public void cancel() {
         cleanup();
+        cancelled = true;
         latch.countDown();
         if (this.syncTask != null) {
             this.syncTask.destroy();
