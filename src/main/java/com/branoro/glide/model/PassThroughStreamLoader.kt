@@ -10,6 +10,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.signature.ObjectKey
 
 import java.io.InputStream
+import java.util.UUID
 
 import org.apache.commons.io.IOUtils
 
@@ -21,9 +22,9 @@ class PassThroughStreamLoader : ModelLoader<InputStream, InputStream> {
         height: Int,
         options: Options
     ): ModelLoader.LoadData<InputStream> {
-        // The key is the current time, so each load gets its own key and a stream is never matched
+        // The key is a random UUID, so each load gets its own key and a stream is never matched
         // to an earlier cache entry.
-        return ModelLoader.LoadData(ObjectKey(System.currentTimeMillis()),object : DataFetcher<InputStream> {
+        return ModelLoader.LoadData(ObjectKey(UUID.randomUUID()),object : DataFetcher<InputStream> {
 
             override fun getDataClass(): Class<InputStream> {
                 return InputStream::class.java
