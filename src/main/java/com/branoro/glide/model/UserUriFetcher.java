@@ -84,22 +84,24 @@ public class UserUriFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        final InputStream toClose = stream;
         new Thread(() -> {
             interceptor.cleanup();
-            IOUtils.closeQuietly(stream);
-        }).run();
+            IOUtils.closeQuietly(toClose);
+        }).start();
         future = null;
         stream = null;
     }
 
     @Override
     public void cancel() {
-        if (future != null) {
+        Future<OrganizationUser> current = future;
+        if (current != null) {
             // cancel(true) ends the wait in future.get with a cancellation, which takes the
             // rethrow path in loadData.
-            future.cancel(true);
+            current.cancel(true);
         }
-        new Thread(() -> interceptor.onCancel()).run();
+        new Thread(() -> interceptor.onCancel()).start();
     }
 
     @Override
