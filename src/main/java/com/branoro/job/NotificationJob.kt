@@ -28,7 +28,7 @@ class NotificationJob(private val context: Context, workerParams: WorkerParamete
         // normally get separate PendingIntents. Otherwise FLAG_UPDATE_CURRENT would overwrite an
         // earlier reminder's Uri.
         val notificationIntent = PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), Intent().apply {
-            data = Uri.parse(inputData.getString(KEY_URI))
+            data = inputData.getString(KEY_URI)?.let { Uri.parse(it) }
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }, PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationCompat.Builder(context, notificationChannelId)
