@@ -144,6 +144,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
     private List<CommentData.Comment> DanMuList = new ArrayList<>();
     private Map<Integer, ArrayList<String>> DanMuMap;
     private int mDanSuccessPage = 0;
+    private boolean mDanRetried = false;
     private boolean mHasNextPage = true;
     private int mCurrentPage = 0;
     private Disposable praiseDispose;
@@ -284,7 +285,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                                     "");
                             getLiveData();
                         }
-                    });
+                    }, throwable -> Log.e(TAG, "getUserInfo: " + throwable.getMessage()));
         } else {
             getLiveData();
         }
@@ -394,7 +395,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> Log.e(TAG, "putRecord: " + throwable.getMessage()));
         LiteLiveBean.getInstance()
                 .getLiveData(getApplicationContext(), mLiveId)
                 .subscribeOn(Schedulers.io())
@@ -657,11 +658,12 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                     @Override
                     public void accept(Result<CommentData> commentResult) throws Exception {
                         if (commentResult.getCode() == 0) {
-                            // This stores the page in use before this response. The error path
-                            // restores it, so a retry asks for the same page again.
-                            mDanSuccessPage = mDanCurrentPage;
+                            // This stores the page just loaded. The error path restores it, so a
+                            // retry asks for the page that failed.
                             CommentData data = commentResult.getData();
                             mDanCurrentPage = data.getPageNum();
+                            mDanSuccessPage = mDanCurrentPage;
+                            mDanRetried = false;
                             DanMuList.addAll(data.getList());
                             if (data.isHasNextPage()) {
                                 loadAllComments();
@@ -678,9 +680,12 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On error the page counter is restored and the request is sent again.
-                        mDanCurrentPage = mDanSuccessPage;
-                        loadAllComments();
+                        // On error the page counter is restored and the request is sent again once.
+                        if (!mDanRetried) {
+                            mDanRetried = true;
+                            mDanCurrentPage = mDanSuccessPage;
+                            loadAllComments();
+                        }
                     }
                 });
 
@@ -721,7 +726,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                                             ArrayList<String> tempList = DanMuMap.get(time);
                                             tempList.add(DanMuList.get(i).getContent());
                                             DanMuMap.put(time, tempList);
-                                        } else {
+                                        } else if (DanMuMap.get(time) == null) {
                                             ArrayList<String> tempList = new ArrayList<>();
                                             tempList.add(DanMuList.get(i).getContent());
                                             DanMuMap.put(time, tempList);
@@ -885,7 +890,9 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
             // timestamp is refreshed on every ENTER, so holding the key keeps pushing the next
             // send back.
             if (new Date().getTime() - beginTime > 1000) {
-                sendComment(etComment.getText().toString());
+                if (mRoomData != null && !TextUtils.isEmpty(etComment.getText())) {
+                    sendComment(etComment.getText().toString());
+                }
                 mInputRl.performClick();
             }
             beginTime = new Date().getTime();
@@ -913,7 +920,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
                     LiteLiveBean.getInstance()
                             .putRecord(getApplicationContext(), recordRequest)
                             .subscribeOn(Schedulers.io())
-                            .subscribe();
+                            .subscribe(result -> { }, throwable -> Log.e(TAG, "putRecord: " + throwable.getMessage()));
                 }
                 EventBus.getDefault().post(new LiveAVCloseEvent());
                 super.onBackPressed();
