@@ -206,6 +206,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
     private int mDevCount2 = 5;
     private String mAvatar;
     private int mDanSuccessPage = 0;
+    private boolean mDanRetried = false;
     private AudioManager mAudioManager;
     private int mOldVolume;
     private RelativeLayout mInputRl;
@@ -496,6 +497,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                     mSendTv.setEnabled(true);
                     mSendTv.setTextColor(Color.parseColor("#FF5028"));
 
+                    mCommentsSend.setEnabled(true);
                     mCommentsSend.setVisibility(View.VISIBLE);
                 }
 
@@ -542,6 +544,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                             mIMManager.cacheUserInfo(lastUid, name, "", mChannel, "");
                             getLiveData();
                         }
+                    }, throwable -> {
                     });
 
         } else {
@@ -581,7 +584,9 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(r -> {
+                }, throwable -> {
+                });
         LiteLiveBean.getInstance().getLiveData(getApplicationContext(), mLiveId)
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -800,12 +805,13 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                     @Override
                     public void accept(Result<CommentData> commentDataResult) throws Exception {
                         if (commentDataResult.getCode() == 0) {
-                            // Records the page in effect before this one; the error handler goes
-                            // back to it and requests the same next page again at once.
-                            mDanSuccessPage = mDanCurrentPage;
+                            // Records the page just loaded; the error handler goes back to it and
+                            // asks once more for the page that failed.
                             CommentData data = commentDataResult.getData();
 
                             mDanCurrentPage = data.getPageNum();
+                            mDanSuccessPage = mDanCurrentPage;
+                            mDanRetried = false;
                             DanMuList.addAll(data.getList());
                             if (data.isHasNextPage()) {
                                 loadAllComments();
@@ -822,8 +828,11 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mDanCurrentPage = mDanSuccessPage;
-                        loadAllComments();
+                        if (!mDanRetried) {
+                            mDanRetried = true;
+                            mDanCurrentPage = mDanSuccessPage;
+                            loadAllComments();
+                        }
                     }
                 });
     }
@@ -864,7 +873,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                             ArrayList<String> list = DanMuMap.get(allTime);
                             list.add(DanMuList.get(i).getContent());
                             DanMuMap.put(allTime, list);
-                        } else {
+                        } else if (DanMuMap.get(allTime) == null) {
                             ArrayList<String> list = new ArrayList<>();
                             list.add(DanMuList.get(i).getContent());
                             DanMuMap.put(allTime, list);
@@ -936,6 +945,10 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
     }
 
     private void addComment(String str) {
+        if (mRoomData == null) {
+            ToastUtils.showShort(this, R.string.lv_publish_comment_failed);
+            return;
+        }
         AddCommentRequest addComment = new AddCommentRequest();
         addComment.setSenderName(mNickname);
         addComment.setSenderId(mUserID);
@@ -1772,7 +1785,9 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                 recordRequest.setType("EXIT");
                 LiteLiveBean.getInstance().putRecord(getApplicationContext(), recordRequest)
                         .subscribeOn(Schedulers.io())
-                        .subscribe();
+                        .subscribe(r -> {
+                        }, throwable -> {
+                        });
             }
             EventBus.getDefault().post(new LiveAVCloseEvent());
             super.onBackPressed();
