@@ -84,7 +84,10 @@ public class IMManager implements TIMMessageListener {
                     .setGroupEventListener(new TIMGroupEventListener() {
                         @Override
                         public void onGroupTipsEvent(TIMGroupTipsElem elem) {
-                            mMessageListener.onGroupTips(elem);
+                            MessageListener listener = mMessageListener;
+                            if (listener != null) {
+                                listener.onGroupTips(elem);
+                            }
                         }
                     });
             // 设置全局用户维度配置信息
@@ -94,7 +97,8 @@ public class IMManager implements TIMMessageListener {
 
     public boolean getUserOnline(String userID) {
         boolean useOnLine = false;
-        if (TIMManager.getInstance().getLoginUser() != null) {
+        String loginUser = TIMManager.getInstance().getLoginUser();
+        if (loginUser != null && loginUser.equals(userID)) {
             useOnLine = true;
         }
         return useOnLine;
