@@ -33,7 +33,8 @@ public class LiteLiveBean {
 
     public LiteLiveClient getClient(Context context) {
         if (mClient == null) {
-            OkHttpClient.Builder httpClientBuilder = UnsafeOkHttpClient.getUnsafeOkHttpClientBuilder(context);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            UnsafeOkHttpClient.setCache(context, httpClientBuilder, null);
             httpClientBuilder.addNetworkInterceptor(new McLanguageInterceptor(context))
                     .addNetworkInterceptor(new TokenInterceptor()) //请求头添加token
                     .readTimeout(2, TimeUnit.MINUTES)
@@ -50,7 +51,8 @@ public class LiteLiveBean {
 
     public LiteLiveClient getMasClient(Context context) {
         if (mMasClient == null) {
-            OkHttpClient.Builder httpClientBuilder = UnsafeOkHttpClient.getUnsafeOkHttpClientBuilder(context);
+            OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+            UnsafeOkHttpClient.setCache(context, httpClientBuilder, null);
             httpClientBuilder
                     .addNetworkInterceptor(new MapRestInterceptor())
                     .addNetworkInterceptor(new McLanguageInterceptor(context));
