@@ -105,9 +105,9 @@ public class FloatVideoWindowService extends Service {
             }
         });
 
-        // The window is built only when FloatWindow.get() returns null. Otherwise the existing
+        // The window is built only when FloatWindow.get(FLOAT_TAG) returns null. Otherwise the existing
         // window is reused and the layout is appended to its container.
-        if (FloatWindow.get() == null) {
+        if (FloatWindow.get(FLOAT_TAG) == null) {
             LinearLayout container = new LinearLayout(getApplicationContext());
             container.setOrientation(LinearLayout.VERTICAL);
             FloatWindow.with(getApplicationContext())
