@@ -400,6 +400,7 @@ public class LPControllerFullScreen extends RelativeLayout implements IControlle
         // and only the 7000 ms auto-hide is re-armed.
         if (System.currentTimeMillis() - startTrackingTime < 10) {
             getHandler().postDelayed(mHideViewRun, 7000);
+            mIsChangingSeekBarProgress = false;
             return;
         }
 
