@@ -686,6 +686,7 @@ public class LPControllerWindow extends RelativeLayout implements IController,
         // re-arms the 7-second auto-hide.
         if (interval < 10) {
             getHandler().postDelayed(mHideViewRun, 7 * 1000);
+            mIsChangingSeekBarProgress = false;
             return;
         }
 
