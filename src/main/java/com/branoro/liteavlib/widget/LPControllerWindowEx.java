@@ -785,7 +785,10 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
         long cTime = System.currentTimeMillis();
         long tTime = cTime - startTrackingTime;
         // Touches shorter than 10 ms return here without seeking.
-        if (tTime < 10) return;
+        if (tTime < 10) {
+            mIsChangingSeekBarProgress = false;
+            return;
+        }
         int progress = seekBar.getProgress();
         int max = seekBar.getMax();
         if (progress >= 0 && progress <= max) {
