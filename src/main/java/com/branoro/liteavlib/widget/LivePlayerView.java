@@ -544,6 +544,7 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
         mRootView.removeView(mWindowController);
         mRootView.removeView(mTRTCVideoView);
         mRootView.removeView(mTRTCVideoSmallView);
+        mRootView.removeView(mTRTCLocalVideoView);
         mRootView.removeView(mNoLiveBg);
         mRootView.removeView(mDanmakuView);
 
@@ -552,6 +553,8 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
         addView(mTRTCVideoView);
         //添加副播连麦小窗口
         addView(mTRTCVideoSmallView);
+        //添加连麦本地视图
+        addView(mTRTCLocalVideoView);
 
         addView(mNoLiveBg);
 
@@ -1038,6 +1041,10 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
     public void destroy() {
         if (mTRTCCloud != null) {
             mTRTCCloud.exitRoom();
+            mTRTCCloud.setListener(null);
+            if (isAnchorMode) {
+                mTRTCCloud.setRemoteVideoRenderListener(mUserID.substring(7), 1, 2, null);
+            }
         }
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
@@ -1184,7 +1191,7 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
             //加载中
             updatePlayState(3);
         } else if (event < 0) {
-            updatePlayState(2);
+            updatePlayState(5);
             stopPlay();
         }
     }
@@ -1255,7 +1262,7 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
             stopPlay();
             updatePlayState(4);
             Toast.makeText(mContext, param.getString("EVT_MSG"), Toast.LENGTH_SHORT).show();
-        } else if (event == 2007 || event == 2103 || event == 2005) {
+        } else if (event == 2007 || event == 2103) {
             updatePlayState(3);
         }
     }
@@ -1274,7 +1281,11 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
      */
     private void comonDanmu() {
 
-        for (String string : mDanMap.get(playSecond)) {
+        ArrayList<String> danList = mDanMap.get(playSecond);
+        if (danList == null) {
+            return;
+        }
+        for (String string : danList) {
             boolean islive = true;
             //调用更新方法
             addDanmu(string, false, islive);
