@@ -153,12 +153,14 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
         mRootView.removeView(mWindowController);
         mRootView.removeView(mTRTCVideoView);
         mRootView.removeView(mTRTCVideoSmallView);
+        mRootView.removeView(mTRTCLocalVideoView);
         mRootView.removeView(mNoLiveBg);
         mRootView.removeView(mDanmakuView);
         this.addView(mCloudVideoView);
         // 插入一个TRTCVideoViewLayout
         this.addView(mTRTCVideoView);
         this.addView(mTRTCVideoSmallView);
+        this.addView(mTRTCLocalVideoView);
         this.addView(mNoLiveBg);
         if (!isAnchorMode) {
             this.addView(mDanmakuView);
@@ -352,6 +354,9 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
 
         @Override
         public void onDanmuToggle(boolean isShow) {
+            if (mDanmakuView == null) {
+                return;
+            }
             if (isShow) {
                 mDanmakuView.show();
             } else {
@@ -431,7 +436,7 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
         @Override
         public void onTogglePlay() {
             if (mCurrentPlayType == 1) {
-                if (mCurrentPlayState == 4 || mCurrentPlayState == 5) {
+                if (mCurrentPlayState == 2 || mCurrentPlayState == 4 || mCurrentPlayState == 5) {
                     this.onRefresh();
                 } else {
                     if (mVodPlayer.isPlaying()) {
@@ -769,6 +774,9 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
     public void destroy() {
         if (mTRTCCloud != null) {
             mTRTCCloud.exitRoom();
+            mTRTCCloud.setListener(null);
+            if (isAnchorMode)
+                mTRTCCloud.setRemoteVideoRenderListener(mUserID.substring(7), 1, 2, null);
         }
         if (mLivePlayer != null) {
             mLivePlayer.stopPlay(true);
@@ -882,9 +890,13 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
             if (playSecond != LiveTimeUtil.formattedSecondTime(progress)) {//判断弹幕 弹幕时间间隔1秒
                 playSecond = LiveTimeUtil.formattedSecondTime(progress);
                 if (null == mDanMap || mDanMap.get(playSecond) == null) return;
+                final ArrayList<String> danmus = mDanMap.get(playSecond);
                 Observable.just(true).subscribeOn(Schedulers.io()).doOnNext((aBoolean) -> {
-                    comonDanmu();
-                }).subscribe();
+                    for (String s : danmus) {
+                        addDanmu(s, false, true);
+                    }
+                }).subscribe(aBoolean -> {
+                }, Throwable::printStackTrace);
 
             }
 
@@ -908,7 +920,6 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
 
             Toast.makeText(mContext, param.getString("EVT_MSG"), Toast.LENGTH_SHORT).show();
         } else if (event == 2007 || event == 2103) updatePlayState(3);//播放器正在加载
-        else if (event == 2005) updatePlayState(3);//播放进度
 
     }
 
