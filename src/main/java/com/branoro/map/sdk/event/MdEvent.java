@@ -39,6 +39,10 @@ public class MdEvent {
         public void setSuccess(boolean success) {
             isSuccess = success;
         }
+
+        public Throwable getThrowable() {
+            return throwable;
+        }
     }
     // endregion
 
