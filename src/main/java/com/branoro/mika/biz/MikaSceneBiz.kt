@@ -84,6 +84,7 @@ class MikaSceneBiz {
                     handlerApiTemplate(sid, scene, slots, responseStr)
                     return@fromCallable true
                 }
+                response.close()
             } catch (e: Exception) {
                 MLog.e(e)
             }
