@@ -60,6 +60,12 @@ public class SnCodePlugin extends MideaSalePlugin {
             return true;
         }
 
+        if ((ACTION_WRITE_SNCODE.equals(action) || ACTION_LOCK.equals(action) || ACTION_QUERY.equals(action))
+                && snCodeProfession != null && snCodeProfession.isActive()) {
+            callbackContext.error("Operation in progress");
+            return true;
+        }
+
         if (ACTION_WRITE_SNCODE.equals(action)) {
             // A missing or non-numeric index 1 yields 1, so the request defaults to fan mode.
             boolean isFan = jsonArray.optInt(1, 1) == 1;//默认值为1
@@ -105,9 +111,8 @@ public class SnCodePlugin extends MideaSalePlugin {
      * 建立连接,已经建立连接则忽略
      */
     private void sessionConnect() {
-        // isActive turns true once a packet has been sent, so a request arriving mid-operation
-        // only swaps recordOption and extras on the running session and opens no second
-        // connection.
+        // isActive turns true once a packet has been sent; a request arriving mid-operation is
+        // refused in execute, so no second connection is opened.
         if (!snCodeProfession.isActive()) {
             connectManger.open(BuildConfigHelper.string("snCodeHost", "192.168.1.1"), BuildConfigHelper.intV("snCodePort", 6444));
         }
@@ -257,6 +262,8 @@ public class SnCodePlugin extends MideaSalePlugin {
                 sendEmptyMessageDelayed(MESSAGE_TIME_OUT, SN_TIMEOUT);
             } else if (recordOption == CheckCcSN) {
                 sendEmptyMessageDelayed(MESSAGE_TIME_OUT, SN_TIMEOUT);
+            } else if (recordOption == Restart) {
+                sendEmptyMessageDelayed(MESSAGE_TIME_OUT, SN_TIMEOUT);
             }
         }
 
@@ -272,14 +279,19 @@ public class SnCodePlugin extends MideaSalePlugin {
                         restart();
                     } else {
                         writeCallbackContext.error(getString(R.string.sn_wifi_tip_reconnect));
+                        isActive = false;
+                        onDestroy();
                     }
                 } else if (snCode.length() == 32) {
                     // A 32-character code is matched on its first 28 characters only, while a
                     // 22-character code must match exactly.
-                    if (snCode.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
+                    if (packet.getSnCode() != null && packet.getSnCode().length() >= 28
+                            && snCode.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
                         restart();
                     } else {
                         writeCallbackContext.error(getString(R.string.sn_wifi_tip_reconnect));
+                        isActive = false;
+                        onDestroy();
                     }
                 }
             } else if (recordOption == Write) {
@@ -291,6 +303,7 @@ public class SnCodePlugin extends MideaSalePlugin {
                     sendEmptyMessageDelayed(MESSAGE_CHECK_SNCODE, SN_TIMEOUT);
                 }
             } else if (recordOption == Restart) {
+                removeMessages(MESSAGE_TIME_OUT);
                 MLog.i("重启成功");
 
                 writeCallbackContext.success("重启成功");
@@ -438,9 +451,13 @@ public class SnCodePlugin extends MideaSalePlugin {
                         }
                     } else {
                         writeCallbackContext.error(getString(R.string.sn_tip_args_error));
+                        isActive = false;
+                        onDestroy();
                     }
                 } else {
                     writeCallbackContext.error(getString(R.string.sn_tip_args_error));
+                    isActive = false;
+                    onDestroy();
                 }
             }
         }
