@@ -169,6 +169,7 @@ public class StampWifiapActivity extends McBaseActivity {
 
     @Override
     protected void onDestroy() {
+        snCodeProfession.removeCallbacksAndMessages(null);
         connectManger.quit();
 
         super.onDestroy();
@@ -341,6 +342,10 @@ public class StampWifiapActivity extends McBaseActivity {
 
         @Override
         public void onConnectFailed(Exception e) {
+            ToastUtils.showShort(StampWifiapActivity.this, getString(R.string.sn_tip_connect_failure));
+            if (stateAndSendPacketBN != null) {
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect_failure));
+            }
         }
 
         @Override
@@ -372,6 +377,12 @@ public class StampWifiapActivity extends McBaseActivity {
 
         @Override
         public void onSendFailed(Exception e) {
+            ToastUtils.showShort(StampWifiapActivity.this, getString(R.string.sn_tip_write_failure));
+            if (stateAndSendPacketBN != null) {
+                recordOption = Write;
+                stateAndSendPacketBN.setEnabled(true);
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect));
+            }
         }
 
         @Override
@@ -396,9 +407,9 @@ public class StampWifiapActivity extends McBaseActivity {
                     } else if (scanSnValue.length() == 32) {
 
 
-                        // The packet SN must have at least 28 chars, or substring throws
-                        // StringIndexOutOfBoundsException.
-                        if (scanSnValue.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
+                        // A packet SN shorter than 28 chars, or none, counts as a mismatch.
+                        if (packet.getSnCode() != null && packet.getSnCode().length() >= 28
+                                && scanSnValue.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
                             checkAndSendSocketPacket(Restart);
                         } else {
                             stateAndSendPacketBN.setText(getString(R.string.sn_wifi_tip_reconnect));
