@@ -157,6 +157,7 @@ public class WifiapActivity extends McBaseActivity {
 
     @Override
     protected void onDestroy() {
+        snCodeProfession.removeCallbacksAndMessages(null);
         connectManger.quit();
         super.onDestroy();
     }
@@ -316,8 +317,9 @@ public class WifiapActivity extends McBaseActivity {
                         stateAndSendPacketBN.setText(getString(R.string.sn_wifi_tip_reconnect));
                     }
                 } else if (scanSnValue.length() == 32) {
-                    // The reply's SN must have at least 28 characters, or substring throws.
-                    if (scanSnValue.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
+                    // A reply SN shorter than 28 characters, or none, counts as a mismatch.
+                    if (packet.getSnCode() != null && packet.getSnCode().length() >= 28
+                            && scanSnValue.substring(0, 28).equals(packet.getSnCode().substring(0, 28))) {
                         ToastUtils.showShort(WifiapActivity.this,getString(R.string.sn_wifi_tip));
                         finish();
                     } else {
@@ -341,7 +343,12 @@ public class WifiapActivity extends McBaseActivity {
 
         @Override
         public void onSendFailed(Exception e) {
-
+            ToastUtils.showShort(WifiapActivity.this,getString(R.string.sn_tip_write_failure));
+            if (stateAndSendPacketBN != null) {
+                recordOption = WRITE;
+                stateAndSendPacketBN.setEnabled(true);
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect));
+            }
         }
 
         @Override
@@ -351,7 +358,10 @@ public class WifiapActivity extends McBaseActivity {
 
         @Override
         public void onConnectFailed(Exception e) {
-
+            ToastUtils.showShort(WifiapActivity.this,getString(R.string.sn_tip_connect_failure));
+            if (stateAndSendPacketBN != null) {
+                stateAndSendPacketBN.setText(getString(R.string.sn_tip_connect_failure));
+            }
         }
 
         /**
