@@ -12,6 +12,7 @@ import com.branoro.map.en.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class WifiapAdapter extends BaseAdapter {
 
@@ -27,7 +28,7 @@ public class WifiapAdapter extends BaseAdapter {
         for (int i = 0; i < datas.size(); i++) {
             ScanResult item = datas.get(i);
             // The match is a substring test, so an SSID such as "My-Midea-AP" is also kept.
-            if (item.SSID.toLowerCase().contains("midea")) {
+            if (item.SSID.toLowerCase(Locale.ROOT).contains("midea")) {
                 mDatas.add(item);
             }
         }
