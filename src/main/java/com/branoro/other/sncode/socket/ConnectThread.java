@@ -94,9 +94,10 @@ public class ConnectThread extends Thread implements Runnable {
             try {
                 if (!ConnectManger.isEmpty(ip) && port != 0) {
                     if (socket == null) {
-                        socket = new Socket();
+                        Socket newSocket = new Socket();
+                        socket = newSocket;
                         SocketAddress address = new InetSocketAddress(ip, port);
-                        socket.connect(address, TIMEOUT);
+                        newSocket.connect(address, TIMEOUT);
                         if (socket != null && socket.isConnected()) {
                             listener.onConnected(socket);
                         } else {
@@ -115,6 +116,7 @@ public class ConnectThread extends Thread implements Runnable {
                     } catch (IOException ex) {
                         // 关闭失败时仍然回调连接错误
                     } finally {
+                        socket = null;
                         listener.onConnectError(e);
                     }
                 }
