@@ -538,7 +538,7 @@ public class PacketFactory {
     }
 
     public static String byteArrayToString(byte[] data) {
-        return byteArrayToString(data, data.length);
+        return byteArrayToString(data, data == null ? 0 : data.length);
     }
 
     private static String toMd5(byte[] body) {
