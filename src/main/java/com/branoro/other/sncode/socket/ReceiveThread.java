@@ -12,7 +12,7 @@ import java.net.Socket;
  **/
 public class ReceiveThread extends Thread implements Runnable {
 
-    private boolean isQuit = false;
+    private volatile boolean isQuit = false;
     private Socket socket;
     private onReceiveListener listener;
     private int SLEEP_TIME = 500;
