@@ -62,11 +62,11 @@ public class OrganizationProvider extends ContentProvider {
     }
 
     /**
-     * The caller's selection is appended with AND after the fixed one. For example, " uid = ? "
-     * plus "name = ?" gives " uid = ?  AND name = ?".
+     * The caller's selection is put in parentheses and appended with AND after the fixed one. For
+     * example, " uid = ? " plus "name = ?" gives " uid = ?  AND (name = ?)".
      */
     private String mergeSelection(String selection1, String selection2){
-        return selection1 + (TextUtils.isEmpty(selection2) ? "" : " AND "+selection2);
+        return selection1 + (TextUtils.isEmpty(selection2) ? "" : " AND (" + selection2 + ")");
     }
 
     /**
