@@ -47,12 +47,14 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             //没有网
             if (netWorkInfo == null) {
                 // If an active network is neither a connected wifi nor a connected mobile network,
-                // type keeps its previous value. Its initial value is 0, which equals TYPE_MOBILE.
+                // type is taken from that network, or -1 while it is not connected.
                 type = -1;
             } else if (wifiInfo != null && wifiInfo.isConnected()) {
                 type = ConnectivityManager.TYPE_WIFI;
             } else if (mobileInfo != null && mobileInfo.isConnected()) {
                 type = ConnectivityManager.TYPE_MOBILE;
+            } else {
+                type = netWorkInfo.isConnected() ? netWorkInfo.getType() : -1;
             }
 
             ConnectionChangeEvent e = new ConnectionChangeEvent(type);
@@ -64,8 +66,8 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 
 
         /**
-         * Created lazily without synchronization. onDestroy does not clear it, so a later
-         * getInstance returns the same object, now unregistered from EventBus.
+         * Created lazily without synchronization. onDestroy clears it, so a later
+         * getInstance creates a new object registered with EventBus.
          */
         static Observer INSTANCE;
 
@@ -86,6 +88,9 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         public void onDestroy(){
             context = null;
             EventBus.getDefault().unregister(this);
+            if (INSTANCE == this) {
+                INSTANCE = null;
+            }
         }
 
         public void attach(FragmentActivity context){
