@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.branoro.model.OrganizationUser;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -99,7 +101,15 @@ public class OrgRequestHeaderBuilder {
      */
     public int compareLength(OrganizationUser user) {
         String header = user.getLastQueryHeader();
-        return build().length() - (TextUtils.isEmpty(header) ? 0 : header.length());
+        int diff = build().length() - (TextUtils.isEmpty(header) ? 0 : header.length());
+        Set<String> cached = new HashSet<>();
+        if (!TextUtils.isEmpty(header)) {
+            cached.addAll(Arrays.asList(header.split(",")));
+        }
+        if (!cached.containsAll(fields)) {
+            return Math.max(diff, 1);
+        }
+        return diff;
     }
 
     public String build() {
