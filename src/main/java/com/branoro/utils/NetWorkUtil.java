@@ -72,8 +72,9 @@ public class NetWorkUtil {
 
         String ip = "www.baidu.com";
         String result = null;
+        Process p = null;
         try {
-            Process p = Runtime.getRuntime().exec(
+            p = Runtime.getRuntime().exec(
                     "ping -c 2 -w 20 " + ip);
             InputStream input = p.getInputStream();
             BufferedReader in = new BufferedReader(new InputStreamReader(
@@ -85,6 +86,7 @@ public class NetWorkUtil {
             while ((content = in.readLine()) != null) {
                 stringBuffer.append(content);
             }
+            in.close();
             MLog.d("------ping-----", "result content : "
                     + stringBuffer.toString());
 
@@ -106,6 +108,9 @@ public class NetWorkUtil {
         } finally {
             // result is used only for this log line.
             MLog.d("----result---", "result = " + result);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }
