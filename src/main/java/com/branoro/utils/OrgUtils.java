@@ -47,6 +47,7 @@ public class OrgUtils {
         for (DisplayField displayField : displayFields) {
             switch (displayField){
                 case None:
+                    text=null;
                     break;
                 case PositionName:
                     text=organizationUser.getPositionname();
