@@ -69,7 +69,12 @@ public class QRCodeUtil {
                 bitmap = addLogo(bitmap, logo);
             }
             //将bitmap压缩保存到文件中
-            return  bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picPath));
+            if (bitmap == null) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(picPath)) {
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            }
 
         } catch (WriterException | IOException e) {
             e.printStackTrace();
