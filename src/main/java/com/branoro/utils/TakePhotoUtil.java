@@ -94,7 +94,7 @@ public class TakePhotoUtil {
                             FileProvider7.getUriForFile(context, target));
                     takePictureIntent.putExtra("return-data", true);
                     context.startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PICTURE);
-                } catch (ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException | IOException e) {
                     MLog.e(e);
                 }
             } else {
@@ -121,7 +121,7 @@ public class TakePhotoUtil {
                             FileProvider7.getUriForFile(fragment.getContext(), target));
                     takePictureIntent.putExtra("return-data", true);
                     fragment.startActivityForResult(takePictureIntent, REQUEST_CODE_TAKE_PICTURE);
-                } catch (ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException | IOException e) {
                     MLog.e(e);
                 }
             } else {
