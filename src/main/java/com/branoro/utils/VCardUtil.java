@@ -61,7 +61,11 @@ public class VCardUtil {
 
     private static void appendLine(StringBuilder sb, String field, String value) {
         if (!TextUtils.isEmpty(value)) {
-            sb.append(field).append(':').append(value).append('\n');
+            // X-IDENTIFY is read back raw by the scanner (ResultParser), so it is written as given.
+            String escaped = EXTRA_X_IDENTIFY.equals(field) ? value : value.replace("\\", "\\\\")
+                    .replace("\r\n", "\\n").replace("\r", "\\n").replace("\n", "\\n").replace(",", "\\,")
+                    .replace(";", "\\;");
+            sb.append(field).append(':').append(escaped).append('\n');
         }
     }
 
