@@ -64,6 +64,12 @@ public class WebAidlManger {
   public static void unbindService(Context context) {
     if (context != null && connection != null) {
       context.unbindService(connection);
+      IBinderPool pool = mPool;
+      if (pool != null) {
+        pool.asBinder().unlinkToDeath(mDeathRecipient, 0);
+      }
+      mPool = null;
+      isConnected = false;
     }
   }
 
@@ -264,8 +270,9 @@ public class WebAidlManger {
     private IBinder queryBinder(Class clzz) {
       IBinder iModule = null;
       try {
-        if (mPool != null) {
-          iModule = mPool.queryBinder(clzz.getName());
+        IBinderPool pool = mPool;
+        if (pool != null) {
+          iModule = pool.queryBinder(clzz.getName());
         }
       } catch (RemoteException e) {
         e.printStackTrace();
@@ -279,8 +286,9 @@ public class WebAidlManger {
     private IBinder queryBinder(String clzz) {
       IBinder iModule = null;
       try {
-        if (mPool != null) {
-          iModule = mPool.queryBinder(clzz);
+        IBinderPool pool = mPool;
+        if (pool != null) {
+          iModule = pool.queryBinder(clzz);
         }
       } catch (RemoteException e) {
         e.printStackTrace();
