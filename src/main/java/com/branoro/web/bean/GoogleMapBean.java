@@ -118,6 +118,7 @@ public class GoogleMapBean {
             public void onProviderDisabled(String s) {
                 // Any of the registered providers being switched off reports failure, even if
                 // another provider could still deliver a fix.
+                locationManager.removeUpdates(this);
                 if (null != mCallback)
                     mCallback.onFail();
             }
@@ -175,7 +176,8 @@ public class GoogleMapBean {
             }
         };
 
-        locationManager.requestLocationUpdates(provider, 5000, 0, locationListener);
+        if (provider != null)
+            locationManager.requestLocationUpdates(provider, 5000, 0, locationListener);
         locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, locationListener);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, locationListener);
     }
