@@ -265,10 +265,12 @@ public class IApplicationImpl extends IApplication.Stub {
     @Override
     public void exitToLoginPage() throws RemoteException {
         Activity currentActivity = ConnectApplication.getInstance().getCurrentActivity();
-        AppCompatActivity baseActivity = (AppCompatActivity) currentActivity;
+        Activity baseActivity = currentActivity;
         CommonApplication.getApp().logout().doFinally(() -> {
             EventBus.getDefault().post(new LogoutEvent());
-            baseActivity.finish();
+            if (baseActivity != null) {
+                baseActivity.finish();
+            }
         }).subscribe();
     }
 
@@ -277,8 +279,10 @@ public class IApplicationImpl extends IApplication.Stub {
         try {
             OrgDaoFactory.getUserDao(CommonApplication.getInstance()).updateUserPhoto(MucSdk.uid(), MucSdk.appKey(), photoUrl);
             OrganizationUser user = OrgDaoFactory.getUserDao(CommonApplication.getInstance()).searchUserByUid(MucSdk.uid(), MucSdk.appKey());
-            GlideUtil.updateHeaderCache(CommonApplication.getInstance(), user.getUid());
-            EventBus.getDefault().post(new HeadChangeEvent(user));
+            if (user != null) {
+                GlideUtil.updateHeaderCache(CommonApplication.getInstance(), user.getUid());
+                EventBus.getDefault().post(new HeadChangeEvent(user));
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
