@@ -69,7 +69,11 @@ public class IGoogleMapImpl extends IGoogleMap.Stub {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    cb.onResult(iLocation.getLongitude(), iLocation.getLatitude(), addressStr[0], iLocation.getCountry(), iLocation.getProvince(), iLocation.getCity(), iLocation.getCityCode(), iLocation.getDistrict(), iLocation.getStreet());
+                                    try {
+                                        cb.onResult(iLocation.getLongitude(), iLocation.getLatitude(), addressStr[0] != null ? addressStr[0] : iLocation.getAddress(), iLocation.getCountry(), iLocation.getProvince(), iLocation.getCity(), iLocation.getCityCode(), iLocation.getDistrict(), iLocation.getStreet());
+                                    } catch (RemoteException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             });
                         }
