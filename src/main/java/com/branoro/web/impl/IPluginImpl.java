@@ -249,6 +249,7 @@ public class IPluginImpl extends IPlugin.Stub {
                             picIntent.setComponent(new ComponentName(mContext, "com.branoro.activity.PicViewerActivity"));
                             picIntent.putExtra("urls", urlArrary);
                             picIntent.putExtra("url_pos", 0);
+                            picIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(picIntent);
                             return;
                         } else {
@@ -258,6 +259,7 @@ public class IPluginImpl extends IPlugin.Stub {
                             intent.setAction("android.intent.action.VIEW");
                             Uri uri = Uri.parse(url);
                             intent.setData(uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mContext.startActivity(intent);
                             return;
                         }
@@ -267,6 +269,7 @@ public class IPluginImpl extends IPlugin.Stub {
                         Intent intent = new Intent();
                         intent.setComponent(componetName);
                         intent.putExtra("FILE", path);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(intent);
                     }
 
