@@ -94,16 +94,24 @@ class AudioPlugin : PermissionPlugin() {
                                         // The value is in seconds and setMaxDuration takes
                                         // milliseconds, e.g. 60 becomes 60000. A non-Int value
                                         // fails the cast, is logged, and no limit is set.
-                                        val maxDuration: Any = args?.get(0) ?: DEFAULT_MAX_RECORD_DURATION
+                                        val maxDuration: Any = args?.opt(0) ?: DEFAULT_MAX_RECORD_DURATION
                                         try {
                                             recorder.setMaxDuration(maxDuration as Int * 1000)
                                         } catch (e: Exception) {
                                             MLog.e(e.message)
                                         }
 
-                                        recorder.prepare()
-                                        // Start Recording
-                                        recorder.start()
+                                        try {
+                                            recorder.prepare()
+                                            // Start Recording
+                                            recorder.start()
+                                        } catch (e: Exception) {
+                                            MLog.e(e.message)
+                                            recorder.release()
+                                            _recorder = null
+                                            callbackContext?.error("Record failed")
+                                            return
+                                        }
                                         // When the limit is hit, the file path goes to the caller
                                         // and the recorder is stopped and released.
                                         recorder.setOnInfoListener(object : MediaRecorder.OnInfoListener{
@@ -163,7 +171,12 @@ class AudioPlugin : PermissionPlugin() {
                                     }
 
                                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
-                                        playMedia(resource.path, callbackContext)
+                                        try {
+                                            playMedia(resource.path, callbackContext)
+                                        } catch (e: Exception) {
+                                            MLog.e(e.message)
+                                            callbackContext?.error("Load audio failed")
+                                        }
                                     }
 
                                     override fun onResourceCleared(placeholder: Drawable?) {
@@ -192,7 +205,9 @@ class AudioPlugin : PermissionPlugin() {
     }
 
     override fun onDestroy() {
+        _recorder?.release()
         _recorder = null
+        _mediaPlayer?.release()
         _mediaPlayer = null
     }
 
@@ -207,8 +222,17 @@ class AudioPlugin : PermissionPlugin() {
     fun playMedia(path: String, callbackContext: CallbackContext?) {
         // Play lastly setup media file
         with(mediaPlayer) {
-            setDataSource(path)
-            prepare()
+            try {
+                setDataSource(path)
+                prepare()
+            } catch (e: Exception) {
+                // A player still busy with an earlier playback is left playing.
+                if (!this@AudioPlugin.isPlaying) {
+                    release()
+                    _mediaPlayer = null
+                }
+                throw e
+            }
             setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 override fun onPrepared(p0: MediaPlayer?) {
                     mediaPlayer.start()
@@ -238,12 +262,12 @@ class AudioPlugin : PermissionPlugin() {
      */
     internal fun stopRecordAction(callbackContext: CallbackContext?) {
         if (isRecording && _recorder != null) {
-            recorder.stop()
+            val stopped = try { recorder.stop(); true } catch (e: RuntimeException) { MLog.e(e.message); false }
             recorder.release()
             _recorder = null
             isRecording = false
 
-            callbackContext?.success(recordFilePath)
+            if (stopped) callbackContext?.success(recordFilePath) else callbackContext?.error("Record failed")
         } else {
             callbackContext?.error("You must call method startRecord first")
         }
