@@ -2,6 +2,7 @@ package com.branoro.web.plugin;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.os.ParcelUuid;
 
 import com.google.gson.Gson;
 import com.drarezo.log.MLog;
@@ -41,7 +42,15 @@ public class BluetoothAdapterPlugin extends PermissionPlugin {
                         JSONObject jsonObj = new JSONObject();
                         try {
                             jsonObj.put("mac", device.getAddress());
-                            jsonObj.put("uuid", device.getUuids());
+                            ParcelUuid[] uuids = device.getUuids();
+                            JSONArray uuidArr = null;
+                            if (uuids != null) {
+                                uuidArr = new JSONArray();
+                                for (ParcelUuid uuid : uuids) {
+                                    uuidArr.put(uuid.toString());
+                                }
+                            }
+                            jsonObj.put("uuid", uuidArr);
                             jsonObj.put("name", device.getName());
                             // Bond states BOND_NONE 10, BOND_BONDING 11 and BOND_BONDED 12 map to
                             // 0, 1 and 2 for the page.
