@@ -31,6 +31,9 @@ class BluetoothPlugin : CordovaPlugin() {
 
     private var isBluetoothEnable = false
 
+    // A scan requested while the adapter was off starts once the adapter reports it is on.
+    private var scanPending = false
+
     /**
      * Keyed by device address, so a device reported more than once is stored once and only its
      * latest name is kept.
@@ -56,14 +59,17 @@ class BluetoothPlugin : CordovaPlugin() {
     override fun execute(action: String?, args: JSONArray?, callbackContext: CallbackContext?): Boolean {
         when (action) {
             ACTION_STOP_SCAN_BLUETOOTH -> {
+                scanPending = false
                 bluetoothAdapter?.cancelDiscovery()
+                callbackContext?.success()
                 return true
             }
             ACTION_WATCH_BLUETOOTH_ENABLE -> {
                 // Only the most recent watch callback receives state changes.
                 watchBluetoothEnableContext = callbackContext
 
-                // check current bluetooth enable
+                // check current bluetooth enable; the new callback always receives the current state
+                isBluetoothEnable = bluetoothAdapter?.isEnabled != true
                 onBluetoothStateChange()
 
                 return true
@@ -71,7 +77,10 @@ class BluetoothPlugin : CordovaPlugin() {
             ACTION_SCAN_BLUETOOTH_LIST -> {
                 bluetoothAdapter?.let {
                     if (!it.isEnabled) {
+                        scanPending = true
+                        scanCallbackContext = callbackContext
                         it.enable()
+                        return true
                     }
 
                     scanCallbackContext = callbackContext
@@ -143,6 +152,10 @@ class BluetoothPlugin : CordovaPlugin() {
 
                     BluetoothAdapter.ACTION_STATE_CHANGED -> {
                         onBluetoothStateChange()
+                        if (scanPending && bluetoothAdapter?.isEnabled == true) {
+                            scanPending = false
+                            execute(ACTION_SCAN_BLUETOOTH_LIST, null as JSONArray?, scanCallbackContext)
+                        }
                     }
                 }
             }
