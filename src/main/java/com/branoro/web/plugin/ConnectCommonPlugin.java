@@ -294,9 +294,15 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         callbackContext.error(jsonObject);
                     }
 
+                } else {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("result", 0);
+                    jsonObject.put("msg", context.getString(R.string.tips_login_fail));
+                    callbackContext.error(jsonObject);
                 }
             } catch (RemoteException e) {
                 MLog.e(e.getMessage());
+                callbackContext.error(e.getMessage());
             }
             return true;
         } else if ("hideBottomBar".equals(action)) {
@@ -327,6 +333,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
             requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     if (args != null && args.length() >= 1) {
+                        dataType = 0;
                         if (args.length() > 1) {//1 returns file paths, anything else returns base64 data
                             dataType = args.getInt(1);
                         }
@@ -334,7 +341,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         cordova.startActivityForResult(this, intent, FLAG_PICTURE);
                     }
                 } else {
-                    callbackContext.error(R.string.permission_camera_failed);
+                    callbackContext.error(context.getString(R.string.permission_camera_failed));
                 }
             }, throwable -> {
                 MLog.e(throwable);
@@ -355,7 +362,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 }
 
                 if (titleArray.size() == 0) {
-                    callbackContext.success("参数不能为空");
+                    callbackContext.error("参数不能为空");
                     return true;
                 }
 
@@ -434,6 +441,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
             });
         } catch (RemoteException e) {
             MLog.e(e.getMessage());
+            mCallbackContext.error(context.getString(R.string.error_create_team_chat));
         }
     }
 
@@ -452,6 +460,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         mCallbackContext.success(jsonArr);
                     } catch (Exception e) {
                         MLog.e(e.getMessage());
+                        mCallbackContext.error(context.getString(R.string.error_to_share));
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     mCallbackContext.error(context.getString(R.string.share_has_canceled));
@@ -493,6 +502,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         MLog.e(throwable.getMessage());
+                                        mCallbackContext.error(throwable.getMessage());
                                     }
                                 });
                     }
