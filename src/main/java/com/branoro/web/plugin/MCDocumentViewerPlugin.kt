@@ -5,6 +5,7 @@ import com.drarezo.http.result.Result
 import com.drarezo.log.MLog
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
+import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,11 +52,12 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
 				intent.putExtra("previewByOther", previewByOther == 1)
                 intent.putExtra("moduleName", moduleName)
 				this.cordova.startActivityForResult(this, intent, REQUEST_DOC);
-				// Reports code 0 as soon as the viewer is launched, before it returns.
-				callbackContext.success(Result.empty<Any>()
+				// Reports code 0 as soon as the viewer is launched, before it returns, and keeps the
+				// callback open for the viewer's return.
+				callbackContext.sendPluginResult(PluginResult(PluginResult.Status.OK, Result.empty<Any>()
 						.apply {
 							this.code = 0
-						}.toString())
+						}.toString()).apply { keepCallback = true })
 			}
 			"previewWithFiles" -> {
 				// 预览WEB端传过来的文件
