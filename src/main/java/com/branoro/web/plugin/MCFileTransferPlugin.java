@@ -26,6 +26,7 @@ import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.gotev.uploadservice.MultipartUploadRequest;
 import net.gotev.uploadservice.ServerResponse;
@@ -50,9 +51,9 @@ public class MCFileTransferPlugin extends CordovaPlugin {
 
     private Map<String, String> upLoadMap = new HashMap<>();
     private String upLoadUrl;
-    private Map<String, String> pathUploadIdMap = new HashMap<>();
-    private Map<String, UploadInfo> uploadIdUploadInfoMap = new HashMap<>();
-    private Map<String, String> uploadIdStatusMap = new HashMap<>();
+    private Map<String, String> pathUploadIdMap = new ConcurrentHashMap<>();
+    private Map<String, UploadInfo> uploadIdUploadInfoMap = new ConcurrentHashMap<>();
+    private Map<String, String> uploadIdStatusMap = new ConcurrentHashMap<>();
     private CallbackContext uploadCallback;
 
     private static final String STATUS_WAITING = "waiting";
@@ -68,6 +69,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
             case "upload":
                 try {
                     uploadCallback = callbackContext;
+                    upLoadMap.clear();
                     JSONObject jsonObject = data.getJSONObject(0);
                     if (jsonObject.has("isChoiceLocalFile")) {
                         isChoiceLocalFile = jsonObject.getBoolean("isChoiceLocalFile");
@@ -92,6 +94,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                                     cordova.startActivityForResult(MCFileTransferPlugin.this, new Intent(cordova.getActivity(), FilePickerAcitivty.class), 1);
                                 } else {
                                     ToastUtils.showShort(cordova.getActivity(), "Access to media permission denied");
+                                    callbackContext.error("Access to media permission denied");
                                 }
                             }
                         });
@@ -105,6 +108,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                 try {
                     if (data.length() == 0) {
                         UploadService.stopAllUploads();
+                        callbackContext.success();
                     } else {
                         JSONObject jsonObject = data.getJSONObject(0);
                         JSONArray paths = jsonObject.optJSONArray("files");
@@ -234,7 +238,7 @@ public class MCFileTransferPlugin extends CordovaPlugin {
                 final MultipartUploadRequest request = new MultipartUploadRequest(context, url);
                 String filePath = key.replaceFirst("file://", "");
                 if (filePath.startsWith("content:")) {
-                    getAbsoluteImagePath(context, Uri.parse(filePath));
+                    filePath = getAbsoluteImagePath(context, Uri.parse(filePath));
                 }
                 if (filePath.contains("?")) {
                     filePath = filePath.substring(0, filePath.lastIndexOf("?"));
