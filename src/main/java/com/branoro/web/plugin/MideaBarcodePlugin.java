@@ -58,15 +58,15 @@ public class MideaBarcodePlugin extends PermissionPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, final CallbackContext callbackContext) throws JSONException {
-        // Overwritten on every action, so a scan result is reported to whichever call arrived most
-        // recently.
-        mCallbackContext = callbackContext;
         final Context context = cordova.getActivity().getBaseContext();
         args.optInt(0);
         if (action.equals("scan")) {
             if (flag.get()) {
                 return false;
             }
+            // Overwritten on every accepted scan call, so a scan result is reported to the scan call
+            // that arrived most recently.
+            mCallbackContext = callbackContext;
             requestPermissions(Manifest.permission.CAMERA).subscribe(isGranted -> {
                 if (isGranted) {
                     // Implicit intent resolved by action name. The app must declare
@@ -80,6 +80,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                     flag.set(true);
                 } else {
                     Toast.makeText(context, R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
+                    callbackContext.error(context.getString(R.string.permission_camera_failed));
                 }
             });
             return true;
@@ -90,8 +91,10 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                 // Cleared after delivery, so each set of extras is returned to at most one caller.
                 plugin.setScanExtras(null);
             } catch (NullPointerException e) {
+                callbackContext.error(e.toString());
             } catch (RemoteException e) {
                 MLog.e(e);
+                callbackContext.error(e.toString());
             }
             return true;
         } else if ("buildQRcodeImage".equals(action)) {
@@ -167,6 +170,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
                         }
                     } catch (Exception e) {
                         MLog.e(e);
+                        callbackContext.error("生成失败");
                     }
                 }
             });
@@ -230,6 +234,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
             MideaScanCallback callback = new MideaScanCallback(cordova.getActivity());
             // Treats the passed text as though it had just been scanned.
             callback.onAnalyzeText(code);
+            return true;
         }
 
         return false;
