@@ -39,7 +39,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 StringBuilder url = new StringBuilder();
                 try{
                     url.append(String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0",
-                                appname, dname, destlat, destlon));
+                                appname, Uri.encode(dname), destlat, destlon));
                     Intent intentBaidu =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
                     intentBaidu.addCategory(Intent.CATEGORY_DEFAULT);
                     intentBaidu.setPackage("com.autonavi.minimap");
@@ -50,6 +50,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 }
             } catch (RemoteException e) {
                 MLog.e(e);
+                callbackContext.error(cordova.getActivity().getString(R.string.tips_baidumap_fail));
             }
         } else if (action.equals("navToWithFrom")) {
             try {
@@ -62,7 +63,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 String dname = args.length()>4?args.getString(4):"目的地";
                 StringBuilder url = new StringBuilder();
                 url.append(String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=1",
-                        appname, startlat, startlon,sname, destlat, destlon,dname));
+                        appname, startlat, startlon,sname, destlat, destlon,Uri.encode(dname)));
                 Intent intentBaidu =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
                 intentBaidu.addCategory(Intent.CATEGORY_DEFAULT);
                 intentBaidu.setPackage("com.autonavi.minimap");
@@ -83,7 +84,7 @@ public class MideaMapPlugin extends PermissionPlugin {
             if (AppUtils.isPkgInstalled(activity, "com.google.android.apps.maps")) {
                 Double destlon = args.optDouble(0);
                 Double destlat = args.optDouble(1);
-                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destlon + "," + destlat);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + destlat + "," + destlon);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 activity.startActivity(mapIntent);
@@ -91,7 +92,7 @@ public class MideaMapPlugin extends PermissionPlugin {
             } else {
                 callbackContext.error("尚未安装谷歌地图");
             }
-            return false;
+            return true;
         } else if (action.equals("location")) {
             try {
                 String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
@@ -104,6 +105,8 @@ public class MideaMapPlugin extends PermissionPlugin {
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 location(args, callbackContext);
+                            } else {
+                                handleFetchLocationFailed(callbackContext);
                             }
                         });
             } catch (Exception e) {
@@ -161,6 +164,8 @@ public class MideaMapPlugin extends PermissionPlugin {
                                         }
                                     }
                                 });
+                            } else {
+                                callbackContext.error("");
                             }
                         });
             } catch (Exception e) {
