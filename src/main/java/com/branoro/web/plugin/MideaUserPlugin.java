@@ -66,8 +66,14 @@ public class MideaUserPlugin extends CordovaPlugin {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        MLog.i("CordovaPlugin exec action:" + action + ",args:" + args.toString());
+        MLog.i("CordovaPlugin exec action:" + action);
         mCallbackContext = callbackContext;
         if (action.equals("getUser")) {
             getUserInfo();
@@ -103,6 +109,7 @@ public class MideaUserPlugin extends CordovaPlugin {
                 WebAidlManger.getInterface().getIModule().pwdLogin(userName, password);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
 
             return true;
@@ -113,6 +120,7 @@ public class MideaUserPlugin extends CordovaPlugin {
                 callbackContext.success(loginStatus);
             }catch (RemoteException ex){
                 ex.printStackTrace();
+                callbackContext.error(ex.getMessage());
             }
 
             return true;
@@ -196,6 +204,9 @@ public class MideaUserPlugin extends CordovaPlugin {
             }
         } catch (Exception e) {
             MLog.e(e);
+            if (mCallbackContext != null) {
+                mCallbackContext.error(e.getMessage());
+            }
         }
 
     }
@@ -250,6 +261,7 @@ public class MideaUserPlugin extends CordovaPlugin {
     }
 
     private void getUserInfo() {
+        final CallbackContext callbackContext = mCallbackContext;
         runOnBackground(() -> {
 
 
@@ -307,15 +319,17 @@ public class MideaUserPlugin extends CordovaPlugin {
                     jsonObject.put("extraToken", extra);
                 }
 
-                if (mCallbackContext != null) {
-                    mCallbackContext.success(jsonObject);
+                if (callbackContext != null) {
+                    callbackContext.success(jsonObject);
                 }
+            } else if (callbackContext != null) {
+                callbackContext.error("user not logged in");
             }
 
             return true;
         }, throwable -> {
 
-            mCallbackContext.error(throwable.getMessage());
+            callbackContext.error(throwable.getMessage());
             MLog.e(throwable);
 
         });
