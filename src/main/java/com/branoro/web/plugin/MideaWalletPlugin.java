@@ -25,6 +25,7 @@ import com.branoro.web.IWallet;
 import com.branoro.web.WebAidlManger;
 import com.branoro.web.events.WXPayEvent;
 
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import org.apache.cordova.CallbackContext;
@@ -81,7 +82,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                             if (!TextUtils.isEmpty(key)) {
                                 String s = param.optString(key);
                                 if (!TextUtils.isEmpty(s)) {
-                                    sb.append(key).append("=").append(s).append("&");
+                                    sb.append(key).append("=").append(URLEncoder.encode(s, "UTF-8")).append("&");
                                 }
                             }
                         }
@@ -144,7 +145,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
             return true;
         } else if (action.equals("openAppReceipt")) {
             callbackContext.success();
-            return false;
+            return true;
         } else if (action.equals("wechatPay")) {
             String appId, nonceStr,
                     prepayId, timeStamp,
@@ -165,6 +166,7 @@ public class MideaWalletPlugin extends CordovaPlugin {
                 cordova.getActivity().getLifecycle().addObserver(new WXPay(callbackContext));
             } catch (Exception e) {
                 MLog.e(e);
+                callbackContext.error(String.valueOf(e.getMessage()));
             }
             return true;
         } else if (action.endsWith("payEcard") || action.endsWith("payEcardUrl")) {
@@ -218,7 +220,9 @@ public class MideaWalletPlugin extends CordovaPlugin {
                         iWallet.postPayEvent(args.optString(0));
                         break;
                     case OTHER:
-                        new WalletPayResultEvent().setResult(args.optString(0));
+                        WalletPayResultEvent walletPayResultEvent = new WalletPayResultEvent();
+                        walletPayResultEvent.setResult(args.optString(0));
+                        EventBus.getDefault().post(walletPayResultEvent);
                         break;
                 }
             } catch (Exception e) {
