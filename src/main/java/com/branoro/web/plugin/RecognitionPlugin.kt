@@ -25,18 +25,18 @@ class RecognitionPlugin : PermissionPlugin() {
     override fun execute(action: String?, args: JSONArray?, callbackContext: CallbackContext?): Boolean {
         // A stop call replaces the start callback, so the text from onStop goes to the stop call's
         // callback.
-        mCallbackContext = callbackContext
         when (action) {
             ACTION_START_RECORD -> {
                 if (!isRecording) {
+                    mCallbackContext = callbackContext
                     // The permission result arrives asynchronously, and true is returned before
                     // any reply is sent.
                     requestPermissions(Manifest.permission.RECORD_AUDIO).subscribe { granted ->
                         if (granted) {
                             // The first argument is passed as the recognition language; null args
                             // give a null language.
-                            if (args != null && args.get(0) != null) {
-                                onStartRecognize(callbackContext, args.get(0).toString())
+                            if (args != null && args.opt(0) != null) {
+                                onStartRecognize(callbackContext, args.opt(0).toString())
                             } else {
                                 onStartRecognize(callbackContext, null)
                             }
@@ -51,6 +51,7 @@ class RecognitionPlugin : PermissionPlugin() {
             }
             ACTION_STOP_RECORD -> {
                 // No direct reply; the accumulated text is sent from onStop.
+                mCallbackContext = callbackContext
                 VoiceRecognizeUtils.getInstance().stopRecognize()
                 return true
             }
@@ -66,10 +67,12 @@ class RecognitionPlugin : PermissionPlugin() {
                 MLog.i("RecognitionPlugin","onStartRecognize onStart 开始识别语音")
                 // Reset on each start so text from an earlier session is not carried over.
                 recordText = ""
+                isRecording = true
             }
 
             override fun onStop() {
                 MLog.i("RecognitionPlugin","onStartRecognize onStop $recordText")
+                isRecording = false
                 mCallbackContext?.success(recordText)
             }
 
