@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
@@ -31,6 +32,7 @@ class WifiPlugin : CordovaPlugin() {
     private lateinit var wifiManager: WifiManager
     private var scanCallbackContext: CallbackContext? = null
     private var connectCallbackContext: CallbackContext? = null
+    private var connectSsid: String? = null
     private lateinit var wifiReceiver: BroadcastReceiver
     /**
      * Only starts a scan; results arrive through SCAN_RESULTS_AVAILABLE_ACTION in wifiReceiver.
@@ -95,6 +97,7 @@ class WifiPlugin : CordovaPlugin() {
                     // from the receiver or NetworkCallback. A newer request replaces an older
                     // pending callback, which then gets no result.
                     connectCallbackContext = callbackContext
+                    connectSsid = wifiInfo.optString("SSID")
                     if(Build.VERSION.SDK_INT >= 24) {
                         networkCallback.wifiInfo = wifiInfo
                     }
@@ -108,6 +111,11 @@ class WifiPlugin : CordovaPlugin() {
                         // type selects one of the TYPE_WIFI_CIPHER_* values 1 to 4; any other
                         // value makes createWifiInfo return null.
                         var config = createWifiInfo(ssid, password, wifiInfo.optInt("type"))
+                        if (config == null) {
+                            connectCallbackContext?.error("Unsupported wifi type")
+                            connectCallbackContext = null
+                            return true
+                        }
                         var netId = wifiManager.addNetwork(config)
                         wifiManager.enableNetwork(netId, true)
                     }else{
@@ -147,6 +155,7 @@ class WifiPlugin : CordovaPlugin() {
                 } else {
                     callbackContext?.error("Wifi is disable")
                 }
+                return true
             }
             ACTION_APP_WIFI_SETTINGS -> {
                 var intent = Intent(Settings.ACTION_WIFI_SETTINGS)
@@ -206,7 +215,11 @@ class WifiPlugin : CordovaPlugin() {
                             connectCallbackContext?.error("Connect failed")
                             connectCallbackContext = null
                         }else if(networkInfo.state == NetworkInfo.State.CONNECTED){
-                            connectCallbackContext?.success()
+                            if (isConnected(wifiManager, connectSsid ?: "")) {
+                                connectCallbackContext?.success()
+                            } else {
+                                connectCallbackContext?.error("Connect failed")
+                            }
                             connectCallbackContext = null
                         }
                     }
@@ -267,7 +280,7 @@ class WifiPlugin : CordovaPlugin() {
             }
 
             TYPE_WIFI_CIPHER_WEP -> {
-                config.preSharedKey = "\"$password\""
+                config.wepKeys[0] = "\"$password\""
                 config.hiddenSSID = true
                 config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
                 config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
@@ -330,11 +343,12 @@ class WifiPlugin : CordovaPlugin() {
         var wifiInfo: JSONObject? = null
         /**
          * Fires when a new default network appears. Success only if the current SSID equals the
-         * requested one; any other network fails the pending request. The context is then nulled
+         * requested one; any other Wi-Fi network fails the pending request, and non-Wi-Fi
+         * networks are ignored. The context is then nulled
          * so later network changes report nothing.
          */
         override fun onAvailable(network: Network) {
-            if(wifiInfo != null) {
+            if(wifiInfo != null && connectivityManager.getNetworkCapabilities(network)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true) {
                 var info = wifiManager.connectionInfo
                 if (info?.ssid == "\"" + wifiInfo?.optString("SSID") + "\"") {
                     connectCallbackContext?.success()
