@@ -55,7 +55,7 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
         }
         // Back press and outside touches do not close the sheet, so only the three buttons dismiss
         // it.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
