@@ -17,6 +17,14 @@ public class SimpleConfirmDialog extends Dialog {
         setContentView(mViewSwitcher);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mViewSwitcher.getDisplayedChild() != 0) {
+            mViewSwitcher.setDisplayedChild(0);
+        }
+    }
+
     public ViewSwitcher getmViewSwitcher() {
         return mViewSwitcher;
     }
