@@ -66,12 +66,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<McActionSheet.ItemHold
         holder.option.setOnClickListener(v -> Observable.just(position)
                 .map(integer -> {
                     //当前选中语言的click事件不执行任何操作
-                    if(currentLan != position - 1){
+                    if(currentLan != position){
                         if (listener != null) {
-                            listener.change(integer - 1, LanguageAspect.languages[integer - 1], data.get(integer - 1));
+                            listener.change(integer, LanguageAspect.languages[integer], data.get(integer));
                         }
                     }
-                    return data.get(integer - 1);
+                    return data.get(integer);
                 }).doFinally(() -> {
                     if (manageSheet != null) {
                         // The dismiss is posted with runOnUiThread so the sheet is always
