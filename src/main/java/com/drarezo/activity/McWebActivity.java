@@ -135,7 +135,6 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
                                                }else {
                                                    ll_btn.setVisibility(View.GONE);
                                                }
-                                                ll_btn.setVisibility(View.VISIBLE);
                                             }
                                         }
 
@@ -290,6 +289,23 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
 
                    }).create();
            McDialogFragment.newInstance(dialog).show(getSupportFragmentManager());
+        } else if (v.getId() == R.id.tvAgree) {
+           McDataResource.getInstance().provideMcClient(McWebActivity.this).setAgree("1.0", true)
+                   .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                   .subscribe(new MapObserver<Result<AgreeResult>>() {
+                       @Override
+                       public void onSuccess(Result<AgreeResult> result) throws Exception {
+                           if (result != null && result.isSuccess()) {
+                               SettingBean.getInstance().setIsAgreePrivacy(true);
+                               ll_btn.setVisibility(View.GONE);
+                           }
+                       }
+
+                       @Override
+                       public void onFailed(Throwable e) {
+                           MLog.e(e);
+                       }
+                   });
         }
 
     }
