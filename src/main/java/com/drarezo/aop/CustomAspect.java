@@ -197,6 +197,7 @@ public class CustomAspect {
             @Override
             public void accept(Response response) throws Exception {
                 MLog.d("saveTrackingData: " + response.code());
+                response.close();
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -679,7 +680,14 @@ public class CustomAspect {
                                 final LoginActionResult loginActionResult = loginActionResultResult.getData();
                                 String action=loginActionResult.getAction();
                                 if("h5".equals(action) && !TextUtils.isEmpty(loginActionResult.getAppId())){
-                                    ModuleInfo moduleInfo = WebAidlManger.getInterface().getIModule().queryForIdentifier(loginActionResult.getAppId());
+                                    ModuleInfo moduleInfo;
+                                    try {
+                                        moduleInfo = WebAidlManger.getInterface().getIModule().queryForIdentifier(loginActionResult.getAppId());
+                                    } catch (Exception e) {
+                                        MLog.e(e);
+                                        joinPoint.proceed();
+                                        return;
+                                    }
                                     if(moduleInfo!=null){
                                         // Mod types 0 and 1 open as a single web page. Any other
                                         // type continues the normal navigation.
