@@ -236,11 +236,13 @@ public class MainAspect {
             }
         });
         try {
-            // An interrupt ends the wait early and is only printed. The interrupt flag stays
-            // cleared, and the value returned may still be null.
+            // An interrupt ends the wait early. The interrupt flag is restored and the
+            // InterruptedException is rethrown to the caller.
             countDownLatch.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw e;
         }
         if (thArr[0] == null) {
             return objArr[0];
