@@ -35,7 +35,7 @@ public class ToastAspect {
     /**
      * Matches an optional minus sign followed by digits, for example "-42".
      */
-    private static Pattern pattern = Pattern.compile("-?[0-9]+(\\\\.[0-9]+)?");
+    private static Pattern pattern = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
 
     /**
      * Three-argument calls with non-numeric text go to AopToastUtils. All other calls run the
