@@ -153,7 +153,7 @@ public class UpgradeAspect {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        Log.e("Throwable", throwable.getMessage());
+                        Log.e("Throwable", String.valueOf(throwable.getMessage()));
                     }
                 });
     }
@@ -354,6 +354,7 @@ public class UpgradeAspect {
                             iApplication.upgradeApp(versionInfo.getBundle(), apkName);
                         } catch (RemoteException e) {
                             e.printStackTrace();
+                            activity.hideTipsDialog();
                         }
                     } else {
                         String url = URL.getDownloadUrl(MamSdk.appVersion().getBundle());
