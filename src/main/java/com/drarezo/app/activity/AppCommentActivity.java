@@ -155,6 +155,8 @@ public class AppCommentActivity extends McBaseActivity {
                     @Override
                     public void onFailed(Throwable e) {
                         MLog.e(e);
+                        // a failed append is requested again on the next scroll to the bottom
+                        if (isLoadMore) currentPage--;
                     }
                 });
     }
