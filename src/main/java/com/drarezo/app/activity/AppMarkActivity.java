@@ -195,7 +195,7 @@ public class AppMarkActivity extends McBaseActivity {
         Observable<Result> observable;
         if (addComment != null) {
             // merge runs the comment and score requests at the same time.
-            observable = Observable.merge(addComment, addScore);
+            observable = Observable.merge(addComment, addScore).takeLast(1);
         } else {
             observable = addScore;
         }
