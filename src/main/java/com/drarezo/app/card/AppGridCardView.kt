@@ -234,10 +234,14 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
             RxView.clicks(holder.itemView)
                     .throttleFirst(500, TimeUnit.MILLISECONDS)
                     .subscribe {
-                        mOnItemClickListener?.invoke(holder, moduleList[holder.adapterPosition], holder.adapterPosition)
+                        val pos = holder.adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) {
+                            mOnItemClickListener?.invoke(holder, moduleList[pos], pos)
+                        }
                     }
             holder.itemView.setOnLongClickListener {
-                mOnItemLongClickListener != null && mOnItemLongClickListener!!.invoke(holder, moduleList[holder.adapterPosition], holder.adapterPosition)
+                val pos = holder.adapterPosition
+                pos != RecyclerView.NO_POSITION && mOnItemLongClickListener != null && mOnItemLongClickListener!!.invoke(holder, moduleList[pos], pos)
             }
             if (item.taskCount > 0) {
                 holder.itemView.findViewById<TextView>(R.id.num_tv).apply {
@@ -300,7 +304,11 @@ class AppGridCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCa
             val index = moduleList.indexOf(module)
             if (index > -1) {
                 moduleList[index] = module
-                notifyItemChanged(index, payloads)//根据payload局部刷新
+                if (payloads.isEmpty()) {
+                    notifyItemChanged(index)
+                } else {
+                    payloads.forEach { notifyItemChanged(index, it) }//根据payload局部刷新
+                }
             }
         }
     }
