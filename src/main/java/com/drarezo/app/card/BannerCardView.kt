@@ -142,7 +142,7 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
                     override fun onSuccess(response: Result<AdPage>) {
                         if (response.data.isAdDisplay) {
                             // If either check fails, the banner keeps its current state.
-                            if (BuildConfigHelper.fDefaultHideAppBanner()) {
+                            if (!BuildConfigHelper.fDefaultHideAppBanner()) {
                                 val ads = ArrayList<AdPage.Advertisement>()
                                 val curTime = System.currentTimeMillis()
                                 for (ad in response.data.adList) {
