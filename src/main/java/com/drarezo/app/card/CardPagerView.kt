@@ -153,7 +153,9 @@ class CardPagerView(val provider: McLifecycleProvider, var moduleList: ArrayList
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-
+        if (::mAdapter.isInitialized) {
+            mAdapter.setUserVisibleHint(isVisibleToUser)
+        }
     }
 
     class CardPagerAdapter(private var provider: McLifecycleProvider) : PagerAdapter(), CardController {
