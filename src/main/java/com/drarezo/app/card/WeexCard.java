@@ -88,6 +88,8 @@ public class WeexCard extends WPlaceCardView {
                     .compose(context.bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mc -> {
+                        // Dropped when the card was destroyed while the lookup ran.
+                        if (getContext() == null) return;
                         String path = getWeexPath(context, mc);
                         if (path != null)
                             render(context, path, cardViewCallBack);
