@@ -36,7 +36,7 @@ class WeexCardView constructor(provider: McLifecycleProvider, module: ModuleInfo
         AbsCardView(provider, module),
         LifecycleObserver {
     /**
-     * Stops a second load pipeline from starting while one is running; cleared in onFinal.
+     * Stops a second load pipeline from starting while one is running; cleared in onFinal or onDestroy.
      */
     private var mLock: AtomicBoolean
     private var mWXSDKInstance: WXSDKInstance? = null
@@ -241,6 +241,7 @@ class WeexCardView constructor(provider: McLifecycleProvider, module: ModuleInfo
         mWXSDKInstance = null
         mModuleUpdateListener?.unregister()
         mModuleUpdateListener = null
+        mLock.set(false)
         tryRenderButFailed = false
     }
 
