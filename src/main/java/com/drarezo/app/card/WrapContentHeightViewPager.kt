@@ -13,8 +13,8 @@ class WrapContentHeightViewPager @JvmOverloads constructor(context: Context, att
     McViewPager(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var mHeight = View.MeasureSpec.getSize(heightMeasureSpec)
-        // Height becomes the tallest child, or the given size if that is larger; with an empty
+        var mHeight = 0
+        // Height becomes the tallest child; with an empty
         // adapter it is forced to 0.
         if (adapter?.count?:0 > 0) {
             val childCount = childCount
