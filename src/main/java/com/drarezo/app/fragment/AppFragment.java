@@ -135,6 +135,9 @@ public class AppFragment extends McLazyFragment{
 
     ModuleBean moduleBean;
     ModuleDao moduleDao;
+    private View statusBarView;
+    private RecyclerView.ItemDecoration dividerDecoration;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected View createView(LayoutInflater inflate, ViewGroup viewGroup, Bundle bundle) {
@@ -149,8 +152,10 @@ public class AppFragment extends McLazyFragment{
 
         if (AppBean.getInstance().getMode() == AppSortMode.CATEGORY_YES) {
             cateTitle.setVisibility(View.VISIBLE);
+            normalTitle.setVisibility(View.GONE);
         } else {
             normalTitle.setVisibility(View.VISIBLE);
+            cateTitle.setVisibility(View.GONE);
         }
     }
 
@@ -162,15 +167,17 @@ public class AppFragment extends McLazyFragment{
     public void doOnViewCreated(View view, Bundle savedInstanceState) {
         // Dark status bar icons only exist from Android M on, so on Lollipop up to M a grey bar is
         // used, because white icons would not show on a white bar.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (statusBarView == null || statusBarView.getParent() != cateTitle.getParent())) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP&&Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 ViewGroup titleViewParant = (ViewGroup) cateTitle.getParent();
                 View statusViewCate = StatusBarUtil.createStatusBarView(getActivity(), Color.rgb(189,189,189));
                 titleViewParant.addView(statusViewCate, 0);
+                statusBarView = statusViewCate;
             } else {
                 ViewGroup titleViewParant = (ViewGroup) cateTitle.getParent();
                 View statusViewCate = StatusBarUtil.createStatusBarView(getActivity(), Color.WHITE);
                 titleViewParant.addView(statusViewCate, 0);
+                statusBarView = statusViewCate;
             }
         }
 
@@ -207,6 +214,14 @@ public class AppFragment extends McLazyFragment{
 
         });
 
+        if (dividerDecoration != null) {
+            mRecyclerView.removeItemDecoration(dividerDecoration);
+            dividerDecoration = null;
+        }
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+            itemTouchHelper = null;
+        }
         if (AppBean.getInstance().getMode() == AppSortMode.CATEGORY_YES) {
             pullRefreshLayout.setEnableLoadMore(true);
             // Nothing is loaded here; the footer simply closes after 2 seconds.
@@ -232,7 +247,8 @@ public class AppFragment extends McLazyFragment{
             mRecyclerView.setLayoutManager(manager);
             setAppGridAdapter(mRecyclerView, mAdapter, footerViewAdapter, mAppGridAdapter, moduleBean);
         } else if (AppBean.getInstance().getMode() == AppSortMode.CATEGORY_NONE) {
-            mRecyclerView.addItemDecoration(new GridDividerDecoration(COLUMN_NUM, ContextCompat.getDrawable(mContext, R.drawable.mc_recyclerview_divider)));
+            dividerDecoration = new GridDividerDecoration(COLUMN_NUM, ContextCompat.getDrawable(mContext, R.drawable.mc_recyclerview_divider));
+            mRecyclerView.addItemDecoration(dividerDecoration);
             final GridLayoutManager manager = new GridLayoutManager(getContext(), COLUMN_NUM);
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(mAppGridAdapter) {
                 @Override
@@ -243,6 +259,7 @@ public class AppFragment extends McLazyFragment{
             };
             ItemTouchHelper helper = new ItemTouchHelper(callback);
             helper.attachToRecyclerView(mRecyclerView);
+            itemTouchHelper = helper;
             mRecyclerView.setLayoutManager(manager);
 
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_adapter_app_grid_add, mRecyclerView, false);
@@ -527,7 +544,16 @@ public class AppFragment extends McLazyFragment{
             } else {
                 int seq1 = (m.get(info1.getCategoryName()) == null ? 0 : m.get(info1.getCategoryName()));
                 int seq2 = (m.get(info2.getCategoryName()) == null ? 0 : m.get(info2.getCategoryName()));
-                return seq1 - seq2;
+                if (seq1 != seq2) {
+                    return seq1 - seq2;
+                }
+                if (info1.getCategoryName() == null) {
+                    return -1;
+                }
+                if (info2.getCategoryName() == null) {
+                    return 1;
+                }
+                return info1.getCategoryName().compareTo(info2.getCategoryName());
             }
         });
         String lastCateName = null;
@@ -732,7 +758,7 @@ public class AppFragment extends McLazyFragment{
         // State 5 marks the task as finished; any ongoing edit is dropped without saving.
         if (refreshModuleProgressEvent.getState() == 5) {//完成了
             if (mAppGridAdapter.getIsEdit()) {//处于编辑状态，取消
-                mAppGridAdapter.setIsEdit(false);
+                clickCancel();
             }
         }
         // While a long task runs, pull to refresh is off and, in uncategorized mode, the manage
@@ -847,13 +873,13 @@ public class AppFragment extends McLazyFragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshModuleTaskCountEvent refreshModuleTaskCountEvent) {
         Observable.just(refreshModuleTaskCountEvent.getIdentifier())
-                .subscribeOn(Schedulers.io())
                 .map(identifier -> {
                     for (ModuleInfo moduleInfo : mAppGridAdapter.getModules()) {
                         if (TextUtils.equals(moduleInfo.getIdentifier(), identifier)) return moduleInfo;
                     }
                     return null;
                 })
+                .observeOn(Schedulers.io())
                 .compose(new GetTaskCount())
                 .doOnNext(moduleInfo -> {
                     moduleDao.updateBadgeCount(moduleInfo.getIdentifier(), moduleInfo.getTaskCount());
