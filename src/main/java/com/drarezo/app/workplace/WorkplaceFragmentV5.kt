@@ -218,8 +218,12 @@ class WorkplaceFragmentV5 : McLazyFragment() {
                         map[it.identifier] = it.taskCount
                     }
                     requireView().findViewById<CardScaffold>(R.id.scaffold)?.updateBadge(map)
-                    MainTabHelper.getBadge(this@WorkplaceFragmentV5)?.also { badge ->
-                        badge.setBadgeNumber(sum)
+                    if (TextUtils.isEmpty(identifier)) {
+                        MainTabHelper.getBadge(this@WorkplaceFragmentV5)?.also { badge ->
+                            badge.setBadgeNumber(sum)
+                        }
+                    } else {
+                        getTaskCount()
                     }
                 }, {
                     MLog.e(it)
@@ -250,6 +254,7 @@ class WorkplaceFragmentV5 : McLazyFragment() {
                             moduleInfo.taskCount = taskCount
                             moduleInfo
                         }
+                        .onErrorResumeNext(Observable.empty<ModuleInfo>())
             }
         }
     }
