@@ -144,7 +144,7 @@ class FloatButton(context: Context) : FrameLayout(context) {
                                 // A press held longer than 100 ms counts as a move. Returning true
                                 // at the end then consumes the up event, so the click listener
                                 // does not fire.
-                                isMove = dt > 100
+                                isMove = isMove || dt > 100
                             }
                             // Snap to whichever screen edge the button's center is closer to
                             val centerX = (params.x + measuredWidth / 2)
@@ -207,6 +207,7 @@ class FloatButton(context: Context) : FrameLayout(context) {
                                 params.x = (event.rawX - startX).toInt()
                                 params.y = (event.rawY - startY - statusBarHeight).toInt()
                                 windowManager.updateViewLayout(this@FloatButton, params)
+                                isMove = true
                                 return true
                             }
                         }
