@@ -618,6 +618,7 @@ public class BaseActivity<K> extends SwipeBackActivity implements ITipsDialog, M
                 actionBarContainer = findViewById(android.R.id.content);
             }
             ViewGroup actionBarContainerParent = (ViewGroup) actionBarContainer.getParent();
+            this.exitActionMode();
             actionModeView = this.getLayoutInflater().inflate(layoutResId, actionBarContainerParent, false);
 
             // Under FitWindowsFrameLayout the view is appended on top; elsewhere it is inserted
