@@ -72,7 +72,7 @@ public class TipsDialogDelegate {
     public void hideTipsDialog() {
         handler.removeCallbacks(dismissRunnable);
         if (dialog != null) {
-            if (dialog.isShowing() && !activity.isFinishing()) {
+            if (dialog.isShowing()) {
                 dialog.dismiss();
             }
             dialog = null;
