@@ -253,7 +253,8 @@ fun messageTransform(
                 children.add(messageHash2);
             }
         }
-        // Counts finished image events; the callback fires once the count equals children.size.
+        // Counts images stored locally or finished by an event; the callback fires once the count
+        // equals children.size.
         var downIndex = 0
         var needDown = false
         // The subscription is bound to the activity lifecycle and made before any download starts,
@@ -288,7 +289,7 @@ fun messageTransform(
                                     if (TextUtils.equals(map["taskId"]?.toString(), tag) || TextUtils.equals(map["fileKey"]?.toString(), tag)) {
                                         // A failed download still counts, so one error does not
                                         // stop the callback from firing.
-                                        map.put("filePath", FileProvider7.getUriForFile(activity, File(ImMessageFileHelper.filePath(tag))))
+                                        map.put("filePath", FileProvider7.getUriForFile(activity, File(ImMessageFileHelper.filePath(tag))).toString())
                                         downIndex++
                                         if (downIndex == children.size) {
                                             val json = Gson().toJson(poolMap)
@@ -305,6 +306,7 @@ fun messageTransform(
                 // downloaded.
                 if (ImMessageFileHelper.isOk(map["filePath"].toString())) {
                     map.put("filePath", FileProvider7.getUriForFile(activity, File(ImMessageFileHelper.filePath(map["filePath"].toString()))).toString())
+                    downIndex++
                 } else {
                     needDown = true
                     downFile(map);
