@@ -173,7 +173,10 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                     setOptionText(holder.swipeView);
                 }
                 SwipeLayout.SwipeListener swipeListener = (SwipeLayout.SwipeListener) itemView.getTag();
-                if (swipeListener == null) {
+                if (swipeListener != null) {
+                    itemView.removeSwipeListener(swipeListener);
+                }
+                {
                     swipeListener = new SwipeLayout.SwipeListener() {
                         @Override
                         public void onStartOpen(SwipeLayout layout) {
@@ -206,6 +209,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                         }
                     };
                     itemView.addSwipeListener(swipeListener);
+                    itemView.setTag(swipeListener);
                 }
 
                 if (itemView.getCurrentBottomView() != null) {
@@ -250,7 +254,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                                 } else {
                                     // A listener returning true from onClick consumes the tap, so
                                     // the row closes and no confirmation step starts.
-                                    if (mOnSwipeClickListener != null && mOnSwipeClickListener.onClick(teamInfo, position)) {
+                                    if (mOnSwipeClickListener != null && mOnSwipeClickListener.onClick(teamInfo, holder.getAdapterPosition())) {
                                         closeAllOpenItems();
                                         return;
                                     }
@@ -554,6 +558,8 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             // group into the empty view, so rows 0 and 1 are refreshed instead of removed.
             if (showEmptyView()) {
                 notifyItemRangeChanged(0,2);
+            } else if (collapse) {
+                notifyItemChanged(0);
             } else {
                 notifyItemRemoved(index + 1);
                 // Row 0 is rebound because the header text includes the group count.
@@ -576,7 +582,9 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
             // title.
             int index = groupList.size();
             groupList.add(teamInfo);
-            notifyItemInserted(index + 1);
+            if (!collapse) {
+                notifyItemInserted(index + 1);
+            }
             notifyItemChanged(0);
         }
     }
