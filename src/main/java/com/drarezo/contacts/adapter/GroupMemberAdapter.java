@@ -136,7 +136,9 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
                 int payload = (int) payloads.get(0);
                 if (payload == MULTIPLE_PAYLOAD) {
                     mHolder.checkbox.setVisibility(env != null && env.isMultiple() ? View.VISIBLE : View.GONE);
-                    env.setCheckBoxCanChooseOwn(mHolder.checkbox, getItem(position));
+                    if (env != null) {
+                        env.setCheckBoxCanChooseOwn(mHolder.checkbox, getItem(position));
+                    }
 
                     // Visibility is read after setCheckBoxCanChooseOwn, so swipe follows the
                     // checkbox's final state. Roles are compared as strings: with role "2", a
@@ -186,6 +188,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             });
 
             if (env.getSelectHandler().enableSelectAllGroupMember(data.size())) {
+                mHolder.checkbox.setEnabled(true);
                 mHolder.itemView.setOnClickListener(v -> {
                     if (mListener != null) {
                         mHolder.checkbox.setChecked(!mHolder.checkbox.isChecked());
@@ -320,7 +323,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
             // sectionIndex is compared as a character code with the upper-cased first letter, not
             // used as an index into getSections(). Returns -1 when no member matches.
             if (data.get(i).sortId().toUpperCase().charAt(0) == sectionIndex) {
-                return i + 1;
+                return i + getItemOffset();
             }
         }
         return -1;
