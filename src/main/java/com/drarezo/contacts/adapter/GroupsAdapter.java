@@ -273,9 +273,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setMultiple(boolean multiple) {
-        // Does nothing without an env or while collapsed. Every row gets MULTIPLE_PAYLOAD, and
+        // Does nothing without an env. Every row gets MULTIPLE_PAYLOAD, and
         // title rows ignore it.
-        if (env == null || collapse)
+        if (env == null)
             return;
         if (isMultiple != multiple) {
             isMultiple = multiple;
