@@ -143,6 +143,7 @@ public class LatestChatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 TeamInfo teamInfo = (TeamInfo) item.avatarKey();
                 // The team tag is read as a Boolean; a null tag hides the star.
                 viewHolder.star.setVisibility(teamInfo.getTag() != null && (boolean) teamInfo.getTag() ? View.VISIBLE : View.GONE);
+                viewHolder.contactLinkAppImg.setVisibility(View.GONE);
                 GlideUtil.loadGroupHead(viewHolder.avatar, (TeamInfo) item.avatarKey());
                 DepartGroupMarkHelper.setDepartMark(viewHolder.name, teamInfo.isDepartGroup());
                 viewHolder.name.setText(item.name());
