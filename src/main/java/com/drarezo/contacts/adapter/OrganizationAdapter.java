@@ -135,7 +135,7 @@ public class OrganizationAdapter extends CursorRecyclerViewAdapter<RecyclerView.
                     deptHolder.itemView.setLayoutParams(layoutParams);
                 }
             } else {
-                showDividerDeptId = node.getOrgId();
+                showDividerDeptId = node.getId();
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) deptHolder.itemView.getLayoutParams();
                 if (layoutParams.topMargin == 0) {
                     layoutParams.topMargin = SizeUtils.dp2px(deptHolder.itemView.getContext(), 10);
@@ -314,7 +314,9 @@ public class OrganizationAdapter extends CursorRecyclerViewAdapter<RecyclerView.
         }
         // Walks from the first row and stops at the first department row. Only users placed before
         // any department are touched.
-        mCursor.moveToFirst();
+        if (!mCursor.moveToFirst()) {
+            return;
+        }
         while (mCursor.getColumnIndex("uid") != -1) {
             OrganizationUser user = (OrganizationUser) CursorUtils.parse(mCursor);
             UserSelectedItem item = new UserSelectedItem(user);
