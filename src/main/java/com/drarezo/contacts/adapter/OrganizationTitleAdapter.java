@@ -54,9 +54,9 @@ public class OrganizationTitleAdapter extends RecyclerView.Adapter<OrganizationT
         if (mNodeList.size() > 1) {//最后一层不可以点击
             if (position != mNodeList.size() - 1) {//最后一个数据不可以点击
                 int moveCount = mNodeList.size() - 1 - position;
-                // From here on the list is a view over the previous list, and all later changes go
-                // through this view.
-                mNodeList = mNodeList.subList(0, position + 1);
+                // The dropped levels are removed from the list itself, which keeps positions
+                // 0 to position.
+                mNodeList.subList(position + 1, mNodeList.size()).clear();
                 notifyItemRangeRemoved(position + 1, moveCount);
                 // Rebinds the new last item so it gets the line and highlight color.
                 notifyItemChanged(position);
