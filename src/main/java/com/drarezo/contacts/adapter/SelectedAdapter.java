@@ -67,6 +67,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
         if (selectedItemSet != null) {
             this.selectedItemList.addAll(selectedItemSet);
             this.selectedItemSet = selectedItemSet;
+        } else {
+            this.selectedItemSet = new LinkedHashSet<>();
         }
     }
 
@@ -205,8 +207,9 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
                     selectedItemList.remove(selectedItem);
                 }
             }
-            selectedItemSet.add(item);
-            selectedItemList.add(item);
+            if (selectedItemSet.add(item)) {
+                selectedItemList.add(item);
+            }
             // Several positions can change at once, so the whole list is refreshed.
             notifyDataSetChanged();
         } else {
@@ -286,7 +289,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
     }
 
     /**
-     * Only the displayed list is replaced and selectedItemSet is left as it was. A null value is
+     * Both the displayed list and selectedItemSet take the new selection. A null value is
      * ignored.
      */
     @Override
@@ -294,6 +297,8 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.ViewHo
         if (selectedItems != null) {
             selectedItemList.clear();
             selectedItemList.addAll(selectedItems);
+            selectedItemSet.clear();
+            selectedItemSet.addAll(selectedItemList);
             notifyDataSetChanged();
         }
     }
