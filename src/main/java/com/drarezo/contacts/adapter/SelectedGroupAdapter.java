@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -83,10 +84,10 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
                         switch (groupId) {
                             case 0: // contacts
                                 // Example: 3 items give 4 rows, so the title shows 3.
-                                titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_user_format, getItemCount() - 1));
+                                titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_user_format, selectedList.size()));
                                 break;
                             case 2: // groups
-                                titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_group_format, getItemCount() - 1));
+                                titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_group_format, selectedList.size()));
                                 break;
                             // For other group ids the title text is left as it was.
                             default:
@@ -105,10 +106,10 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             TitleHolder titleHolder = (TitleHolder) holder;
             switch (groupId) {
                 case 0: // contacts
-                    titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_user_format, getItemCount() - 1));
+                    titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_user_format, selectedList.size()));
                     break;
                 case 2: // groups
-                    titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_group_format, getItemCount() - 1));
+                    titleHolder.title.setText(titleHolder.title.getContext().getString(R.string.p_contacts_selected_group_format, selectedList.size()));
                     break;
                 default:
             }
@@ -128,6 +129,7 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
             ItemHolder itemHolder = (ItemHolder) holder;
             SelectedItem item = getItem(position);
             itemHolder.name.setText(item.name());
+            Glide.with(itemHolder.avatar).clear(itemHolder.avatar);
             if (item instanceof UserSelectedItem || (item instanceof SessionSelectedItem && item.isUser())) {//用户
                 // The user's own uid stands for the file transfer entry when env supports it.
                 if (env.supportFileTransfer() && TextUtils.equals(item.avatarKey().toString(), MucSdk.uid())) {
@@ -243,7 +245,9 @@ public class SelectedGroupAdapter extends RecyclerView.Adapter<RecyclerView.View
                 selectedList.addAll(env.getOriginalSelectedItemSet());
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeRemoved(1, size);
+                if (!collapse) {
+                    notifyItemRangeRemoved(1, size);
+                }
                 notifyItemChanged(0);
             }
         }
