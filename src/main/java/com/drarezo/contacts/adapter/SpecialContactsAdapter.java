@@ -112,6 +112,7 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof TitleHolder) {
             TitleHolder titleHolder = (TitleHolder) holder;
             titleHolder.title.setText(groupName);
+            titleHolder.arrow.setRotation(collapse ? 180 : 0);
             // The count is the full member total, even while the group is collapsed.
             titleHolder.title.append(titleHolder.title.getContext().getString(R.string.p_contacts_group_member_num, data.size()));
             titleHolder.itemView.setOnClickListener(v -> {
@@ -229,11 +230,10 @@ public class SpecialContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * This is skipped when env is null or the group is collapsed. In those cases isMultiple keeps
-     * its old value.
+     * This is skipped when env is null. In that case isMultiple keeps its old value.
      */
     public void setMultiple(boolean multiple) {
-        if (env != null && !collapse) {
+        if (env != null) {
             if (this.isMultiple == multiple) {
                 return;
             }
