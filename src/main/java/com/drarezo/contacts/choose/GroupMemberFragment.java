@@ -346,6 +346,7 @@ public class GroupMemberFragment extends McChooseFragment {
             @Override
             public void onSuccess(List<MemberSelectedItem> memberSelectedItems)
                     throws Exception {
+                hideTipsDialog();
                 mAdapter.setData(memberSelectedItems);
                 if (env() != null) {
                     // Counts items after members without an account have been dropped.
@@ -361,12 +362,9 @@ public class GroupMemberFragment extends McChooseFragment {
 
             @Override
             public void onFailed(Throwable e) {
-
-            }
-
-            @Override
-            public void onFinal() {
-                hideTipsDialog();
+                MLog.e(e);
+                // The tip replaces the loading dialog, so no onFinal hides it again.
+                showTips(3, getString(R.string.mc_hit_get_team_member_failed));
             }
         });
     }
