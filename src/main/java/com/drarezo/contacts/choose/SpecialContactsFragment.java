@@ -93,12 +93,11 @@ public class SpecialContactsFragment extends McChooseFragment {
             return;
         }
         for (SpecialContactsAdapter contactsAdapter : contactsAdapters) {
-            // Stops at the first adapter that reports handling the item. A user listed in several
-            // groups is refreshed only in the first group that holds them.
-            if (contactsAdapter.notifyItemChange(selectedItem)) {
-                break;
-            }
+            // Every adapter is told about the item, so a user listed in several groups is
+            // refreshed in each group that holds them.
+            contactsAdapter.notifyItemChange(selectedItem);
         }
+        searchAdapter.notifyItemChange(selectedItem);
 
     }
 
