@@ -200,6 +200,7 @@ public class CordovaPluginSelectHandler extends SelectHandler {
                         @Override
                         public void onFailed(Throwable e) {
                             MLog.e(e);
+                            CordovaPluginSelectHandler.this.onError(e);
                         }
 
                         @Override
@@ -238,6 +239,7 @@ public class CordovaPluginSelectHandler extends SelectHandler {
                         @Override
                         public void onFailed(Throwable e) {
                             MLog.e(e);
+                            CordovaPluginSelectHandler.this.onError(e);
                         }
 
                         @Override
