@@ -115,7 +115,10 @@ public class ShareSelectHandler extends SelectHandler {
     private void shareToMission(ShareInfo shareInfo, Collection<SelectedItem> selectedItems, String comment) {
         List<Observable<Boolean>> observables = new ArrayList<>(selectedItems.size());
         for (SelectedItem item : selectedItems) {
-            observables.add(shareToMissionObservable(shareInfo, item, comment));
+            Observable<Boolean> observable = shareToMissionObservable(shareInfo, item, comment);
+            if (observable != null) {
+                observables.add(observable);
+            }
         }
         // Runs all sends together. The zip emits once, after each send has emitted, and any single
         // error fails the whole zip.
