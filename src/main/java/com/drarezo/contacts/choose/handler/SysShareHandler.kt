@@ -63,7 +63,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 Observable.fromCallable { getFilePathList(shareIntent) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { createDialog(item!!, shareIntent, it) }
+                    .subscribe({ createDialog(item!!, shareIntent, it) }, { throwable -> MLog.e(throwable) })
             }
         }
     }
@@ -89,6 +89,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 uris.addAll(uriList!!)
             }
             for (uri in uris) {
+                require(!isPrivateUri(uri)) { "Uri not readable" }
                 // One Glide request per Uri, run one after another; the files keep the order of
                 // the Uris.
                 val file = Glide.with(env().context() as FragmentActivity)
@@ -100,6 +101,24 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
         }
         return fileList
+    }
+
+    private fun isPrivateUri(uri: Uri): Boolean {
+        val ctx = context()
+        val dataDir = File(ctx.applicationInfo.dataDir).canonicalPath
+        val normalized = uri.normalizeScheme()
+        return when (normalized.scheme) {
+            "file" -> {
+                val path = File(normalized.path ?: "").canonicalPath
+                path == dataDir || path.startsWith(dataDir + File.separator)
+            }
+            // The app's own system shares (ShareAction, ShareSteps) hand out external-cache files
+            // through its FileProvider; those roots hold no private data and stay readable.
+            "content" -> ctx.packageManager.resolveContentProvider(normalized.authority ?: "", 0)
+                ?.packageName == ctx.packageName && !(normalized.authority == ctx.packageName + ".fileProvider"
+                && normalized.pathSegments.firstOrNull()?.startsWith("external_") == true)
+            else -> false
+        }
     }
 
     private fun createDialog(selectedItem: SelectedItem, intent: Intent, fileList: List<File>) {
@@ -268,6 +287,8 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }
                 return@filter true
             }
+            // A filtered-out share sends nothing: only the loading dialog is closed.
+            .switchIfEmpty(Observable.defer { context().hideTipsDialog(); Observable.empty<SelectedItem>() })
             .doOnSubscribe { context().showLoading() }
             .doOnNext { item ->
                 val sid_uid = getSidAndUid(item)
@@ -286,7 +307,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 leaveMessage(item, sid_uid, leaveMsg)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 // Handler() binds to the current looper, which is the main one after observeOn.
                 // The activity finishes with RESULT_OK 500 ms after the tip.
@@ -316,6 +337,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 }
                 return@filter true
             }
+            .switchIfEmpty(Observable.defer { context().hideTipsDialog(); Observable.empty<SelectedItem>() })
             .doOnSubscribe {
                 context().showLoading()
             }
@@ -344,7 +366,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
                 leaveMessage(item, sid_uid, leaveMsg)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed({
                     context().setResult(Activity.RESULT_OK)
@@ -418,9 +440,11 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             .doOnNext {
                 leaveMessage(selectedItem, sid_uid, leaveMsg)
             }
+            // A missing or oversized file ends empty after its toast, and nothing is sent.
+            .switchIfEmpty(Observable.defer { context().hideTipsDialog(); Observable.empty<Boolean>() })
             .doOnSubscribe { context().showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnNext {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed({
                     context().run {
@@ -460,7 +484,7 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             }
             .doOnSubscribe { context().showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnTerminate {
+            .doOnComplete {
                 context().showTips(2, context().getString(R.string.p_contacts_share_success))
                 Handler().postDelayed({
                     context().run {
