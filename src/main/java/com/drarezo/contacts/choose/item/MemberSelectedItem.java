@@ -48,8 +48,8 @@ public class MemberSelectedItem extends UserSelectedItem {
 
     @Override
     public int hashCode() {
-        // The hash mixes in the account app key, while equality compares unique keys only.
-        return (uniqueKey() + member.getAccountApp()).hashCode();
+        // The hash uses the unique key only, matching equality.
+        return uniqueKey().hashCode();
     }
 
     @Override
@@ -81,6 +81,9 @@ public class MemberSelectedItem extends UserSelectedItem {
         if (compare == 0) {
             if (o instanceof UserSelectedItem && !(o instanceof MemberSelectedItem)) {
                 return -1;
+            }
+            if (!(o instanceof MemberSelectedItem)) {
+                return sortId().compareTo(o.sortId());
             }
             compare = member.getRole().compareTo(((MemberSelectedItem) o).member.getRole());
             if (compare == 0) {
