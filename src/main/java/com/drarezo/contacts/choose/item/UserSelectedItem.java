@@ -7,8 +7,8 @@ import com.branoro.model.OrganizationUser;
 import com.branoro.utils.OrgUtils;
 
 /**
- * An organization user keyed by uid. It equals any SelectedItem with the same unique key, while
- * the hash also mixes in the app key.
+ * An organization user keyed by uid. It equals any SelectedItem with the same unique key, and
+ * the hash depends on the unique key alone.
  */
 public class UserSelectedItem implements SelectedItem {
     protected OrganizationUser user;
@@ -61,7 +61,7 @@ public class UserSelectedItem implements SelectedItem {
 
     @Override
     public int hashCode() {
-        return (uniqueKey() + user.getAppkey()).hashCode();
+        return String.valueOf(uniqueKey()).hashCode();
     }
 
     @Override
