@@ -1,6 +1,7 @@
 package com.drarezo.contacts.model
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -34,6 +35,9 @@ abstract class VCardExtField(
     override fun render(view: View, position: Int) {
         view.findViewById<TextView>(R.id.key).text = name
         view.findViewById<TextView>(com.branoro.wrap.R.id.value).text = value
+        val valueView = view.findViewById<TextView>(com.branoro.wrap.R.id.value)
+        (valueView.getTag(com.branoro.wrap.R.id.value) as? ColorStateList)?.let { valueView.setTextColor(it) }
+        view.setOnClickListener(null)
 
         when (category) {
             // Value is read from the user's extras JSON by field code
@@ -60,6 +64,9 @@ abstract class VCardExtField(
                     // The URL itself is never shown; a label is shown instead.
                     view.findViewById<TextView>(com.branoro.wrap.R.id.value).text =
                         view.context.getString(R.string.label_click_to_view)
+                    if (valueView.getTag(com.branoro.wrap.R.id.value) == null) {
+                        valueView.setTag(com.branoro.wrap.R.id.value, valueView.textColors)
+                    }
                     view.findViewById<TextView>(com.branoro.wrap.R.id.value)
                         .setTextColor(Color.BLUE)
                     view.setOnClickListener {
