@@ -264,7 +264,13 @@ object VCardFieldFactory {
     }
 
     fun createAddressField(user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
-        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, JSONObject(user.contactExtras).optString("address")) {
+        val address = try {
+            JSONObject(user.contactExtras).optString("address")
+        } catch (e: Exception) {
+            MLog.e(e)
+            ""
+        }
+        return object : VCardTxtField(true, R.string.p_contacts_vcard_label_address, address) {
             override fun visible(): Boolean {
                 // Shown when the lambda allows it or whenever an address is present.
                 return visible.invoke() || !TextUtils.isEmpty(value)
@@ -275,7 +281,7 @@ object VCardFieldFactory {
             }
 
             override fun toString(): String {
-                return user.telephonenumber
+                return address
             }
         }
     }
