@@ -1,6 +1,7 @@
 package com.drarezo.decorate
 
 import android.widget.EditText
+import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.drarezo.im.api.manager.ChatManager
 import com.branoro.ConnectApplication
@@ -14,6 +15,7 @@ object InputNotifyHelper {
         // skipInitialValue drops the event emitted on subscribe, so binding alone sends nothing.
         // throttleLast sends at most one notification per 4 s, carrying the last edit.
         RxTextView.afterTextChangeEvents(editText).skipInitialValue().throttleLast(4, TimeUnit.SECONDS)
+            .takeUntil(RxView.detaches(editText))
             .subscribe(InputNotifyBindConsumer(sid))
     }
 
