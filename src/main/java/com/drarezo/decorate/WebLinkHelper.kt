@@ -31,6 +31,7 @@ fun toWeb(url: String, context: Context, mini: Boolean, title: String) {
                     // Implicit action built from the package name; it is started from the
                     // application, not from the passed context.
                     val intent = Intent(context.packageName + ".SmsLoginActivity")
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     CommonApplication.getApp().startActivity(intent)
                     return
                 }
