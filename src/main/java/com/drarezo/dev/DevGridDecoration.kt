@@ -13,8 +13,8 @@ import com.branoro.utils.Util
 import com.branoro.wrap.R
 
 /**
- * Draws grid lines over the cells. totalCount is later overwritten by drawLine with the visible
- * child count.
+ * Draws grid lines over the cells. drawLine works with the visible child count in a local
+ * totalCount.
  */
 class DevGridDecoration(var context: Context, var column: Int, var totalCount: Int) : RecyclerView.ItemDecoration() {
 
@@ -58,8 +58,8 @@ class DevGridDecoration(var context: Context, var column: Int, var totalCount: I
         paint.color = ContextCompat.getColor(context, R.color.black)
         paint.strokeWidth = Util.dip2px(context, 0.5f).toFloat()
         val childCount = parent.childCount
-        // From here on totalCount is the visible child count, which getItemOffsets also reads.
-        totalCount = parent.childCount
+        // From here on totalCount is the visible child count, local to this drawing pass.
+        val totalCount = parent.childCount
         for (i in 0..childCount - 1) {
             val child: View = parent.getChildAt(i)
             //获取 item 的坐标
