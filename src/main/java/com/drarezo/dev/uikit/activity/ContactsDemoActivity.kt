@@ -48,13 +48,13 @@ class ContactsDemoActivity : McBaseActivity() {
             when (view.id) {
                 R.id.btn_delete -> {
                     refresh_layout.isRefreshing = true
-                    // Deletion runs on the io scheduler and reloads only after it emits.
+                    // Deletion runs on the io scheduler and reloads once it emits or fails.
                     // getGroupData switches to the main thread itself, so the list is still
                     // updated there.
                     Organization.getInstance(this).orgClient
                             .removeGroup(MucSdk.appKey(), this@ContactsDemoActivity.adapter.getItem(position)?.id)
                             .subscribeOn(Schedulers.io())
-                            .subscribe { getGroupData() }
+                            .subscribe({ getGroupData() }, { getGroupData() })
                 }
             }
         }
@@ -92,6 +92,8 @@ class ContactsDemoActivity : McBaseActivity() {
                         // On a failed result the current list stays as it is.
                         Toast.makeText(this@ContactsDemoActivity, it.msg, Toast.LENGTH_SHORT).show()
                     }
+                }, Consumer<Throwable> {
+                    Toast.makeText(this@ContactsDemoActivity, it.message, Toast.LENGTH_SHORT).show()
                 })
     }
 
