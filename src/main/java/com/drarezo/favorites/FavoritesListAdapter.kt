@@ -155,6 +155,8 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
       holder.itemView.source?.let {
         it.highLight(getFName(item))
       }
+    } else {
+      holder.itemView.source?.text = null
     }
     holder.itemView.date.text = TimeUtil.transformMessageTimeFor12(holder.itemView.context, item.favoriteTime)
     holder.itemView.setOnClickListener {
@@ -373,9 +375,9 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
       // min(5, 3) = 3, and messages 0..2 go to children 1..3. If the first message is an image
       // instead: offIndex 1, end = min(5, 4) = 4, and messages 1..3 go to children 1..3.
       val end = Math.min(items.size, group.childCount - 1 + offIndex)
-      for (index in offIndex..end - 1) {
+      for (index in offIndex..group.childCount - 2 + offIndex) {
         val textView = if (offIndex == 1) group.getChildAt(index) as TextView else group.getChildAt(index + 1) as TextView
-        if (index - offIndex < group.childCount - 1) {
+        if (index < end) {
           textView.visibility = View.VISIBLE
           textView.text = favoritestListName(items, index) + ":" + ChatMessageHelper.getCommonText(holder.itemView.context, items[index])
         } else {
