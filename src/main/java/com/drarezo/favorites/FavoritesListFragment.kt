@@ -17,6 +17,7 @@ import com.drarezo.log.MLog
 import com.drarezo.widget.McEmptyLayout
 import com.drarezo.widget.dialog.McTipsDialogDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -54,6 +55,7 @@ class FavoritesListFragment : LifecycleFragment(), FavoritesListAdapter.KeywordW
     private lateinit var mAdapter: FavoritesListAdapter
     private var mKeyword: String? = null
     private var mLoading = false
+    private var mLoadDisposable: Disposable? = null
     private var mPosition = 0
     private var mDeleteBar: View? = null
 
@@ -133,6 +135,7 @@ class FavoritesListFragment : LifecycleFragment(), FavoritesListAdapter.KeywordW
 
     private fun load(pageNum: Int) {
         val context = context ?: return
+        mLoadDisposable?.dispose()
         mLoading = true
         val params = FavoritesParam.Builder()
             .keyword(mKeyword)
@@ -140,7 +143,7 @@ class FavoritesListFragment : LifecycleFragment(), FavoritesListAdapter.KeywordW
             .pageSize(PAGE_SIZE)
             .pageNum(pageNum)
             .build()
-        Favorites.getInstance(context).getFavoriteList(params)
+        mLoadDisposable = Favorites.getInstance(context).getFavoriteList(params)
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
