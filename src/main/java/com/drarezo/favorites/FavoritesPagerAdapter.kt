@@ -1,5 +1,6 @@
 package com.drarezo.favorites
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
@@ -24,6 +25,12 @@ open class FavoritesPagerAdapter(var activity: FragmentActivity) : FragmentPager
             fragmentArray[position] = fragment
         }
         return fragmentArray[position]!!
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragmentArray[position] = fragment
+        return fragment
     }
 
     override fun getCount():Int= category.size
