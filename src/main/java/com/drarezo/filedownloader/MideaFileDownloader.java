@@ -129,7 +129,9 @@ public final class MideaFileDownloader {
         // an empty queue.
         if (INSTANCE == null) {
             synchronized (MideaFileDownloader.class) {
-                INSTANCE = new MideaFileDownloader();
+                if (INSTANCE == null) {
+                    INSTANCE = new MideaFileDownloader();
+                }
             }
         }
 
