@@ -558,7 +558,7 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
         Observable.fromCallable(() -> {
             getServiceInfo();
             return true;
-        }).doOnError(MLog::e).subscribe();
+        }).doOnError(MLog::e).subscribe(ok -> { }, e -> { });
     }
 
     private boolean overrideUrlLoading(String url) {
@@ -915,6 +915,15 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
+    @Override
+    public void onDestroy() {
+        if (attachmentReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(attachmentReceiver);
+            attachmentReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     private void updateModuleV5(ModuleInfo moduleInfo, boolean add) {
         showUpdateModulePanel();
         try {
@@ -1013,8 +1022,11 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
 
             RxBus.Companion.getDefault().post(new ModuleWebLoadEvent(ModuleWebLoadEvent.ACTION.PAGE_FINISH));
 
-            if (!loadFail)
+            if (!loadFail) {
                 errorLayout.setVisibility(View.GONE);
+                if (showWaitView)
+                    closeLoading();
+            }
         }
 
         @Override
@@ -1125,7 +1137,14 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
                     .append(accountName);
             u = u.replace("$LoginName$", builder.toString());
         }
-        String params = u.substring(u.indexOf("?") + 1, u.indexOf("&SecKey="));
+        int secKeyIndex = u.indexOf("&SecKey=");
+        if (secKeyIndex < 0) {
+            isSigning = false;
+            loadUrlWeb();
+            webView.setVisibility(View.VISIBLE);
+            return;
+        }
+        String params = u.substring(u.indexOf("?") + 1, secKeyIndex);
         String finalReplaceUrl = u;
         MamSdk.restClient()
                 .getSecKey(params)
@@ -1137,10 +1156,10 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
                     public void onSuccess(Result result) {
                         if (finalReplaceUrl.contains("$SecKey$")) {
                             url = finalReplaceUrl.replace("$SecKey$", String.valueOf(result.getData()));
-                            loadUrlWeb();
-                            webView.setVisibility(View.VISIBLE);
-                            isSigning = false;
                         }
+                        loadUrlWeb();
+                        webView.setVisibility(View.VISIBLE);
+                        isSigning = false;
                     }
 
                     @Override
