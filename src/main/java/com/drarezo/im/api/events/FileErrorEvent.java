@@ -55,6 +55,9 @@ public class FileErrorEvent extends FileEvent{
         String des;
         try {
             des = isRemote ? REMOTE_ERROR_DES.get(code) : AndroidManager.get().string(code);
+            if (isRemote && des == null) {
+                des = "未知错误";
+            }
         }catch (Exception e){
             e.printStackTrace();
             des = "未知错误";
