@@ -18,6 +18,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 class SessionCursorLoader(builder: SessionLoader.Builder) :
     OrmLiteCipherCursorLoader<IMSession>(
@@ -29,7 +30,9 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
     private var loaderManager = builder.fragment.loaderManager
     private var firstLoad = true
     var builder = builder
+    @Volatile
     private var parsingCursor = false
+    private val parseGeneration = AtomicInteger()
     private var hasRegistered = false
     private val disposable = CompositeDisposable()
     private val loaderObservable = SessionLoaderObservable()
@@ -86,11 +89,10 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
 
     private fun parse(loader: Loader<Cursor>, data: Cursor?) {
         val scheduler = builder.scheduler ?: AndroidManager.get().io()
-        Flowable.just(data)
+        val generation = parseGeneration.incrementAndGet()
+        disposable.add(Flowable.just(data)
             .filter {
-                !parsingCursor
-                        &&
-                        loader.id == builder.filterType.value &&
+                loader.id == builder.filterType.value &&
                         !it.isClosed
             }
             .map { cursor ->
@@ -107,11 +109,13 @@ class SessionCursorLoader(builder: SessionLoader.Builder) :
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { parsingCursor = false }
             .subscribe({ list ->
-                list?.let { builder.loaderListener.onFinished(loader.id, list) }
+                if (generation == parseGeneration.get()) {
+                    list?.let { builder.loaderListener.onFinished(loader.id, list) }
+                }
             }, {
                 checkDaoAvailable()
                 checkLoaderAvailable()
-            })
+            }))
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
