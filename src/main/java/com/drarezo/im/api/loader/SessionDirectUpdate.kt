@@ -36,6 +36,7 @@ open class SessionDirectUpdate(
         // Without a scheduler set on the builder, the query runs on the shared IO scheduler.
         val scheduler = builder.scheduler ?: AndroidManager.get().io()
 
+        disposable?.dispose()
         disposable = list.subscribeOn(scheduler).doOnNext {
             // Re-render sessions whose stored locale differs from the current language
             val loaderListeners = ImListeners.getInstance().getList(SessionUpdateListener::class.java)
