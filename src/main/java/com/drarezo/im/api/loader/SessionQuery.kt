@@ -35,7 +35,7 @@ class SessionQuery {
                     where.and().not().like("sid", "service_no_%").and().not().like("sid", "%" + ImSidDelimiter.getDelimiter() + "%").and().not().like("sid", "sn_aid%")
                 }
                 SessionFilterType.SERVICE_NO ->
-                    where.and().or(where.like("sid", "service_no_%"), where.like("sid", "sn_aid%"))
+                    where.and(where, where.or(where.like("sid", "service_no_%"), where.like("sid", "sn_aid%")))
 
                 SessionFilterType.ALL -> {
                 }
