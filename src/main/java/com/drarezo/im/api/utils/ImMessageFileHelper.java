@@ -323,7 +323,7 @@ public class ImMessageFileHelper {
 
     public static void serial(IMMessage message) {
         if (message.isFileType()) {
-            if (cacheFileMsgBody.containsKey(message.getMid())) {
+            if (!cacheFileMsgBody.containsKey(message.getMid())) {
                 elementFile(message);
             }
         } else {
@@ -456,7 +456,7 @@ public class ImMessageFileHelper {
      * @return
      */
     public static boolean isWaiting(String id) {
-        if (isV5Id(id)) {
+        if (id != null && isV5Id(id)) {
             return FileSDK.getImFileManagerV5().isWaiting(id);
         }
 
