@@ -38,7 +38,7 @@ class ImMultiPortLogin {
                         pcLoginHost.remove(address)
                     }else if(state == STATE_LOGIN){
                         // The os is lowercased, so "Android" or "IOS" are also skipped.
-                        val os = GsonHelper.getString(it.asJsonObject, "os").lowercase(Locale.getDefault())
+                        val os = GsonHelper.getString(it.asJsonObject, "os").lowercase(Locale.ROOT)
                         when(os){
                             "ios","android"->{}
                             else->{
