@@ -41,6 +41,7 @@ public class ImReceiver {
         List<IMMessage> serviceNo = new ArrayList<>();
         List<IMMessage> unhandled = new ArrayList<>();
         List<IMMessage> recalled = new ArrayList<>();
+        List<IMMessage> recalls = new ArrayList<>();
         for (IMMessage message : messages) {
             message.setOffline(offline);
             if (!offline) {
@@ -61,7 +62,7 @@ public class ImReceiver {
                     switch (message.getMessageSubType()) {
                         case MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL:
                         case MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL2:
-                            recalled.addAll(recall(message));
+                            recalls.add(message);
                             break;
                         case MESSAGE_NOTIFICATION_NORMAL_P2P_NON_TRACE:
                             ImNonTrace.Companion.handleRecNonTraceResponse(message);
@@ -88,10 +89,15 @@ public class ImReceiver {
             MessageManager.get().createOrUpdate(shown);
         } catch (Exception e) {
             LogManager.get().e(e);
+            shown.clear();
+            serviceNo.clear();
         }
         for (IMMessage message : shown) {
             message.serial();
             SessionManager.get().notifyChanged(message);
+        }
+        for (IMMessage notice : recalls) {
+            recalled.addAll(recall(notice));
         }
         if (!shown.isEmpty()) {
             ImListeners.builder().flowable(MessageListener.class).ui().subscribe(l -> l.received(shown));
