@@ -56,15 +56,19 @@ public class TeamInfoDao {
     public void replaceAll(List<TeamInfo> teams) throws SQLException {
         TransactionManager.callInTransaction(dao.getConnectionSource(), () -> {
             dao.deleteBuilder().delete();
-            cache.clear();
             if (teams != null) {
                 for (TeamInfo team : teams) {
                     dao.create(team);
-                    cache.put(team.getTeam_id(), team);
                 }
             }
             return null;
         });
+        cache.clear();
+        if (teams != null) {
+            for (TeamInfo team : teams) {
+                cache.put(team.getTeam_id(), team);
+            }
+        }
     }
 
     public List<TeamInfo> queryList() throws SQLException {
