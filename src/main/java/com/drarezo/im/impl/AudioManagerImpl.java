@@ -81,9 +81,9 @@ public class AudioManagerImpl implements AudioManager {
     };
 
     public void sensorChanged(SensorEvent event) {
-        // A proximity reading of exactly 0.0 counts as near. Any other value counts as far and
-        // routes audio back to the speaker.
-        if (0.0 == event.values[0]) {
+        // A proximity reading below the sensor's maximum range counts as near. Any other value
+        // counts as far and routes audio back to the speaker.
+        if (event.values[0] < event.sensor.getMaximumRange()) {
             // wakeLock is non-null here because the listener is only registered when wakeLock
             // exists, and unregisterSensor removes the listener before clearing it.
             if (!wakeLock.isHeld()) {
@@ -147,16 +147,17 @@ public class AudioManagerImpl implements AudioManager {
 
     @Override
     public void stop() {
-        // If stop throws IllegalStateException, the recorder stays set and isRecording stays true.
+        // If stop throws, the recorder is still released and isRecording is cleared.
         if (isRecording) {//防止不点了录制按钮
             if (recorder != null) {
                 try {
                     recorder.stop(); // 停止录制
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                } finally {
                     recorder.release();// 释放资源
                     recorder = null;
                     isRecording = false;
-                } catch (IllegalStateException e) {
-                    e.printStackTrace();
                 }
             }
         }
@@ -198,6 +199,9 @@ public class AudioManagerImpl implements AudioManager {
             registerSensor();
             if (audioManager == null)
                 audioManager = (android.media.AudioManager) MIMClient.getContext().getSystemService(Context.AUDIO_SERVICE);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(new File(audioPath).getAbsolutePath());
             mediaPlayer.prepare();
