@@ -182,7 +182,7 @@ public class GroupManagerImpl implements GroupManager {
         teamInfo.setType(resultColumn.getString("type"));
         teamInfo.setTeam_id(resultColumn.getString("team_id"));
         teamInfo.setOwner(resultColumn.getString("owner"));
-        teamInfo.setServer_custom(resultColumn.getString("server_sustom"));
+        teamInfo.setServer_custom(resultColumn.getString("server_custom"));
         teamInfo.setInviterule(resultColumn.getInt("inviterule"));
         teamInfo.setMember_updated_at(resultColumn.getLong("member_updated_at"));
         teamInfo.setUpdated_at(resultColumn.getLong("updated_at"));
