@@ -238,7 +238,7 @@ public class MessageManagerImpl implements MessageManager {
     public long queryForKeywordCount(String keyword, String fid, String... types) throws SQLException {
         QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
         Where<IMMessage, Integer> where = shown(qb, fid);
-        where.and().like(MessageBase.COLUMN_MESSAGE_BODY, "%" + keyword + "%");
+        where.and().like(MessageBase.COLUMN_MESSAGE_BODY, new SelectArg("%" + keyword + "%"));
         if (types != null && types.length > 0) {
             where.and().in(SUBTYPE, (Object[]) types);
         }
