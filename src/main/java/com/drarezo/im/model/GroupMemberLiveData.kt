@@ -65,6 +65,7 @@ class GroupMemberLiveData internal constructor(private val context: Context, pri
             context.contentResolver.unregisterContentObserver(it)
             ImSQLiteOpenHelper.getHelper().groupMemberDao.dao.unregisterObserver(it)
         }
+        mObserver = null
         // mOwner is the last owner passed to observe(). The thread is only stopped after that
         // owner is destroyed.
         if (mOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
