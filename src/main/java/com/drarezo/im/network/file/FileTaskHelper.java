@@ -20,10 +20,15 @@ public final class FileTaskHelper {
     }
 
     public static void pushMessage(String taskId, IMMessage message) {
-        List<IMMessage> messages = WAITING.computeIfAbsent(taskId, k -> Collections.synchronizedList(new ArrayList<>()));
-        if (!messages.contains(message)) {
-            messages.add(message);
-        }
+        WAITING.compute(taskId, (k, messages) -> {
+            if (messages == null) {
+                messages = Collections.synchronizedList(new ArrayList<>());
+            }
+            if (!messages.contains(message)) {
+                messages.add(message);
+            }
+            return messages;
+        });
     }
 
     public static List<IMMessage> popAllMessagesByTaskId(String taskId) {
