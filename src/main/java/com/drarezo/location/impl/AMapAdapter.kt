@@ -161,7 +161,7 @@ class AMapAdapter(private val context: Context) : McMapView.Companion.Adapter(),
         mOnRegeocodeSearched = listener
         val latLng = LatLonPoint(latitude, longitude)
         val query = RegeocodeQuery(latLng, 200f, GeocodeSearch.AMAP)
-        query.latLonType = title
+        query.latLonType = GeocodeSearch.AMAP
         geocoderSearch.getFromLocationAsyn(query)
     }
 
