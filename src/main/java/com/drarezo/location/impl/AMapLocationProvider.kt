@@ -39,7 +39,7 @@ class AMapLocationProvider(context: Context) : LocationProvider {
                         MLog.e("AMapLocation error:" + aMapLocation.errorCode)
                     }
                     synchronized(mLock) {
-                        val iterator = mListeners.values.iterator()
+                        val iterator = mListeners.values.toList().iterator()
                         while (iterator.hasNext()) {
                             val listener = iterator.next()
                             // Each listener is caught separately, so one that throws does not stop
