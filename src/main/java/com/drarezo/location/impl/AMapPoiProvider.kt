@@ -2,6 +2,7 @@ package com.drarezo.location.impl
 
 import android.content.Context
 
+import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.core.ServiceSettings
 import com.amap.api.services.poisearch.PoiResult
@@ -39,6 +40,8 @@ class AMapPoiProvider(private val context: Context) : PoiProvider, OnPoiSearchLi
         val query = PoiSearch.Query(keyword, null, cityCode)
         query.pageSize = pageSize// 设置每页最多返回多少条poiitem
         query.pageNum = currentPage//设置查询页码
+        query.setLocation(LatLonPoint(latitude, longitude))
+        query.setDistanceSort(true)
         val poiSearch = PoiSearch(context, query)
         poiSearch.setOnPoiSearchListener(this)
         poiSearch.searchPOIAsyn()
