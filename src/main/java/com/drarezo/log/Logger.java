@@ -6,7 +6,7 @@ import com.drarezo.log.utils.ObjectUtil;
 import com.drarezo.log.utils.Utils;
 import com.tencent.mars.xlog.Log;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.MissingFormatArgumentException;
 import java.util.Set;
 
@@ -20,7 +20,7 @@ class Logger implements Printer {
      * Static, so wrapper classes registered through any instance affect the caller lookup of all
      * of them. Adding the same class twice has no effect.
      */
-    private static Set<Class> clazzs = new HashSet<>();
+    private static Set<Class> clazzs = new CopyOnWriteArraySet<>();
 
     /**
      * Per-thread tag set by setTag(). generateTag() uses it for one call and then clears it.
@@ -63,9 +63,15 @@ class Logger implements Printer {
         }
         // Long messages are split into chunks and printed one by one
         if (msg.length() > 3072) {
+            if (args.length > 0) {
+                try {
+                    msg = String.format(msg, args);
+                } catch (MissingFormatArgumentException e) {
+                }
+            }
             for (String chunkString : Utils.largeStringToList(msg)) {
-                // Each chunk is formatted with the same args.
-                logString(type, tag, chunkString, true, args);
+                // The whole message is formatted once; chunks are printed without args.
+                logString(type, tag, chunkString, true, new Object[0]);
             }
             if (mLogConfig.isShowBorder()) {
                 // Only one closing divider is printed, after the last chunk, so a split message
