@@ -109,7 +109,11 @@ public final class ArrayUtil {
                 builder.append("[");
                 Object[] objects = (Object[]) data;
                 for(int i = 0;i < objects.length;i++){
-                    traverseArray(builder,objects[i]);
+                    if(objects[i] == null){
+                        builder.append("null");
+                    }else{
+                        traverseArray(builder,objects[i]);
+                    }
                     if(i != objects.length - 1){
                         builder.append(",");
                     }
