@@ -40,8 +40,14 @@ public final class PathUtils {
                 if (docId.startsWith("raw:")) {
                     return docId.substring("raw:".length());
                 }
+                long id;
+                try {
+                    id = Long.parseLong(docId);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                        Uri.parse("content://downloads/public_downloads"), id);
                 return getDataColumn(context, contentUri, null, null);
             }
             if ("com.android.providers.media.documents".equals(uri.getAuthority()) && split.length > 1) {
