@@ -54,6 +54,7 @@ public class MatisseActivity extends Activity {
     private static final int REQUEST_CODE_CAPTURE = 24;
     private static final int REQUEST_CODE_EDIT = 25;
     private static final int SPAN_COUNT = 4;
+    private static final String STATE_CAPTURE_FILE = "state_capture_file";
 
     private static final String[] PROJECTION = {
             MediaStore.Files.FileColumns._ID,
@@ -78,6 +79,9 @@ public class MatisseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSpec = SelectionSpec.getInstance();
+        if (savedInstanceState != null) {
+            mCaptureFile = (File) savedInstanceState.getSerializable(STATE_CAPTURE_FILE);
+        }
         if (mSpec.orientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             setRequestedOrientation(mSpec.orientation);
         }
@@ -244,11 +248,17 @@ public class MatisseActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CAPTURE_FILE, mCaptureFile);
+    }
+
     /** Back hands the current selection and the original flag to the caller, which restores them. */
     @Override
     public void onBackPressed() {
         Intent result = resultIntent();
-        result.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(mSelected));
+        result.putParcelableArrayListExtra(EXTRA_RESULT_SELECTION, new ArrayList<>(mSelected));
         setResult(RESULT_CANCELED, result);
         super.onBackPressed();
     }
