@@ -154,8 +154,15 @@ public class V5MeActivity extends McBaseActivity implements UserAppAccess.Observ
                         GlideUtil.createContactHead(headIV, MucSdk.uid(), MucSdk.appKey());
                         // Empstatus is used directly as an index into emp_status, so "2" shows the
                         // third entry.
-                        if (TextUtils.isDigitsOnly(user.getEmpstatus())) {
-                            empStatusTV.setText(getResources().getStringArray(R.array.emp_status)[Integer.valueOf(user.getEmpstatus())]);
+                        if (!TextUtils.isEmpty(user.getEmpstatus()) && TextUtils.isDigitsOnly(user.getEmpstatus())) {
+                            String[] empStatusArray = getResources().getStringArray(R.array.emp_status);
+                            try {
+                                int empStatusIndex = Integer.parseInt(user.getEmpstatus());
+                                if (empStatusIndex < empStatusArray.length) {
+                                    empStatusTV.setText(empStatusArray[empStatusIndex]);
+                                }
+                            } catch (NumberFormatException ignored) {
+                            }
                         }
                         // This may overwrite the phone text set above with a version that includes
                         // the province and city.
