@@ -3,7 +3,7 @@
  * which needs AMap's servers and key. The keyword is looked up among the registered places (Places:
  * name or address) on a worker thread, and the asked page (pageNum from 1, pageSize items) reaches the
  * listener on the main thread with the SDK's result codes (1000 success, 1901 no keyword). The query's
- * city does not narrow the search.
+ * city does not narrow the search; with a location and distance sort set, the nearest places come first.
  */
 package com.amap.api.services.poisearch;
 
@@ -35,6 +35,8 @@ public class PoiSearch {
         private final String category;
         private int pageSize = 20;
         private int pageNum = 1;
+        private LatLonPoint location;
+        private boolean distanceSort;
 
         public Query(String queryString, String category, String city) {
             this.queryString = queryString;
@@ -64,6 +66,14 @@ public class PoiSearch {
         public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
+
+        public void setLocation(LatLonPoint location) {
+            this.location = location;
+        }
+
+        public void setDistanceSort(boolean distanceSort) {
+            this.distanceSort = distanceSort;
+        }
     }
 
     private final Context context;
@@ -90,7 +100,11 @@ public class PoiSearch {
             } else {
                 int pageSize = Math.max(1, query.getPageSize());
                 int pageNum = Math.max(1, query.getPageNum());
-                List<Address> found = Places.matching(keyword, pageSize * pageNum);
+                LatLonPoint near = query.distanceSort ? query.location : null;
+                List<Address> found = Places.matching(keyword, near == null ? pageSize * pageNum : Integer.MAX_VALUE);
+                if (near != null) {
+                    found.sort((a, b) -> Double.compare(squaredDistance(a, near), squaredDistance(b, near)));
+                }
                 ArrayList<PoiItem> page = new ArrayList<>();
                 for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
                     page.add(toPoiItem(found.get(i)));
@@ -106,6 +120,12 @@ public class PoiSearch {
                 }
             });
         }, "PoiSearch").start();
+    }
+
+    private static double squaredDistance(Address address, LatLonPoint point) {
+        double dLat = address.getLatitude() - point.getLatitude();
+        double dLng = address.getLongitude() - point.getLongitude();
+        return dLat * dLat + dLng * dLng;
     }
 
     private static PoiItem toPoiItem(Address address) {
