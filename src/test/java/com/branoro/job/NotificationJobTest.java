@@ -62,5 +62,17 @@ public class NotificationJobTest {
         assertEquals(app.getPackageName() + ".reminder", posted.get(0).getChannelId());
         assertEquals("Standup in room 4", shadowOf(posted.get(0)).getContentText().toString());
         assertNotNull(manager.getNotificationChannel(app.getPackageName() + ".reminder"));
+
+        // a reminder without a link is shown too
+        UUID plain = NotificationJob.scheduleJob(app, "Call Bob", null,
+                System.currentTimeMillis() - 1000, -1, 0x11, NotificationJob.TAG);
+        state = null;
+        for (int i = 0; i < 500 && state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            state = workManager.getWorkInfoById(plain).get().getState();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 }
