@@ -280,5 +280,16 @@ public class ViewerScreensTest {
         } finally {
             detail.pause().stop().destroy();
         }
+
+        // a document with no attachments: the loading goes and the failure is said
+        ActivityController<DocumentDetailActivity> empty = Robolectric.buildActivity(DocumentDetailActivity.class,
+                new Intent(app, DocumentDetailActivity.class).putExtra("docId", "doc-none")).setup();
+        try {
+            await(() -> app.getString(R.string.p_custom_fetch_doc_detail_failed).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(app.getString(R.string.p_custom_fetch_doc_detail_failed), ShadowToast.getTextOfLatestToast());
+            assertTrue(!empty.get().isShowing());
+        } finally {
+            empty.pause().stop().destroy();
+        }
     }
 }
