@@ -134,6 +134,21 @@ public class SnCodePluginTest {
     }
 
     @Test
+    public void aWriteWithAShortSnFailsAndTheNextRequestIsStillAnswered() throws Exception {
+        plugin.execute("writeSnCode", new JSONArray().put("0123456789").put(1), callback);
+        await(() -> replies.size() >= 1);
+        byte[] e0 = new byte[16];
+        e0[1] = (byte) 0xE0;
+        e0[2] = 2;
+        device.addRecord(e0);
+        plugin.execute("queryCentralAirConditionInfo", new JSONArray().put(0).put(1), callback);
+        await(() -> replies.size() >= 2);
+
+        assertEquals("error:" + page.get().getString(R.string.sn_tip_args_error), replies.get(0));
+        assertTrue(replies.get(1), replies.get(1).startsWith("ok:"));
+    }
+
+    @Test
     public void noDeviceOnTheAccessPointFailsTheWrite() throws Exception {
         String host = System.getProperty("config.snCodeHost");
         String port = System.getProperty("config.snCodePort");
