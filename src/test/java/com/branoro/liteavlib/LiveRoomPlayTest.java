@@ -329,6 +329,8 @@ public class LiveRoomPlayTest {
             for (String text : new String[]{"First", "Second"}) {
                 ((android.widget.CheckBox) room.findViewById(R.id.input_no_name)).setChecked(text.equals("Second"));
                 ((EditText) room.findViewById(R.id.input_et)).setText(text);
+                // the bar's send button shows with the text and takes a tap
+                assertTrue(room.findViewById(R.id.lv_comments_send).isEnabled());
                 send.performClick();
                 assertFalse(room.findViewById(R.id.input_rl).isShown());
                 await(() -> servers.liveComments("42").contains(text));
