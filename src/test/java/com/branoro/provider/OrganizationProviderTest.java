@@ -65,6 +65,9 @@ public class OrganizationProviderTest {
         assertTrue(byUid.moveToFirst());
         assertEquals("alice@example.com", byUid.getString(byUid.getColumnIndex("mail")));
         byUid.close();
+        // The caller's selection narrows the uid's rows; its OR does not reach other users.
+        assertEquals(0, count(resolver.query(Uri.parse("content://" + AUTHORITY + "/user/alice"), null,
+                "mail = ? OR mail = ?", new String[]{"bob@example.com", "bobx@example.com"}, null)));
 
         assertEquals(2, count(resolver.query(Uri.parse("content://" + AUTHORITY + "/search/user/bob"), null, null, null, null)));
         // "_" matches only itself, not any one character.
