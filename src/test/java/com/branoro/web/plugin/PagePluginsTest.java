@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.branoro.activity.PdfDisplayActivity;
@@ -219,6 +221,17 @@ public class PagePluginsTest {
         assertEquals("114.25", target.getQueryParameter("lon"));
         assertEquals("Office", target.getQueryParameter("poiname"));
         assertTrue(navigated.got.toString(), navigated.got.isEmpty());
+
+        plugin(host, "MideaMapPlugin").execute("navTo", new JSONArray("[114.25,22.5,\"R&D Office\"]"), new Replies());
+        assertEquals("R&D Office", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("poiname"));
+        // Google Maps takes the destination as "latitude,longitude".
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        shadowOf(app.getPackageManager()).installPackage(maps);
+        plugin(host, "MideaMapPlugin").execute("navToGoogleMaps", new JSONArray("[114.25,22.5]"), new Replies());
+        assertEquals("google.navigation:q=22.5,114.25", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /** getPois answers the page with the places whose name or address holds the keyword. */
