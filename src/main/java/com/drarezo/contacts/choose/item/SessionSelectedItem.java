@@ -84,9 +84,9 @@ public class SessionSelectedItem implements SelectedItem {
 
     @Override
     public int hashCode() {
-        // A person's hash mixes in the sid's cross-domain app key (as UserSelectedItem's), a group's is its
-        // key alone (as GroupSelectedItem's); equality uses only uniqueKey.
-        return (isGroup() ? uniqueKey() : uniqueKey() + SidManager.get().getCrossDomainAppkey(session.getSid())).hashCode();
+        // Person or group, the hash is the key alone (as UserSelectedItem's and GroupSelectedItem's),
+        // matching equality, which uses only uniqueKey.
+        return String.valueOf(uniqueKey()).hashCode();
     }
 
     @Override
