@@ -377,7 +377,8 @@ public class ChooseActivityTest {
         ActivityController<? extends android.app.Activity> main = FromLauncher.toMain(FromLauncher.app(), "alice", "secret-a");
         online = true;
         UserAppAccess.refreshAccess(JsonParser.parseString("{\"IMAGE_ACCESS\":\"1\"}"));
-        File png = new File(app.getCacheDir(), "site-plan.png");
+        // another app can share only a file outside this app's private storage
+        File png = new File(app.getExternalCacheDir(), "site-plan.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
