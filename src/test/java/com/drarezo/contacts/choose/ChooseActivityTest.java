@@ -331,6 +331,18 @@ public class ChooseActivityTest {
 
         assertEquals(String.format(activity.getString(R.string.mc_tip_max_lenght), 3000), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        // nothing was sent: no success, the screen stays past the 500 ms a success waits, and the loading is gone
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void oneColleagueUnderTwoAppKeysIsOneSelection() {
+        Set<SelectedItem> selected = new HashSet<>(Arrays.asList(UserSelectedItem.compact("bob", "app-a"),
+                UserSelectedItem.compact("bob", "app-b")));
+        assertEquals(1, selected.size());
+        assertTrue(selected.contains(UserSelectedItem.compact("bob")));
     }
 
     /** A real touch: a DOWN/UP at the view's centre on its window's root. */
