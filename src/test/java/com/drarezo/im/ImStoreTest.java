@@ -154,6 +154,31 @@ public class ImStoreTest {
     }
 
     @Test
+    public void aRecallArrivingInTheBatchOfItsMessageMarksTheStoredMessageRecalled() throws Exception {
+        IMMessage original = text(sid, PEER, "oops", 2000);
+        original.setMid("r1");
+        IMMessage notice = text(sid, PEER, "{\"mids\":[\"r1\"]}", 2001);
+        notice.setMid("r2");
+        notice.setType(MessageType.MESSAGE_NOTIFICATION_NORMAL.getTypeValue());
+        notice.setSubType(MessageType.SubType.MESSAGE_NOTIFICATION_NORMAL_P2P_MSG_CANCEL.getValue());
+
+        ImReceiver.receive(Arrays.asList(original, notice), true);
+
+        assertTrue(MessageManager.get().queryByMid("r1").isRecalled());
+    }
+
+    @Test
+    public void serviceNumberSessionsAreListedForTheirOwnAidTypeOnly() throws Exception {
+        SessionManager.get().createOrUpdate(IMSession.builder().sid("sn_aid_other").aidType(1).build());
+        SessionManager.get().createOrUpdate(IMSession.builder().sid("service_no_mine").aidType(0).build());
+
+        List<IMSession> list = SessionManager.get().queryByAidType(0, SessionFilterType.SERVICE_NO);
+
+        assertEquals(1, list.size());
+        assertEquals("service_no_mine", list.get(0).getSid());
+    }
+
+    @Test
     public void aBatchStoredAsTheUserLogsOutIsKeptAndLeavesTheFileOpenToTheNextLogin() throws Exception {
         // the user logs out (releaseData) while a received batch is inside its transaction
         List<IMMessage> batch = new AbstractList<IMMessage>() {
