@@ -44,6 +44,9 @@ public class FileLocalException extends RuntimeException {
         String des;
         try {
             des = isRemote()? REMOTE_ERROR_DES.get(errorCode) : AndroidManager.get().string(errorCode);
+            if (isRemote() && des == null) {
+                des = "未知错误";
+            }
         }catch (Exception e){
             e.printStackTrace();
             des = "未知错误";
