@@ -84,5 +84,12 @@ public class MatissePickerTest {
         assertEquals(Collections.singletonList("/sdcard/DCIM/b.png"), Matisse.obtainPathResult(result));
         ArrayList<Item> items = result.getParcelableArrayListExtra("state_selection");
         assertEquals(Uri.parse("content://media/external/images/media/12"), items.get(0).getContentUri());
+
+        // Back hands the selection to the caller under the selection key, so it can be restored.
+        MatisseActivity back = Robolectric.buildActivity(MatisseActivity.class, started).setup().get();
+        ((GridView) back.findViewById(R.id.matisse_grid)).performItemClick(null, 0, 11L);
+        back.onBackPressed();
+        ArrayList<Item> kept = shadowOf(back).getResultIntent().getParcelableArrayListExtra("state_selection");
+        assertEquals(Uri.parse("content://media/external/images/media/11"), kept.get(0).getContentUri());
     }
 }
