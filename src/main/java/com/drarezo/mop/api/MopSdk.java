@@ -75,7 +75,7 @@ public class MopSdk implements McAppCallbacks {
             // reported only when the version code has changed.
             if (!McPreferences.getDefault().contains("appVersion")) {
                 builder = new AppActionMsg.Builder("install").withAppkey(impl.appKey)
-                        .withAppName(impl.context.getString(impl.getPackageInfo().applicationInfo.labelRes))
+                        .withAppName(impl.getAppName())
                         .withAppVersion(impl.getPackageInfo().versionName);
             } else {
                 if (impl.getVersionCode(impl.getPackageInfo()) == McPreferences.getDefault().getLong("appVersion", 0L)) {
