@@ -2,13 +2,18 @@ package com.branoro.brcode.result;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.provider.ContactsContract;
 
 import com.google.zxing.Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -37,5 +42,18 @@ public class ResultParserTest {
         ParsedResult text = parse("hello world");
         assertEquals(ParsedResultType.TEXT, text.getType());
         assertEquals("hello world", new ResultHandler(null, text).getDisplayContents().toString());
+    }
+
+    @Test
+    public void addContactTakesAPhoneWithoutType() {
+        MideaAddressBookParsedResult card = (MideaAddressBookParsedResult) parse("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\n"
+                + "TEL;TYPE=work:12345\nTEL:67890\nX-IDENTIFY:pkg#chat#u1#key1\nEND:VCARD");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ResultHandler(activity, card).addContact(card.getNames(), card.getNicknames(), card.getPronunciation(),
+                card.getPhoneNumbers(), card.getPhoneTypes(), card.getEmails(), card.getEmailTypes(), card.getNote(),
+                card.getInstantMessenger(), null, null, card.getOrg(), card.getTitle(), card.getURLs(),
+                card.getBirthday(), card.getGeo());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("67890", started.getStringExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE));
     }
 }
