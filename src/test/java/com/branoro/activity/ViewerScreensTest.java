@@ -241,6 +241,7 @@ public class ViewerScreensTest {
         } finally {
             broken.pause().stop().destroy();
         }
+        assertTrue("the caller's own file is kept", pdf.exists());
     }
 
     private static int onScreenTop(View view) {
