@@ -54,8 +54,7 @@ public final class AppUtils {
         try {
             String pkName = context.getPackageName();
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(pkName, 0);
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            return context.getResources().getString(labelRes);
+            return packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
