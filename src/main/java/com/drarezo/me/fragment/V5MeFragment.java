@@ -169,13 +169,13 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
     }
 
     private void refreshStateUI(String signature){
-        // An empty or null signature leaves state at its last value, so clickEdit can still pass
-        // an earlier signature.
+        // An empty or null signature resets state to null, matching the no-state text shown.
         if (!TextUtils.isEmpty(signature)) {
             stateTV.setText(signature);
             state = signature;
         }else {
             stateTV.setText(R.string.p_me_my_no_state);
+            state = null;
         }
     }
 
