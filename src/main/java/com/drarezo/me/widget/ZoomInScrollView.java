@@ -131,6 +131,7 @@ public class ZoomInScrollView extends ScrollView {
                 mIsPulling = true;
                 setZoom((int) distance);
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mIsPulling = false;
                 replyView();
