@@ -95,7 +95,6 @@ public class ModuleWebDialogFragmentTest {
     @Test
     public void opensTheModuleNamedByItsIdentifier() throws Exception {
         Application app = TestHost.launched();
-        MamSdk.refresh("emp-sheet", "token", "uid", "pwd");
         ModuleInfo module = new ModuleInfo();
         module.setIdentifier("com.example.sheet");
         module.setName("Sheet");
@@ -103,10 +102,12 @@ public class ModuleWebDialogFragmentTest {
         module.setDisplayType(2);
         module.setFavorite(true);
         module.setForeignUrl("http://127.0.0.1:9/sheet/index.html");
-        ModuleDao.getInstance(app).insertOrUpdate(module);
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         AppCompatActivity activity = host.setup().get();
+        // after the app's startup, which refreshes MAM with nobody logged in
+        MamSdk.refresh("emp-sheet", "token", "uid", "pwd");
+        ModuleDao.getInstance(app).insertOrUpdate(module);
         ModuleWebDialogFragment page = ModuleWebDialogFragment.newInstance();
         page.setArguments(WebHelper.intent(app).identifier("com.example.sheet").from(From.MAIN).get().getExtras());
         page.show(activity.getSupportFragmentManager(), "web");

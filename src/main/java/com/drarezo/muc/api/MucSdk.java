@@ -271,7 +271,11 @@ public class MucSdk implements MucCore {
         if (!TextUtils.isEmpty(uid)) {
             return uid;
         }
-        return getInstance().getLoginInfo().getUserInfo().getUid();
+        try {
+            return getInstance().getLoginInfo().getUserInfo().getUid();
+        } catch (MucAuthException e) {
+            return "";
+        }
     }
 
     /**

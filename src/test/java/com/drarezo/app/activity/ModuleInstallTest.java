@@ -100,6 +100,8 @@ public class ModuleInstallTest {
         try {
             Application app = TestHost.launched();
             shadowOf(app).checkActivities(true);
+            // the app's startup, which refreshes MAM with nobody logged in, runs with the first screen
+            Robolectric.buildActivity(Activity.class).create();
             MamSdk.refresh("emp-install", "token", "uid", "pwd");
             ModuleInfo module = new ModuleInfo();
             module.setIdentifier("com.example.board");

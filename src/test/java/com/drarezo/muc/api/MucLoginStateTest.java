@@ -34,6 +34,8 @@ public class MucLoginStateTest {
         option.appKey = "key";
         option.host = "http://127.0.0.1:1/muc/";
         MucSdk.init(RuntimeEnvironment.getApplication(), option);
+        // no one has logged in yet: no uid, and no crash
+        assertEquals("", MucSdk.uid());
 
         LoginInfo info = new Gson().fromJson("{\"accessToken\":\"t1\",\"tokenPwdInfo\":{\"tokenPwd\":\"auto\"},"
                 + "\"userInfo\":{\"uid\":\"u1\",\"empId\":\"e1\",\"name\":\"Alice\"}}", LoginInfo.class);
