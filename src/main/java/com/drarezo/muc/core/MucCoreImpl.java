@@ -353,6 +353,7 @@ public class MucCoreImpl implements MucCore {
 
                             @Override
                             public void onFailed(Throwable e) {
+                                idmUpdateTime = 0;
                             }
                         });
             }
