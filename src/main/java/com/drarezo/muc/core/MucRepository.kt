@@ -83,7 +83,7 @@ object MucRepository {
         } else {
             val context = MucSdk.getInstance().context
             if (context is IReport) {
-                context.reportException(IllegalStateException("Invalid login info : ${gson.toJson(loginInfo)}"))
+                context.reportException(IllegalStateException("Invalid login info : userInfo=${loginInfo?.userInfo != null}, uidEmpty=${loginInfo?.userInfo?.uid.isNullOrEmpty()}, empIdEmpty=${loginInfo?.userInfo?.empId.isNullOrEmpty()}"))
             }
         }
     }
