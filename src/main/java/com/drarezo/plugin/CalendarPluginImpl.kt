@@ -40,6 +40,7 @@ class CalendarPluginImpl : PluginFragment() {
                 val workMgr = WorkManager.getInstance(requireContext())
                 // Only work carrying this exact tag is cancelled.
                 workMgr.cancelAllWorkByTag("SyncCalendarToPhone")
+                pluginCallback.success()
             }
         }
     }
@@ -199,8 +200,10 @@ class CalendarPluginImpl : PluginFragment() {
                 if (it) {
                     context?.run {
                         runCatching {
+                            val escaped = identifier.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_")
                             val result = requireContext().contentResolver.delete(CalendarContract.Events.CONTENT_URI,
-                                    "${CalendarContract.Events.CUSTOM_APP_URI} LIKE ?", arrayOf("%$identifier%"))
+                                    "${CalendarContract.Events.CUSTOM_APP_URI} LIKE ? ESCAPE '\\' AND ${CalendarContract.Events.CUSTOM_APP_PACKAGE} = ?",
+                                    arrayOf("%$escaped%", requireContext().packageName))
                             if (result == -1) {
                                 pluginCallback.error("Delete calendar event failed")
                             } else {
@@ -283,7 +286,7 @@ class CalendarPluginImpl : PluginFragment() {
     }
 
     /**
-     * Returns the first existing calendar id. If there is none, it creates one and queries again.
+     * Returns the first calendar id of this app's account. If there is none, it creates one and queries again.
      * The result is -1 when either step fails.
      */
     private fun checkAndAddCalendarAccount(context: Context): Long {
@@ -302,14 +305,14 @@ class CalendarPluginImpl : PluginFragment() {
     // 获取账户成功返回账户 id，否则返回 -1
     private fun checkCalendarAccount(context: Context): Long {
         return runCatching {
-            // Queries every calendar with no projection or filter. A null cursor yields -1.
+            // Queries the calendars of this app's account type with no projection. A null cursor yields -1.
             val cursor = context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI,
-                null, null, null, null) ?: return@runCatching -1L
+                null, "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?", arrayOf(context.packageName), null) ?: return@runCatching -1L
             cursor.use { cursor ->
                 if (cursor.count > 0) {
                     // 存在现有账户，取第一个账户的id返回
                     cursor.moveToFirst()
-                    // The first row of any account is used, not only the one this app adds. If _ID
+                    // The first row of the account this app adds is used. If _ID
                     // is absent, getColumnIndex gives -1 and getLong throws, which ends in -1.
                     cursor.getLong(cursor.getColumnIndex(CalendarContract.Calendars._ID))
                 } else {
