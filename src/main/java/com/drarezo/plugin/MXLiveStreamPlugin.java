@@ -129,7 +129,6 @@ public class MXLiveStreamPlugin extends PermissionPlugin {
             return true;
         } else if (TextUtils.equals(action, "logoutIM")) {
             IMManager.getInstance().logout(new PluginTIMCallBack(mCallbackContext));
-            mCallbackContext.success();
             return true;
         } else if (TextUtils.equals(action, "enterRoom")) {
             requestPermissions(Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
@@ -217,7 +216,7 @@ public class MXLiveStreamPlugin extends PermissionPlugin {
                 } else {
                     mCallbackContext.error(-1);
                 }
-            });
+            }, throwable -> callbackContext.error(String.valueOf(throwable.getMessage())));
             return true;
         } else if (TextUtils.equals(action, "exitRoom")) {
             // Only the first room activity found is closed, and on its own UI thread.
@@ -231,7 +230,7 @@ public class MXLiveStreamPlugin extends PermissionPlugin {
                                 activity.onBackPressed();
                             }
                         });
-                        return false;
+                        return true;
                     }
                 }
             }

@@ -283,6 +283,10 @@ public class PagePluginsTest {
         }
         assertEquals("ok", signedIn[0]);
         assertEquals(1400000000, LiteAV.SDK_APP_ID);
+        // a call without the room's id is answered with an error
+        Replies noRoom = new Replies();
+        plugin(host, "MXLiveStreamPlugin").execute("enterRoom", new JSONArray(), noRoom);
+        assertTrue(noRoom.waitFor(), noRoom.waitFor().startsWith("error:"));
     }
 
     /** addCalendarEvent writes the event and its reminder into the phone's calendar. */
