@@ -33,8 +33,8 @@ public class McFileTransfer extends FileTransfer {
             JSONObject jsonObject = args.getJSONObject(0);
             String base64Data = jsonObject.getString("base64Data");
             String fileType = jsonObject.getString("fileType");
-            // The decode and write run on the io scheduler. Only a successful path is reported to
-            // the caller; failures are logged.
+            // The decode and write run on the io scheduler. A successful path is reported to the
+            // caller; failures are logged and reported as errors.
             saveFile(ConnectApplication.getInstance().getCurrentActivity(), base64Data, fileType).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -46,6 +46,7 @@ public class McFileTransfer extends FileTransfer {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             MLog.e("" + throwable.getMessage());
+                            callbackContext.error("" + throwable.getMessage());
                         }
                     });
             return true;
@@ -57,8 +58,8 @@ public class McFileTransfer extends FileTransfer {
 
     private Observable<String> saveFile(final Context context, final String base64, String type) {
         return Observable.fromCallable(() -> {
-            // An input shorter than 22 characters throws here, which ends in the error consumer.
-            String base64Data = base64.substring(22);// 去掉前 22 个字符的 data URI 前缀
+            // Everything up to and including the first comma is the data URI prefix.
+            String base64Data = base64.substring(base64.indexOf(',') + 1);// 去掉 data URI 前缀
             // Identical data always maps to the same name, so it overwrites the earlier file. The
             // hash can be negative, giving names like "-1234.png".
             String fileName = base64Data.hashCode() + type;
@@ -84,6 +85,7 @@ public class McFileTransfer extends FileTransfer {
                 }
             } catch (IOException e) {
                 MLog.e(e);
+                throw e;
             } finally {
                 if (fos != null) {
                     try {

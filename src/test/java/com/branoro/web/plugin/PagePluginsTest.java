@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.branoro.activity.PdfDisplayActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -333,6 +335,17 @@ public class PagePluginsTest {
         assertEquals(Long.valueOf(1700000000000L), event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(Long.valueOf(1700003600000L), event.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(CalendarContract.Reminders.CONTENT_URI, resolver.getInsertStatements().get(1).getUri());
+    }
+
+    /** saveFile writes the document a page sends as a data URI into a file and answers its path. */
+    @Test
+    public void savedFileHoldsTheDocument() throws Exception {
+        ModuleWebActivity host = openPage();
+        Replies saved = new Replies();
+        plugin(host, "FileTransfer").execute("saveFile", new JSONArray().put(new JSONObject()
+                .put("base64Data", "data:application/pdf;base64,JVBERi0xLjQ=").put("fileType", ".pdf")), saved);
+        String path = saved.waitFor().substring("ok:".length());
+        assertEquals("%PDF-1.4", new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.US_ASCII));
     }
 
     /** getWifiList answers the networks in range, one entry per name. */
