@@ -38,7 +38,7 @@ abstract class PluginFragment : LifecycleFragment(), WebAidlManger.ServiceConnec
     }
 
     override fun onServiceConnected() {
-        // push() adds at the head and pop() takes from the head, so queued actions run newest
+        // add() appends at the tail and pop() takes from the head, so queued actions run oldest
         // first.
         while (mCallbackQueue.isNotEmpty()) {
             mCallbackQueue.pop().invoke()
@@ -62,7 +62,7 @@ abstract class PluginFragment : LifecycleFragment(), WebAidlManger.ServiceConnec
         if (isAdded && WebAidlManger.isConnected())
             callback.invoke()
         else
-            mCallbackQueue.push(callback)
+            mCallbackQueue.add(callback)
     }
 
     protected open fun requestPermissions(vararg permissions: String): Observable<Boolean>? {
