@@ -182,11 +182,11 @@ class RRuleBuilder @JvmOverloads constructor(
                 builder.append(';')
                 builder.append(BYMONTH)
                 builder.append('=')
-                // Months are written as given. With no months, the start date's Calendar.MONTH
-                // value is used.
+                // Months are written as given. With no months, the start date's month (1-based)
+                // is used.
                 if (months.isEmpty()) {
                     // 默认为开始的月份
-                    builder.append(startDate.get(Calendar.MONTH))
+                    builder.append(startDate.get(Calendar.MONTH) + 1)
                 } else {
                     months.forEachIndexed { index, i ->
                         builder.append(i)

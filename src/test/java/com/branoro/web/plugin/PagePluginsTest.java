@@ -335,6 +335,13 @@ public class PagePluginsTest {
         assertEquals(Long.valueOf(1700000000000L), event.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(Long.valueOf(1700003600000L), event.getAsLong(CalendarContract.Events.DTEND));
         assertEquals(CalendarContract.Reminders.CONTENT_URI, resolver.getInsertStatements().get(1).getUri());
+        // a yearly event recurs in the month it starts in
+        Replies yearly = new Replies();
+        plugin(host, "CalendarPlugin").execute("addCalendarEvent", new JSONArray("[{\"title\":\"Review\",\"url\":\"app://review/2\","
+                + "\"startDate\":1700000000,\"endDate\":1700003600,\"freq\":{\"type\":4}}]"), yearly);
+        assertTrue(yearly.waitFor(), yearly.waitFor().startsWith("ok:"));
+        String rrule = resolver.getInsertStatements().get(2).getContentValues().getAsString(CalendarContract.Events.RRULE);
+        assertTrue(rrule, rrule.endsWith(";BYMONTH=11"));
     }
 
     /** saveFile writes the document a page sends as a data URI into a file and answers its path. */
