@@ -214,7 +214,7 @@ public final class UnifiedPush implements IPushClient {
                 mFcmPushClient.register(account, token, lang);
             } else {
                 mConfig.setModel(getName());
-                bind(account);//没有可用推送通道时直接向服务端绑定
+                bind(null);//没有可用推送通道时直接向服务端绑定
             }
         } else {
             // For an OEM channel, FCM takes priority when the device supports it. A third-party
