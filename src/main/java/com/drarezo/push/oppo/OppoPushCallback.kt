@@ -59,8 +59,8 @@ class OppoPushCallback(val context: Context) : PushCallback {
             UnifiedPushDispatcher.dispatchCommandResult(context, 2021, 200, info, null, null)
         else
             UnifiedPushDispatcher.dispatchCommandResult(context, 2021, 400, null, null, info)
-        // info is bound whichever branch ran.
-        UnifiedPush.bind(info)
+        // info is bound only on success; a failure binds null.
+        UnifiedPush.bind(if (code == 0) info else null)
     }
 
     // 2022: unregister command
