@@ -282,6 +282,8 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                                     default:
                                         handleDefaultVcard(resultHandler);
                                 }
+                            } else {
+                                handleDefaultVcard(resultHandler);
                             }
                         } catch (Exception e) {
                             handleDefaultVcard(resultHandler);
@@ -339,6 +341,7 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        activity.runOnUiThread(() -> ToastUtils.showShort(activity, R.string.mc_err_format));
                     } finally {
                         finishActivity(false);
                     }
@@ -400,7 +403,7 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                     if (mFromType == FROM_TYPE_H5) {
                         Intent intent2 = new Intent();
                         intent2.putExtra("SCAN_RESULT", (CharSequence) resultHandler.getDisplayContents());
-                        intent2.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat().toString());
+                        intent2.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
                         activity.setResult(Activity.RESULT_OK, intent2);
                         finishActivity(false);
                     } else {
@@ -503,7 +506,7 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
             fl.addView(textInputLayout);
             final TextInputEditText textInputEditText = new TextInputEditText(v.getContext());
             textInputLayout.addView(textInputEditText);
-            textInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             textInputEditText.setHint(R.string.scan_manual_input_hint);
 
             if (activity != null)
