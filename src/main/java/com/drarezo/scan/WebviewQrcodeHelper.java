@@ -247,9 +247,14 @@ public class WebviewQrcodeHelper {
         })
                 .subscribeOn(Schedulers.io())
                 .compose(activity.bindToLifecycle())
-                .map(bitmap -> qrResult = CodeUtils.analyzeBitmap(activity, bitmap))
+                .map(bitmap -> CodeUtils.analyzeBitmap(activity, bitmap))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
+                    // Results for an image other than the one last pressed are dropped.
+                    if (!mUrl.equals(this.mUrl) || options.contains(qrCodeOption)) {
+                        return;
+                    }
+                    qrResult = result;
                     // Size read before adding gives the new row's position: one option present
                     // gives index 1.
                     int index = mAdapter.getItemCount();
