@@ -124,8 +124,8 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
         if (data == null || data.isEmpty()) return 0;
         int count = data.size();
         if (showHeader) count++;
-        // with a footer the list shows at most MAX_VISIBLE_ITEM items plus header and footer
-        if (showFooter) count = Math.min(data.size(), MAX_VISIBLE_ITEM) + 2;
+        // with a footer the list shows at most MAX_VISIBLE_ITEM items plus the footer and any header
+        if (showFooter) count = Math.min(data.size(), MAX_VISIBLE_ITEM) + 1 + (showHeader ? 1 : 0);
         // Example: 7 items with header and footer give min(7, 3) + 2 = 5 rows; 2 items give 4
         // rows.
         return count;
@@ -188,9 +188,15 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
      */
     public void addData(List<T> data) {
         if (data != null && data.size() > 0) {
-            int start = this.data.size();
+            int oldSize = getItemCount();
             this.data.addAll(data);
-            notifyItemRangeInserted(start, data.size());
+            int newSize = getItemCount();
+            if (oldSize > 0) {
+                notifyItemRangeChanged(0, oldSize);
+            }
+            if (newSize > oldSize) {
+                notifyItemRangeInserted(oldSize, newSize - oldSize);
+            }
         }
     }
 
