@@ -42,9 +42,10 @@ public class RecordLoaderAdapter extends RecyclerViewCursorAdapter<RecordLoaderA
         // captures this object, so it keeps this row's message even after the cursor moves on.
         final IMMessage imMessage = ImProvider.parseCursor(cursor, new IMMessage());
         GlideUtil.createContactHead(holder.avatar, imMessage);
-        // PC messages show the file transfer label instead of a sender name, and no other-app icon
-        // is set for them.
+        // PC messages show the file transfer label instead of a sender name, and the other-app icon
+        // is hidden for them.
         if(imMessage.isPcMessage()){
+            holder.contactLinkAppImg.setVisibility(View.GONE);
             holder.name.setText(R.string.p_contacts_file_transfer);
         }else {
             // Sent messages use this account's app key. Received ones use the sender's app, so the
