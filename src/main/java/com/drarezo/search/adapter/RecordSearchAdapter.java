@@ -66,6 +66,7 @@ public class RecordSearchAdapter extends BaseSearchAdapter<IMMessage> {
         final IMMessage imMessage = getItem(position);
         String crossDomainAppkey = SidManager.get().getCrossDomainAppkey(imMessage.getSId());
         String appKey = MIMClient.getAppKey();
+        AvChatUtil.otherAppUserIcon(holder.contactLinkAppImg, appKey);
         // The session type comes from the session id, resolved with the cross-domain app key and
         // this client's app key.
         if(SidManager.get().getType(imMessage.getSId(), crossDomainAppkey, appKey) == SidType.FILE_TRANSFER){
