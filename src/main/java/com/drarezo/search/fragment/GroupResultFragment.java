@@ -17,6 +17,7 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The group chats tab: the user's groups (as stored on this device) whose name contains the
@@ -94,6 +95,7 @@ public class GroupResultFragment extends SearchResultFragment<TeamInfo> {
         final String keyword = env().getKeyword();
         return Observable.fromCallable(() -> match(GroupManager.get().getTeams(DataFetchType.LOCAL),
                 GroupManager.get().getLocalCategoryGroupList(), keyword, limit, offset))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
