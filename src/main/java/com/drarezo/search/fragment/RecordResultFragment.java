@@ -19,6 +19,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The chat records tab: one row per chat whose messages contain the keyword, showing the newest
@@ -99,6 +100,7 @@ public class RecordResultFragment extends SearchResultFragment<IMMessage> {
         final String keyword = env().getKeyword();
         return Observable.fromCallable(() -> match(SessionManager.get().queryAll(), MessageManager.get(),
                 keyword, limit, offset))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
