@@ -89,6 +89,7 @@ class DepartGroupActivity : McBaseActivity() {
         GroupManager.get().createDeptGroup(depId).subscribeOn(Schedulers.io())
                 .doOnSubscribe { showLoading() }
                 .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object:McObserver<TeamInfo>(context){
                     override fun onSuccess(result: TeamInfo) {
                         // The new team's team_id serves as both sid and uid, matching how existing
