@@ -120,6 +120,7 @@ public class GroupJoinActivity extends McBaseActivity implements View.OnClickLis
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(teamInfo -> {
                     hideTipsDialog();
                     // clickApply returns early until this field is set.
