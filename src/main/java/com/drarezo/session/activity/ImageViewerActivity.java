@@ -158,7 +158,7 @@ public class ImageViewerActivity extends McBaseActivity {
         @Override
         public void onCancel() {
             colorDrawable.setAlpha(ALPHA_MAX);
-            pagerNumber.setAlpha(ALPHA_MAX);
+            pagerNumber.setAlpha(1f);
             moreBtn.setImageAlpha(ALPHA_MAX);
             moreBtn.setAlpha(1f);
         }
