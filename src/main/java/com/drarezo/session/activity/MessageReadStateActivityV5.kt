@@ -200,6 +200,8 @@ class MessageReadStateActivityV5 : McBaseActivity() {
                 }
                 unreadAdapter.setData(mUnreadList)
                 readAdapter.setData(mReadList)
+            }, {
+                // Already logged by doOnError.
             })
     }
 
