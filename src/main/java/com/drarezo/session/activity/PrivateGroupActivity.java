@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,6 +208,7 @@ public class PrivateGroupActivity extends McBaseActivity {
                                         createPrivateGroup(groupId, (float) location.getLongitude(), (float) location.getLatitude());
                                     });
                         } else {
+                            reset();
                             for (String name : permission.name.split(", ")) {
                                 // A permission that is denied and for which no rationale may be
                                 // shown cannot be asked for again in a dialog. The settings dialog
@@ -243,6 +245,7 @@ public class PrivateGroupActivity extends McBaseActivity {
         Flowable.fromCallable(() -> GroupManager.get().createPrivate(groupId,
                 MucSdk.appKey(), MIMClient.getUsername(), ((ConnectApplication) getAppContext()).getLastName(), longitude, latitude))
                 .subscribeOn(Schedulers.io())
+                .compose(bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(privateCreateResult -> {
                             this.privateCreateResult = privateCreateResult;

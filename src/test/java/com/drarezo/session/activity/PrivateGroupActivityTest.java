@@ -66,8 +66,6 @@ public class PrivateGroupActivityTest {
         assertTrue(MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().isSuccess());
         SessionRun.idleUntil(() -> MIMClient.getStatus() == StatusCode.LOGIN_SUCCESS);
         assertEquals(StatusCode.LOGIN_SUCCESS, MIMClient.getStatus());
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
 
         ActivityController<PrivateGroupActivity> controller = Robolectric.buildActivity(PrivateGroupActivity.class,
                 new Intent(app, PrivateGroupActivity.class)).setup();
@@ -81,6 +79,15 @@ public class PrivateGroupActivityTest {
         SessionRun.idleUntil(() -> slot1.getText().length() == 0);
         assertEquals("the refused digits are cleared", 0, slot1.getText().length());
 
+        // a good number with the location denied: the input starts over
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        type(activity, R.id.num5, R.id.num0, R.id.num7, R.id.num3);
+        activity.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42, location, new int[]{-1, -1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("denied: the digits are cleared", 0, slot1.getText().length());
+
+        shadowOf(app).grantPermissions(location);
         type(activity, R.id.num5, R.id.num0, R.id.num7, R.id.num3);
         assertEquals("a good number waits for a location", View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
         android.location.LocationManager platform = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
