@@ -30,9 +30,11 @@ class DepartGroupAdapter : RecyclerView.Adapter<DepartGroupAdapter.ViewHolder>()
         val string = holder.itemView.context.getString(R.string.group_num)
         holder.size.text = String.format(string, departItem.deptMemberCount)
         // More than 3000 members (3000 itself is still within the limit) shows the warning tip.
-        // Button visibility is only set in the else branch.
+        // Both buttons are hidden when the warning tip is shown.
         if (departItem.deptMemberCount.toInt() > 3000) {
             holder.tip.visibility = View.VISIBLE
+            holder.btnCreate.visibility = View.GONE
+            holder.btnView.visibility = View.GONE
         } else {
             holder.tip.visibility = View.GONE
             // Exactly one of the two buttons is shown: view when the department already has a

@@ -53,5 +53,9 @@ public class DepartGroupAdapterTest {
         assertEquals(View.GONE, rd.getTip().getVisibility());
 
         assertEquals(View.VISIBLE, bind(adapter, 2).getTip().getVisibility());
+        // A recycled row rebound past the limit keeps no button of its earlier department.
+        adapter.onBindViewHolder(sales, 2);
+        assertEquals(View.GONE, sales.getBtnView().getVisibility());
+        assertEquals(View.GONE, sales.getBtnCreate().getVisibility());
     }
 }
