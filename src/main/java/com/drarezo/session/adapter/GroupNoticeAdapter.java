@@ -44,6 +44,10 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
      * pool.
      */
     private SparseArray<TeamInfo> teamInfoMaps = new SparseArray<>();
+    /**
+     * The message last bound to each holder, so a render result for an earlier bind is dropped.
+     */
+    private HashMap<GroupNoticeHolder, IMMessage> boundMessages = new HashMap<>();
     private OnActionListener mOnActionListener;
 
     public GroupNoticeAdapter(Cursor c) {
@@ -60,6 +64,7 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
     protected void onBindViewHolder(GroupNoticeHolder holder, Cursor cursor) {
         // Every bind parses a fresh message from the current cursor row.
         final IMMessage message = ImProvider.parseCursor(cursor, new IMMessage());
+        boundMessages.put(holder, message);
         // 13 digits means the timestamp is already in milliseconds
         long time = String.valueOf(message.getTimestamp()).length() == 13 ? message.getTimestamp() : message.getTimestamp() * 1000L;
         holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(time));
@@ -178,6 +183,7 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
      * fills the group name and avatar on the main thread.
      */
     private void render(GroupNoticeHolder holder,IMMessage message){
+        long time = String.valueOf(message.getTimestamp()).length() == 13 ? message.getTimestamp() : message.getTimestamp() * 1000L;
         Flowable.fromCallable(()->{
             TeamInfo teamInfo = teamInfoMaps.get(message.getId());
             if(null != teamInfo){
@@ -197,14 +203,20 @@ public class GroupNoticeAdapter extends RecyclerViewCursorAdapter<GroupNoticeHol
         }).subscribeOn(AppUtil.sessionPool())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo -> {
-                    holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(message.getTimestamp()));
+                    if (boundMessages.get(holder) != message) {
+                        return;
+                    }
+                    holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(time));
                     GlideUtil.loadGroupHead(holder.img_notice_head, teamInfo);
                     holder.tv_notice_name.setText(teamInfo.getName());
                     holder.tv_notice_position.setVisibility(View.GONE);
                     holder.tv_action.setVisibility(View.GONE);
 
                 },e->{
-                    holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(message.getTimestamp()));
+                    if (boundMessages.get(holder) != message) {
+                        return;
+                    }
+                    holder.tv_notice_time.setText(TimeUtil.formatDateMDHM(time));
                     holder.tv_notice_name.setText(message.getSId());
                     GlideUtil.loadGroupHead(holder.img_notice_head, "");
                     holder.tv_notice_position.setVisibility(View.GONE);
