@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarezo.log.MLog;
 import com.branoro.ConnectApplication;
 
+import java.util.ArrayDeque;
+
 /**
  * Forwards adapter notifications only while the RecyclerView is idle and not computing layout.
- * Otherwise it reposts the same call on the main looper every DEALY ms until it can go through.
+ * Otherwise it queues the call and retries the queue in order on the main looper every DEALY ms
+ * until it can go through.
  */
 @Deprecated
 public class SessionAdapterBean {
@@ -22,6 +25,7 @@ public class SessionAdapterBean {
      * Retry delay in milliseconds.
      */
     private static final int DEALY = 300;
+    private final ArrayDeque<Runnable> pending = new ArrayDeque<>();
 
     private SessionAdapterBean() {
     }
@@ -60,10 +64,9 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            // The reposted call checks canNotify again, so it keeps waiting while scrolling or
+            // The queued call is retried in order, so it keeps waiting while scrolling or
             // layout continues.
-            handler.postDelayed(this::notifyDataSetChanged,DEALY);
+            defer(() -> adapter.notifyDataSetChanged());
         }
         return this;
     }
@@ -77,8 +80,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemChanged(position),DEALY);
+            defer(() -> adapter.notifyItemChanged(position));
         }
         return this;
     }
@@ -95,8 +97,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeChanged(position,1,payload),DEALY);
+            defer(() -> adapter.notifyItemRangeChanged(position,1,payload));
         }
         return this;
     }
@@ -110,8 +111,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeChanged(positionStart,itemCount),DEALY);
+            defer(() -> adapter.notifyItemRangeChanged(positionStart,itemCount));
         }
         return this;
     }
@@ -126,8 +126,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeChanged(positionStart,itemCount,payload),DEALY);
+            defer(() -> adapter.notifyItemRangeChanged(positionStart,itemCount,payload));
         }
         return this;
     }
@@ -144,8 +143,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeInserted(position, 1),DEALY);
+            defer(() -> adapter.notifyItemRangeInserted(position, 1));
 
         }
         return this;
@@ -160,8 +158,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemMoved(fromPosition,toPosition),DEALY);
+            defer(() -> adapter.notifyItemMoved(fromPosition,toPosition));
         }
         return this;
     }
@@ -175,8 +172,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeInserted(positionStart,itemCount),DEALY);
+            defer(() -> adapter.notifyItemRangeInserted(positionStart,itemCount));
         }
         return this;
     }
@@ -190,8 +186,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeRemoved(position,1),DEALY);
+            defer(() -> adapter.notifyItemRangeRemoved(position,1));
 
         }
         return this;
@@ -206,8 +201,7 @@ public class SessionAdapterBean {
                 reportError(e);
             }
         }else {
-            Handler handler = new Handler(context.getMainLooper());
-            handler.postDelayed(() -> notifyItemRangeRemoved(positionStart,itemCount),DEALY);
+            defer(() -> adapter.notifyItemRangeRemoved(positionStart,itemCount));
         }
         return this;
     }
@@ -217,7 +211,32 @@ public class SessionAdapterBean {
      * during a scroll.
      */
     private boolean canNotify(){
+        return pending.isEmpty() && isIdle();
+    }
+
+    private boolean isIdle(){
         return recyclerView != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout();
+    }
+
+    private void defer(Runnable call) {
+        pending.add(call);
+        if (pending.size() == 1) {
+            new Handler(context.getMainLooper()).postDelayed(this::drain, DEALY);
+        }
+    }
+
+    private void drain() {
+        while (!pending.isEmpty() && isIdle()) {
+            try {
+                pending.poll().run();
+            } catch (Exception e) {
+                MLog.e(e);
+                reportError(e);
+            }
+        }
+        if (!pending.isEmpty()) {
+            new Handler(context.getMainLooper()).postDelayed(this::drain, DEALY);
+        }
     }
 
     private void reportError(Exception e){
