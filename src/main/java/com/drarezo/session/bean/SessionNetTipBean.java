@@ -47,7 +47,7 @@ public class SessionNetTipBean {
                     NetworkRequest request = new NetworkRequest.Builder().build();
 
                     // 监听网络的改变
-                    connMgr.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                    ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                         @Override
                         public void onAvailable(Network network) {
                             super.onAvailable(network);
@@ -67,12 +67,15 @@ public class SessionNetTipBean {
                                     .subscribe(aBoolean -> showNettips(neterrorView, aBoolean));
 
                         }
-                    });
+                    };
+                    whileAttached(neterrorView, () -> connMgr.requestNetwork(request, callback),
+                            () -> connMgr.unregisterNetworkCallback(callback));
                 }
             }else {
                 // netView is set only on this branch, so onEvent has a view only below API 21.
                 netView = neterrorView;
-                EventBus.getDefault().register(this);
+                whileAttached(neterrorView, () -> EventBus.getDefault().register(this),
+                        () -> EventBus.getDefault().unregister(this));
             }
         } catch (Exception e) {
             MLog.e(e);
@@ -82,6 +85,28 @@ public class SessionNetTipBean {
                     .subscribe(aBoolean -> showNettips(neterrorView, aBoolean));
         }
 
+    }
+
+    /** Registers now, releases when the view leaves the window and registers again when it comes back. */
+    private static void whileAttached(View view, Runnable register, Runnable release) {
+        register.run();
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private boolean registered = true;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!registered) {
+                    registered = true;
+                    register.run();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                registered = false;
+                release.run();
+            }
+        });
     }
 
     @SuppressWarnings({"SameParameterValue", "Range"})
