@@ -56,7 +56,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import rx.functions.Action1;
 
 /**
@@ -200,11 +202,12 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                     clickNonTrace();
                     break;
                 case com.branoro.map.en.R.drawable.p_session_chat_ext_avchat_icon:
-                    // blockingSubscribe delivers onNext on the calling thread. This click returns
-                    // only after the user lookup ends, and the lifecycle binding cuts it short if
-                    // the view goes away.
+                    // The user lookup runs on an io thread and onNext is delivered on the main
+                    // thread. The lifecycle binding cuts it short if the view goes away.
                     Organization.getInstance(getContext()).getUser(OrgRequestHeaderBuilder.min(), getChatEnv().getUid(), MucSdk.appKey())
-                            .compose(bindToLifecycle()).blockingSubscribe(new Observer<User>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .compose(bindToLifecycle()).subscribe(new Observer<User>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -229,11 +232,11 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
 
                         }
 
-                        // Lookup errors are swallowed, so a failed lookup opens nothing and shows
-                        // nothing.
+                        // A failed lookup opens nothing and is logged and shown as a tip.
                         @Override
                         public void onError(Throwable e) {
-
+                            MLog.e(e);
+                            showTips(3, e.getMessage());
                         }
 
                         @Override
@@ -331,9 +334,9 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
      */
     void clickLocation() {
         String[] permissions;
-        // Background location is requested only on Android Q and later, where it is a separate
-        // permission.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // Background location is requested only on Android Q, where it is a separate
+        // permission that may still be requested together with foreground location.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION};
         } else {
             permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -423,9 +426,9 @@ public class ChatAddFragment extends McBaseFragment implements IChatFragment {
                     double longitude = data.getDoubleExtra("longitude", 0);
                     String address = data.getStringExtra("address");
 
-                    // Missing coordinates default to 0 and fail this check. Any non-positive
-                    // coordinate or empty address shows the error toast instead of sending.
-                    if (latitude > 0 && longitude > 0 && !TextUtils.isEmpty(address)) {
+                    // Missing coordinates default to 0 and fail this check. Both coordinates
+                    // being 0 or an empty address shows the error toast instead of sending.
+                    if ((latitude != 0 || longitude != 0) && !TextUtils.isEmpty(address)) {
                         MLog.d("latitude=" + latitude + " longitude=" + longitude + " address=" + address);
                         ChatBean.getInstance().chatLocationMessage(getContext(),
                                 getChatEnv().getSid(),

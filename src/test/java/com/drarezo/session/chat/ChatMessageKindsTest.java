@@ -586,6 +586,19 @@ public class ChatMessageKindsTest {
             assertEquals(31.5, body(received).get("latitude").getAsDouble(), 0);
             assertEquals(120.25, body(received).get("longitude").getAsDouble(), 0);
             assertEquals("Harbour Road 1", body(received).get("desc").getAsString());
+
+            // a place west of Greenwich and south of the equator is sent as well
+            activity.findViewById(R.id.chat_bottom_more_btn).performClick(); // the panel is still open
+            map = tapExtra(activity, R.drawable.p_session_chat_ext_location_icon);
+            picker = Robolectric.buildActivity(MapActivity.class, map.intent).setup();
+            fix.setLatitude(-33.9);
+            fix.setLongitude(-70.6);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(picker.get()).clickMenuItem(R.id.action_delivery));
+            shadowOf(activity).receiveResult(map.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+            picker.pause().stop().destroy();
+            assertEquals(-70.6, body(nextMessage(bob)).get("longitude").getAsDouble(), 0);
         }
     }
 
