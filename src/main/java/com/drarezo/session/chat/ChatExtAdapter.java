@@ -8,11 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.branoro.map.en.R;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
 
 class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
 
     ChatExt[] array;
+
+    private final Map<android.view.View, Disposable> clickSubscriptions = new WeakHashMap<>();
 
     /**
      * Holds the given array as-is, and item count is its length.
@@ -34,15 +40,19 @@ class ChatExtAdapter extends RecyclerView.Adapter<ChatExtHolder> {
         holder.icon.setImageResource(reference.getIconRes());
         // Subscribes on every bind. throttleLast emits the last click in each 500 ms window, so a
         // tap fires up to half a second late and rapid taps collapse into one.
-        RxView.clicks(holder.itemView)
+        Disposable previous = clickSubscriptions.remove(holder.itemView);
+        if (previous != null) {
+            previous.dispose();
+        }
+        clickSubscriptions.put(holder.itemView, RxView.clicks(holder.itemView)
                 .throttleLast(500, TimeUnit.MILLISECONDS)
-                .subscribe(unit -> {
+                .subscribe(unit -> holder.itemView.post(() -> {
                     // The listener is read at click time, so setting it after attaching the
                     // adapter still works, and without one clicks are dropped.
                     if (mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(reference);
                     }
-                });
+                })));
     }
 
     @Override
