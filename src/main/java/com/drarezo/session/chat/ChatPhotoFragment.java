@@ -346,11 +346,12 @@ public class ChatPhotoFragment extends McBaseFragment implements LoaderManager.L
                     }
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     // A cancelled gallery still restores its original flag and selection into the
-                    // strip.
+                    // strip. The picker hands the items under "state_selection", the preview under
+                    // "extra_result_selection_path".
                     if (data != null) {
                         boolean originalEnable = data.getBooleanExtra("extra_result_original_enable", false);
                         checkbox.setChecked(originalEnable);
-                        mAdapter.replaceAll(data.getParcelableArrayListExtra("extra_result_selection_path"));
+                        mAdapter.replaceAll(data.getParcelableArrayListExtra(data.hasExtra("state_selection") ? "state_selection" : "extra_result_selection_path"));
                     }
                 }
                 break;
