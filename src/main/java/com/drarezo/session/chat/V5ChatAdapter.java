@@ -418,12 +418,11 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     cellHolder.nonTrackTips.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    // Removal is applied to the list right away, but the notification is posted
-                    // because RecyclerView rejects structure changes during a bind pass. The
+                    // Removal from the list and its notification are posted together, because
+                    // RecyclerView rejects structure changes during a bind pass. The
                     // visibility flag is persisted on the io scheduler, and errors are only
                     // logged.
-                    getMsgList().remove(msg);
-                    cellHolder.itemView.post(() -> notifyItemRemoved(position));
+                    cellHolder.itemView.post(() -> delete(msg));
                     Observable.just(msg).subscribeOn(Schedulers.io()).subscribe(imMessage -> {
                         MessageManager.get().updateVisible(msg.getMid(), 0);
                     }, MLog::e);
@@ -743,9 +742,10 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             holder.messageReadState.setVisibility(View.GONE);
         }
-        // This final line decides visibility: the read-state view shows only on the sender's own
-        // bulletin, whatever the branch above set.
-        holder.messageReadState.setVisibility(msg.isSender() ? View.VISIBLE : View.GONE);
+        // The read-state view is always hidden on bulletins the user did not send.
+        if (!msg.isSender()) {
+            holder.messageReadState.setVisibility(View.GONE);
+        }
     }
 
     private void renderConsoleBulletin(V5ChatGroupBulletinHolder holder, IMMessage msg) {
@@ -831,7 +831,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.asImageHolder().image.setImageDrawable(drawable);
         } else {
             // Progress overlay is shown only while the transfer is in progress.
-            if (msg.getProcess() > 0 && msg.getProcess() < 100) {
+            if (msg.getProcess() > 0 && msg.getProcess() < 1) {
                 holder.asImageHolder().showProgress(msg.getProcess());
             } else {
                 holder.asImageHolder().hideLoading();
@@ -1088,7 +1088,9 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             //点击重新拨打音视频通话或者视频通话
             holder.asAudioCallHolder().text.setOnClickListener(v1 ->
                     Organization.getInstance(v1.getContext()).getUser(OrgRequestHeaderBuilder.min(), msg.getToId(), MucSdk.appKey())
-                            .blockingSubscribe(new OrgObserver<OrganizationUser>(v1.getContext()) {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.from(ContextCompat.getMainExecutor(v1.getContext())))
+                            .subscribe(new OrgObserver<OrganizationUser>(v1.getContext()) {
                                 @Override
                                 public void onSuccess(OrganizationUser organizationUser) {
                                     AvChatUtil.redial(msg.getSId(), msg.getToId(), callType, organizationUser.getEmployeenumber());
@@ -1243,10 +1245,10 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        // Rows past msgList are placeholders. Their view type depends only on showLeftPlaceholder:
-        // 200 if set, -200 otherwise.
+        // Rows past msgList are placeholders. The left placeholder, when shown, is the first of
+        // them with type 200; the right placeholder gets -200.
         if (position >= msgList.size()) {
-            return showLeftPlaceholder ? 200 : -200;//右边的占位item
+            return showLeftPlaceholder && position == msgList.size() ? 200 : -200;//右边的占位item
         }
 
         return ChatViewType.getItemViewType(msgList.get(position));
@@ -1438,7 +1440,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         synchronized (updateLock) {
             for (IMMessage msg : msgList) {
                 // A rename needs a non-empty fId and name. Matching is case-insensitive. Every
-                // row, including placeholders, gets an UPDATE_FNAME payload.
+                // message row, but no placeholder, gets an UPDATE_FNAME payload.
                 if (!TextUtils.isEmpty(msg.getFId()) && //fId不能为空
                         !TextUtils.isEmpty(fId)
                         && !TextUtils.isEmpty(newName)
@@ -1446,7 +1448,7 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     msg.setFName(newName);
                 }
             }
-            notifyItemRangeChanged(0, getItemCount(), UPDATE_FNAME);
+            notifyItemRangeChanged(0, msgList.size(), UPDATE_FNAME);
         }
     }
 
