@@ -82,6 +82,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -500,11 +501,12 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     return;
                 }
                 //重新发送
-                ChatBean.getInstance().reSend(getContext(), message).subscribeOn(Schedulers.io()).doOnError(throwable -> {
+                ChatBean.getInstance().reSend(getContext(), message).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> {
                     // A resend error marks the message as failed and redraws it.
                     message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SEND_FAILED.getState());
                     mChatAdapter.refreshSendStatus(holder, message);
-                }).subscribe();
+                }).subscribe(result -> {
+                }, MLog::e);
 
             }
 
@@ -719,7 +721,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                                     Observable.fromCallable(() -> GroupManager.get().getMember(getChatEnv().getSid(), message.getFId(), message.getfApp(), DataFetchType.LOCAL_REMOTE))
                                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                             .compose(bindToLifecycle())
-                                            .doOnError(MLog::e).subscribe(member -> mChatAdapter.updateNickName(member.getAccount(), member.getNick_in_team()));
+                                            .doOnError(MLog::e).subscribe(member -> mChatAdapter.updateNickName(member.getAccount(), member.getNick_in_team()), throwable -> {
+                                            });
                                 }
                                 // Adds and updates are only queued here. This callback may run off
                                 // the main thread, so the UI-thread block below applies them all
@@ -843,7 +846,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     for (IMMessage msg : messages) {
                         mChatAdapter.batchUpdate(msg);
                     }
-                    mChatAdapter.doBatchUpdate();
+                    runOnUiThread(() -> mChatAdapter.doBatchUpdate());
                 }
 
                 @Override
@@ -1147,8 +1150,6 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             return Observable
                     .just((Date) getArguments().getSerializable("date"))
                     .map(date -> {
-                        loadingMsgData |= byId;
-
                         String sid = getChatEnv().getSid();
                         // Only the part before the first "{&}" is used as the roaming session id.
                         if (sid.contains("{&}")) {
@@ -1170,8 +1171,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     }).subscribeOn(Schedulers.io()).doOnNext(messageList -> {
 
                         // The first entry of a newer page is dropped. With 15 requested, a page of
-                        // 15 leaves 14, which is below PAGE_SIZE, so after such a DOWN load
-                        // noMoreData carries DOWN_LOAD_MORE.
+                        // 15 leaves 14, which refreshMessageListUI still counts as a full page.
                         if (byId == DOWN_LOAD_MORE) {
                             if (messageList.size() > 0) {
                                 messageList.remove(0);
@@ -1200,8 +1200,6 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             // The live chat reads from the local store. The requested count is PAGE_SIZE except on
             // the first load, and the current list size is passed along with it.
             return Observable.fromCallable(() -> {
-
-                loadingMsgData |= byId;
 
                 long offCount = PAGE_SIZE;//需要获得偏移量
 
@@ -1251,13 +1249,13 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
         // Each load kind owns one bit in loadingMsgData: IDLE 0x01, UP_LOAD_MORE 0x02,
         // DOWN_LOAD_MORE 0x04. Loads of different kinds may overlap, but a kind that is already in
-        // flight is dropped. The bit is set inside the data source when it actually runs, and the
-        // XOR in onFinal clears it.
+        // flight is dropped. The bit is set here before the load starts, and the XOR in onFinal
+        // clears it.
         if ((loadingMsgData & isLoadMore) == isLoadMore) {
             return;//已经在加载
         }
 
-        // A kind stops for good once one of its pages comes back shorter than PAGE_SIZE. A short
+        // A kind stops for good once one of its pages comes back short of a full page. A short
         // IDLE page stops every kind. With 10 messages in the first page, noMoreData becomes 0x01
         // and no later scroll loads anything. Where roamingSyncDone is registered, it resets this
         // state.
@@ -1265,6 +1263,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             return;//已经没有数据
         }
 
+        loadingMsgData |= isLoadMore;
         getDataSource(isLoadMore).doOnNext((messageList) -> {
                     for (IMMessage message1 : messageList) {
                         ImMessageFileHelper.serial(message1);
@@ -1288,7 +1287,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     @Override
                     public void onFinal() {
                         super.onFinal();
-                        // The XOR flips back the bit that the data source set during this run. It
+                        // The XOR flips back the bit that was set when this load started. It
                         // relies on that bit being set, because XOR on a clear bit would set it.
                         loadingMsgData = loadingMsgData ^ isLoadMore;
                     }
@@ -1302,9 +1301,10 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
     private void refreshMessageListUI(List<IMMessage> messageList, int isLoadMore) {
         if (messageList != null) {
-            // The threshold is PAGE_SIZE however many were asked for. An IDLE request for 55 that
-            // returns 20 still counts as a full page.
-            if (messageList.size() < PAGE_SIZE) {
+            // The threshold is PAGE_SIZE however many were asked for, or PAGE_SIZE - 1 for a newer
+            // page whose anchor was dropped. An IDLE request for 55 that returns 20 still counts as
+            // a full page.
+            if (messageList.size() < (isLoadMore == DOWN_LOAD_MORE ? PAGE_SIZE - 1 : PAGE_SIZE)) {
                 noMoreData |= isLoadMore;
             }
 
@@ -1448,7 +1448,7 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
                     .subscribeOn(AppUtil.chatPool())
                     .subscribe();
         }
-        Observable.fromIterable(dataList)
+        Observable.fromIterable(new ArrayList<>(dataList))
                 .subscribeOn(Schedulers.io())
                 .filter(message -> {
                     // A tap reports every message. A scroll reports only @-me messages that are
