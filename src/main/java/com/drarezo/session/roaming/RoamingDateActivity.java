@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import com.drarezo.http.error.ErrorHandler;
 import com.drarezo.http.rx.McObserver;
 import com.drarezo.im.api.exception.ImHttpException;
 import com.drarezo.im.api.manager.MessageManager;
@@ -157,7 +158,7 @@ public class RoamingDateActivity extends McBaseActivity {
                     @Override
                     public void onFailed(Throwable throwable) {
                         // HTTP errors show their raw message, IM errors are mapped by error code,
-                        // and anything else is only logged.
+                        // and anything else is logged, the loading dialog closed and the error handler's toast shown.
                         if(throwable instanceof HttpException) {
                             showTips(3, throwable.getMessage());
                         } else if (throwable instanceof ImHttpException) {
@@ -165,6 +166,8 @@ public class RoamingDateActivity extends McBaseActivity {
                             showTips(3, ErrorTipBean.getErrorMsg(e.getCode(), e.getMessage()));
                         } else {
                             MLog.e(throwable);
+                            hideTipsDialog();
+                            ErrorHandler.showError(getContext(), throwable);
                         }
 
                     }
