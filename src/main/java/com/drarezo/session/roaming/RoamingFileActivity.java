@@ -63,6 +63,7 @@ public class RoamingFileActivity extends McBaseActivity {
     private StickyRecyclerHeadersDecoration decoration2;
     private String mSid;
     private boolean isLoading;
+    private boolean isSearchLoading;
     private McSearchView searchView;
     private AppBarLayout appBarLayout;
     private McEmptyLayout emptyLayout;
@@ -117,6 +118,8 @@ public class RoamingFileActivity extends McBaseActivity {
             public void onItemDelete(RoamingFileListAdapter.ItemViewHolder viewHolder, IMMessage message) {
                 // The delete button's selected state is the confirmation flag.
                 if (viewHolder.deleteBtn.isSelected()) {
+                    final RoamingFileListAdapter adapter = (RoamingFileListAdapter) list.getAdapter();
+                    final int position = viewHolder.getAdapterPosition();
                     Observable.fromCallable(() -> ChatManager.get().recall(message.getSId(), message.getScene(),
                             Collections.singletonList(message.getMid()),
                             Collections.singletonList(ImMessageFileHelper.elementFile(message).fName),
@@ -128,7 +131,9 @@ public class RoamingFileActivity extends McBaseActivity {
                             .doOnTerminate(() -> hideTipsDialog())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(file -> {
-                                ((RoamingFileListAdapter) list.getAdapter()).remove(viewHolder.getAdapterPosition());
+                                if (position != RecyclerView.NO_POSITION) {
+                                    adapter.remove(position);
+                                }
                             }, new ImExceptionConsumer() {
                                 @Override
                                 public void onError(String errorCode, String msg) {
@@ -175,7 +180,7 @@ public class RoamingFileActivity extends McBaseActivity {
                 // starts. isLoading blocks repeat calls.
                 if (dy > 0) {
                     if ((recyclerView.getAdapter().getItemCount() - layoutManager.findLastVisibleItemPosition()) < 5) {
-                        loadFileMessage(searchView.getEditText().getText().toString());
+                        loadFileMessage(recyclerView.getAdapter() == searchAdapter ? searchView.getEditText().getText().toString() : "");
                     }
                 }
             }
@@ -266,14 +271,17 @@ public class RoamingFileActivity extends McBaseActivity {
 
     /**
      * Loads the next page of 15 rows, starting at the current adapter's item count. Results go to
-     * whichever adapter is shown when they arrive.
+     * the adapter shown when the load starts.
      */
     private void loadFileMessage(final String keyword) {
-        // Skips the call while a load is running. The flag is set inside the callable and cleared
-        // in onFinal.
-        if (isLoading) {
+        // Skips the call while a load for the same list is running. The flag is set before the
+        // load starts and cleared in onFinal.
+        final RoamingFileListAdapter adapter = (RoamingFileListAdapter) list.getAdapter();
+        final boolean forSearch = adapter == searchAdapter;
+        if (forSearch ? isSearchLoading : isLoading) {
             return;
         }
+        final int offset = adapter.getItemCount();
 
         // The session id may carry a suffix after "{&}"; only the part before it is queried
         final String sid;
@@ -284,19 +292,23 @@ public class RoamingFileActivity extends McBaseActivity {
         }
         // Escapes the keyword for LIKE with '/', matching the ESCAPE '/' clause in the query.
         final String escaped = SqlUtils.sqliteEscape(keyword);
-        Observable.fromCallable(() -> {
+        if (forSearch) {
+            isSearchLoading = true;
+        } else {
             isLoading = true;
+        }
+        Observable.fromCallable(() -> {
             List<IMRawColumn> query;
             // Without a keyword only msgDeliveryState 0 is listed. With a keyword every state
             // except 3 is listed, and the name is matched in either body.fName or the fName
             // column.
             if (TextUtils.isEmpty(escaped)) {
                 query = MessageManager.get().query("SELECT * FROM Message WHERE sid = ? AND visible = 1 AND msgDeliveryState = 0 AND type = ? AND subtype = ? AND msgIsDeleted = 0 AND visible = 1 ORDER BY timestamp DESC LIMIT ? OFFSET ? ",
-                        sid, String.valueOf(MessageType.MESSAGE_CHAT.getTypeValue()), String.valueOf(MessageType.SubType.MESSAGE_CHAT_FILE.getValue()), String.valueOf(15), String.valueOf(list.getAdapter().getItemCount()));
+                        sid, String.valueOf(MessageType.MESSAGE_CHAT.getTypeValue()), String.valueOf(MessageType.SubType.MESSAGE_CHAT_FILE.getValue()), String.valueOf(15), String.valueOf(offset));
 
             } else {
                 query = MessageManager.get().query("SELECT * FROM Message WHERE sid = ? AND visible = 1 AND msgDeliveryState <> 3 AND type = ? AND subtype = ? AND (json_extract(body,'$.fName') LIKE ? ESCAPE '/' OR fName LIKE ? ESCAPE '/') AND msgIsDeleted = 0 AND visible = 1 ORDER BY timestamp DESC LIMIT ? OFFSET ? ",
-                        sid, String.valueOf(MessageType.MESSAGE_CHAT.getTypeValue()), String.valueOf(MessageType.SubType.MESSAGE_CHAT_FILE.getValue()), "%" + escaped + "%", "%" + escaped + "%", String.valueOf(15), String.valueOf(list.getAdapter().getItemCount()));
+                        sid, String.valueOf(MessageType.MESSAGE_CHAT.getTypeValue()), String.valueOf(MessageType.SubType.MESSAGE_CHAT_FILE.getValue()), "%" + escaped + "%", "%" + escaped + "%", String.valueOf(15), String.valueOf(offset));
 
             }
             // A null query result yields an empty page.
@@ -314,7 +326,7 @@ public class RoamingFileActivity extends McBaseActivity {
                 .subscribe(new McObserver<List<IMMessage>>(getContext()) {
                     @Override
                     public void onSuccess(List<IMMessage> list) throws Exception {
-                        ((RoamingFileListAdapter) RoamingFileActivity.this.list.getAdapter()).addAll(list);
+                        adapter.addAll(list);
                     }
 
                     @Override
@@ -325,7 +337,11 @@ public class RoamingFileActivity extends McBaseActivity {
                     @Override
                     public void onFinal() {
                         // Reset in onFinal so that a failed load does not block later pages.
-                        isLoading = false;
+                        if (forSearch) {
+                            isSearchLoading = false;
+                        } else {
+                            isLoading = false;
+                        }
                     }
 
                     @Override
