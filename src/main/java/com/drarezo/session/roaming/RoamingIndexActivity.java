@@ -159,7 +159,8 @@ public class RoamingIndexActivity extends McBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Clearing the text while results are showing brings the categories back.
-                showCategoryLayout(s.length() == 0 && fragment.isVisible());
+                if (s.length() == 0 && fragment.isVisible())
+                    showCategoryLayout(true);
             }
         });
         // Receives the same extras as this activity, including sid.

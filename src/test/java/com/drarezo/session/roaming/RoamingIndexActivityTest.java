@@ -118,6 +118,9 @@ public class RoamingIndexActivityTest {
                         .putExtra("name", "Bob").putExtra("uid", "bob")).setup();
         RoamingIndexActivity activity = controller.get();
 
+        ChooseActivityTest.touch(activity.searchView.findViewById(R.id.search_bar_label));
+        activity.searchView.getEditText().setText("b"); // typed, not yet searched
+        assertTrue("the categories stay until a search", activity.categoryLayout.isShown());
         assertEquals(1, search(activity, "budget"));
         assertEquals(1, search(activity, "5_0"));
         assertEquals(0, search(activity, "lunch"));
