@@ -293,6 +293,8 @@ public class GroupQrCodeActivity extends McBaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((uri) -> {
                         ToastUtils.showShort(getContext(), R.string.p_session_group_setting_save_success);
+                    }, (e) -> {
+                        // Already logged by doOnError above.
                     });
         }else{
             ToastUtils.showShort(getContext(),R.string.p_me_please_wait_qrcode);
