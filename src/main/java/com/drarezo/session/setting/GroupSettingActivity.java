@@ -357,7 +357,7 @@ public class GroupSettingActivity extends McBaseActivity {
                             starSwitch.toggle();
                         }
                     })
-                    .subscribe();
+                    .subscribe(result -> {}, MLog::e);
         });
     }
 
@@ -402,7 +402,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 .compose(bindToLifecycle())
                 .doOnNext(IMSession::notifyChanged)
                 .doOnError(MLog::e)
-                .subscribe());
+                .subscribe(session -> {}, throwable -> {}));
 
     }
 
@@ -675,7 +675,7 @@ public class GroupSettingActivity extends McBaseActivity {
                     } else {
                         GroupManager.get().leave(sid, MIMClient.getUsername());
                     }
-                });
+                }, MLog::e);
     }
 
     private void getGroup(DataFetchType fetchType) {
@@ -712,7 +712,7 @@ public class GroupSettingActivity extends McBaseActivity {
                             groupHeadLayout.setAlpha(1 - progress);
                         }
                     });
-                });
+                }, MLog::e);
     }
 
     @OnClick(R.id.group_setting_brcode)
