@@ -165,31 +165,31 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
       // Persists the new top state on the io scheduler.
       Observable.just(t)
         .subscribeOn(Schedulers.io())
-        .map(val -> {
+        .flatMap(val -> {
           IMSession session = SessionManager.get().query(sid);
-          // With no session yet for sid, a new one is created from the team info with the chosen
-          // top flag, zero unread and the current IM time as last activity.
+          // With no session yet for sid, a new one is created from this chat's sid, uid and name
+          // with the chosen top flag, zero unread and the current IM time as last activity.
           if (null == session) {
-            TeamInfo teamInfo = GroupManager.get().getTeam(sid);
             SessionManager.get().createWithLatestMessage(IMSession.builder()
-              .sid(teamInfo.getTeam_id())
+              .sid(sid)
               .last(IMTime.currentTimeMillis())
               .serviceNo("")
-              .groupId(teamInfo.getTeam_id())
+              .groupId("")
               .isShown(true)
               .isTop(val)
-              .uid(teamInfo.getTeam_id())
-              .name(teamInfo.getName())
+              .uid(uid)
+              .name(name)
               .extra("clear")
               .unread(0));
           } else {
             SessionManager.get().toggleTopSession(session.getSid(), val);
           }
-          return session;
+          return session == null ? Observable.<IMSession>empty() : Observable.just(session);
         })
         .compose(bindToLifecycle())
         .doOnNext(IMSession::notifyChanged)
-        .subscribe();
+        .subscribe(s -> {
+        }, Throwable::printStackTrace);
     });
   }
 

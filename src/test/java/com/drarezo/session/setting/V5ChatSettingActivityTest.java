@@ -132,6 +132,20 @@ public class V5ChatSettingActivityTest {
             }
         });
         assertTrue("the session is pinned", SessionManager.get().query("alice_bob").isTop());
+
+        // a chat with no session yet (no message in it): sticky makes the peer's session, pinned
+        ActivityController<V5ChatSettingActivity> carol = Robolectric.buildActivity(V5ChatSettingActivity.class, V5ChatSettingActivity
+                .intent(RuntimeEnvironment.getApplication()).sid("alice_carol").uid("carol").name("Carol").appkey(BuildConfigHelper.appKey()).get());
+        carol.setup();
+        for (int i = 0; i < 10; i++) { // the stored state (none) is shown first
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        carol.get().stickySwitch.setChecked(true);
+        SessionRun.idleUntil(() -> SessionManager.get().isSticky("alice_carol"));
+        assertTrue("the new session is pinned", SessionManager.get().isSticky("alice_carol"));
+        assertEquals("carol", SessionManager.get().query("alice_carol").getUid());
+        carol.pause().stop().destroy();
         SessionManager.get().clear(); // the store outlives the test in this JVM
     }
 
