@@ -313,14 +313,16 @@ public class ChatPopupMenuHelper {
                                 // request runs on the chat pool.
                                 activity.runOnUiThread(() -> holder.translateLayout.translateDone(translateResult.getTranslation()));
                             } else {
-                                holder.translateLayout.translateFailed();
-                                ToastUtils.showShort(activity, translateResult.getDesc());
+                                activity.runOnUiThread(() -> {
+                                    holder.translateLayout.translateFailed();
+                                    ToastUtils.showShort(activity, translateResult.getDesc());
+                                });
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable e) {
-                            holder.translateLayout.translateFailed();
+                            activity.runOnUiThread(() -> holder.translateLayout.translateFailed());
                             MLog.e(e);
                         }
 
