@@ -23,12 +23,13 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
 
     /**
      * Set to true as soon as a start is issued, before the session actually begins. Cleared by
-     * stopRecognize, and in the file overload also by cancel or session stop.
+     * stopRecognize and by session stop, and in the file overload also by cancel.
      */
     private boolean isRecognizing=false;
     private SpeechConfig speechConfig;
     private SourceLanguageConfig sourceLanguageConfig;
     private SpeechRecognizer recognizer;
+    private AudioConfig audioConfig;
     Future<Void> startFuture ;
     Future<Void> stopFuture ;
 
@@ -44,7 +45,7 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
     @Override
     public boolean startRecognize(String language, File file, OnVoiceRecognizeListener listener) {
         // Pending start or stop futures of the previous session are cancelled here. The old
-        // recognizer itself is not closed.
+        // recognizer is closed below before the new one is created.
         if (isRecognizing()){
             if (startFuture!=null&&!startFuture.isDone()){
                 startFuture.cancel(true);
@@ -56,7 +57,9 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
             }
         }
 
+        closeRecognizer();
         AudioConfig audioInput = AudioConfig.fromWavFileInput(file.getPath());
+        audioConfig = audioInput;
         // While isRecognizing is still true this call returns false, and the previous language is
         // kept.
         setLanguage(language);
@@ -116,12 +119,14 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
 
 
     /**
-     * Microphone input, with the same result mapping as the file overload. Here canceled and
-     * sessionStopped only log, so the flag is cleared only by stopRecognize.
+     * Microphone input, with the same result mapping as the file overload. Here canceled only
+     * logs, so the flag is cleared by stopRecognize or session stop.
      */
     public boolean startRecognize(String language, OnVoiceRecognizeListener listener) {
+        closeRecognizer();
         setLanguage(language);
         AudioConfig audioInput = AudioConfig.fromDefaultMicrophoneInput();
+        audioConfig = audioInput;
         recognizer = new SpeechRecognizer(speechConfig,
                 sourceLanguageConfig,audioInput);
         recognizer.recognizing.addEventListener(( s,  event)->{
@@ -169,6 +174,7 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
             if (listener!=null){
                 listener.onStop();
             }
+            setRecognize(false);
         });
         startFuture = recognizer.startContinuousRecognitionAsync();
         setRecognize(true);
@@ -197,11 +203,22 @@ public class MicroVoiceRecognize implements IVoiceRecognize{
     }
 
     public void release() {
-        // This stops an active session only. The recognizer and the config are left in place.
+        // This stops an active session and closes the recognizer and its audio config.
         if (isRecognizing()){
             stopRecognize();
         }
+        closeRecognizer();
+    }
 
+    private void closeRecognizer() {
+        if (recognizer != null) {
+            recognizer.close();
+            recognizer = null;
+        }
+        if (audioConfig != null) {
+            audioConfig.close();
+            audioConfig = null;
+        }
     }
 
 
