@@ -67,12 +67,12 @@ public final class PdfFragment extends DocumentFragment {
 
     @Override
     public void open(File filePath, String password, String cypher) {
-        this.open(filePath, null);
+        this.open(filePath, password);
     }
 
     @Override
     public void open(String filePath, String password, String cypher) {
-        this.open(filePath, null);
+        this.open(filePath, password);
     }
 
     @Override
