@@ -56,6 +56,16 @@ class PdfListAdapter(private val activity: FragmentActivity) : RecyclerView.Adap
         }
     }
 
+    override fun onViewRecycled(holder: PdfViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder.fragment.isAdded) {
+            // A recycled row may be dropped by the pool, so its fragment is added again when the row returns.
+            activity.supportFragmentManager.beginTransaction()
+                .remove(holder.fragment)
+                .commitNowAllowingStateLoss()
+        }
+    }
+
     class PdfViewHolder(itemView: View, val adapter: PdfListAdapter) : RecyclerView.ViewHolder(itemView) {
         val fragment = PdfFragment()
         private val listener = PdfViewHolderListener(this)
