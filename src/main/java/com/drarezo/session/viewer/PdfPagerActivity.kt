@@ -53,9 +53,9 @@ open class PdfPagerActivity : McBaseActivity(), UserAppAccess.Observer {
 
             fun notifyTitle() {
                 val lastIndex = layoutManager.findLastVisibleItemPosition()
-                // Skip when nothing is visible or the index is beyond the titles. A null title
+                // Skip when nothing is visible or the index is beyond the URLs. A null URL
                 // array gives a bound of 0, so the toolbar is never updated here.
-                if (lastIndex <= -1 || lastIndex == currentPosition || lastIndex >= (titleArray?.size
+                if (lastIndex <= -1 || lastIndex == currentPosition || lastIndex >= (urlArray?.size
                         ?: 0)
                 ) {
                     return
