@@ -21,7 +21,7 @@ class PdfRecyclerView @JvmOverloads constructor(
     context, attrs, defStyle
 ) {
     /**
-     * True from a second finger down until ACTION_UP. While it is true the list never intercepts,
+     * True from a second finger down until ACTION_UP or ACTION_CANCEL. While it is true the list never intercepts,
      * so multi-finger gestures stay with the page.
      */
     var isLock = false
@@ -88,7 +88,7 @@ class PdfRecyclerView @JvmOverloads constructor(
             MotionEvent.ACTION_POINTER_DOWN -> {
                 isLock = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 isLock = false
             }
         }
