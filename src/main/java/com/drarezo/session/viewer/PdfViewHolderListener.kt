@@ -113,6 +113,7 @@ class PdfViewHolderListener(private val holder: PdfListAdapter.PdfViewHolder) :
                 override fun onClick(view: View) {
                     // A fresh timestamp gives a new cache key, so the retry refetches instead of
                     // returning the failed result.
+                    errorView.visibility = View.GONE
                     fetchPdf(documentView!!, System.currentTimeMillis())
                 }
             })

@@ -2,15 +2,19 @@ package com.drarezo.session.viewer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branoro.TestHost;
+import com.drarezo.widget.McEmptyLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +31,16 @@ import standin.server.StandInServers;
 @RunWith(RobolectricTestRunner.class)
 public class PdfPagerActivityTest {
 
+    private static final byte[] PDF = ("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 >> endobj\n"
+            + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n")
+            .getBytes(StandardCharsets.ISO_8859_1);
+
     @Test
     public void loadsTheDocumentAndTitlesItsFirstPage() throws Exception {
         StandInServers servers = StandInServers.start();
         Application app = TestHost.launched();
-        byte[] pdf = ("%PDF-1.4\n1 0 obj << /Type /Pages /Kids [2 0 R 3 0 R] /Count 2 >> endobj\n"
-                + "2 0 obj << /Type /Page /Parent 1 0 R >> endobj\n3 0 obj << /Type /Page /Parent 1 0 R >> endobj\n%%EOF\n")
-                .getBytes(StandardCharsets.ISO_8859_1);
         // the document's web address, on the stand-in web host
-        String url = servers.publishFile("two.pdf", pdf, "application/pdf");
+        String url = servers.publishFile("two.pdf", PDF, "application/pdf");
         Intent intent = new Intent(app.getPackageName() + ".PdfPagerActivity")
                 .putExtra(PdfPagerActivity.URL_ARRAY, new String[]{url})
                 .putExtra(PdfPagerActivity.TITLE_ARRAY, new String[]{"Two pages"});
@@ -53,6 +58,47 @@ public class PdfPagerActivityTest {
         }
 
         assertEquals("1/2", title.getText().toString());
+        controller.pause().stop().destroy();
+        servers.stop();
+    }
+
+    private static McEmptyLayout shownError(View view) {
+        if (view instanceof McEmptyLayout && view.getVisibility() == View.VISIBLE) {
+            return (McEmptyLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            McEmptyLayout found = shownError(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The address first serves no PDF: the page offers a retry, which shows the document once it is there. */
+    @Test
+    public void retryShowsTheDocumentWithoutTheError() throws Exception {
+        StandInServers servers = StandInServers.start();
+        Application app = TestHost.launched();
+        String url = servers.publishFile("late.pdf", "not yet".getBytes(StandardCharsets.ISO_8859_1), "application/pdf");
+        ActivityController<PdfPagerActivity> controller = Robolectric.buildActivity(PdfPagerActivity.class,
+                new Intent(app.getPackageName() + ".PdfPagerActivity").putExtra(PdfPagerActivity.URL_ARRAY, new String[]{url}));
+        PdfPagerActivity pager = controller.setup().get();
+        View root = pager.getWindow().getDecorView();
+        for (int i = 0; i < 200 && shownError(root) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        servers.publishFile("late.pdf", PDF, "application/pdf");
+        shownError(root).performClick();
+        TextView title = pager.getToolbar().findViewById(pager.getToolbarTitleId());
+        for (int i = 0; i < 200 && !"1/2".contentEquals(title.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals("1/2", title.getText().toString());
+        assertNull("the error still covers the document", shownError(root));
         controller.pause().stop().destroy();
         servers.stop();
     }
