@@ -58,10 +58,13 @@ public class AppbarZoomBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onStartNestedScroll(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child,
                                        @NonNull View directTargetChild, View target, int nestedScrollAxes, int type) {
-        if (mRecoverAnimator != null && mRecoverAnimator.isRunning()) {
+        boolean started = super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
+        if (started && mRecoverAnimator != null && mRecoverAnimator.isRunning()) {
             mRecoverAnimator.cancel();
+            mTotalDy = Math.max(0, Math.min(MAX_ZOOM_HEIGHT, child.getBottom() - mAppbarHeight));
+            mZooming = mTotalDy > 0;
         }
-        return super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
+        return started;
     }
 
     @Override
