@@ -276,7 +276,8 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
         // Play mode 3 is the earpiece (receiver) and 0 the speaker, as in setMode; the call is
         // skipped when already in that mode.
         if (audioManager.getPlayMode() == 3) return;
-        modeIcon.setImageResource(R.drawable.p_session_audio_icon_receiver);
+        if (modeIcon != null)
+            modeIcon.setImageResource(R.drawable.p_session_audio_icon_speaker);
         audioManager.changeToReceiver();
     }
 
