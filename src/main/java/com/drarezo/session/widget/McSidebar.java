@@ -101,6 +101,7 @@ public class McSidebar extends View {
       int newIndex = (int) ((event.getY() / height) * letter.length);
       switch (actionIndex) {
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           invalidate();
           if (mDialog != null) {
             mDialog.setVisibility(INVISIBLE);
