@@ -216,7 +216,7 @@ public class RichTextView extends LinearLayout {
         }
         ((TextView) getChildAt(i)).setText(content.text);
         if (maxTextLine != DEFAULT_MAX_TEXT_LINE) {
-          ((TextView) getChildAt(i)).setLines(maxTextLine);
+          ((TextView) getChildAt(i)).setMaxLines(maxTextLine);
           ((TextView) getChildAt(i)).setEllipsize(TextUtils.TruncateAt.END);
         }
       } else if (TextUtils.equals(content.type, "image")) {
