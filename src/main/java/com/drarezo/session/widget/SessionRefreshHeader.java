@@ -131,6 +131,9 @@ public class SessionRefreshHeader extends SimpleComponent implements RefreshHead
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         refreshHistory();
     }
 
