@@ -51,10 +51,12 @@ public class PagerGridSnapHelper extends SnapHelper {
         int page = manager.getPageIndexByOffset();
         View snap = manager.findSnapView();
         int current = snap == null ? page : manager.getPageIndexByPos(manager.getPosition(snap));
+        int[] offset = snap == null ? new int[2] : manager.getSnapOffset(manager.getPosition(snap));
+        int ahead = manager.canScrollHorizontally() ? offset[0] : offset[1];
         if (velocity > 0) {
-            page = Math.min(pages - 1, current + 1);
+            page = Math.min(pages - 1, ahead > 0 ? current : current + 1);
         } else if (velocity < 0) {
-            page = Math.max(0, current - 1);
+            page = Math.max(0, ahead < 0 ? current : current - 1);
         }
         return Math.min(page * manager.getOnePageSize(), manager.getItemCount() - 1);
     }
