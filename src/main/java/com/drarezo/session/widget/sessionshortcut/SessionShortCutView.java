@@ -150,7 +150,7 @@ public class SessionShortCutView {
                 .doOnTerminate(() -> {
                     boolean isGrant = AppUtil.hasCameraPermission(activity);
                     if (!isGrant) {
-                        Toast.makeText(activity.getApplicationContext(), com.branoro.wrap.R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Intent scannerIntent = new Intent();
                     scannerIntent.setClass(activity, CaptureActivity.class);
