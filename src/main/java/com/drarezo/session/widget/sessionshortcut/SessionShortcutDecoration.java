@@ -52,7 +52,7 @@ public  class SessionShortcutDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only the bottom edge gets an offset, and it is taken from the divider's intrinsic width.
-        outRect.set(0, 0, 0, mDivider.getIntrinsicWidth());
+        outRect.set(0, 0, 0, Math.max(0, mDivider.getIntrinsicWidth()));
     }
 
 }
