@@ -71,6 +71,7 @@ public class LockActivity extends McBaseActivity {
         if (currentMode == mode) {
             return;
         }
+        currentMode = mode;
         // AUTH is resolved to a concrete screen. It becomes pattern plus fingerprint when the
         // pattern lock is enabled, and fingerprint alone otherwise.
         if (mode == AUTH) {
