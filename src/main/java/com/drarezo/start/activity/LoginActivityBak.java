@@ -139,6 +139,8 @@ public class LoginActivityBak extends McBaseActivity {
 
     public int mLanguage;
 
+    private boolean skipLockSelect = false;
+
     public PasswordTransformationMethod passwordTransformationMethod;
     private TranslateAnimation showFirstChooseRecognizeAnim;
     private TranslateAnimation hideFirstChooseRecognizeAnim;
@@ -474,6 +476,7 @@ public class LoginActivityBak extends McBaseActivity {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("from", MainFromType.LOGIN);
                         startActivity(intent);
+                        skipLockSelect = true;
                         finish();
                     }
                 }, new Consumer<Throwable>() {
@@ -536,10 +539,11 @@ public class LoginActivityBak extends McBaseActivity {
                             break;
                     }
                     // flags() replaces the builder's default CLEAR_TOP, so this relaunch uses
-                    // CLEAR_TASK alone.
+                    // NEW_TASK with CLEAR_TASK.
                     LoginActivityBak.intent(LoginActivityBak.this)
-                            .flags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             .start();
+                    skipLockSelect = true;
                     finish();
                 }
             }
@@ -840,7 +844,7 @@ public class LoginActivityBak extends McBaseActivity {
     @Override
     public void finish() {
         super.finish();
-        if (SettingBean.getInstance().isLockFaceEnable()) {
+        if (!skipLockSelect && SettingBean.getInstance().isLockFaceEnable()) {
             startActivity(new Intent(getContext(), LoginSelectActivity.class));
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }
@@ -874,6 +878,7 @@ public class LoginActivityBak extends McBaseActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("from", MainFromType.LOGIN);
             startActivity(intent);
+            skipLockSelect = true;
             finish();
         }
     }
