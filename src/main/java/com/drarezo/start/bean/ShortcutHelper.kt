@@ -358,12 +358,12 @@ class ShortcutHelper {
         private fun start(context: Context, identifier: String) {
             if (identifier == IDENTIFIER_SEARCH) {
                 val innerIntent = Intent(context, V5SearchActivity::class.java)
-                innerIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                innerIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(innerIntent)
                 (context as FragmentActivity).finish()
             } else if (identifier == IDENTIFIER_ORG) {
                 val innerIntent = Intent(context, OrganizationActivity::class.java)
-                innerIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                innerIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(innerIntent)
                 (context as FragmentActivity).finish()
             } else if (identifier == IDENTIFIER_SCAN) {
@@ -377,7 +377,7 @@ class ShortcutHelper {
             } else if (identifier == IDENTIFIER_MYQRCODE) {
                 val innerIntent = Intent(context, MyQrCodeActivity::class.java)
                 innerIntent.putExtra("uid", MucSdk.uid())
-                innerIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                innerIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(innerIntent)
                 (context as FragmentActivity).finish()
             } else {
