@@ -131,7 +131,11 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
                     CommonApplication.getApp().logout().doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
-                            new BindDialogFragment().show(DeviceBindFragment.this.getChildFragmentManager(), null);
+                            BindDialogFragment again = new BindDialogFragment();
+                            // Logged out now, so agreeing can only bind after a new login.
+                            again.setPositiveClickListener((dialog, which) -> LoginActivity.intent(getContext()).start());
+                            again.setNegativeClickListener((dialog, which) -> new RejectTipsFragment().show(getChildFragmentManager(), null));
+                            again.show(DeviceBindFragment.this.getChildFragmentManager(), null);
                         }
                     }).subscribe();
                 }
