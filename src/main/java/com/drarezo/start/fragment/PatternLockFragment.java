@@ -122,7 +122,8 @@ public class PatternLockFragment extends BaseFragment {
             firstPattern = null;
             tipTV.setText(R.string.p_start_pattern_lock_set_failed);
             lockView.setViewMode(PatternLockView.PatternViewMode.WRONG);
-            lockView.clearPattern();
+            // The wrong pattern stays visible for 200 ms, as on the lock screen; drawing stays possible.
+            lockView.postDelayed(() -> lockView.clearPattern(), 200);
         }
     }
 
