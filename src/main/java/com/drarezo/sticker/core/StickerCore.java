@@ -317,6 +317,7 @@ public final class StickerCore {
                                                           String emotionId, int bigpicWidth, int bigpicHeight, File gifFile) {
         // Optional fields are sent only when present. Empty strings and a null file are left out.
         MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("type", String.valueOf(type));
         if (!TextUtils.isEmpty(emotionId)) {
             builder.addFormDataPart("emoticonId", String.valueOf(emotionId));
