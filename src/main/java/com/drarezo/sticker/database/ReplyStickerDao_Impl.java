@@ -96,9 +96,9 @@ public final class ReplyStickerDao_Impl implements ReplyStickerDao {
 
   @Override
   public LiveData<List<ReplySticker>> getReplyStickerList(String mid) {
-    // Newest first. A null mid is bound as NULL, and "mid = NULL" never matches, so the list is
+    // Oldest first. A null mid is bound as NULL, and "mid = NULL" never matches, so the list is
     // empty.
-    final String _sql = "SELECT * FROM reply_sticker WHERE mid = ? ORDER BY timestamp DESC";
+    final String _sql = "SELECT * FROM reply_sticker WHERE mid = ? ORDER BY timestamp ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (mid == null) {
