@@ -68,11 +68,12 @@ class StickerRepository private constructor(private val context: Context) {
                 MLog.i("getStickerList lastQueryTimestamp:${dbPackage.lastUpdateTime}")
                 config to stickerDao.queryForPackageId(packageId)
             } else {
-                // A new config takes the package's lastUpdateTime, or 0 if that is not a number.
+                // The config takes the package's lastUpdateTime, or 0 if that is not a number.
                 // It is saved only after a successful fetch, so a failed fetch is retried on the
                 // next call.
-                val newConfig = config ?: PackageConfig().apply {
+                val newConfig = (config ?: PackageConfig().apply {
                     id = packageId
+                }).apply {
                     lastQueryTimestamp = dbPackage.lastUpdateTime.toLongOrNull() ?: 0
                 }
                 MLog.i("getStickerList lastQueryTimestamp:${newConfig.lastQueryTimestamp}")
