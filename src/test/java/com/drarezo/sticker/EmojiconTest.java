@@ -39,5 +39,9 @@ public class EmojiconTest {
         assertEquals(3, text.getSpanStart(spans[0]));
         assertEquals(7, text.getSpanEnd(spans[0]));
         assertEquals("[+1]", text.subSequence(text.getSpanStart(spans[1]), text.getSpanEnd(spans[1])).toString());
+
+        view.setText("[see [OK]");
+        text = (Spanned) view.getText();
+        assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
     }
 }

@@ -61,7 +61,7 @@ public final class EmojiconHandler {
             }
             int end = indexOf(text, ']', start + 1);
             if (end < 0) {
-                break;
+                continue;
             }
             QQFace face = getQQFace(text.subSequence(start, end + 1).toString());
             if (face == null) {
