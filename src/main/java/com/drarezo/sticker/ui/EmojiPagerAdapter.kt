@@ -32,7 +32,7 @@ class EmojiPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         //0、1 为固定页，其余的为包id
-        val fragment = when (position) {
+        val fragment = when (if (onlyShowEmoji && position > 0) position + 1 else position) {
             0 -> StickerPageFragment.newInstance("-2", 7).apply {
                 setOnItemClickListener(mOnItemClickListener)
             }
@@ -58,7 +58,7 @@ class EmojiPagerAdapter(
      */
     override fun getItemId(position: Int): Long {
         //0、1 为固定页，其余的为包id
-        return when (position) {
+        return when (if (onlyShowEmoji && position > 0) position + 1 else position) {
             0 -> {
                 "-2".toLong()
             }
@@ -69,6 +69,11 @@ class EmojiPagerAdapter(
                 mPackageList[position - getMinItemCount()].id.toLong()
             }
         }
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemId == -2L || (itemId == -1L && !onlyShowEmoji) ||
+            mPackageList.any { it.id.toLong() == itemId }
     }
 
     fun setPackageList(packageList: List<StickerPackage>) {
