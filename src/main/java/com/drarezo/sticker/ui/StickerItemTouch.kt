@@ -39,7 +39,7 @@ class StickerItemTouch(private val callback: Callback) : GestureDetector.SimpleO
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         detector.onTouchEvent(e)
-        // Moves before a long press are ignored, so ordinary scrolling is not reported.
+        // Moves before a long press or start() are ignored, so ordinary scrolling is not reported.
         if (!mIsLongPress) {
             return
         }
@@ -103,6 +103,8 @@ class StickerItemTouch(private val callback: Callback) : GestureDetector.SimpleO
 
     fun start(viewHolder: RecyclerView.ViewHolder) {
         mSelected = viewHolder
+        mIsLongPress = true
+        mLastHolder = viewHolder
     }
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
