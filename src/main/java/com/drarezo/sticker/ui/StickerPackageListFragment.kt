@@ -32,6 +32,7 @@ import com.drarezo.sticker.viewmodels.StickerViewModelFactory
 import com.drarezo.widget.McEmptyLayout
 import com.drarezo.widget.dialog.McTipsDialogDelegate
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -44,6 +45,8 @@ class StickerPackageListFragment : BaseFragment() {
      * The adapter belongs to the fragment, not the view, so its mode survives view recreation.
      */
     private var mAdapter: StickerPackageListAdapter = StickerPackageListAdapter()
+
+    private var sortDisposable: Disposable? = null
     /**
      * The factory lambda runs lazily on first access, after the fragment is attached, so
      * requireContext() is valid there.
@@ -184,13 +187,20 @@ class StickerPackageListFragment : BaseFragment() {
         })
     }
 
+    override fun onDestroy() {
+        sortDisposable?.dispose()
+        sortDisposable = null
+        super.onDestroy()
+    }
+
     private fun requestSort() {
         // The adapter's current order is copied and sent as the new package order.
         StickerCore.getInstance().sortPackage(mAdapter.currentList.toMutableList())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : McObserver<Result<Any>>(requireContext()) {
+            .doOnSubscribe { sortDisposable = it }
+            .subscribe(object : McObserver<Result<Any>>(requireContext().applicationContext) {
 
                 override fun onSuccess(result: Result<Any>) {
                     mAdapter.mode = MODE_DELETE
