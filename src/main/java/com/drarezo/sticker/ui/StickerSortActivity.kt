@@ -22,13 +22,29 @@ class StickerSortActivity : BaseActivity<BaseApplication>() {
         super.onCreate(savedInstanceState)
 
         val layout = FrameLayout(this).also {
-            // A generated id lets the fragment transaction find this container by id.
-            it.id = ViewCompat.generateViewId()
+            // A generated id, kept across recreation, lets the fragment transaction find this
+            // container by id.
+            it.id = savedInstanceState?.getInt(KEY_CONTAINER_ID, 0)?.takeIf { id -> id != 0 }
+                    ?: ViewCompat.generateViewId()
         }
+        containerId = layout.id
         setContentView(layout)
 
-        this.supportFragmentManager.beginTransaction()
-                .replace(layout.id, StickerSortFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            this.supportFragmentManager.beginTransaction()
+                    .replace(layout.id, StickerSortFragment())
+                    .commit()
+        }
+    }
+
+    private var containerId = 0
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "sticker_sort_container_id"
     }
 }
