@@ -112,7 +112,7 @@ class TranslateHelper {
                         }
                     }
                 } else if (locale == Locale.JAPAN.toString()) {//日语语系
-                    if (c < '\u0800' || c > '\u4e00') {
+                    if (c < '\u0800' || c > '\u9fa5') {
                         if (c < '0' || c > '9') {
                             if (c != ' ') {
                                 return true
