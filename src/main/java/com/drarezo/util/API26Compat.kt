@@ -20,10 +20,14 @@ class API26Compat {
                 val field = cls.getField("Window")
                 val values = field.get(null) as IntArray
                 val ta = activity.obtainStyledAttributes(values)
-                val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-                m.isAccessible = true
-                result = m.invoke(null, ta) as Boolean
-                m.isAccessible = false
+                try {
+                    val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                    m.isAccessible = true
+                    result = m.invoke(null, ta) as Boolean
+                    m.isAccessible = false
+                } finally {
+                    ta.recycle()
+                }
             } catch (e: Exception) {
                 MLog.e(e)
             }
