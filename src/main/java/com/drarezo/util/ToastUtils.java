@@ -64,9 +64,10 @@ public final class ToastUtils {
     private static int sMsgColor = COLOR_DEFAULT;
 
     /**
-     * Held weakly so a finished toast can be collected. cancel() then finds nothing to cancel.
+     * Weak view of the last toast. sCurrentToast keeps it reachable until it is cancelled or replaced.
      */
     private static WeakReference<Toast> sToast;
+    private static Toast sCurrentToast;
 
     private ToastUtils() {
         throw new UnsupportedOperationException("u can't instantiate me...");
@@ -246,9 +247,11 @@ public final class ToastUtils {
      * Cancel the toast.
      */
     public static void cancel() {
-        // Does nothing when no toast was shown or the reference was already cleared.
-        if (sToast != null && sToast.get() != null) {
-            sToast.get().cancel();
+        // Does nothing when no toast was shown or it was already cancelled.
+        final Toast toast = sCurrentToast;
+        if (toast != null) {
+            toast.cancel();
+            sCurrentToast = null;
             sToast = null;
         }
     }
@@ -276,6 +279,7 @@ public final class ToastUtils {
             // Uses the application context so the toast does not hold an Activity.
             final Toast toast = Toast.makeText(context.getApplicationContext(), null, duration);
             sToast = new WeakReference<>(toast);
+            sCurrentToast = toast;
             TextView tvMessage = toast.getView().findViewById(android.R.id.message);
             tvMessage.setText(text);
             int msgColor;
@@ -305,6 +309,7 @@ public final class ToastUtils {
             // was inflated with.
             final Toast toast = new Toast(view.getContext().getApplicationContext());
             sToast = new WeakReference<>(toast);
+            sCurrentToast = toast;
             toast.setView(view);
             toast.setDuration(duration);
             if (sGravity != -1 || sXOffset != -1 || sYOffset != -1) {
