@@ -110,12 +110,16 @@ public class URLParser {
     }
 
     public List<String> getRawParams(@NonNull String key) {
-        List<String> values = mUri.getQueryParameters(key);
-
         List<String> rawValues = new ArrayList<>();
-        for (String value : values) {
-            String rawValue = Uri.decode(value);
-            rawValues.add(rawValue);
+        String encodedQuery = mUri.getEncodedQuery();
+        if (!TextUtils.isEmpty(encodedQuery)) {
+            for (String pair : encodedQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq >= 0 ? pair.substring(0, eq) : pair;
+                if (Uri.decode(name).equals(key)) {
+                    rawValues.add(eq >= 0 ? pair.substring(eq + 1) : "");
+                }
+            }
         }
         // Query values come first, then fragment values. So getRawParam prefers the query.
         if (mFragmentParser != null) {
@@ -144,7 +148,7 @@ public class URLParser {
     }
 
     public List<String> getParams(@NonNull String key) {
-        List<String> values = mUri.getQueryParameters(key);
+        List<String> values = new ArrayList<>(mUri.getQueryParameters(key));
         if (mFragmentParser != null) {
             values.addAll(mFragmentParser.getParams(key));
         }
@@ -205,7 +209,7 @@ public class URLParser {
         // Writes the fragment parser's current state back into mUri. Changes made through the
         // fragment only appear in the output after this call.
         if (mFragmentParser != null) {
-            mUri = mUri.buildUpon().fragment(mFragmentParser.toString()).build();
+            mUri = mUri.buildUpon().encodedFragment(mFragmentParser.toString()).build();
         }
         return mUri.toString();
     }
