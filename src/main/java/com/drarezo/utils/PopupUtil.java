@@ -107,8 +107,8 @@ public class PopupUtil {
                 McDialogFragment.newInstance(new AlertDialog.Builder(activity).setMessage(R.string.mc_setting_about_disagree_message)
                         .setNegativeButton(com.branoro.wrap.R.string.cancel, null)
                         .setPositiveButton(com.branoro.wrap.R.string.ok, (dialog, which) -> {
-                            // The popup closes before the server answers, and on failure nothing
-                            // further happens.
+                            // The popup closes before the server answers; on failure the agreement
+                            // is withdrawn locally and the user is logged out.
                             if (popupWindow != null) popupWindow.dismiss();
 
                             McDataResource.getInstance().provideMcClient(activity)
@@ -117,12 +117,12 @@ public class PopupUtil {
                                     .subscribe(new MapObserver<Result<AgreeResult>>(){
                                         @Override
                                         public void onSuccess(Result<AgreeResult> result) throws Exception {
-                                            // A null result is ignored, the same as a failure.
+                                            // A null result is ignored.
                                             if (result == null) return;
                                             if (result.isSuccess()) {
                                                 SettingBean.getInstance().setIsAgreePrivacy(false);
-                                                // Only a successful reply clears the agreement flag
-                                                // and logs out, and LogoutEvent is posted whether
+                                                // A successful reply, like a failure, clears the agreement
+                                                // flag and logs out, and LogoutEvent is posted whether
                                                 // the logout succeeds or fails.
                                                 CommonApplication.getApp().logout().doFinally(() -> {
                                                     EventBus.getDefault().post(new LogoutEvent());
@@ -132,7 +132,11 @@ public class PopupUtil {
 
                                         @Override
                                         public void onFailed(Throwable e) {
-
+                                            e.printStackTrace();
+                                            SettingBean.getInstance().setIsAgreePrivacy(false);
+                                            CommonApplication.getApp().logout().doFinally(() -> {
+                                                EventBus.getDefault().post(new LogoutEvent());
+                                            }).subscribe();
                                         }
                                     });
                         })
