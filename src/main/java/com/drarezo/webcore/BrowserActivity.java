@@ -52,9 +52,12 @@ public class BrowserActivity extends BaseActivity {
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setId(R.id.content_frame);
         setContentView(frameLayout);
-        fragment = WebFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_frame, fragment).commit();
+        fragment = (WebFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (fragment == null) {
+            fragment = WebFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_frame, fragment).commit();
+        }
         // WebFragment.loadUrl only stores the URL until the fragment is both prepared and visible,
         // so it must be marked visible.
         fragment.setUserVisibleHint(true);

@@ -56,6 +56,11 @@ public class BrowserActivityTest {
         McWebView web = find(browser.get().getWindow().getDecorView());
         assertNotNull("no web view", web);
         assertEquals("http://127.0.0.1:9/news", shadowOf(web).getLastLoadedUrl());
+        // turned: the page is shown once, not stacked on the restored one
+        browser.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, browser.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WebFragment).count());
+        web = find(browser.get().getWindow().getDecorView());
 
         // a link on the page opens the next one: the bar's close (X) leaves the browser at once
         web.loadUrl("http://127.0.0.1:9/news/today");
