@@ -93,6 +93,7 @@ public class WebFragment extends LazyFragment {
     public void onDestroyView() {
         if (mWebView != null) {
             mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroyView();
     }
@@ -176,7 +177,7 @@ public class WebFragment extends LazyFragment {
         // Style 2 gives a full-width horizontal bar 6 pixels high, not 6dp. Any other value gives
         // a 55dp square spinner.
         if(progressStyle== 2) {
-            progressBar = new ProgressBar(getContext(), null, R.style.Widget_AppCompat_ProgressBar_Horizontal);
+            progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,6);
             progressBar.setLayoutParams(layoutParams);
         }else{
