@@ -11,6 +11,7 @@ import com.drarezo.weex.module.UserModule;
 import com.drarezo.weex.module.WXCommonModule;
 
 import org.apache.weex.WXSDKEngine;
+import org.apache.weex.common.WXException;
 
 /**
  * Starts Weex for the logged-in user: registers the app's modules under the names the pages
@@ -19,12 +20,16 @@ import org.apache.weex.WXSDKEngine;
 public class WeexBean {
 
     public static void init(Context context) {
-        WXSDKEngine.registerModule("card", CardModule.class);
-        WXSDKEngine.registerModule("user", UserModule.class);
-        WXSDKEngine.registerModule("common", CommonModule.class);
-        WXSDKEngine.registerModule("log", LogModule.class);
-        WXSDKEngine.registerModule("mail", MailModule.class);
-        WXSDKEngine.registerModule("router", RouterModule.class);
-        WXSDKEngine.registerModule("wxcommon", WXCommonModule.class);
+        try {
+            WXSDKEngine.registerModule("card", CardModule.class);
+            WXSDKEngine.registerModule("user", UserModule.class);
+            WXSDKEngine.registerModule("common", CommonModule.class);
+            WXSDKEngine.registerModule("log", LogModule.class);
+            WXSDKEngine.registerModule("mail", MailModule.class);
+            WXSDKEngine.registerModule("router", RouterModule.class);
+            WXSDKEngine.registerModule("wxcommon", WXCommonModule.class);
+        } catch (WXException e) {
+            e.printStackTrace();
+        }
     }
 }
