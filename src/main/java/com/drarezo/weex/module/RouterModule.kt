@@ -30,8 +30,7 @@ class RouterModule : WXModule(){
               // Without a context this returns with no callback.
               if(mWXSDKInstance?.context==null)return
               MLog.i("weex routerModule jump: $path , params:$params")
-              // This outer catch only logs. An exception in any branch except mail.detail leaves
-              // JS with no reply.
+              // This outer catch logs and replies to JS with an unknown error result.
               try {
               // An unknown or null path does nothing and never invokes the callback.
               when (path) {
@@ -61,8 +60,8 @@ class RouterModule : WXModule(){
                                       jsCallback?.invoke(WXErrorResult(mWXSDKInstance.context.getString(R.string.tips_module_id_null)))
                                       return
                               }
-                              // A null iModule throws here. The outer catch swallows it, so no
-                              // callback is sent.
+                              // A null iModule throws here. The outer catch reports it as an
+                              // unknown error.
                               val iModule = WebAidlManger.getInterface().iModule!!
                               val info = iModule.queryForIdentifier(identifier)
                               // An unknown identifier is reported with the same message as a
@@ -124,6 +123,7 @@ class RouterModule : WXModule(){
               }
               } catch (e: Exception) {
                       e.printStackTrace()
+                      jsCallback?.invoke(UNKNOWN_WX_ERROR_RESULT)
               }
 
       }
