@@ -27,6 +27,7 @@ import com.branoro.type.OrganizationActionType;
 import com.branoro.utils.AppUtil;
 import com.branoro.wrap.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -75,7 +76,7 @@ public class WXCommonModule extends WXModule {
         RxPermissionsUtils.request(mWXSDKInstance.getContext(), Manifest.permission.CAMERA)
                 .doOnTerminate(()->{
                     if (!AppUtil.hasCameraPermission(mWXSDKInstance.getContext())) {
-                        Toast.makeText(mWXSDKInstance.getContext(), R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Intent intent = new Intent(mWXSDKInstance.getContext().getPackageName() + ".CaptureActivity");
                     intent.putExtra("from", FLAG_SCAN);
@@ -116,6 +117,7 @@ public class WXCommonModule extends WXModule {
         } catch (Exception e) {
             MLog.e(e);
             jsCallback.invoke("入参不正确");
+            return;
         }
         activity = (Activity) mWXSDKInstance.getContext();
         activity.startActivityForResult(buildContactChooser(true, false, "contactPluginNotDel", userList), FLAG_GET_USER_LIST);
@@ -198,8 +200,13 @@ public class WXCommonModule extends WXModule {
         if (!file.exists()) {
             Uri uri = Uri.parse(fileName);
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            int len;
+            while ((len = inputStream.read(chunk)) != -1) {
+                out.write(chunk, 0, len);
+            }
+            buffer = out.toByteArray();
             inputStream.close();
         } else {
             FileInputStream fin = new FileInputStream(file);
@@ -213,15 +220,15 @@ public class WXCommonModule extends WXModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && requestCode != FLAG_SHARE && requestCode != FLAG_GET_USER_LIST) {
             return;
         }
         switch (requestCode) {
             case FLAG_GET_USER_LIST:
                 try {
                     org.json.JSONObject m = new org.json.JSONObject();
-                    Bundle bundle = data.getExtras();
-                    boolean result = data.getBooleanExtra("EXTRA_CHOOSE_RESULT", false);
+                    Bundle bundle = data != null ? data.getExtras() : null;
+                    boolean result = data != null && data.getBooleanExtra("EXTRA_CHOOSE_RESULT", false);
 
                     if (bundle != null && bundle.containsKey("EXTRA_CHOOSE_USER")) {
                         String array = data.getStringExtra("EXTRA_CHOOSE_USER");
@@ -258,7 +265,7 @@ public class WXCommonModule extends WXModule {
                         MLog.i("chooseDepart : " + m.toString());
                     } else {
                         org.json.JSONObject m = new org.json.JSONObject();
-                        m.put("array", new String[0]);
+                        m.put("array", new org.json.JSONArray());
                         m.put("result", false);
                         jsCallback.invoke(m.toString());
                         MLog.i("chooseDepart : empty");
@@ -277,7 +284,7 @@ public class WXCommonModule extends WXModule {
                     m.put("text", result);
                     m.put("format", resultType);
                     if(jsCallback!=null){
-                        jsCallback.invoke(m);
+                        jsCallback.invoke(m.toString());
                     }
 
                 } catch (Exception e) {

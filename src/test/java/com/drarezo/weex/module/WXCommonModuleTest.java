@@ -58,7 +58,7 @@ import standin.server.StandInServers;
 /**
  * A workplace card's page, on the main screen reached from the launcher, picks one colleague, two
  * (one the page preselected) and shares to one: the contact chooser opens on the card's host and
- * its answer reaches the page's callback; a chooser closed without a pick answers nothing, and a
+ * its answer reaches the page's callback; a chooser closed without a pick answers no result, and a
  * share the page describes wrongly is answered and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,12 +179,13 @@ public class WXCommonModuleTest {
         answer(main.get(), chooser);
         assertEquals(Arrays.asList("bob"), picked(replies.remove(0)));
 
-        // closed without a pick: no answer
+        // closed without a pick: answered with no result
         module.orgSingleSelect(callback);
         chooser = chooser(main.get());
         chooser.get().onBackPressed();
         answer(main.get(), chooser);
-        assertEquals(0, replies.size());
+        assertEquals("[{\"result\":false,\"array\":\"\"}]", replies.toString());
+        replies.clear();
 
         // two colleagues: Bob, whom the page preselected, and Carol
         JSONObject names = new JSONObject();
