@@ -99,6 +99,7 @@ public class McEmptyLayout extends LinearLayout {
         }
     };
     private int mState = STATE_NO_CONTENT;
+    private boolean mAttached;
     private View mTarget;
     private boolean mShowTargetView;
     private OnShowListener mOnShowListener;
@@ -181,10 +182,33 @@ public class McEmptyLayout extends LinearLayout {
     public McEmptyLayout bindAdapter(RecyclerView.Adapter<?> adapter) {
         if (adapter != null && !mAdapters.contains(adapter)) {
             mAdapters.add(adapter);
-            adapter.registerAdapterDataObserver(mObserver);
+            if (mAttached) {
+                adapter.registerAdapterDataObserver(mObserver);
+            }
         }
         checkAdapters();
         return this;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mAttached = true;
+        for (RecyclerView.Adapter<?> adapter : mAdapters) {
+            adapter.registerAdapterDataObserver(mObserver);
+        }
+        if (!mAdapters.isEmpty()) {
+            checkAdapters();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAttached = false;
+        for (RecyclerView.Adapter<?> adapter : mAdapters) {
+            adapter.unregisterAdapterDataObserver(mObserver);
+        }
+        super.onDetachedFromWindow();
     }
 
     private void checkAdapters() {
