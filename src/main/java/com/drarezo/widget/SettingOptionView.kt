@@ -76,6 +76,8 @@ class SettingOptionView : ConstraintLayout {
         nameTv.gravity = Gravity.CENTER_VERTICAL
         switch_ = SwitchCompat(context)
         switch_.id = R.id.setting_option_switch
+        // Every instance shares the switch id, so the checked state is saved by this view instead.
+        switch_.isSaveEnabled = false
         // The 10dp left padding keeps the switch apart from the name text.
         switch_.setPadding(SizeUtils.dp2px(context, 10f), 0, 0, 0)
         descriptionTv = AppCompatTextView(context)
@@ -309,11 +311,13 @@ class SettingOptionView : ConstraintLayout {
     }
 
     /**
-     * Only the mode is saved; texts, drawables and colours are not part of this state.
+     * Only the mode and the checked state are saved; texts, drawables and colours are not part of
+     * this state.
      */
     override fun onSaveInstanceState(): Parcelable? {
         val ss = SavedState(super.onSaveInstanceState())
         ss.mode = mMode
+        ss.checked = switch_.isChecked
         return ss
     }
 
@@ -327,14 +331,18 @@ class SettingOptionView : ConstraintLayout {
         super.onRestoreInstanceState(state.superState)
         mMode = state.mode
         setMode(mMode)
+        switch_.isChecked = state.checked
     }
 
     class SavedState : BaseSavedState, Parcelable {
         var mode = SELECTED
+        var checked = false
 
         private constructor(parcel: Parcel) : super(parcel) {
-            // Reads must follow the order of writeToParcel: parent state first, then the mode int.
+            // Reads must follow the order of writeToParcel: parent state first, then the mode int,
+            // then the checked flag.
             mode = parcel.readInt()
+            checked = parcel.readInt() != 0
         }
 
         constructor(superState: Parcelable?) : super(superState)
@@ -342,6 +350,7 @@ class SettingOptionView : ConstraintLayout {
         override fun writeToParcel(out: Parcel?, flags: Int) {
             super.writeToParcel(out, flags)
             out?.writeInt(mode)
+            out?.writeInt(if (checked) 1 else 0)
         }
 
         override fun toString(): String {

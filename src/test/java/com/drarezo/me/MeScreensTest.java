@@ -285,6 +285,10 @@ public class MeScreensTest {
             notice.toggle();
             idle();
             assertEquals(!before, first.get().findViewById(R.id.message_show_option).isShown());
+            boolean plain = ((SettingOptionView) first.get().findViewById(R.id.message_show_option)).isChecked();
+            first.recreate();
+            assertEquals(!before, ((SettingOptionView) first.get().findViewById(R.id.message_notice_option)).isChecked());
+            assertEquals(plain, ((SettingOptionView) first.get().findViewById(R.id.message_show_option)).isChecked());
             first.pause().stop().destroy();
 
             ActivityController<SettingMessageActivity> again = Robolectric.buildActivity(SettingMessageActivity.class).setup();
