@@ -36,6 +36,7 @@ public class QBadgeView extends View implements Badge {
     public QBadgeView(Context context) {
         super(context);
         mBadgePaint.setColor(0xFFE84E40);
+        mBadgePaint.setShadowLayer(mShowShadow ? dp(1) : 0, 0, mShowShadow ? dp(1) : 0, 0x33000000);
         mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(dp(11));
