@@ -162,7 +162,7 @@ object McPopupMenu {
                 (window.contentView as MenuBubbleLayout).setDirection(3)
             } else {// 下方
                 // If it fits neither above nor below, it is vertically centred in the root view.
-                if (offset[1] + window.height > rootView.height) {// 下方放不下放中间
+                if (offset[1] + author.height + window.height > rootView.height) {// 下方放不下放中间
                     offset[1] = rootView.height / 2 - window.height / 2
                     (window.contentView as MenuBubbleLayout).setDirection(3)
                 } else {// 下方够放
