@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        if (position != RecyclerView.NO_POSITION && startsGroup(position)) {
+        if (position != RecyclerView.NO_POSITION && inFirstRowOfGroup(parent, position)) {
             outRect.top = header(parent, position).getHeight();
         }
     }
@@ -64,6 +65,24 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
 
     private boolean hasHeader(int position) {
         return adapter.getHeaderId(position) >= 0;
+    }
+
+    private boolean inFirstRowOfGroup(RecyclerView parent, int position) {
+        if (!(parent.getLayoutManager() instanceof GridLayoutManager)) {
+            return startsGroup(position);
+        }
+        GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
+        GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
+        int spanCount = grid.getSpanCount();
+        int row = lookup.getSpanGroupIndex(position, spanCount);
+        long id = adapter.getHeaderId(position);
+        for (int p = position; p >= 0 && adapter.getHeaderId(p) == id
+                && lookup.getSpanGroupIndex(p, spanCount) == row; p--) {
+            if (startsGroup(p)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean startsGroup(int position) {
