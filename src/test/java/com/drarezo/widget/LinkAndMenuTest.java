@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Html;
 import android.text.Layout;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -95,6 +96,18 @@ public class LinkAndMenuTest {
         assertNotNull("the link opened a screen", started);
         assertFalse(Intent.ACTION_VIEW.equals(started.getAction()));
         assertTrue(String.valueOf(started.getExtras()).contains("https://example.org/lunch"));
+
+        // text that brings its own link (HTML) on a fresh view: the link is tapped as well
+        McLinkTextView own = new McLinkTextView(controller.get());
+        own.setLayoutParams(new ViewGroup.LayoutParams(500, ViewGroup.LayoutParams.WRAP_CONTENT));
+        own.setText(Html.fromHtml("<a href=\"https://example.org/menu\">menu</a>", Html.FROM_HTML_MODE_LEGACY));
+        own.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        own.layout(0, 0, own.getMeasuredWidth(), own.getMeasuredHeight());
+        tap(own, 5, own.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        started = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull("the own link opened no screen", started);
+        assertTrue(String.valueOf(started.getExtras()).contains("https://example.org/menu"));
         controller.pause().stop().destroy();
     }
 

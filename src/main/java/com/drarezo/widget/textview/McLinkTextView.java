@@ -41,7 +41,7 @@ public class McLinkTextView extends AppCompatTextView {
         boolean ownLinks = text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), URLSpan.class).length > 0;
         setAutoLinkMask(ownLinks ? 0 : Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
         super.setText(text, type);
-        if (getMovementMethod() instanceof LinkMovementMethod && !(getMovementMethod() instanceof McLinkMovementMethod)) {
+        if ((ownLinks || getMovementMethod() instanceof LinkMovementMethod) && !(getMovementMethod() instanceof McLinkMovementMethod)) {
             setMovementMethod(McLinkMovementMethod.getInstance());
         }
     }
