@@ -2,6 +2,7 @@
 // org.apache.weex.WXSDKEngine: it keeps the module classes registered under their JS names.
 package org.apache.weex;
 
+import org.apache.weex.common.WXException;
 import org.apache.weex.common.WXModule;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ public class WXSDKEngine {
 
     private static final Map<String, Class<? extends WXModule>> MODULES = new HashMap<>();
 
-    public static synchronized boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) {
+    public static synchronized boolean registerModule(String moduleName, Class<? extends WXModule> moduleClass) throws WXException {
         if (moduleName == null || moduleClass == null) {
             return false;
         }

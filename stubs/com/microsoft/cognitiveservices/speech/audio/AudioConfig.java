@@ -23,4 +23,8 @@ public final class AudioConfig {
     public String getWavFile() {
         return wavFile;
     }
+
+    /** Nothing is held open for a file name or the microphone here. */
+    public void close() {
+    }
 }
