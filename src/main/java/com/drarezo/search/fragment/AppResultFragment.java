@@ -48,6 +48,7 @@ public class AppResultFragment extends SearchResultFragment<ModuleInfo> {
     @Override
     public Observable<List<ModuleInfo>> getSearchObservable(long limit, final long offset) {
         return Observable.fromCallable(() -> ModuleBean.getInstance(getContext()).queryModuleByKeyword(env().getKeyword(), limit, offset))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> {
                     // A page shorter than mLimit means no more data. For example, with a limit of
