@@ -88,6 +88,7 @@ public class SubscriptionResultFragment extends SearchResultFragment<ServiceInfo
         final String keyword = env().getKeyword();
         return ServiceBean.getInstance().serviceList()
                 .map(services -> match(services, keyword, limit, offset))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> showPage(list, limit, offset))
                 .compose(bindToLifecycle());
