@@ -217,6 +217,7 @@ public class AllResultFragment extends SearchResultFragment<IMSession> {
                     }
                     return searchResult;
                 })
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(searchResult -> {
                     // The data is replaced on the main thread after observeOn, so the adapter is
