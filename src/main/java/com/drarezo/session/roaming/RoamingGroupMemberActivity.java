@@ -20,8 +20,11 @@ public class RoamingGroupMemberActivity extends McBaseActivity {
 		FrameLayout view = new FrameLayout(getContext());
 		view.setId(android.R.id.widget_frame);
 		setContentView(view);
-		GroupMemberFragment fragment = GroupMemberFragment.newInstance(
-				getIntent().getStringExtra("sid"));
+		GroupMemberFragment fragment = (GroupMemberFragment) getSupportFragmentManager().findFragmentById(android.R.id.widget_frame);
+		if (fragment == null) {
+			fragment = GroupMemberFragment.newInstance(getIntent().getStringExtra("sid"));
+			getSupportFragmentManager().beginTransaction().add(android.R.id.widget_frame, fragment).commit();
+		}
 		fragment.setOnMemberItemClickListener((holder, entity) -> {
 			// Copying the current intent keeps its extras, such as sid, for RoamingRecordActivity.
 			// The chosen member's uid and name are added on top.
@@ -32,7 +35,6 @@ public class RoamingGroupMemberActivity extends McBaseActivity {
 			startActivity(it);
 		});
 		fragment.setUserVisibleHint(true);
-		getSupportFragmentManager().beginTransaction().add(android.R.id.widget_frame, fragment).commit();
 	}
 
 	@Override
