@@ -89,9 +89,12 @@ public class RoamingIndexActivity extends McBaseActivity {
                 startActivity(new Intent(getIntent()).setClass(getContext(), RoamingMediaActivity.class))
         );
         // The results fragment starts hidden. Categories stay visible until the first search.
-        fragment = RecordLoaderFragment.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_container, fragment).hide(fragment).commit();
+        fragment = (RecordLoaderFragment) getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (fragment == null) {
+            fragment = RecordLoaderFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_container, fragment).hide(fragment).commit();
+        }
 
         searchView.setOnCancelListener(v -> finish());
         searchView.getEditText().setOnEditorActionListener((searchText, actionId, event) -> {
