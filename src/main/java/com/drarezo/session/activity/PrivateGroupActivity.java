@@ -186,9 +186,9 @@ public class PrivateGroupActivity extends McBaseActivity {
             progressBar.setVisibility(View.VISIBLE);
             view_num_keyboard.setAlpha(0.3f);
             String[] permissions;
-            // Background location is a separate permission only from API 29. On older levels it is
-            // left out of the request.
-            if(Build.VERSION.SDK_INT >= 29){
+            // Background location is requested together only on API 29. On older levels it is not a
+            // separate permission, and from API 30 a combined request is denied.
+            if(Build.VERSION.SDK_INT == 29){
                 permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION};
             }else{
                 permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
