@@ -95,7 +95,7 @@ public class MideaMapPlugin extends PermissionPlugin {
             return true;
         } else if (action.equals("location")) {
             try {
-                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+                String[] permissions = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ?
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION} :
@@ -138,7 +138,7 @@ public class MideaMapPlugin extends PermissionPlugin {
                 double latitude = args.optDouble(3);
                 double longitude = args.optDouble(4);
                 String citycode = args.optString(5);
-                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+                String[] permissions = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ?
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION} :
@@ -180,7 +180,7 @@ public class MideaMapPlugin extends PermissionPlugin {
     }
 
     private void startLocation(long timestamp, FragmentActivity activity) {
-        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
+        String[] permissions = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ?
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION} :
