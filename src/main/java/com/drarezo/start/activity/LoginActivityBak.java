@@ -382,9 +382,9 @@ public class LoginActivityBak extends McBaseActivity {
         }
 
         String[] permissions;
-        // From Android 10 (API 29), background location is a separate permission, so it is added
-        // to the request only there.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // On Android 10 (API 29), background location is a separate permission that may still be
+        // requested together with foreground location, so it is added to the request only there.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             permissions = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
