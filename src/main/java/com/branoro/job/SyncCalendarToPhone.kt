@@ -112,8 +112,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
      * 检查并创建系统日历账户
      */
     private fun checkAndAddCalendarAccount(context: Context): Long {
-        // Returns the first calendar row's _ID from the provider, whatever account it belongs to,
-        // or -1.
+        // Returns the first calendar row's _ID of this app's account, or -1.
         var oldId = checkCalendarAccount(context)    //检查是否存在现有账户
         return if (oldId >= 0) {
             oldId
@@ -121,7 +120,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
             val addId = addCalendarAccount(context)    //添加日历账户
             if (addId >= 0) {
                 // Re-queries instead of returning addId, so the result is again the first calendar
-                // row.
+                // row of this app's account.
                 checkCalendarAccount(context)    //检查是否存在现有账户
             } else {
                 -1
@@ -167,8 +166,8 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
             val cursor = context.contentResolver.query(
                 CalendarContract.Calendars.CONTENT_URI,
                 null,
-                null,
-                null,
+                "${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+                arrayOf(context.packageName),
                 null
             ) ?: return@runCatching -1L
             cursor.use {
