@@ -24,19 +24,34 @@ class PackageListActivity : BaseActivity<BaseApplication>() {
         setTheme(StickerCore.getInstance().theme)
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        // A generated id gives the fragment transaction a target that cannot clash with other view
-        // ids.
-        container.id = ViewCompat.generateViewId()
+        // A generated id, kept across recreation, gives the fragment transaction a target that
+        // cannot clash with other view ids.
+        container.id = savedInstanceState?.getInt(KEY_CONTAINER_ID, 0)?.takeIf { id -> id != 0 }
+            ?: ViewCompat.generateViewId()
+        containerId = container.id
         setContentView(container)
 
-        val packageFragment = StickerPackageListFragment().apply {
-            // All intent extras, EXTRA_TITLE included, are passed on to the fragment as its
-            // arguments.
-            arguments = intent.extras
+        if (savedInstanceState == null) {
+            val packageFragment = StickerPackageListFragment().apply {
+                // All intent extras, EXTRA_TITLE included, are passed on to the fragment as its
+                // arguments.
+                arguments = intent.extras
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(container.id, packageFragment)
+                .commit()
         }
-        supportFragmentManager.beginTransaction()
-            .replace(container.id, packageFragment)
-            .commit()
+    }
+
+    private var containerId = 0
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "package_list_container_id"
     }
 
 }
