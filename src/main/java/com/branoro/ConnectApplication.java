@@ -328,9 +328,9 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
                 }
             }
         }, null);
-        MucSdk.regPwdInvalid((s, s1) -> {
+        MucSdk.regPwdInvalid((code, msg) -> {
             //密码失效处理
-            EventBus.getDefault().postSticky(new MucFailedEvent(s, s1));
+            EventBus.getDefault().postSticky(new MucFailedEvent(code, msg));
         }, null);
         MopSdk.init(this, BuildConfigHelper.mopApi(), BuildConfigHelper.appKey());
         MamSdk.builder().context(this)
@@ -780,8 +780,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             Flowable.fromCallable(() -> GroupManager.get().getMembers(groupId, DataFetchType.LOCAL))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(members1 -> {
-                        List<com.branoro.commonui.model.UserInfo> userInfo = convertToUserInfo(members1);
+                    .subscribe(localMembers -> {
+                        List<com.branoro.commonui.model.UserInfo> userInfo = convertToUserInfo(localMembers);
                         if (userInfo != null && userInfo.size() > 0) {
                             EventBus.getDefault().post(new GetUserListEvent(userInfo));
                         }
@@ -807,11 +807,11 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
             organizationUsers = OrganizationBean.getInstance().getUsersByIds(sameAccounts.toArray(new String[sameAccounts.size()]));
         }
         if (organizationUsers != null && organizationUsers.size() > 0) {
-            for (OrganizationUser organizationUser1 : organizationUsers) {
+            for (OrganizationUser organizationUser : organizationUsers) {
                 com.branoro.commonui.model.UserInfo userInfo = new com.branoro.commonui.model.UserInfo();
-                userInfo.setUid(organizationUser1.getUid());
-                userInfo.setCn(organizationUser1.getCn());
-                userInfo.setPositionName(organizationUser1.getPositionname());
+                userInfo.setUid(organizationUser.getUid());
+                userInfo.setCn(organizationUser.getCn());
+                userInfo.setPositionName(organizationUser.getPositionname());
                 userInfos.add(userInfo);
             }
         }
@@ -1036,8 +1036,8 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
         boolean contains = false;
         // The jump back happens only when MainActivity is somewhere in the stack. Otherwise the
         // call does nothing, whatever the target is.
-        for (Activity activity1 : AppManager.getActivityStack()) {
-            if (activity1 instanceof MainActivity) {
+        for (Activity stackActivity : AppManager.getActivityStack()) {
+            if (stackActivity instanceof MainActivity) {
                 contains = true;
                 break;
             }
