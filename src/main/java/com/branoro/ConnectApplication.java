@@ -989,8 +989,7 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
     public void unRegLinkBean(Object linkObserver) {
         try {
             if (linkObserver instanceof LinkObserver) {
-                LinkObserver linkObserver1 = (LinkObserver) linkObserver;
-                linkObserver1.unregister();
+                ((LinkObserver) linkObserver).unregister();
             }
         } catch (Exception e) {
             e.printStackTrace();
