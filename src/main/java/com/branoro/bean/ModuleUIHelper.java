@@ -564,8 +564,7 @@ public class ModuleUIHelper {
         }
         if (TextUtils.isEmpty(className)) {
             Uri uri = Uri.parse(module.getAppDownloadUrl());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            return intent;
+            return new Intent(Intent.ACTION_VIEW, uri);
         }
         resolveIntent.setComponent(new ComponentName(packageName, className));
         return resolveIntent;

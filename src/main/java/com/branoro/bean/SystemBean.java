@@ -57,8 +57,7 @@ public class SystemBean {
                 URL mUrl = new URL(url);
                 InputStream httpInStream = mUrl.openStream();
                 try {
-                    Drawable drawable = Drawable.createFromStream(httpInStream, "image.jpg");
-                    return drawable;
+                    return Drawable.createFromStream(httpInStream, "image.jpg");
                 } finally {
                     httpInStream.close();
                 }

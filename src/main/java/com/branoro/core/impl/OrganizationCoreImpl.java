@@ -1218,8 +1218,7 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
     @Override
     public List<OrganizationUser> getUsersByIds(final String... ids) {
         try {
-            List<OrganizationUser> oUsers = mUserDao.searchUserByUids(ids);
-            return oUsers;
+            return mUserDao.searchUserByUids(ids);
         } catch (SQLException e) {
             e.printStackTrace();
             return null;
