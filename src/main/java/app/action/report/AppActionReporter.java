@@ -52,7 +52,7 @@ public class AppActionReporter implements McAppCallbacks, MopFetcher {
      * back to the int code.
      */
     public final long getVersionCode(PackageInfo packageInfo) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return packageInfo.getLongVersionCode();
         } else {
             return packageInfo.versionCode;
