@@ -107,8 +107,8 @@ public class SignatureActivity extends McBaseActivity{
 						// Only the local copy replaces ' with ‘. The server and the returned extra
 						// keep the text as typed. The local copy is written only when the result
 						// reports success.
-						String str = input.getText().toString().replaceAll("'","‘");  //单引号需要转
-						OrgDaoFactory.getUserDao(getContext()).updateUserSignature(MucSdk.empId(), MucSdk.appKey(), str);
+						String localSignature = input.getText().toString().replaceAll("'","‘");  //单引号需要转
+						OrgDaoFactory.getUserDao(getContext()).updateUserSignature(MucSdk.empId(), MucSdk.appKey(), localSignature);
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
