@@ -364,7 +364,7 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
     /**
      * 从URL中获取文件名
      */
-    private final String getFilename(String str) {
+    private final String getFilename(String url) {
         String formats = "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|txt|html|zip|java|doc|pdf|xls";
         Pattern pat;
         Matcher mc;
@@ -372,11 +372,11 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
         // used, e.g. ".../docs/report.pdf?id=3" gives "report.pdf". A URL with no match falls back
         // to the MD5 of the whole URL.
         pat = Pattern.compile("[\\w]+[\\.]+(" + formats + ")");
-        mc = pat.matcher(str);
+        mc = pat.matcher(url);
         while (mc.find()) {
             return mc.group();
         }
-        return MD5Util.getMd5(str);
+        return MD5Util.getMd5(url);
     }
 
     /**
@@ -434,18 +434,18 @@ public class PdfDisplayActivity extends McBaseActivity implements View.OnClickLi
         }).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
 
             @Override
-            public void accept(File fil) throws Exception {
+            public void accept(File file) throws Exception {
                 // mTask holds only the latest download, which is the one onDestroy pauses.
                 mTask = MideaFileDownloader.getInstance()
-                        .newTask(fileUrl, fil.getAbsolutePath(), new MideaFileDownloadListener() {
+                        .newTask(fileUrl, file.getAbsolutePath(), new MideaFileDownloadListener() {
                             @Override
                             protected void completed(BaseDownloadTask task) {
                                 super.completed(task);
                                 // The file shown is the task's own target path, not the one passed
                                 // in.
-                                File fil = new File(task.getTargetFilePath());
-                                if (fil.exists()) {
-                                    PdfDisplayActivity.this.display(fil);
+                                File downloadedFile = new File(task.getTargetFilePath());
+                                if (downloadedFile.exists()) {
+                                    PdfDisplayActivity.this.display(downloadedFile);
                                 }
                             }
 
