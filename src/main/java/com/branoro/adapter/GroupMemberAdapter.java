@@ -444,11 +444,11 @@ public class GroupMemberAdapter extends MdBaseSwipeAdapter<GroupMemberSortModel>
      * Members come in adapter order, and null entries are kept.
      */
     public List<Member> getMembers() {
-        List<Member> dtest = new ArrayList<>(getDatas().size());
-        for (GroupMemberSortModel i : getDatas()) {
-            dtest.add(i.getMember());
+        List<Member> members = new ArrayList<>(getDatas().size());
+        for (GroupMemberSortModel item : getDatas()) {
+            members.add(item.getMember());
         }
-        return dtest;
+        return members;
     }
 
     /**
