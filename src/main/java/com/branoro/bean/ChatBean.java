@@ -179,7 +179,7 @@ public class ChatBean {
                 .subscribeOn(AppUtil.chatPool())
                 .subscribe(new McObserver<Boolean>(context.getApplicationContext()) {
                     @Override
-                    public void onSuccess(Boolean imMessage) throws Exception {
+                    public void onSuccess(Boolean sent) throws Exception {
 
                     }
 
@@ -517,7 +517,7 @@ public class ChatBean {
                     }
 
                     @Override
-                    public void onSuccess(List<Boolean> booleen) {
+                    public void onSuccess(List<Boolean> results) {
 
                     }
 
@@ -1074,8 +1074,8 @@ public class ChatBean {
                         // The placeholder for this file is TASKID_PATTERN plus the hash of the
                         // finished file's path. This only matches if the event reports the same
                         // path string that was hashed when the body was built.
-                        String s = TASKID_PATTERN + event.getFileStateInfo().getFilePath().hashCode();
-                        message.setBody(message.getBody().replace(s, taskId));
+                        String placeholder = TASKID_PATTERN + event.getFileStateInfo().getFilePath().hashCode();
+                        message.setBody(message.getBody().replace(placeholder, taskId));
                         MessageManager.get().createOrUpdate(message);
                         ImMessageFileHelper.serial(message);
                         // A video has two placeholders, one for the cover and one for the video.
@@ -1453,8 +1453,8 @@ public class ChatBean {
                 .observeOn(Schedulers.io())
                 .map(f -> {
                     String pic = BitmapUtil.compressImage(activity, f.getPath());
-                    File newF = new File(pic);
-                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(newF));
+                    File compressedFile = new File(pic);
+                    Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(compressedFile));
                     activity.sendBroadcast(localIntent);
                     return pic;
                 })
