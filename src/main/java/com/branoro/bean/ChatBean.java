@@ -943,12 +943,12 @@ public class ChatBean {
         }
         switch (message.getDeliveryStateType()) {
             case MSG_SEND_FAILED:
-                message.setMsgDeliveryState(2);
+                message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SENDING.getState());
                 booleanObservable = getSendChatMessageObservable(context,message);
                 break;
             case FILE_UPLOAD_FAILED:
                 Map map = new Gson().fromJson(message.getMsgLocalExt(), Map.class);
-                message.setMsgDeliveryState(2);
+                message.setMsgDeliveryState(IMMessage.DeliveryState.MSG_SENDING.getState());
                 if (map != null && message.getMessageSubType() == SubType.MESSAGE_CHAT_VIDEO && FileSDK.v5Sender) {
                     String coverPath = (String) map.get("extra_file_path");
                     String videoPath = (String) map.get("extra_video_file_path");
