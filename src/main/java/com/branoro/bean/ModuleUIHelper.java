@@ -65,25 +65,25 @@ public class ModuleUIHelper {
             button.setCurrentText(R.string.install_app);
         } else {
             if (!info.isFavorite()) {
-                button.setState(0);
+                button.setState(ProgressButton2.STATE_NORMAL);
                 button.setCurrentText(R.string.add_app);
             } else if (needUpdate(button.getContext(), info)) {
-                button.setState(0);
+                button.setState(ProgressButton2.STATE_NORMAL);
                 button.setCurrentText(R.string.to_update);
             } else if (info.getState() == 3) {
                 if (ModuleBean.getInstance(button.getContext()).isExits(info) || info.getWidgetType() == 1) {
-                    button.setState(3);
+                    button.setState(ProgressButton2.STATE_OPEN);
                     button.setCurrentText(R.string.open_app);
                 } else {
-                    button.setState(0);
+                    button.setState(ProgressButton2.STATE_NORMAL);
                     button.setCurrentText(R.string.download);
                 }
             } else {
                 if (info.getWidgetType()==1) {
-                    button.setState(3);
+                    button.setState(ProgressButton2.STATE_OPEN);
                     button.setCurrentText(R.string.open_app);
                 } else {
-                    button.setState(0);
+                    button.setState(ProgressButton2.STATE_NORMAL);
                     button.setCurrentText(R.string.download);
                 }
             }
