@@ -212,38 +212,38 @@ public class ModuleUIHelper {
     }
 
 
-    public static void openSchedule(Context activity) {
+    public static void openSchedule(Context context) {
         try {
             Intent intent = new Intent();
             intent.setAction(URL.APP_PACKAGE_NAME + ".ScheduleActivity");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            if (!(activity instanceof Activity)) {
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showShort(activity, R.string.module_not_exist);
+            ToastUtils.showShort(context, R.string.module_not_exist);
         }
     }
 
-    public static void openMail(Context activity) {
+    public static void openMail(Context context) {
         if (MucSdk.curUserInfo() != null) {
-            MailUtil.openMail(activity);
+            MailUtil.openMail(context);
         } else {
-            ToastUtils.showShort(activity, R.string.mc_get_user_info_error);
+            ToastUtils.showShort(context, R.string.mc_get_user_info_error);
         }
     }
 
-    public static void openNews(Context activity) {
+    public static void openNews(Context context) {
         try {
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName(activity.getPackageName(), "com.branoro.news.activity.NewsMainActivity"));
-            if (!(activity instanceof Activity)) {
+            intent.setComponent(new ComponentName(context.getPackageName(), "com.branoro.news.activity.NewsMainActivity"));
+            if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            activity.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.showShort(activity, R.string.module_not_exist);
+            ToastUtils.showShort(context, R.string.module_not_exist);
         }
     }
 
