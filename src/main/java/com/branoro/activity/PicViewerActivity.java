@@ -165,17 +165,17 @@ public class PicViewerActivity extends McBaseActivity {
 
         photoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                pos = i;
-                showPagerNum(i);
+            public void onPageSelected(int position) {
+                pos = position;
+                showPagerNum(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
