@@ -355,7 +355,7 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
         dialog.setCancelable(false);
         // Cancel and failure uncheck the matching switch, and switchButton writes settings only if
         // that lock was already on. TYPE_RESET_GESTURE has no switch to revert.
-        dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> {
+        dialog.setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
             switch (type){
                 case TYPE_GESTURE:
                     settingLock.setChecked(false);
@@ -368,7 +368,7 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                     break;
             }
         });
-        dialog.setPositiveButton(R.string.ok, (dialog12, which) -> {
+        dialog.setPositiveButton(R.string.ok, (dialogInterface, which) -> {
             if (TextUtils.isEmpty(MucSdk.uid())) {
                 ToastUtils.showShort(getContext(), R.string.tips_auth_fail);
                 switch (type){
@@ -460,11 +460,11 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
                         dialog.setView(view);
                         dialog.setCancelable(false);
-                        dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> {
+                        dialog.setNegativeButton(R.string.cancel, (dialogInterface, which) -> {
                             settingFingerprint.setChecked(false);
                             FingerprintHelper.close();
                         });
-                        dialog.setPositiveButton(R.string.ok, (dialog12, which) -> {
+                        dialog.setPositiveButton(R.string.ok, (dialogInterface, which) -> {
                             settingFingerprint.setChecked(true);
                             FingerprintHelper.open();
                         });
