@@ -641,8 +641,8 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
         }
 
         final List<Observable<Result<List<OrganizationUser>>>> obs = new ArrayList<>(size);
-        for (String aIdList : idList) {
-            Observable<Result<List<OrganizationUser>>> ob = orgClient.getEmps(OrgRequestHeaderBuilder.max().build(), mOrgContext.getBaseAppKey(), aIdList, mOrgContext.getUid())
+        for (String idBatch : idList) {
+            Observable<Result<List<OrganizationUser>>> ob = orgClient.getEmps(OrgRequestHeaderBuilder.max().build(), mOrgContext.getBaseAppKey(), idBatch, mOrgContext.getUid())
                     .subscribeOn(Schedulers.io())
                     .compose(new OrgExpiredRetry<Result<List<OrganizationUser>>>(mOrgContext))
                     .onErrorResumeNext(new OnHttpError(mOrgContext));
@@ -815,9 +815,9 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
 
                     @Override
                     public ObservableSource<PagerUserData> apply(
-                            OrganizationDepart departTree1) throws Exception {
-                        storage.setDeptId(departTree1.getDeptId());
-                        return getUserByPage(storage, departTree1.getDeptId());
+                            OrganizationDepart organizationDepart) throws Exception {
+                        storage.setDeptId(organizationDepart.getDeptId());
+                        return getUserByPage(storage, organizationDepart.getDeptId());
                     }
                 }).concatMap(new Function<PagerUserData, ObservableSource<Cursor>>() {
 
