@@ -302,7 +302,7 @@ public class ModuleUIHelper {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.view_app_update_dialog, null);
         Button ok_btn = (Button) contentView.findViewById(R.id.ok_btn);
         Button cancel_btn = (Button) contentView.findViewById(R.id.cancel_btn);
-        View close_btn = (View) contentView.findViewById(R.id.close_btn);
+        View close_btn = contentView.findViewById(R.id.close_btn);
         TextView appSize = (TextView) contentView.findViewById(R.id.app_size);
         TextView title = (TextView) contentView.findViewById(R.id.title);
         TextView content = (TextView) contentView.findViewById(R.id.content);
@@ -357,7 +357,7 @@ public class ModuleUIHelper {
         View contentView = LayoutInflater.from(activity).inflate(R.layout.view_app_update_dialog, null);
         Button ok_btn = (Button) contentView.findViewById(R.id.ok_btn);
         Button cancel_btn = (Button) contentView.findViewById(R.id.cancel_btn);
-        View close_btn = (View) contentView.findViewById(R.id.close_btn);
+        View close_btn = contentView.findViewById(R.id.close_btn);
         TextView appSize = (TextView) contentView.findViewById(R.id.app_size);
         TextView title = (TextView) contentView.findViewById(R.id.title);
         TextView content = (TextView) contentView.findViewById(R.id.content);
