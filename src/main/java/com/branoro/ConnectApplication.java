@@ -1020,9 +1020,9 @@ public class ConnectApplication extends CommonApplication implements IOrgContext
     public int getServiceRecMode(int aid) {
         // Returns 2 for aids listed in SettingBean and 0 for all others.
         if (SettingBean.getInstance().inSNAid(aid)) {
-            return 2;
+            return SettingBean.REC_MODE_AID;
         }
-        return 0;
+        return SettingBean.REC_MODE_NORMAL;
     }
 
     @Override
