@@ -73,19 +73,19 @@ public class OrganizationProvider extends ContentProvider {
      * The fixed args come first so they line up with the fixed selection's placeholders. If one
      * side is empty, the other is returned as is, which can be null.
      */
-    private String[] mergeSelectionArgs(String[] obj1, String[] obj2){
-        String[] retObj = obj2;
-        if(obj1 == null || obj1.length == 0){
-            return retObj;
+    private String[] mergeSelectionArgs(String[] fixedArgs, String[] callerArgs){
+        String[] mergedArgs = callerArgs;
+        if(fixedArgs == null || fixedArgs.length == 0){
+            return mergedArgs;
         }
-        if(obj2 == null || obj2.length == 0){
-            return obj1;
+        if(callerArgs == null || callerArgs.length == 0){
+            return fixedArgs;
         }
 
-        retObj = new String[obj1.length + obj2.length];
-        System.arraycopy(obj1, 0, retObj, 0, obj1.length);
-        System.arraycopy(obj2, 0, retObj, obj1.length, obj2.length);
-        return retObj;
+        mergedArgs = new String[fixedArgs.length + callerArgs.length];
+        System.arraycopy(fixedArgs, 0, mergedArgs, 0, fixedArgs.length);
+        System.arraycopy(callerArgs, 0, mergedArgs, fixedArgs.length, callerArgs.length);
+        return mergedArgs;
     }
 
 
