@@ -119,20 +119,20 @@ class PrivacyDialogFragment : LifecycleDialogFragment() {
      * */
     private fun showConfirmDialog() {
         context?.let { ctx ->
-            val inflater =
+            val confirmView =
                 LayoutInflater.from(activity).inflate(R.layout.dialog_message_confirm, null)
 
-            inflater.findViewById<TextView>(R.id.tv_content).run {
+            confirmView.findViewById<TextView>(R.id.tv_content).run {
                 text = getString(R.string.privacy_dialog_tips_disagree_message)
             }
 
             // With the negative button hidden and the dialog not cancelable, OK is the only way
             // out, and it dismisses neither dialog itself.
-            inflater.findViewById<View>(R.id.tvNegative).run {
+            confirmView.findViewById<View>(R.id.tvNegative).run {
                 visibility = View.GONE
             }
 
-            inflater.findViewById<TextView>(R.id.tvPositive).run {
+            confirmView.findViewById<TextView>(R.id.tvPositive).run {
                 visibility = View.VISIBLE
                 text = getString(WrapR.string.button_ok)
                 setOnClickListener {
@@ -141,7 +141,7 @@ class PrivacyDialogFragment : LifecycleDialogFragment() {
                 }
             }
 
-            val disAgreeDialog = AlertDialog.Builder(ctx).setView(inflater).create()
+            val disAgreeDialog = AlertDialog.Builder(ctx).setView(confirmView).create()
             disAgreeDialog.setCancelable(false)
             disAgreeDialog.setCanceledOnTouchOutside(false)
 
