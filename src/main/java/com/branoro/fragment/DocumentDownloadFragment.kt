@@ -189,9 +189,9 @@ class DocumentDownloadFragment:McBaseFragment() {
         downloadState= DownloadState.STATE_COMPLETED
         btnDownload.isEnabled = true
         localPath = path
-        val mSize = getString(R.string.file_size, StringUtils.generateFileSize(FileUtil.getFileSize(localPath)))
+        val sizeText = getString(R.string.file_size, StringUtils.generateFileSize(FileUtil.getFileSize(localPath)))
         // Without a module name, the second line is left empty.
-        tvSubTitle.text="$mSize\n${if(TextUtils.isEmpty(moduleName))""else
+        tvSubTitle.text="$sizeText\n${if(TextUtils.isEmpty(moduleName))""else
             getString(R.string.module_name,moduleName)}"
         // Only PDFs get the "open" label; other types show the preview tip and the open-with
         // label.
