@@ -57,7 +57,7 @@ open class AvatarSignature(context: Context, private val id: String) : Key {
 
     companion object {
         val AVATAR_PREFERENCES = McPreferences.newInstance("mc_profile",
-                2, null)
+                McPreferences.MULTI_PROCESS_MODE, null)
     }
 
 
