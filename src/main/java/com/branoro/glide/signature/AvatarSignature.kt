@@ -21,12 +21,12 @@ open class AvatarSignature(context: Context, private val id: String) : Key {
      * a reload.
      */
     protected fun obtainTimestamp(id: String): String {
-        var fmTimes = AVATAR_PREFERENCES.getString(id, null)
-        if (fmTimes == null) {
-            fmTimes = System.currentTimeMillis().toString()
-            AVATAR_PREFERENCES.putString(id, fmTimes)
+        var storedTime = AVATAR_PREFERENCES.getString(id, null)
+        if (storedTime == null) {
+            storedTime = System.currentTimeMillis().toString()
+            AVATAR_PREFERENCES.putString(id, storedTime)
         }
-        return fmTimes
+        return storedTime
     }
 
     /**
