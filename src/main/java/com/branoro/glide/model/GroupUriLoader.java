@@ -28,7 +28,7 @@ public class GroupUriLoader extends McUriLoader {
     @Override
     public boolean handles(Uri uri) {
         // Both scheme and authority must match. Other mc Uris are left to other loaders.
-        return "mc".equals(uri.getScheme()) && AUTHORITY.equals(uri.getAuthority());
+        return SCHEME.equals(uri.getScheme()) && AUTHORITY.equals(uri.getAuthority());
     }
 
 
