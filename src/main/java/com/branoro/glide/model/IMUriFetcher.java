@@ -155,9 +155,9 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
                 Map<String, String> extMap = new Gson().fromJson(message.getMsgLocalExt(), token.getType());
                 if (extMap != null) {
                     String path = extMap.get("extra_file_path");
-                    File tempfile = new File(path);
-                    if (tempfile.exists()) {
-                        mInputStream = new FileInputStream(tempfile);
+                    File localFile = new File(path);
+                    if (localFile.exists()) {
+                        mInputStream = new FileInputStream(localFile);
                     }
                 }
             }
@@ -255,11 +255,11 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
         IMFileEvent imFileEvent = blockingObserver.blockingGet();
         if (imFileEvent == null || imFileEvent.getState() == IMFileEvent.STATE.ERROR) {
             //切换缩略图级别
-            int to = ThumLevel.getSecondaryLevel(sourceLevel - 1);
-            if (to == sourceLevel) {
+            int nextLevel = ThumLevel.getSecondaryLevel(sourceLevel - 1);
+            if (nextLevel == sourceLevel) {
                 return null;
             } else {
-                return requestDownload(message, fileKey, to);
+                return requestDownload(message, fileKey, nextLevel);
             }
         }
         return imFileEvent;
@@ -374,8 +374,8 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
         if (TextUtils.isEmpty(level)) {
             if (mOptions != null) {
                 //兼容not null
-                Integer nullLevel = mOptions.get(IMUriLoader.THUM);
-                return nullLevel == null ? 0 : nullLevel;
+                Integer optionLevel = mOptions.get(IMUriLoader.THUM);
+                return optionLevel == null ? 0 : optionLevel;
             }
             return 0;
         } else {
