@@ -247,7 +247,7 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
         if (constructorTimestamp != 0 && constructorTimestamp - message.getMillisTimestamp() < 1000) {
             constructorTimestamp = 0;//only once
             Observable<IMFileEvent> source = call;
-            call = Observable.timer(1000, TimeUnit.MILLISECONDS).concatMap(aLong -> source);
+            call = Observable.timer(DELAY, TimeUnit.MILLISECONDS).concatMap(aLong -> source);
         }
         // The timeout covers the whole chain, including the timer. blockingGet rethrows an error
         // or timeout, so those skip the level fallback below.
