@@ -58,17 +58,17 @@ public class UserUriFetcher implements DataFetcher<InputStream> {
     InputStream loadData(Priority priority) throws Throwable {
         future = interceptor.fetchDataSource(mContext, mUri);
         try {
-            OrganizationUser t = future.get();
+            OrganizationUser user = future.get();
             // A null user is only logged and is still passed to the interceptor.
-            if (t == null) {
+            if (user == null) {
                 MLog.e("User can not be null");
             }
             try {
-                interceptor.onDataFetchSuccess(mContext, mUri, t);
-                return interceptor.fetchDataStream(priority, mContext, mUri, t, mOptions);
+                interceptor.onDataFetchSuccess(mContext, mUri, user);
+                return interceptor.fetchDataStream(priority, mContext, mUri, user, mOptions);
             } catch (Throwable e) {
                 MLog.e(e);
-                return interceptor.fetchErrorStream(priority, mContext, mUri, t, e);
+                return interceptor.fetchErrorStream(priority, mContext, mUri, user, e);
             }
         } catch (Throwable e1) {
             MLog.e(e1);
