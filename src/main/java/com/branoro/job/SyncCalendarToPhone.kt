@@ -56,7 +56,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
         @JvmStatic
         fun scheduleJob(context: Context): UUID {
             // The Duration overload needs API 26; both branches give the same 60-minute period.
-            val build = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val request = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PeriodicWorkRequest.Builder(
                     SyncCalendarToPhone::class.java,
                     Duration.ofMillis(60 * 60 * 1000)
@@ -86,9 +86,9 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
             instance.enqueueUniquePeriodicWork(
                 TAG,
                 ExistingPeriodicWorkPolicy.KEEP,
-                build
+                request
             )
-            return build.id
+            return request.id
         }
     }
 
@@ -220,7 +220,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                 val end: Long? = endDate?.time
                 //唯一标识日历的身份
                 val eventsId = "url_scheme://schedule/eventid={" + calendarData.eventId
-                val mRrule: String? = calendarData.url
+                val rrule: String? = calendarData.url
                 val event = ContentValues()
                 event.put(CalendarContract.Events.TITLE, title) //标题
                 event.put(CalendarContract.Events.DESCRIPTION, description) //内容
@@ -238,8 +238,8 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                 }
                 event.put(CalendarContract.Events.HAS_ALARM, 1)
                 event.put(CalendarContract.Events.EVENT_TIMEZONE, calendarData.hbmStartTimeZone)
-                if (mRrule != null) {
-                    event.put(CalendarContract.Events.RRULE, mRrule)
+                if (rrule != null) {
+                    event.put(CalendarContract.Events.RRULE, rrule)
                 }
                 event.put(CalendarContract.Events.CUSTOM_APP_PACKAGE, context.packageName)
                 event.put(CalendarContract.Events.CUSTOM_APP_URI, eventsId)
@@ -344,16 +344,16 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
             cursor.close()
         }
 
-        var selection2 = "("
+        var reminderSelection = "("
         // The id is inlined into the selection, so update is called with null args.
-        selection2 += (CalendarContract.Reminders.EVENT_ID).toString() + " = " + "'" + event_id + "'" + " )"
+        reminderSelection += (CalendarContract.Reminders.EVENT_ID).toString() + " = " + "'" + event_id + "'" + " )"
         val values = ContentValues()
         values.put(CalendarContract.Reminders.EVENT_ID, event_id)
         values.put(CalendarContract.Reminders.MINUTES, beforeStart)
         values.put(
             CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT
         )
-        val reminders = context.contentResolver.update(CalendarContract.Reminders.CONTENT_URI, values, selection2, null)
+        val reminders = context.contentResolver.update(CalendarContract.Reminders.CONTENT_URI, values, reminderSelection, null)
         if (reminders == -1) { //更新失败
             MLog.e("Update calendar event failed")
         }
