@@ -120,11 +120,11 @@ class MikaSceneBiz {
     private fun String?.getParamMap(): Map<String, String> {
         val mutableMap = mutableMapOf<String, String>()
         this?.split(R_SPLIT_PARAM)?.forEach {
-            val split2 = it.split(R_SPLIT_PARAM_KEY_VALUE)
+            val keyValue = it.split(R_SPLIT_PARAM_KEY_VALUE)
             // Example: "a=1,b\,c=2" gives {a=1, "b,c"=2}. A repeated key keeps the last value.
-            if (split2.size == 2) {
-                val key = split2[0].replace("\\$DELIMITER_PARAM", "$DELIMITER_PARAM").replace("\\$DELIMITER_PARAM_KV", "$DELIMITER_PARAM_KV")
-                val value = split2[1].replace("\\$DELIMITER_PARAM", "$DELIMITER_PARAM").replace("\\$DELIMITER_PARAM_KV", "$DELIMITER_PARAM_KV")
+            if (keyValue.size == 2) {
+                val key = keyValue[0].replace("\\$DELIMITER_PARAM", "$DELIMITER_PARAM").replace("\\$DELIMITER_PARAM_KV", "$DELIMITER_PARAM_KV")
+                val value = keyValue[1].replace("\\$DELIMITER_PARAM", "$DELIMITER_PARAM").replace("\\$DELIMITER_PARAM_KV", "$DELIMITER_PARAM_KV")
                 mutableMap.put(key, value)
             }
         }
