@@ -80,11 +80,11 @@ public class ReceiveThread extends Thread implements Runnable {
                     InputStream in = socket.getInputStream();
                     if (in != null) {
                         SocketFilterInputStream sfis = new SocketFilterInputStream(in);
-                        int lenght ;
+                        int length ;
                         // Loops until read returns 0 or -1. The outer loop then fetches the stream
                         // again from the current socket.
-                        while ((lenght = sfis.read(readBuffer)) > 0) {
-                            MLog.i("WifiSnLog - Receive Packet Data: " + PacketFactory.byteArrayToString(readBuffer, lenght));
+                        while ((length = sfis.read(readBuffer)) > 0) {
+                            MLog.i("WifiSnLog - Receive Packet Data: " + PacketFactory.byteArrayToString(readBuffer, length));
                             if(null != listener){
                                 listener.onReceiveSuccess(PacketFactory.decodeToPacket(readBuffer));
                             }
@@ -134,7 +134,7 @@ public class ReceiveThread extends Thread implements Runnable {
          * buffer.length].
          */
         @Override
-        public int read(byte[] buffer, int n, int n1) throws IOException {
+        public int read(byte[] buffer, int offset, int count) throws IOException {
             int c = -1;
             byte[] header = new byte[6];
             if(readImpl(header,0,6) > 0){
