@@ -860,12 +860,12 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                     long startTime = dateStart.getTime();
                     Date dateTarget = formatter.parse(sendTime);
                     long targetTime = dateTarget.getTime();
-                    long l = targetTime - startTime;
-                    long day = l / (24 * 60 * 60 * 1000);
-                    long hour = (l / (60 * 60 * 1000) - day * 24);
-                    long min = ((l / (60 * 1000)) - day * 24 * 60 - hour * 60);
-                    long s = (l / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-                    int allTime = (int) (s + min * 60 + hour * 60 * 60);
+                    long elapsed = targetTime - startTime;
+                    long day = elapsed / (24 * 60 * 60 * 1000);
+                    long hour = (elapsed / (60 * 60 * 1000) - day * 24);
+                    long min = ((elapsed / (60 * 1000)) - day * 24 * 60 - hour * 60);
+                    long second = (elapsed / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+                    int allTime = (int) (second + min * 60 + hour * 60 * 60);
                     try {
                         // A bucket holds at most 100 entries; once it is full, the else branch
                         // puts a new one-entry list for that second.
