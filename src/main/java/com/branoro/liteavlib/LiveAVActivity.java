@@ -867,8 +867,8 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                     long second = (elapsed / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
                     int allTime = (int) (second + min * 60 + hour * 60 * 60);
                     try {
-                        // A bucket holds at most 100 entries; once it is full, the else branch
-                        // puts a new one-entry list for that second.
+                        // A bucket holds at most 100 entries; once it is full, further entries
+                        // for that second are dropped.
                         if (DanMuMap.get(allTime) != null && DanMuMap.get(allTime).size() < 100) {
                             ArrayList<String> list = DanMuMap.get(allTime);
                             list.add(DanMuList.get(i).getContent());
