@@ -1742,9 +1742,9 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
                 hideKeyboard(v.getWindowToken());
             }
         }
-        boolean b = super.dispatchTouchEvent(ev);
-        Log.d(TAG, "dispatchTouchEvent: " + b);
-        return b;
+        boolean handled = super.dispatchTouchEvent(ev);
+        Log.d(TAG, "dispatchTouchEvent: " + handled);
+        return handled;
     }
 
     private void hideKeyboard(IBinder token) {
@@ -1756,10 +1756,10 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0] + 0,
-                    top = l[1] + 0,
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0] + 0,
+                    top = location[1] + 0,
                     bottom = top + v.getHeight(),
                     right = left + v.getWidth();
             // The bounds are exclusive, so a touch exactly on the edge still counts as outside.
