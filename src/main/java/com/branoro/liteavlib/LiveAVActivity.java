@@ -654,7 +654,7 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
             if (mRoomData.getRecordMap() != null) {
                 // The record map is keyed by the code rate as text; if there is no entry, the
                 // bypass stream URL is used instead.
-                mUrl = (String) mRoomData.getRecordMap().get(mRoomData.getCodeRate() + "");
+                mUrl = mRoomData.getRecordMap().get(mRoomData.getCodeRate() + "");
             }
             if (LiteAV.resolutionEnable) {
                 mPlayerView.setRecordMap(mRoomData.getRecordMap(), mRoomData.getCodeRate() + "");
