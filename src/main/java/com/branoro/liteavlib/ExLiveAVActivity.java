@@ -508,12 +508,12 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
 
     private void addNotice(String notice) {
         if (!TextUtils.isEmpty(notice)){
-            UserComment mComment = new UserComment();
-            mComment.setContent(notice);
-            mComment.setNotice(true);
-            mComment.setName("");
-            mComment.setAvatar("");
-            addComment(mComment);
+            UserComment comment = new UserComment();
+            comment.setContent(notice);
+            comment.setNotice(true);
+            comment.setName("");
+            comment.setAvatar("");
+            addComment(comment);
         }
     }
 
@@ -974,27 +974,27 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
             CustomMessage.Data data = message.getData();
             if (data.getType() == 1) {
                 if (data.getSubType() == 1) {
-                    UserComment mComment = new UserComment();
-                    mComment.setContent(data.getBody());
-                    mComment.setName(message.getFromName());
-                    mComment.setAvatar(message.getFromUserAvatar());
+                    UserComment comment = new UserComment();
+                    comment.setContent(data.getBody());
+                    comment.setName(message.getFromName());
+                    comment.setAvatar(message.getFromUserAvatar());
                     // Plain comments, subtype 1, are both shown as danmaku and added to the
                     // comment list. Notices, subtype 22, go only to the list.
-                    mPlayerView.addDanmu(mComment.getContent(),false,true);
-                    addComment(mComment);
+                    mPlayerView.addDanmu(comment.getContent(),false,true);
+                    addComment(comment);
                 } else if (data.getSubType() == 22) {
-                    UserComment mComment = new UserComment();
-                    mComment.setContent(data.getBody());
-                    mComment.setNotice(true);
-                    mComment.setName(message.getFromName());
-                    mComment.setAvatar(message.getFromUserAvatar());
-                    addComment(mComment);
+                    UserComment comment = new UserComment();
+                    comment.setContent(data.getBody());
+                    comment.setNotice(true);
+                    comment.setName(message.getFromName());
+                    comment.setAvatar(message.getFromUserAvatar());
+                    addComment(comment);
                 }else if (data.getSubType() == 40){
                     try {
                         // The body carries the full praise total, not an increment. A body that is
                         // not a number is ignored.
-                        long mPraise = Long.parseLong(data.getBody());
-                        setPraiseNum(mPraise);
+                        long praiseNum = Long.parseLong(data.getBody());
+                        setPraiseNum(praiseNum);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1096,8 +1096,8 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
 
     }
 
-    private void addComment(UserComment mComment) {
-        mPlayerView.addComment(mComment);
+    private void addComment(UserComment comment) {
+        mPlayerView.addComment(comment);
     }
 
     @Override
@@ -1238,16 +1238,16 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
     private void showConnectCancelDialog(final int connectStatus) {
         final AlertDialog cancelDialog = new AlertDialog.Builder(this, R.style.LiteLiveDialog).create();
         View cancelView = LayoutInflater.from(this).inflate(R.layout.view_cancel_connect_dialog, null);
-        View mCancel = cancelView.findViewById(R.id.lv_dialog_cancel);
-        View mOK = cancelView.findViewById(R.id.lv_dialog_yes);
-        mOK.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = cancelView.findViewById(R.id.lv_dialog_cancel);
+        View okButton = cancelView.findViewById(R.id.lv_dialog_yes);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendConnectMsg(connectStatus);
                 cancelDialog.dismiss();
             }
         });
-        mCancel.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelDialog.dismiss();
@@ -1265,8 +1265,8 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            FloatVideoWindowService.CustomBinder videoCallBiner = (FloatVideoWindowService.CustomBinder) service;
-            videoCallBiner.getService();
+            FloatVideoWindowService.CustomBinder binder = (FloatVideoWindowService.CustomBinder) service;
+            binder.getService();
         }
 
         @Override
@@ -1326,13 +1326,13 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
             unbindService(mVideoCallServiceConnection);
             mServiceBound = false;
         }
-        TXCloudVideoView mCloudVideoView = mPlayerView.getCloudVideoView();
-        TextureView textureView = mCloudVideoView.getVideoView();
+        TXCloudVideoView cloudVideoView = mPlayerView.getCloudVideoView();
+        TextureView textureView = cloudVideoView.getVideoView();
         if (textureView != null) {
             ViewGroup parent = (ViewGroup) textureView.getParent();
             if (parent != null) {
                 parent.removeView(textureView);
-                mCloudVideoView.addVideoView(textureView);
+                cloudVideoView.addVideoView(textureView);
             }
         }
     }
