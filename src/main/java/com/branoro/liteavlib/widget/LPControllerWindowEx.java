@@ -226,9 +226,9 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
         final LinearGradient linearGradient = new LinearGradient(0, 0,
                 0, 100, colors, null, Shader.TileMode.CLAMP);
 
-        final Paint mPaint = new Paint();
+        final Paint paint = new Paint();
         final Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
-        mPaint.setXfermode(xfermode);
+        paint.setXfermode(xfermode);
 
         // onDraw runs before the items and onDrawOver after them. The layer opened in onDraw
         // therefore holds exactly this frame's items when the mask is applied, and the two
@@ -237,13 +237,13 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
             @Override
             public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.onDrawOver(c, parent, state);
-                mPaint.setXfermode(xfermode);
-                mPaint.setShader(linearGradient);
+                paint.setXfermode(xfermode);
+                paint.setShader(linearGradient);
                 // The rectangle is 200 px tall. Rows 100 to 200 are masked by the clamped opaque
                 // end, which keeps those pixels as they are.
-                c.drawRect(0, 0, parent.getRight(), 200, mPaint);
+                c.drawRect(0, 0, parent.getRight(), 200, paint);
 
-                mPaint.setXfermode(null);
+                paint.setXfermode(null);
                 // Restores the layer saved in onDraw, which composites the masked items onto the
                 // list.
                 c.restoreToCount(layerId);
@@ -252,7 +252,7 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.onDraw(c, parent, state);
-                layerId = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
+                layerId = c.saveLayer(0, 0, parent.getWidth(), parent.getHeight(), paint, Canvas.ALL_SAVE_FLAG);
             }
 
             @Override
@@ -541,9 +541,9 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
         mCurrentText.setText(LiveTimeUtil.formattedTime(mProgress));
         // A duration of 0 gives ratio 1, and a progress of 0 gives ratio 0. Progress past the
         // duration gives a ratio above 1 and skips the update: 120000 of 100000 is 1.2.
-        float mProgressRatio = mDuration > 0 ? ((float) mProgress) / mDuration : 1;
-        mProgressRatio = mProgress == 0 ? 0 : mProgressRatio;
-        if (mProgressRatio >= 0 && mProgressRatio <= 1) {
+        float progressRatio = mDuration > 0 ? ((float) mProgress) / mDuration : 1;
+        progressRatio = mProgress == 0 ? 0 : progressRatio;
+        if (progressRatio >= 0 && progressRatio <= 1) {
             // While the user drags the thumb, incoming progress does not move it.
             if (!mIsChangingSeekBarProgress) {
                 // Uses the raw current value, in the same units as the duration passed to setMax.
@@ -782,10 +782,10 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        long cTime = System.currentTimeMillis();
-        long tTime = cTime - startTrackingTime;
+        long now = System.currentTimeMillis();
+        long interval = now - startTrackingTime;
         // Touches shorter than 10 ms return here without seeking.
-        if (tTime < 10) {
+        if (interval < 10) {
             mIsChangingSeekBarProgress = false;
             return;
         }
@@ -796,10 +796,10 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
                 // Divides progress by 1000 to three decimals, for example 65432 becomes 65.432.
                 // Rounding mode 3 is ROUND_FLOOR, but an integer divided by 1000 is always exact
                 // at this scale.
-                BigDecimal p1 = new BigDecimal(progress);
-                BigDecimal p2 = new BigDecimal(1000);
-                float toFloat = p1.divide(p2, 3, 3).floatValue();
-                mCallback.onSeekTo(toFloat);
+                BigDecimal progressValue = new BigDecimal(progress);
+                BigDecimal divisor = new BigDecimal(1000);
+                float time = progressValue.divide(divisor, 3, 3).floatValue();
+                mCallback.onSeekTo(time);
                 mCallback.onResume();
             }
         }
