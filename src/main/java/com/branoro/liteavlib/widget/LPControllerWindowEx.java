@@ -794,11 +794,11 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
         if (progress >= 0 && progress <= max) {
             if (null != mCallback) {
                 // Divides progress by 1000 to three decimals, for example 65432 becomes 65.432.
-                // Rounding mode 3 is ROUND_FLOOR, but an integer divided by 1000 is always exact
-                // at this scale.
+                // ROUND_FLOOR never applies: an integer divided by 1000 is always exact at this
+                // scale.
                 BigDecimal progressValue = new BigDecimal(progress);
                 BigDecimal divisor = new BigDecimal(1000);
-                float time = progressValue.divide(divisor, 3, 3).floatValue();
+                float time = progressValue.divide(divisor, 3, BigDecimal.ROUND_FLOOR).floatValue();
                 mCallback.onSeekTo(time);
                 mCallback.onResume();
             }
