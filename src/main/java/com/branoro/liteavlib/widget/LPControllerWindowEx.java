@@ -159,7 +159,7 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_window_controller_ex, this);
         mTopContainer = findViewById(R.id.rl_top);
-        mTopHolderView = (View) findViewById(R.id.view_top_holder);
+        mTopHolderView = findViewById(R.id.view_top_holder);
         mBottomContainer = findViewById(R.id.ll_bottom);
         mLoadingView = findViewById(R.id.lv_controller_loading);
         ivClose = findViewById(R.id.iv_close);
@@ -609,7 +609,7 @@ public class LPControllerWindowEx extends RelativeLayout implements IController,
         toggleView(mTopContainer, true);
         toggleView(mTopHolderView, true);
         toggleView(lvVideoInfo, true);
-        Glide.with(getContext()).load(roomData.getFirstPicUrl()).into((ImageView) ivVideoThumb);
+        Glide.with(getContext()).load(roomData.getFirstPicUrl()).into(ivVideoThumb);
         // Concatenating with "" turns any value into text. A null prints as "null".
         tvVideoTime.setText(roomData.getStartTime() + "");
         tvVideoSummary.setText(roomData.getDescription() + "");
