@@ -739,11 +739,11 @@ public class LPControllerWindow extends RelativeLayout implements IController,
         if (TextUtils.equals(resolutionName, mCurrentCodeRateStr)) {
             return;
         }
-        // The map turns the shown name into the id handed to the callback.
-        final String streamHileId = mRecordMap.get(resolutionName);
+        // The map turns the shown name into the stream URL handed to the callback.
+        final String streamUrl = mRecordMap.get(resolutionName);
         mDisplayBt.setText(resolutionName +"P");
         mCurrentCodeRateStr = resolutionName;
-        mCallback.onSwitchResolution(streamHileId);
+        mCallback.onSwitchResolution(streamUrl);
     }
 
     class ResolutionsAdapter extends RecyclerView.Adapter<ResolutionHolder> {
