@@ -1512,7 +1512,7 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
         String result = originNum + "";
         if (originNum >= 10000) {
             BigDecimal decimal = new BigDecimal(originNum);
-            BigDecimal finalNum = decimal.divide(new BigDecimal(10000), 1, 3);
+            BigDecimal finalNum = decimal.divide(new BigDecimal(10000), 1, BigDecimal.ROUND_FLOOR);
             double roundNum = finalNum.doubleValue();
             if (roundNum % 1.0 == 0) {
                 result = Double.valueOf(roundNum).intValue() + "w";
