@@ -508,7 +508,7 @@ public class LivePlayerView extends RelativeLayout implements ITXLivePlayListene
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mContext = context;
         LayoutInflater inflater =
-                (LayoutInflater) LayoutInflater.from(context);
+                LayoutInflater.from(context);
         mRootView = (ViewGroup) inflater.inflate(R.layout.view_live_player, null);
         //直播视图
         mCloudVideoView = (TXCloudVideoView) mRootView.findViewById(R.id.lv_cloud_video_view);
