@@ -38,9 +38,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-        holder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_comment_list_item, null));
-        return holder;
+        return new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_comment_list_item, null));
     }
 
     @Override

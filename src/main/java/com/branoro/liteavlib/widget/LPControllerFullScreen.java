@@ -695,8 +695,7 @@ public class LPControllerFullScreen extends RelativeLayout implements IControlle
         @Override
         public ResolutionHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_resolutions_pop_item, parent, false);
-            ResolutionHolder holder = new ResolutionHolder(view);
-            return holder;
+            return new ResolutionHolder(view);
         }
 
         @Override
