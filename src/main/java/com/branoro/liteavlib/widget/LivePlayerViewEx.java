@@ -1127,8 +1127,8 @@ public class LivePlayerViewEx extends RelativeLayout implements ITXLivePlayListe
         String counts = "" + count;
         if (count >= 10000) {
             BigDecimal bigDecimal = new BigDecimal(count).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_FLOOR);
-            double c = bigDecimal.doubleValue();
-            double mod = c % 1.0;
+            double tenThousands = bigDecimal.doubleValue();
+            double mod = tenThousands % 1.0;
             counts = mod == 0.0 ? Double.valueOf(bigDecimal.doubleValue()).intValue() + "w" : bigDecimal.doubleValue() + "w";
         }
         return counts;
