@@ -107,7 +107,7 @@ public class IMManager implements TIMMessageListener {
     public synchronized void login(String userID, TIMCallBack timCallBack) {
         TIMCallBackImpl callback = new TIMCallBackImpl(timCallBack);
         // 1: 已登录
-        if (TIMManager.getInstance().getLoginStatus() != 1) {
+        if (TIMManager.getInstance().getLoginStatus() != TIMManager.TIM_STATUS_LOGINED) {
             String sig = GenerateTestUserSig.genTestUserSig(userID);
             TIMManager.getInstance().login(userID, sig, callback);
         } else {
