@@ -137,8 +137,8 @@ public class IMManager implements TIMMessageListener {
         groupList.add(groupId);
         TIMGroupManager.getInstance().getGroupInfo(groupList, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
-            public void onError(int i, String s) {
-                callback.onError(i, s);
+            public void onError(int code, String desc) {
+                callback.onError(code, desc);
             }
 
             @Override
