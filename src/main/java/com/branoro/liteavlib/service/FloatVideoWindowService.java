@@ -112,12 +112,12 @@ public class FloatVideoWindowService extends Service {
             container.setOrientation(LinearLayout.VERTICAL);
             FloatWindow.with(getApplicationContext())
                     .setView(container)
-                    .setX(0, 0.80f)
-                    .setY(1, 0.3f)
-                    .setMoveType(3, 0, 0)
+                    .setX(FloatWindow.SCREEN_WIDTH, 0.80f)
+                    .setY(FloatWindow.SCREEN_HEIGHT, 0.3f)
+                    .setMoveType(FloatWindow.MOVE_SLIDE, 0, 0)
                     .setFilter(false, ExLiveAVActivity.class)
                     .setMoveStyle(500, new BounceInterpolator())
-                    .setMoveType(3, 12, 12)
+                    .setMoveType(FloatWindow.MOVE_SLIDE, 12, 12)
                     .setTag(FLOAT_TAG)
                     .setDesktopShow(true)
                     .build();
