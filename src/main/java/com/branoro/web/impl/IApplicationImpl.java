@@ -204,7 +204,7 @@ public class IApplicationImpl extends IApplication.Stub {
         List<OrganizationUser> arrayList = null;
         OrganizationDepart depart = null;
         try {
-            depart = (OrganizationDepart) OrgDaoFactory.getDepartmentDao(CommonApplication.getApp()).queryForId(departId);
+            depart = OrgDaoFactory.getDepartmentDao(CommonApplication.getApp()).queryForId(departId);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -265,11 +265,10 @@ public class IApplicationImpl extends IApplication.Stub {
     @Override
     public void exitToLoginPage() throws RemoteException {
         Activity currentActivity = ConnectApplication.getInstance().getCurrentActivity();
-        Activity baseActivity = currentActivity;
         CommonApplication.getApp().logout().doFinally(() -> {
             EventBus.getDefault().post(new LogoutEvent());
-            if (baseActivity != null) {
-                baseActivity.finish();
+            if (currentActivity != null) {
+                currentActivity.finish();
             }
         }).subscribe();
     }
