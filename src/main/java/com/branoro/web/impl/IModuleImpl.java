@@ -215,7 +215,7 @@ public class IModuleImpl extends IModule.Stub {
         String[] permissions;
         // ACCESS_BACKGROUND_LOCATION exists only from API 29, and from API 30 a request that joins
         // it to foreground location is denied, so it is requested only on API 29.
-        if (Build.VERSION.SDK_INT == 29) {//Android 10
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {//Android 10
             permissions = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
