@@ -63,7 +63,7 @@ public class IGoogleMapImpl extends IGoogleMap.Stub {
                                 }
                             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ILocation>() {
                                 @Override
-                                public void accept(ILocation iLocation1) throws Exception {
+                                public void accept(ILocation mappedLocation) throws Exception {
                                     cb.onResult(iLocation.getLongitude(), iLocation.getLatitude(), addressStr[0], iLocation.getCountry(), iLocation.getProvince(), iLocation.getCity(), iLocation.getCityCode(), iLocation.getDistrict(), iLocation.getStreet());
                                 }
                             }, new Consumer<Throwable>() {
