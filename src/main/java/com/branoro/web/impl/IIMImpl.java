@@ -71,9 +71,9 @@ public class IIMImpl extends IIM.Stub {
             String id = toJson.optString("id");
 
             JSONObject contentJson = messageJson.optJSONObject("content");
-            String contentTtype = contentJson.optString("type");
-            if (TextUtils.isEmpty(contentTtype)) {
-                contentTtype = "text";
+            String contentType = contentJson.optString("type");
+            if (TextUtils.isEmpty(contentType)) {
+                contentType = "text";
             }
 
             if (type == null) {
@@ -99,7 +99,7 @@ public class IIMImpl extends IIM.Stub {
                     break;
             }
 
-            switch (contentTtype) {
+            switch (contentType) {
                 case "text":
                     MessageBuilder.builder().sid(id).uid(toUid).subType(MessageType.SubType.MESSAGE_CHAT_COMMON).body(contentJson.optString("body")).atIds(null).atAppkeys(null).toAppkey(appKey).buildObservable().subscribeOn(AppUtil.chatPool()).subscribe();
                     break;
