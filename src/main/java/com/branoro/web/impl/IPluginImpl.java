@@ -103,15 +103,15 @@ public class IPluginImpl extends IPlugin.Stub {
     public String getScanExtras() {
         // Falls back to PluginUtil's extras when PluginBean has none. Any exception, such as null
         // extras there, is logged and the PluginBean value is returned.
-        String extras1 = PluginBean.getInstance(mContext).getScanExtras();
+        String scanExtras = PluginBean.getInstance(mContext).getScanExtras();
         try {
-            if (TextUtils.isEmpty(extras1)) {
-                extras1 = PluginUtil.getInstance(mContext).getExtras().toString();
+            if (TextUtils.isEmpty(scanExtras)) {
+                scanExtras = PluginUtil.getInstance(mContext).getExtras().toString();
             }
         } catch (Exception e) {
             MLog.e(e.getMessage());
         }
-        return extras1;
+        return scanExtras;
     }
 
     @Override
