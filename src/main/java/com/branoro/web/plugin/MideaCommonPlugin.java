@@ -562,7 +562,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                         obj.put("GpsState", gpsProviderEnable || netProviderEnable);
                         // 模拟定位信息
                         boolean isMockEnable = false;
-                        if (Build.VERSION.SDK_INT < 18) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             isMockEnable = Settings.Secure.getInt(context.getContentResolver(), "mock_location", 0) == 0 ? false : true;
                         } else {
                             isMockEnable = false;
@@ -950,7 +950,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                     return Observable.error(new Exception("-1"));
                 }
             }).observeOn(Schedulers.io()).map(url -> {
-                return (File)Glide.with(cordova.getActivity().getApplicationContext()).download(Uri.parse(url)).submit().get();
+                return Glide.with(cordova.getActivity().getApplicationContext()).download(Uri.parse(url)).submit().get();
             }).observeOn(AndroidSchedulers.mainThread()).map(file -> GalleryUtil.saveImageToGallery(cordova.getActivity(), file.getAbsolutePath())
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(imageInsertedUri -> callbackContext.success(), throwable -> callbackContext.error(throwable.getMessage()));
@@ -1430,8 +1430,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
     }
     public static String getMimeType(String filename) {
         FileNameMap filenameMap = URLConnection.getFileNameMap();
-        String contentType = filenameMap.getContentTypeFor(filename);
-        return contentType;
+        return filenameMap.getContentTypeFor(filename);
     }
 
     @Override
