@@ -447,7 +447,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                     b.setView(view);
                     b.setCancelable(false);
                     final EditText editText = (EditText) view.findViewById(R.id.input_password);
-                    b.setNegativeButton(android.R.string.cancel, (dialog1, which) -> {
+                    b.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                         callbackContext.error("-1");
                     });
 
@@ -673,11 +673,11 @@ public class MideaCommonPlugin extends PermissionPlugin {
                         Bundle mBundle = new Bundle();
                         mBundle.putString("uid", app.getLastUid());
                         mBundle.putString("password", AlgorithmUtils.DES.encryptString(appKey, des));
-                        Intent intent1 = new Intent();
-                        intent1.setClassName(pkgName, "com.branoro.api.SsoActivity");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent1.putExtras(mBundle);
-                        activity.startActivity(intent1);
+                        Intent intent = new Intent();
+                        intent.setClassName(pkgName, "com.branoro.api.SsoActivity");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtras(mBundle);
+                        activity.startActivity(intent);
                     }
                 } catch (RemoteException e) {
                     MLog.e(e);
@@ -1048,8 +1048,8 @@ public class MideaCommonPlugin extends PermissionPlugin {
                 textSize = obj.getInt("textSize");
             }
 
-            String watermar = obj.getString("waterMark");
-            addWaterMark(watermar,textColor,textSize);
+            String waterMark = obj.getString("waterMark");
+            addWaterMark(waterMark,textColor,textSize);
             return true;
         } else if("getPackageRoot".equals(action)) {
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -1209,8 +1209,8 @@ public class MideaCommonPlugin extends PermissionPlugin {
     private void socialShare(JSONArray args, CallbackContext callbackContext) {
         try {
             JSONObject json = args.getJSONObject(0);
-            int tye = json.optInt("platform", -1); //1:微信好友 2:QQ 3：微信朋友圈 4:QQ空间
-            McShareType shareType = getPlatform(tye);
+            int platform = json.optInt("platform", -1); //1:微信好友 2:QQ 3：微信朋友圈 4:QQ空间
+            McShareType shareType = getPlatform(platform);
             if (shareType == null) {
                 callbackContext.error(cordova.getActivity().getString(R.string.incomplete_params));
                 return;
