@@ -513,7 +513,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 }
                 return;
             }
-        } else if (requestCode == 4097) {
+        } else if (requestCode == TakePhotoUtil.REQUEST_CODE_GALLERY) {
             if (resultCode == Activity.RESULT_OK) {
                 if (activity instanceof BaseActivity) {
                     createIconInLocal(((BaseActivity) activity), intent);
@@ -523,7 +523,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
             } else {
                 mCallbackContext.error(context.getString(R.string.cancel));
             }
-        } else if (requestCode == 4099) {
+        } else if (requestCode == TakePhotoUtil.REQUEST_CODE_CROP_IMAGE) {
             if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(intent.getStringExtra("image-organizationUser"))) {
                 Observable.just(intent.getStringExtra("image-organizationUser"))
                         .subscribeOn(Schedulers.io())
