@@ -141,8 +141,8 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                         String appId = arg.optJSONObject("user").optString("appkey", CommonApplication.getApp().getBaseAppKey());
                         String name = arg.optJSONObject("user").optString("name");
                         String localsid = SidManager.get().getChatSid(WebAidlManger.getInterface().getIApplication().getLastUid(), uid);
-                        String sid1 = WebAidlManger.getInterface().getIIM().getSid(localsid, appId);
-                        chat(sid1, TextUtils.isEmpty(name) ? uid : name, uid);
+                        String sid = WebAidlManger.getInterface().getIIM().getSid(localsid, appId);
+                        chat(sid, TextUtils.isEmpty(name) ? uid : name, uid);
                         callbackContext.success();
                         break;
 
@@ -610,15 +610,15 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
         final String imagePath = TakePhotoUtil.createCropImagePath();
         Observable.just(intent)
                 .subscribeOn(AppUtil.chatPool())
-                .doOnNext(intent2 -> {
-                    InputStream inputStream = activity.getContentResolver().openInputStream(intent2.getData());
+                .doOnNext(picked -> {
+                    InputStream inputStream = activity.getContentResolver().openInputStream(picked.getData());
                     FileOutputStream fileOutputStream = new FileOutputStream(new File(imagePath));
                     TakePhotoUtil.copyStream(inputStream, fileOutputStream);
                     fileOutputStream.close();
                 })
                 .compose(activity.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Intent intent2) -> TakePhotoUtil.startCropImage(cordova, this, imagePath), MLog::e);
+                .subscribe((Intent picked) -> TakePhotoUtil.startCropImage(cordova, this, imagePath), MLog::e);
     }
 
     /**
