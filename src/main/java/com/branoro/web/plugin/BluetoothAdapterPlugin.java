@@ -54,7 +54,7 @@ public class BluetoothAdapterPlugin extends PermissionPlugin {
                             jsonObj.put("name", device.getName());
                             // Bond states BOND_NONE 10, BOND_BONDING 11 and BOND_BONDED 12 map to
                             // 0, 1 and 2 for the page.
-                            int state = device.getBondState() - 10;
+                            int state = device.getBondState() - BluetoothDevice.BOND_NONE;
                             jsonObj.put("state", state);
                             MLog.i("find one bl device:" + new Gson().toJson(jsonObj));
                             // stopScan clears the context, so devices reported after stopping are
