@@ -296,9 +296,9 @@ public class MCFileTransferPlugin extends CordovaPlugin {
         return null;
     }
 
-    public String getAbsoluteImagePath(Context cotnext, Uri uri) {
+    public String getAbsoluteImagePath(Context context, Uri uri) {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
-        CursorLoader loader = new CursorLoader(cotnext, uri, filePathColumn, null, null, null);
+        CursorLoader loader = new CursorLoader(context, uri, filePathColumn, null, null, null);
         Cursor cursor = loader.loadInBackground();
         String filePath = null;
         try {
