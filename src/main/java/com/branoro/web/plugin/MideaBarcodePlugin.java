@@ -324,10 +324,10 @@ public class MideaBarcodePlugin extends PermissionPlugin {
         if (!file.exists()) {
             Uri selectedImage = Uri.parse(path);
             ContentResolver resolver = context.getContentResolver();
-            InputStream in2 = resolver.openInputStream(selectedImage);
-            buffer = new byte[in2.available()];
-            in2.read(buffer);
-            in2.close();
+            InputStream in = resolver.openInputStream(selectedImage);
+            buffer = new byte[in.available()];
+            in.read(buffer);
+            in.close();
         } else {
             FileInputStream in = new FileInputStream(file);
             buffer = new byte[(int) file.length()];
