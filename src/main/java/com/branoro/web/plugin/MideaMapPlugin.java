@@ -40,10 +40,10 @@ public class MideaMapPlugin extends PermissionPlugin {
                 try{
                     url.append(String.format("androidamap://viewMap?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=0",
                                 appname, Uri.encode(dname), destlat, destlon));
-                    Intent intentBaidu =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
-                    intentBaidu.addCategory(Intent.CATEGORY_DEFAULT);
-                    intentBaidu.setPackage("com.autonavi.minimap");
-                    activity.startActivity(intentBaidu);
+                    Intent amapIntent =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
+                    amapIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                    amapIntent.setPackage("com.autonavi.minimap");
+                    activity.startActivity(amapIntent);
                 }catch(Exception e){
                     MLog.e(e);
                     callbackContext.error(cordova.getActivity().getString(R.string.tips_baidumap_fail));
@@ -64,10 +64,10 @@ public class MideaMapPlugin extends PermissionPlugin {
                 StringBuilder url = new StringBuilder();
                 url.append(String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=1",
                         appname, startlat, startlon,sname, destlat, destlon,Uri.encode(dname)));
-                Intent intentBaidu =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
-                intentBaidu.addCategory(Intent.CATEGORY_DEFAULT);
-                intentBaidu.setPackage("com.autonavi.minimap");
-                activity.startActivity(intentBaidu);
+                Intent amapIntent =  new Intent("android.intent.action.VIEW", android.net.Uri.parse(url.toString()));
+                amapIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                amapIntent.setPackage("com.autonavi.minimap");
+                activity.startActivity(amapIntent);
             }catch(ActivityNotFoundException e){
                 new AlertDialog.Builder(cordova.getActivity())
                         .setMessage("尚未安装高德")
@@ -114,8 +114,8 @@ public class MideaMapPlugin extends PermissionPlugin {
             }
         } else if ("startUpdatingLocation".equals(action)) {
             try {
-                long timestamp = args.length() > 0 ? args.optLong(0) : 2000;
-                startLocation(timestamp, cordova.getActivity());
+                long interval = args.length() > 0 ? args.optLong(0) : 2000;
+                startLocation(interval, cordova.getActivity());
                 callbackContext.success();
             } catch (Exception e) {
                 MLog.e(e);
@@ -179,7 +179,7 @@ public class MideaMapPlugin extends PermissionPlugin {
         return true;
     }
 
-    private void startLocation(long timestamp, FragmentActivity activity) {
+    private void startLocation(long interval, FragmentActivity activity) {
         String[] permissions = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q ?
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -189,7 +189,7 @@ public class MideaMapPlugin extends PermissionPlugin {
         requestPermissions(permissions)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        WebAidlManger.getInterface().getIMap().startUpdatingLocation(timestamp);
+                        WebAidlManger.getInterface().getIMap().startUpdatingLocation(interval);
                     }
                 });
 
