@@ -161,10 +161,9 @@ public class MideaUserPlugin extends CordovaPlugin {
             String input = args.optString(0, "");
             boolean isPass = false;
             if (!TextUtils.isEmpty(input)) {
-                String pass = input;
                 IApplication iApplication = WebAidlManger.getInterface().getIApplication();
                 try {
-                    isPass = TextUtils.equals(pass, iApplication.getUserPassword());
+                    isPass = TextUtils.equals(input, iApplication.getUserPassword());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
