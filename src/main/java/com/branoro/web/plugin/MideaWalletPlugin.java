@@ -86,11 +86,11 @@ public class MideaWalletPlugin extends CordovaPlugin {
                                 }
                             }
                         }
-                        String param1 = sb.substring(0, sb.length() - 1);
+                        String query = sb.substring(0, sb.length() - 1);
                         if (TextUtils.equals(h5WalletInfo.getMethod().toLowerCase(), "post")) {
-                            h5WalletInfo.setParams(param1);
+                            h5WalletInfo.setParams(query);
                         } else if (TextUtils.equals(h5WalletInfo.getMethod().toLowerCase(), "get")) {
-                            h5WalletInfo.setUrl(h5WalletInfo.getUrl() + "?" + param1);
+                            h5WalletInfo.setUrl(h5WalletInfo.getUrl() + "?" + query);
                         }
 
                     }
