@@ -318,7 +318,6 @@ public class MideaBarcodePlugin extends PermissionPlugin {
      * through the ContentResolver.
      */
     private static String file2Base64(Context context, String path) throws IOException {
-        String result = "";
         File file = new File(path);
         byte[] buffer;
         if (!file.exists()) {
@@ -336,8 +335,7 @@ public class MideaBarcodePlugin extends PermissionPlugin {
         }
 
         // NO_WRAP gives a single line with no newline characters.
-        result = Base64.encodeToString(buffer, Base64.NO_WRAP);
-        return result;
+        return Base64.encodeToString(buffer, Base64.NO_WRAP);
     }
 
     public static Bitmap base64ToBitmap(String base64) {
