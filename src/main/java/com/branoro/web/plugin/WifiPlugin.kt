@@ -69,7 +69,7 @@ class WifiPlugin : CordovaPlugin() {
         connectivityManager = cordova.activity.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // registerDefaultNetworkCallback needs API 24, hence the same guard wherever
         // networkCallback is touched.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             networkCallback = NetworkCallback()
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         }
@@ -98,7 +98,7 @@ class WifiPlugin : CordovaPlugin() {
                     // pending callback, which then gets no result.
                     connectCallbackContext = callbackContext
                     connectSsid = wifiInfo.optString("SSID")
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         networkCallback.wifiInfo = wifiInfo
                     }
 
@@ -173,7 +173,7 @@ class WifiPlugin : CordovaPlugin() {
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         // From API 24 the connect outcome comes from NetworkCallback, so this broadcast is
         // registered only on older releases to avoid a second report.
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)//7.0及以上改用NetworkCallback
         }
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
@@ -250,7 +250,7 @@ class WifiPlugin : CordovaPlugin() {
         try {
             webView.view.removeCallbacks(runnable)
             webView.context.unregisterReceiver(wifiReceiver)
-            if(Build.VERSION.SDK_INT >= 24){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                 connectivityManager.unregisterNetworkCallback(networkCallback)
             }
         } catch (throwable: Throwable) {
