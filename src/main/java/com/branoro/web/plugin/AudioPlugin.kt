@@ -73,8 +73,8 @@ class AudioPlugin : PermissionPlugin() {
 
                     requestPermissions(Manifest.permission.RECORD_AUDIO)
                             .subscribe(object : Consumer<Boolean> {
-                                override fun accept(t: Boolean) {
-                                    if (t) {
+                                override fun accept(granted: Boolean) {
+                                    if (granted) {
 
                                         // Each recording gets a new temp file in the external
                                         // cache dir; the path is kept so the stop and max-duration
