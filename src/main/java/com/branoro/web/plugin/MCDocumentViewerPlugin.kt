@@ -44,8 +44,8 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
                 val moduleName = json.optString("moduleName","")
 				// The string is used as an intent action, not a class, so the viewer must declare
 				// it in an intent filter.
-				val clazz = cordova.activity.packageName+".DocumentViewerActivity"
-				val intent = Intent(clazz)
+				val intentAction = cordova.activity.packageName+".DocumentViewerActivity"
+				val intent = Intent(intentAction)
 				intent.putExtra(EXTRA_TYPE, type)
 				intent.putExtra(EXTRA_PATH, url)
 				intent.putExtra(EXTRA_TITLE, title)
@@ -87,8 +87,8 @@ class MCDocumentViewerPlugin : CordovaPlugin(){
 
 								titleArray.add(args.getJSONObject(0).optString("title"))
 								urlArray.add(url)
-								val clazz = cordova.activity.packageName+".PdfPagerActivity"
-								val intent = Intent(clazz)
+								val intentAction = cordova.activity.packageName+".PdfPagerActivity"
+								val intent = Intent(intentAction)
 								intent.putExtra("titleArray", titleArray.toTypedArray())
 								intent.putExtra("urlArray", urlArray.toTypedArray())
 								cordova.activity.startActivity(intent)
