@@ -117,7 +117,7 @@ public class MideaCommonPluginImpl {
         boolean mockLocation;
         // The mock location setting is read only below API 18. From 18 on the value is always
         // false.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mockLocation = Settings.Secure.getInt(context.getContentResolver(), "mock_location", 0) != 0;
         } else
             mockLocation = false;
