@@ -40,13 +40,13 @@ public class MideaCommonPluginImpl {
                     if(aBoolean){
                         return getDeviceInfoJson(context);
                     }else {
-                        boolean b1 = ContextCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED;
-                        boolean b2 = ContextCompat.checkSelfPermission(context,Manifest.permission.ACCESS_WIFI_STATE)== PackageManager.PERMISSION_GRANTED;
-                        if(!b1){
+                        boolean phonePermission = ContextCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE)== PackageManager.PERMISSION_GRANTED;
+                        boolean wifiPermission = ContextCompat.checkSelfPermission(context,Manifest.permission.ACCESS_WIFI_STATE)== PackageManager.PERMISSION_GRANTED;
+                        if(!phonePermission){
                             throw  new RuntimeException("can not read device info");
                         }
 
-                        if(!b2){
+                        if(!wifiPermission){
                             throw new RuntimeException("can not read wifi info");
                         }
                     }
@@ -103,8 +103,8 @@ public class MideaCommonPluginImpl {
         if(targetSdkVersion>Build.VERSION_CODES.P){
             jsonObject.put("imei", deviceId);
         }else {
-            TelephonyManager telgyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            jsonObject.put("imei", telgyManager.getDeviceId());
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            jsonObject.put("imei", telephonyManager.getDeviceId());
         }
         jsonObject.put("mobileType", Build.MODEL);
         jsonObject.put("cpuName", getCpuName());
