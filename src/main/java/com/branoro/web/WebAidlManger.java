@@ -267,33 +267,33 @@ public class WebAidlManger {
      * The pool is looked up by the fully qualified class name. A RemoteException is logged, and
      * null is returned.
      */
-    private IBinder queryBinder(Class clzz) {
-      IBinder iModule = null;
+    private IBinder queryBinder(Class binderClass) {
+      IBinder binder = null;
       try {
         IBinderPool pool = mPool;
         if (pool != null) {
-          iModule = pool.queryBinder(clzz.getName());
+          binder = pool.queryBinder(binderClass.getName());
         }
       } catch (RemoteException e) {
         e.printStackTrace();
       }
-      return iModule;
+      return binder;
     }
 
     /**
      * Takes the key as given, for getCustom lookups that have no interface class.
      */
-    private IBinder queryBinder(String clzz) {
-      IBinder iModule = null;
+    private IBinder queryBinder(String binderName) {
+      IBinder binder = null;
       try {
         IBinderPool pool = mPool;
         if (pool != null) {
-          iModule = pool.queryBinder(clzz);
+          binder = pool.queryBinder(binderName);
         }
       } catch (RemoteException e) {
         e.printStackTrace();
       }
-      return iModule;
+      return binder;
     }
   }
 
