@@ -254,9 +254,9 @@ class ServiceGroupActivity : BaseActivity<CommonApplication>() {
         Observable.just("").observeOn(Schedulers.io())
                 .compose(this.bindToLifecycle())
                 .map<MutableList<ServiceInfo>> { t ->
-                    val listsy = ServiceDao(this).querySubed()
+                    val subscribed = ServiceDao(this).querySubed()
                     // Sort by business type, then by initial letter ignoring case
-                    listsy.sortWith(Comparator { lhs, rhs ->
+                    subscribed.sortWith(Comparator { lhs, rhs ->
                         if (lhs.businessType != rhs.businessType) {
                             return@Comparator lhs.businessType!! - rhs.businessType!!
                         }
@@ -265,7 +265,7 @@ class ServiceGroupActivity : BaseActivity<CommonApplication>() {
                         }
                         0
                     })
-                    listsy
+                    subscribed
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(io.reactivex.functions.Consumer<MutableList<com.branoro.serviceno.info.ServiceInfo>> { lists -> this.refreshView(lists) }, Consumer<Throwable> { throwable -> throwable.printStackTrace() })
