@@ -69,8 +69,8 @@ internal class SNChatViewHolderBuilder {
         // the notice layout.
         return when (viewType) {
             1 -> {
-                val itemView2: View = inflater.inflate(R.layout.sn_chat_single_item, parent, false)
-                SingleViewHolder(itemView2)
+                val itemView: View = inflater.inflate(R.layout.sn_chat_single_item, parent, false)
+                SingleViewHolder(itemView)
             }
             3 -> {
                 val itemView = inflater.inflate(R.layout.sn_chat_todo_item, parent, false)
@@ -106,8 +106,8 @@ internal class SNChatViewHolderBuilder {
                 holder
             }
             10 -> {
-                val itemView2: View = inflater.inflate(R.layout.sn_chat_multi_item, parent, false)
-                MultiViewHolder(itemView2, multiViewPool)
+                val itemView: View = inflater.inflate(R.layout.sn_chat_multi_item, parent, false)
+                MultiViewHolder(itemView, multiViewPool)
             }
             19 -> {
                 val itemView: View = inflater.inflate(R.layout.sn_chat_notice_item, parent, false)
