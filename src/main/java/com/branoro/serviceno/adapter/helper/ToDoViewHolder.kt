@@ -38,11 +38,10 @@ class ToDoViewHolder(itemView: View) : SNChatViewHolder(itemView) {
             // The unread dot is added only for unread pushes outside the history view.
             if (!push!!.isRead && !isHistory) {
                 SpannableStringBuilder("unread").let {
-                    val viewItemView = itemView
-                    val mdrawable = ContextCompat.getDrawable(viewItemView.context, R.drawable.sn_un_read_dot)
+                    val drawable = ContextCompat.getDrawable(itemView.context, R.drawable.sn_un_read_dot)
                     // The drawable needs bounds before it can be drawn inside a span.
-                    mdrawable?.setBounds(0, 0, mdrawable.intrinsicWidth, mdrawable.intrinsicHeight)
-                    val span = CenterAlignImageSpan(mdrawable)
+                    drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                    val span = CenterAlignImageSpan(drawable)
                     it.append(" ")
                             .setSpan(span, 0, 6, 1)
                     it.append(info?.title)
