@@ -121,8 +121,8 @@ class ShareAction(type: McShareType) {
                     // The "thumb_" prefix keeps this path distinct from the full image's path even
                     // when both timestamps fall in the same millisecond.
                     val cachePathThumb = activity.externalCacheDir.toString() + File.separator + "thumb_" + System.currentTimeMillis().toString() + ".jpg"
-                    val uri2 = BitmapUtil.byte2Uri(activity, byteArray[1], cachePathThumb)
-                    val mediaThumbObject = MediaImageObject(byteArray[1], uri2, cachePathThumb)
+                    val thumbUri = BitmapUtil.byte2Uri(activity, byteArray[1], cachePathThumb)
+                    val mediaThumbObject = MediaImageObject(byteArray[1], thumbUri, cachePathThumb)
                     mediaImageObject.setThumb(mediaThumbObject)
                     shareMedia = mediaImageObject
                 }
