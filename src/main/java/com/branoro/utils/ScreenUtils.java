@@ -32,7 +32,7 @@ public class ScreenUtils {
         Display display = manager.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         // getRealMetrics exists from API 17. Below that this returns the same value as getHeight.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             display.getMetrics(dm);
