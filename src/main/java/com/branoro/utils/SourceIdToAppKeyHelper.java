@@ -16,8 +16,7 @@ public class SourceIdToAppKeyHelper {
         if (OrgSDK.sourceIdToAppKeyConverter == null || sourceId == null) {
             return null;
         }
-        String appkey = OrgSDK.sourceIdToAppKeyConverter.toAppKey(sourceId);
-        return appkey;
+        return OrgSDK.sourceIdToAppKeyConverter.toAppKey(sourceId);
     }
 
     /**
