@@ -48,7 +48,7 @@ public class NetWorkUtil {
     public static int getNetWorkType(Context context) {
         // The context must be non-null here. Any type other than WIFI or MOBILE, such as ethernet,
         // stays 0 (INVALID).
-        int mNetWorkType = 0;
+        int netWorkType = NETWORKTYPE_INVALID;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
