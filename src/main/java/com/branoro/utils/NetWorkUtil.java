@@ -55,13 +55,13 @@ public class NetWorkUtil {
         if (info != null && info.isConnected()) {
             String type = info.getTypeName();
             if (type.equalsIgnoreCase("WIFI")) {
-                mNetWorkType = NETWORKTYPE_WIFI;
+                netWorkType = NETWORKTYPE_WIFI;
             } else if (type.equalsIgnoreCase("MOBILE")) {
                 // Every mobile connection reports 3G, whatever its actual generation.
-                mNetWorkType = NETWORKTYPE_3G;
+                netWorkType = NETWORKTYPE_3G;
             }
         }
-        return mNetWorkType;
+        return netWorkType;
     }
 
     /**
