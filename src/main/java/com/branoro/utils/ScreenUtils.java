@@ -18,9 +18,9 @@ public class ScreenUtils {
         // getMetrics gives the app's usable height, which excludes decorations such as the
         // navigation bar.
         WindowManager manager = (WindowManager) ConnectApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        manager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-        return localDisplayMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        manager.getDefaultDisplay().getMetrics(displayMetrics);
+        return displayMetrics.heightPixels;
     }
 
 
