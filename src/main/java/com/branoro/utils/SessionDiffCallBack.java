@@ -35,24 +35,24 @@ public class SessionDiffCallBack extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        IMSession m1 = getSession(mOldDatas, oldItemPosition);
-        IMSession m2 = getSession(mNewDatas, newItemPosition);
+        IMSession oldSession = getSession(mOldDatas, oldItemPosition);
+        IMSession newSession = getSession(mNewDatas, newItemPosition);
         // Null or out-of-range entries never match, so DiffUtil treats them as a removal plus an
         // insertion.
-        if (!(m1 != null && m2 != null)) {
+        if (!(oldSession != null && newSession != null)) {
             return false;
         }
-        return TextUtils.equals(m1.getSid(), m2.getSid());
+        return TextUtils.equals(oldSession.getSid(), newSession.getSid());
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        IMSession m1 = getSession(mOldDatas, oldItemPosition);
-        IMSession m2 = getSession(mNewDatas, newItemPosition);
-        if (!(m1 != null && m2 != null)) {
+        IMSession oldSession = getSession(mOldDatas, oldItemPosition);
+        IMSession newSession = getSession(mNewDatas, newItemPosition);
+        if (!(oldSession != null && newSession != null)) {
             return false;
         }
-        return m1.equals(m2);
+        return oldSession.equals(newSession);
     }
 
     @Nullable
