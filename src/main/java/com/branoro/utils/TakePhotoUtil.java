@@ -136,9 +136,9 @@ public class TakePhotoUtil {
      */
     public static void startCropImage(Activity context, String file) {
         if (TextUtils.isEmpty(file)) {
-            File cropDir = lastFileModified(URL.CROP_IMAGES_PATH);
-            if (cropDir != null) {
-                file = cropDir.getPath();
+            File lastFile = lastFileModified(URL.CROP_IMAGES_PATH);
+            if (lastFile != null) {
+                file = lastFile.getPath();
             }
         }
         if (!TextUtils.isEmpty(file)) {
@@ -155,9 +155,9 @@ public class TakePhotoUtil {
 
     public static void startCropImage(BaseFragment fragment, String file) {
         if (TextUtils.isEmpty(file)) {
-            File cropDir = lastFileModified(URL.CROP_IMAGES_PATH);
-            if (cropDir != null) {
-                file = cropDir.getPath();
+            File lastFile = lastFileModified(URL.CROP_IMAGES_PATH);
+            if (lastFile != null) {
+                file = lastFile.getPath();
             }
         }
         if (!TextUtils.isEmpty(file)) {
@@ -169,9 +169,9 @@ public class TakePhotoUtil {
 
     public static void startCropImage(CordovaInterface fragment, PermissionPlugin permissionPlugin, String file) {
         if (TextUtils.isEmpty(file)) {
-            File cropDir = lastFileModified(URL.CROP_IMAGES_PATH);
-            if (cropDir != null) {
-                file = cropDir.getPath();
+            File lastFile = lastFileModified(URL.CROP_IMAGES_PATH);
+            if (lastFile != null) {
+                file = lastFile.getPath();
             }
         }
         if (!TextUtils.isEmpty(file)) {
