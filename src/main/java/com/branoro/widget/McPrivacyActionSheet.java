@@ -99,15 +99,15 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
         String alert = getResources().getString(R.string.download_privacy_tips);
         String prefix = getResources().getString(R.string.privacy_format);
         // privacy_format wraps each policy name, and the result is the clickable link text.
-        String text2 = String.format(prefix, getResources().getString(R.string.setting_about_service_policy));
-        String text3 = String.format(prefix, getResources().getString(R.string.setting_about_privacy_policy));
+        String servicePolicy = String.format(prefix, getResources().getString(R.string.setting_about_service_policy));
+        String privacyPolicy = String.format(prefix, getResources().getString(R.string.setting_about_privacy_policy));
         // split drops trailing empty pieces, so the text needs something after the second %s. "A
         // %s B %s" gives only 2 pieces, and the text view then keeps its layout text.
-        String[] idAndName = alert.split("%s");
-        if (idAndName.length >= 3) {
+        String[] pieces = alert.split("%s");
+        if (pieces.length >= 3) {
             SpannableUtils.Builder builder = new SpannableUtils.Builder();
-            builder.setText(idAndName[0]);
-            builder.setText(text2, SpannableUtils.INSTANCE.styleClick(mTvProtocol, new SpannableUtils.FinalOnClickListener() {
+            builder.setText(pieces[0]);
+            builder.setText(servicePolicy, SpannableUtils.INSTANCE.styleClick(mTvProtocol, new SpannableUtils.FinalOnClickListener() {
                 @Override
                 public void onClick() {
                     ConnectApplication.getInstance().openServicePolicy(getActivity());
@@ -118,8 +118,8 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
                     return getResources().getColor(com.branoro.wrap.R.color.lm_blue4a);
                 }
             }));
-            builder.setText(idAndName[1]);
-            builder.setText(text3, SpannableUtils.INSTANCE.styleClick(mTvProtocol, new SpannableUtils.FinalOnClickListener() {
+            builder.setText(pieces[1]);
+            builder.setText(privacyPolicy, SpannableUtils.INSTANCE.styleClick(mTvProtocol, new SpannableUtils.FinalOnClickListener() {
                 @Override
                 public void onClick() {
                     ConnectApplication.getInstance().openPrivacyPolicy(getActivity());
@@ -130,7 +130,7 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
                     return getResources().getColor(com.branoro.wrap.R.color.lm_blue4a);
                 }
             }));
-            builder.setText(idAndName[2]);
+            builder.setText(pieces[2]);
             builder.build(mTvProtocol);
         }
     }
@@ -174,9 +174,9 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
          * The listener can only be attached through this builder.
          */
         public McPrivacyActionSheet build() {
-            McPrivacyActionSheet progressLoadingDialog = new McPrivacyActionSheet();
-            progressLoadingDialog.btnListener = onBtnClickListener;
-            return progressLoadingDialog;
+            McPrivacyActionSheet sheet = new McPrivacyActionSheet();
+            sheet.btnListener = onBtnClickListener;
+            return sheet;
         }
     }
 }
