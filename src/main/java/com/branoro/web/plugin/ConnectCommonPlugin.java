@@ -23,6 +23,7 @@ import com.branoro.IApplication;
 import com.branoro.commonui.CommonApplication;
 import com.branoro.events.BottomBarEvent;
 import com.branoro.model.ShareInfo;
+import com.branoro.type.OrganizationActionType;
 import com.branoro.utils.AppUtil;
 import com.branoro.utils.TakePhotoUtil;
 import com.branoro.web.WebAidlManger;
@@ -659,7 +660,7 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
         Intent intent = new Intent(packageName + ".ChooseActivity");
         intent.putExtra("isChoonse", false);
         intent.putExtra("isSingle", true);
-        intent.putExtra("actionType", 5);
+        intent.putExtra("actionType", OrganizationActionType.SHARE);
         return intent;
     }
 }
