@@ -174,11 +174,10 @@ public class MainAspect {
     }
 
     /**
-     * j is the interval in ms and j2 the wall-clock trigger time in ms. Any alarm for the same
-     * PendingIntent is cancelled first, so repeated calls do not stack alarms. Type 0 is
-     * RTC_WAKEUP.
+     * intervalMs is the interval in ms and triggerAtMs the wall-clock trigger time in ms. Any alarm
+     * for the same PendingIntent is cancelled first, so repeated calls do not stack alarms.
      */
-    public static void setAlarmTime(long j, long j2) {
+    public static void setAlarmTime(long intervalMs, long triggerAtMs) {
         Intent intent = new Intent("com.drarezo.tracking");
         intent.setClass(ConnectApplication.getAppContext(), TrackReceiver.class);
         intent.setData(Uri.parse("content://tracking"));
@@ -194,13 +193,14 @@ public class MainAspect {
                 // On API 19 and later a single exact alarm is set, not a repeating one. On API 23
                 // and later it may also fire in Doze.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    alarmManager.setExactAndAllowWhileIdle(0, j2, broadcast);
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMs, broadcast);
                 } else if (Build.VERSION.SDK_INT >= 19) {
-                    alarmManager.setExact(0, j2, broadcast);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMs, broadcast);
                 } else {
-                    // The first trigger is j2 - j. With j2 = now and j = 600000 it lies ten
-                    // minutes in the past, so it is already due, and repeats follow every j ms.
-                    alarmManager.setRepeating(0, j2 - j, j, broadcast);
+                    // The first trigger is triggerAtMs - intervalMs. With triggerAtMs = now and
+                    // intervalMs = 600000 it lies ten minutes in the past, so it is already due,
+                    // and repeats follow every intervalMs ms.
+                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMs - intervalMs, intervalMs, broadcast);
                 }
             }
         }
