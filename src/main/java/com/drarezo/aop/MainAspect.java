@@ -165,11 +165,11 @@ public class MainAspect {
      * time is now.
      */
     public static void localtion() {
-        String string = BuildConfigHelper.string("tracking_url");
-        long parseLong = Long.parseLong(BuildConfigHelper.string("tracking_interval", "600000"));
-        MLog.i("持续定位:" + string);
-        if (!TextUtils.isEmpty(string) && needGpsc()) {
-            setAlarmTime(parseLong, System.currentTimeMillis());
+        String trackingUrl = BuildConfigHelper.string("tracking_url");
+        long intervalMs = Long.parseLong(BuildConfigHelper.string("tracking_interval", "600000"));
+        MLog.i("持续定位:" + trackingUrl);
+        if (!TextUtils.isEmpty(trackingUrl) && needGpsc()) {
+            setAlarmTime(intervalMs, System.currentTimeMillis());
         }
     }
 
@@ -219,16 +219,16 @@ public class MainAspect {
     public Object weaveIMTransactionSingleThread(final ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
         // Single-element arrays let the Runnable hand back the result or the error. The latch's
         // countDown/await pair makes those writes visible to the waiting thread.
-        final Object[] objArr = new Object[1];
-        final Throwable[] thArr = new Throwable[1];
+        final Object[] result = new Object[1];
+        final Throwable[] error = new Throwable[1];
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         ImConnect.getTransactionExecutor().execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    objArr[0] = proceedingJoinPoint.proceed();
+                    result[0] = proceedingJoinPoint.proceed();
                 } catch (Throwable th) {
-                    thArr[0] = th;
+                    error[0] = th;
                 }
                 // Reached on both success and failure, so await() always returns once the task has
                 // run.
@@ -244,18 +244,18 @@ public class MainAspect {
             Thread.currentThread().interrupt();
             throw e;
         }
-        if (thArr[0] == null) {
-            return objArr[0];
+        if (error[0] == null) {
+            return result[0];
         }
-        throw thArr[0];
+        throw error[0];
     }
 
     @After("execution(* com.branoro.serviceno.ServiceChatActivity.init(..))")
     public void refreshSNAidUnread(JoinPoint joinPoint) {
         // A missing sid reads as 0 and is skipped. The refresh runs on the io scheduler, and its
         // result is discarded.
-        int intExtra = ((Activity) joinPoint.getTarget()).getIntent().getIntExtra("sid", 0);
-        if (intExtra > 0 && SettingBean.getInstance().inSNAid(Integer.valueOf(intExtra))) {
+        int sid = ((Activity) joinPoint.getTarget()).getIntent().getIntExtra("sid", 0);
+        if (sid > 0 && SettingBean.getInstance().inSNAid(Integer.valueOf(sid))) {
             Observable.fromCallable(SessionManager.get().refreshAidUnreadCount(2, true)).subscribeOn(Schedulers.io()).subscribe();
         }
     }
