@@ -45,7 +45,7 @@ data class Favorite(
                 content = message.toString(),
                 favoriteMip = null,
                 favoriteSubtype = message.subType,
-                favoriteType = 1,
+                favoriteType = CHAT,
                 id = "",
                 mid = null,
                 mip = message.fId,

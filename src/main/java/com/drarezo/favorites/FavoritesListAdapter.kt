@@ -427,7 +427,7 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
    */
   override fun getItemViewType(position: Int): Int {
     val favorite = data[position]
-    if (favorite.favoriteType == 1) {
+    if (favorite.favoriteType == Favorite.CHAT) {
 
       val favoriteSubtype = favorite.favoriteSubtype
 
@@ -459,7 +459,7 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
         return R.layout.p_favorites_recycler_item_txt
       }
       return R.layout.p_favorites_recycler_item_unknown
-    } else if (favorite.favoriteType == 2) {
+    } else if (favorite.favoriteType == Favorite.SUBSCRIPTION) {
       return when {
         favorite.favoriteSubtype == MessageType.SubType.MESSAGE_CHAT_SHARE.value -> R.layout.p_favorites_recycler_item_link
         favorite.favoriteSubtype == MessageType.SubType.MESSAGE_CHAT_IMAGE.value -> R.layout.p_favorites_recycler_item_image
