@@ -129,7 +129,7 @@ class Favorites(context: Context) : FavoritesClient {
         subscribeAddFavorite(activity, addFavorite(
                 shareInfo.sid,
                 pageTitle,
-                2,
+                Favorite.SUBSCRIPTION,
                 MessageType.SubType.MESSAGE_CHAT_SHARE.value,
                 shareInfo.title,
                 Gson().toJson(shareInfo),
