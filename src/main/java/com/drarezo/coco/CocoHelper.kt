@@ -158,7 +158,7 @@ fun messageTransform(
 ) {
 
     // This localised label stands in for the text of every image.
-    val string = activity.getString(R.string.message_session_type_image);
+    val imageLabel = activity.getString(R.string.message_session_type_image);
 
     val poolMap = hashMapOf<String, Any?>().apply {
         put("name", "edit")
@@ -199,7 +199,7 @@ fun messageTransform(
                             // filePath holds the file key for now: fileKey, or taskId when fileKey
                             // is empty. It is replaced later by a content URI.
                             contentHash.put("filePath", if (TextUtils.isEmpty(elementContents.fileKey)) elementContents.taskId else elementContents.fileKey)
-                            body += string + "\r\n"
+                            body += imageLabel + "\r\n"
                             // The same map goes into dataList and children, so later filePath
                             // rewrites show in both.
                             children.add(contentHash);
@@ -233,7 +233,7 @@ fun messageTransform(
                 }
                 messageList.add(messageHash)
             } else if (imMessage?.messageSubType == MessageType.SubType.MESSAGE_CHAT_IMAGE) {
-                storeMap.put("content", string)
+                storeMap.put("content", imageLabel)
                 val imgElementFile = Gson().fromJson(imMessage?.body, IMElementFile::class.java)
 
                 val messageHash2 = hashMapOf<String, Any?>().apply {
