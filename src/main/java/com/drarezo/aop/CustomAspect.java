@@ -285,9 +285,9 @@ public class CustomAspect {
      * Looks up a string resource by name. An unknown name gives id 0, and getString then throws
      * Resources.NotFoundException.
      */
-    public String getStringByName(String str){
+    public String getStringByName(String name){
         return ConnectApplication.getInstance().getCurrentActivity().getString(ConnectApplication
-                .getInstance().getResources().getIdentifier(str, "string", ConnectApplication
+                .getInstance().getResources().getIdentifier(name, "string", ConnectApplication
                         .getInstance().getPackageName()));
     }
 
