@@ -169,11 +169,10 @@ public class AppCommentActivity extends McBaseActivity {
 
     @Override
     public void finish() {
-        // -1 is Activity.RESULT_OK. Back presses also end up here, so the caller gets the count on
-        // every exit.
+        // Back presses also end up here, so the caller gets the count on every exit.
         Intent intent = new Intent();
         intent.putExtra("count", total);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         super.finish();
     }
 
@@ -182,8 +181,8 @@ public class AppCommentActivity extends McBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A rating was submitted from AppMarkActivity. This marks this screen's result OK and
         // reloads from page 1 so the new comment and total show.
-        if (requestCode == AppCommentActivity.REQUEST_CODE && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == AppCommentActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
             getCommentList(false);
         }
     }

@@ -209,7 +209,7 @@ public class AppMarkActivity extends McBaseActivity {
                     @Override
                     public void onSuccess(Result result) {
                         ToastUtils.showShort(AppMarkActivity.this, R.string.p_app_comment_submit_success);
-                        setResult(-1);
+                        setResult(Activity.RESULT_OK);
                         finish();
                     }
 
