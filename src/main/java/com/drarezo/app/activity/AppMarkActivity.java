@@ -90,20 +90,20 @@ public class AppMarkActivity extends McBaseActivity {
         mAppScoreBar.setStepSize(1);
         // Keeps the toolbar rating bar in step with the header bar. The toolbar bar's listener
         // below does the reverse.
-        mAppScoreBar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
+        mAppScoreBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
             // The label shows the score rounded to a whole number, e.g. a rating of 3.0 shows as
             // "3".
-            appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf((int) Math.round(v))));
+            appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf(Math.round(rating))));
             toolbarRatingbar.setRating(mAppScoreBar.getRating());
         });
 
         toolbarRatingbar.setStepSize(1);
-        toolbarRatingbar.setOnRatingBarChangeListener((ratingBar, v, b) -> {
-            mAppScoreBar.setRating(v);
-            appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf((int) Math.round(v))));
+        toolbarRatingbar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
+            mAppScoreBar.setRating(rating);
+            appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf(Math.round(rating))));
         });
 
-        appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf((int) Math.round(mAppScoreBar.getRating()))));
+        appScoreLabel.setText(getString(R.string.app_score_format, String.valueOf(Math.round(mAppScoreBar.getRating()))));
 
         numTV.setText(getEditCommentBuilder(mCommentArea.getText().toString()));
         mCommentArea.addTextChangedListener(new TextWatcher() {
