@@ -89,8 +89,8 @@ public class AddMemberHandler extends SelectHandler {
                     env().context().finish();
                 }, new ImExceptionConsumer() {
                     @Override
-                    public void onError(String s, String s1) {
-                        ErrorTipBean.getErrorMsg(s, s1);
+                    public void onError(String code, String message) {
+                        ErrorTipBean.getErrorMsg(code, message);
                     }
                 });
 
