@@ -164,12 +164,12 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                 // Only URLs starting with "http" (which covers https) load in this WebView.
                 // Because true is returned, any other scheme is not loaded at all.
-                if (!TextUtils.isEmpty(s) && s.startsWith("http")) {
-                    webView.loadUrl(s);
+                if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
+                    webView.loadUrl(url);
                 }
                 return true;
             }
@@ -177,9 +177,9 @@ public class McWebActivity extends McBaseActivity implements View.OnClickListene
         });
         web_view.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
 
-                if (i == 100) {
+                if (newProgress == 100) {
                     hideLoading();
                 }
             }
