@@ -331,11 +331,11 @@ fun messageTransform(
 
 }
 
-fun downFile(hashMap: HashMap<String, Any?>) {
+fun downFile(fileMap: HashMap<String, Any?>) {
     // A missing taskId or bucketId turns into the text "null".
-    val taskId = hashMap["taskId"].toString();
-    val fileKey = hashMap["fileKey"]?.toString();
-    val bucketId = hashMap["bucketId"].toString();
+    val taskId = fileMap["taskId"].toString();
+    val fileKey = fileMap["fileKey"]?.toString();
+    val bucketId = fileMap["bucketId"].toString();
     // Without a fileKey, taskId is used as the message uuid for the older download path.
     if (fileKey == null || TextUtils.isEmpty(fileKey)) {
         val messageUuid = taskId
