@@ -21,7 +21,7 @@ public class TraceReport {
         Factory factory = new Factory("TraceReport.java", TraceReport.class);
         // The signature must match report: modifiers "9" is public (1) plus static (8), then the
         // parameter types and names in order.
-        reportJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "report", "com.drarezo.datatrace.TraceReport", "java.lang.String:android.os.Bundle", "name:bundle", "", "void"), 12);
+        reportJoinPoint = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("9", "report", "com.drarezo.datatrace.TraceReport", "java.lang.String:android.os.Bundle", "name:bundle", "", "void"), 12);
     }
 
     public static void report(String name, Bundle bundle) {
