@@ -64,14 +64,14 @@ public class LanguageAdapter extends RecyclerView.Adapter<McActionSheet.ItemHold
         // Observable.just has no scheduler here, so the map runs synchronously on the click
         // thread. doFinally closes the sheet whether the map returned or threw.
         holder.option.setOnClickListener(v -> Observable.just(position)
-                .map(integer -> {
+                .map(index -> {
                     //当前选中语言的click事件不执行任何操作
                     if(currentLan != position){
                         if (listener != null) {
-                            listener.change(integer, LanguageAspect.languages[integer], data.get(integer));
+                            listener.change(index, LanguageAspect.languages[index], data.get(index));
                         }
                     }
-                    return data.get(integer);
+                    return data.get(index);
                 }).doFinally(() -> {
                     if (manageSheet != null) {
                         // The dismiss is posted with runOnUiThread so the sheet is always
