@@ -43,8 +43,8 @@ public class ToastAspect {
      */
     @Around("execution(* com.drarezo.util.ToastUtils.show(..))")
     public void toastAspectError(ProceedingJoinPoint joinPoint){
-        Object o = joinPoint.getArgs()[1];
-        if (joinPoint.getArgs().length == 3 && o != null && !isNumber(o.toString())) {
+        Object text = joinPoint.getArgs()[1];
+        if (joinPoint.getArgs().length == 3 && text != null && !isNumber(text.toString())) {
             AopToastUtils.show((Context) joinPoint.getArgs()[0], (CharSequence) joinPoint.getArgs()[1], (Integer) joinPoint.getArgs()[2]);
         }else {
             try {
@@ -56,7 +56,7 @@ public class ToastAspect {
 
     }
 
-    private boolean isNumber(String toString) {
-        return pattern.matcher(toString).matches();
+    private boolean isNumber(String text) {
+        return pattern.matcher(text).matches();
     }
 }
