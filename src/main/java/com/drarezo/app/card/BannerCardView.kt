@@ -134,9 +134,9 @@ class BannerCardView(provider: McLifecycleProvider, module: ModuleInfo) : AbsCar
         handlerBannerData(request)
     }
 
-    private fun handlerBannerData(o: Observable<Result<AdPage>>) {
+    private fun handlerBannerData(adPageObservable: Observable<Result<AdPage>>) {
         // Results are dropped once the provider's lifecycle ends.
-        o.compose<Result<AdPage>>(provider.bindToLifecycle<Result<AdPage>>())
+        adPageObservable.compose<Result<AdPage>>(provider.bindToLifecycle<Result<AdPage>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : MapObserver<Result<AdPage>>() {
                     override fun onSuccess(response: Result<AdPage>) {
