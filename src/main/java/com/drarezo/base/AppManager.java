@@ -79,8 +79,7 @@ public class AppManager {
      * @return the activity stack
      */
     public static Stack<Activity> getActivityStack() {
-        Stack<Activity> stack = activityStack;
-        return stack;
+        return activityStack;
     }
 
     /**

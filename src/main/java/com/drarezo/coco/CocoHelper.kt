@@ -45,8 +45,7 @@ fun isCocoEnable(): Boolean{
 
 fun getCocoIdentifier() : String {
     // Falls back to an empty string when the key is absent, which disables Coco.
-    val identifier: String = com.branoro.utils.BuildConfigHelper.string("coco_identifier", "")
-    return identifier;
+    return com.branoro.utils.BuildConfigHelper.string("coco_identifier", "")
 }
 fun enterCoco(
         activity: Activity,

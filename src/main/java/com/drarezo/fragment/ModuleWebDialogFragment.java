@@ -172,8 +172,7 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
     private BroadcastReceiver pdaScanReceiver;
 
     public static ModuleWebDialogFragment newInstance() {
-        ModuleWebDialogFragment moduleWebDialogFragment = new ModuleWebDialogFragment();
-        return moduleWebDialogFragment;
+        return new ModuleWebDialogFragment();
     }
 
 
@@ -727,9 +726,7 @@ public class ModuleWebDialogFragment extends BaseModuleWebDialogFragment impleme
             }
 
         }
-        String retUrl = addFlavorTokenForWeb(url1);
-
-        return retUrl;
+        return addFlavorTokenForWeb(url1);
     }
 
     private void loadModule() {

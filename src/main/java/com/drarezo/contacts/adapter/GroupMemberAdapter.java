@@ -463,8 +463,7 @@ public class GroupMemberAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHo
     }
 
     private String getUserName(MemberSelectedItem item) {
-        String remarkName = item.name();
-        return remarkName;
+        return item.name();
     }
 
     public interface Listener extends OnItemClickListener {

@@ -305,8 +305,7 @@ public class CordovaPluginSelectHandler extends SelectHandler {
     @Override
     public boolean supportFileTransfer() {
         // Any non-empty value enables file transfer.
-        boolean fileTransfer = !TextUtils.isEmpty(getParam("supportFileTransfer"));
-        return fileTransfer;
+        return !TextUtils.isEmpty(getParam("supportFileTransfer"));
     }
 
     private String getParam(String key) {
