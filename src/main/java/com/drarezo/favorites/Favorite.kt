@@ -105,7 +105,7 @@ data class Favorite(
                     MessageType.SubType.MESSAGE_CHAT_IMAGE.value -> {
                         // If FileSDK.v5Sender is false, the filter drops the item and the stream
                         // completes without emitting a message.
-                        val value = Observable.just(content)
+                        return Observable.just(content)
                             .filter {
                                 FileSDK.v5Sender
                             }
@@ -144,7 +144,6 @@ data class Favorite(
                                     .body(elf.toJson())
                                     .build()
                             }
-                        return value
 
                     }
                     else -> {
