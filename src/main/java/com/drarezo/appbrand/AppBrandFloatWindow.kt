@@ -21,9 +21,6 @@ const val RECENT_TASK_NAME = "recentTaskName"
 
 const val FORCE_HIDE = "forceHide"
 
-/**
- * Existing comment says this is the task ID key.
- */
 const val TASK_ID = "taskId" //任务ID
 
 const val FROM_FLOAT_BUTTON = "fromFloatButton" //是否在悬浮按钮中启动
