@@ -57,10 +57,10 @@ public final class MideaFileDownloader {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("MideaFileDownloader.java", MideaFileDownloader.class);
-        initPart = factory.makeSJP("method-execution",
+        initPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("9", "init", "com.drarezo.filedownloader.MideaFileDownloader",
                         "android.content.Context:boolean", "context:isDebug", "", "void"), 44);
-        initWithBuilderPart = factory.makeSJP("method-execution",
+        initWithBuilderPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
                 factory.makeMethodSig("9", "init", "com.drarezo.filedownloader.MideaFileDownloader",
                         "android.content.Context:okhttp3.OkHttpClient$Builder:boolean", "context:builder:isDebug", "", "void"),
                 48);
