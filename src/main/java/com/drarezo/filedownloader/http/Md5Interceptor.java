@@ -32,16 +32,16 @@ public class Md5Interceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String url = request.url().toString();
-        Response proceed = chain.proceed(store.contain(url) ? chain.request().newBuilder()
+        Response response = chain.proceed(store.contain(url) ? chain.request().newBuilder()
                 .addHeader(REQUEST_MD5, store.get(url)).build() : request);
         // Keeps only the latest response's headers, shared across all downloads.
-        headers = proceed.headers();
+        headers = response.headers();
         String md5 = headers.get(CONTENT_MD5);
         // A missing or empty Content-MD5 leaves any stored value unchanged.
         if (!TextUtils.isEmpty(md5)) {
             store.add(url, md5);
         }
-        return proceed;
+        return response;
     }
 
     public String getHeader(String header) {
