@@ -10,10 +10,7 @@ import retrofit2.http.Query
 
 interface ExtClient {
 
-    /**
-     * The first argument is sent as the "code" query value and the second as "appKey".
-     */
     @GET("/mam/v5/app/app/getSysConfigOtherByCode")
-    fun checkCodeBySetting(@Query("code") appKey: String,
-                           @Query("appKey") appkey: String): Observable<Result<SysConfig>>
+    fun checkCodeBySetting(@Query("code") code: String,
+                           @Query("appKey") appKey: String): Observable<Result<SysConfig>>
 }
