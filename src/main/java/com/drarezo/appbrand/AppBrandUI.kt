@@ -64,13 +64,13 @@ abstract class AppBrandUI : ModuleWebActivity() {
         findViewById<ImageView>(R.id.action_overflow)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 WebViewCompat.evaluateJavascript(webView, "onShareAppMessage()", object : ValueCallback<String> {
-                    override fun onReceiveValue(s: String) {
+                    override fun onReceiveValue(value: String) {
                         try {
                             val bundle = Bundle()
                             // The JavaScript result arrives JSON-encoded, so it is first unwrapped
                             // to a plain string and then parsed into ShareInfo. Any failure is
                             // only logged and the share screen does not open.
-                            bundle.putParcelable("shareInfo", Gson().fromJson(JsonParser().parse(s).asString, ShareInfo::class.java))
+                            bundle.putParcelable("shareInfo", Gson().fromJson(JsonParser().parse(value).asString, ShareInfo::class.java))
                             bundle.putInt("category", 1)
                             bundle.putParcelable("thumb", webView.favicon)
                             bundle.putString("wxUrl", wxUrl)
