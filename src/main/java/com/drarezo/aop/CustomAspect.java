@@ -865,12 +865,12 @@ public class CustomAspect {
                 }).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String s) throws Exception {
-                        MapSDK.setRolesTag(!TextUtils.isEmpty(s)
-                                ? s
+                    public void accept(String roleCodes) throws Exception {
+                        MapSDK.setRolesTag(!TextUtils.isEmpty(roleCodes)
+                                ? roleCodes
                                 : "");
-                        MLog.d("http getRoleData" + s);
-                        if(!TextUtils.isEmpty(s)) {
+                        MLog.d("http getRoleData" + roleCodes);
+                        if(!TextUtils.isEmpty(roleCodes)) {
                             // Triggers location handling only when at least one role code came
                             // back.
                             MainAspect.localtion();
