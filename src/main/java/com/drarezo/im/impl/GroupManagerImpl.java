@@ -76,7 +76,7 @@ public class GroupManagerImpl implements GroupManager {
     public GroupManagerImpl() {
         // Starred groups are stored per user, under a name built from the username at construction
         // time. An instance keeps using that user's store after the login changes.
-        preferences = McPreferences.Companion.newInstance(MIMClient.getUsername() + PREF_CATEGORY_GROUP, 1);
+        preferences = McPreferences.Companion.newInstance(MIMClient.getUsername() + PREF_CATEGORY_GROUP, McPreferences.SINGLE_PROCESS_MODE);
     }
 
     /**

@@ -28,15 +28,15 @@ class MmkvManagerImpl : MmkvManager {
     }
 
     override fun mmkv(): McPreferences {
-        return McPreferences.newInstance(MMAPID, 2, CRYPT_KEY)
+        return McPreferences.newInstance(MMAPID, McPreferences.MULTI_PROCESS_MODE, CRYPT_KEY)
     }
 
     override fun myMmkv(): McPreferences {
         // Same store ID as mmkv(), but opened without the CRYPT_KEY argument.
-        return McPreferences.newInstance(MMAPID, 2)
+        return McPreferences.newInstance(MMAPID, McPreferences.MULTI_PROCESS_MODE)
     }
 
     override fun mmkv4NonTrace(): McPreferences {
-        return McPreferences.newInstance(MMAPID_4_NON_TRACE, 2, CRYPT_KEY)
+        return McPreferences.newInstance(MMAPID_4_NON_TRACE, McPreferences.MULTI_PROCESS_MODE, CRYPT_KEY)
     }
 }
