@@ -123,7 +123,7 @@ public class AudioManagerImpl implements AudioManager {
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB); // 设置输出文件格式
         recorder.setOutputFile(getSaveDir() + "/" + fileName + ".amr"); // 输出文件
         // Seconds become milliseconds, so 60 gives 60000.
-        recorder.setMaxDuration((int) maxRecordSeconds * 1000); // 设置最大录制时长
+        recorder.setMaxDuration(maxRecordSeconds * 1000); // 设置最大录制时长
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);  // 设置音频的编码
         recorder.setAudioSamplingRate(8000); // 采样频率
         // Reaching the limit stops and releases the recorder. ready() must run again before the
