@@ -14,6 +14,7 @@ import com.drarezo.im.api.type.FileState;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.model.IMElementFile;
 import com.drarezo.imfile.FileSDK;
+import com.drarezo.imfile.api.IMFileManagerV5;
 import com.drarezo.imfile.api.logger.FileLog;
 import com.drarezo.imfile.api.model.Bucket;
 import com.drarezo.imfile.api.model.IMFileTask;
@@ -547,9 +548,9 @@ public class ImMessageFileHelper {
             return FileState.WAITING;
         } else {
             int eCode = ImMessageFileHelper.getErrorCode(id);
-            if (eCode == 18023 || eCode == 18018 || eCode == 18008) {
+            if (eCode == 18023 || eCode == 18018 || eCode == IMFileManagerV5.ERROR_EXPIRED) {
                 return FileState.ERROR_EXPIRE;
-            } else if (eCode == 18009) {
+            } else if (eCode == IMFileManagerV5.ERROR_BUCKET) {
                 return FileState.ERROR_BUCKET;
             } else if (eCode > 0) {
                 return FileState.ERROR;
@@ -573,9 +574,9 @@ public class ImMessageFileHelper {
             return FileState.WAITING;
         } else {
             int eCode = ImMessageFileHelper.getError(message);
-            if (eCode == 18023 || eCode == 18018 || eCode == 18008) {
+            if (eCode == 18023 || eCode == 18018 || eCode == IMFileManagerV5.ERROR_EXPIRED) {
                 return FileState.ERROR_EXPIRE;
-            } else if (eCode == 18009) {
+            } else if (eCode == IMFileManagerV5.ERROR_BUCKET) {
                 return FileState.ERROR_BUCKET;
             } else if (eCode > 0) {
                 return FileState.ERROR;
