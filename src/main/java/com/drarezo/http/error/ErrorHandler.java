@@ -26,7 +26,7 @@ public class ErrorHandler {
      * Codes that parseResult always treats as an expired token, checked before any caller-supplied
      * codes.
      */
-    public static final int[] EXPIRE_CODE = {60004, 30004, 15010, 46001, 58103, 61004, 40002};
+    public static final int[] EXPIRE_CODE = {Result.STATE_TOKEN_EXPIRE, Result.STATE_TOKEN_30004_EXPIRE, Result.STATE_TOKEN_15010_EXPIRE, 46001, 58103, 61004, Result.STATE_TOKEN_MAS_EXPIRE};
 
     /**
      * 消息提醒
