@@ -716,16 +716,16 @@ public class SessionManagerImpl implements SessionManager {
         notifyChanged();
     }
 
-    /** Where a session with last time newPosition would stand in the list (stuck ones first). */
+    /** Where a session with this last time would stand in the list (stuck ones first). */
     @Override
-    public int getSortPosition(long newPosition, boolean sticky) {
+    public int getSortPosition(long lastTime, boolean sticky) {
         try {
             QueryBuilder<IMSession, Integer> qb = dao().queryBuilder();
             if (sticky) {
-                qb.where().eq(IS_TOP, true).and().gt(LAST, newPosition).and().eq(AID, AID_NONE);
+                qb.where().eq(IS_TOP, true).and().gt(LAST, lastTime).and().eq(AID, AID_NONE);
             } else {
                 com.j256.ormlite.stmt.Where<IMSession, Integer> where = qb.where();
-                where.and(where.eq(AID, AID_NONE), where.or(where.eq(IS_TOP, true), where.gt(LAST, newPosition)));
+                where.and(where.eq(AID, AID_NONE), where.or(where.eq(IS_TOP, true), where.gt(LAST, lastTime)));
             }
             return (int) qb.countOf();
         } catch (SQLException e) {

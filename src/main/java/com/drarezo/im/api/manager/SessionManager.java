@@ -218,7 +218,7 @@ public interface SessionManager {
     void toggleTopSession(String sid, boolean isTopSession);
 
     /**
-     * Takes a position and a sticky flag and returns an int position.
+     * Takes a session's last time and a sticky flag and returns its position in the list.
      */
-    int getSortPosition(long newPosition, boolean sticky);
+    int getSortPosition(long lastTime, boolean sticky);
 }
