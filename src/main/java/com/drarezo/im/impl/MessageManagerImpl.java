@@ -388,9 +388,9 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public IMMessage queryLastAtMsg(String sessionIdList, String atMsgVal) throws SQLException {
+    public IMMessage queryLastAtMsg(String sid, String atMsgVal) throws SQLException {
         QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
-        qb.where().eq(SID, sessionIdList).and().eq(IS_AT_ME, atMsgVal);
+        qb.where().eq(SID, sid).and().eq(IS_AT_ME, atMsgVal);
         return qb.orderBy(TIMESTAMP, false).queryForFirst();
     }
 
@@ -569,9 +569,9 @@ public class MessageManagerImpl implements MessageManager {
     }
 
     @Override
-    public List<IMMessage> queryAtMsgList(String sessionIdList, boolean isDescending) throws SQLException {
+    public List<IMMessage> queryAtMsgList(String sid, boolean isDescending) throws SQLException {
         QueryBuilder<IMMessage, Integer> qb = dao().queryBuilder();
-        qb.where().eq(SID, sessionIdList).and().eq(IS_AT_ME, 1).and().eq(VISIBLE, 1);
+        qb.where().eq(SID, sid).and().eq(IS_AT_ME, 1).and().eq(VISIBLE, 1);
         return qb.orderBy(TIMESTAMP, !isDescending).query();
     }
 

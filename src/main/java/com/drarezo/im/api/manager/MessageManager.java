@@ -129,9 +129,9 @@ public interface MessageManager {
     IMMessage querySent(String uuid) throws SQLException;
 
     /**
-     * The session ids are passed as one String, not an array.
+     * The session id is passed as one String, not an array.
      */
-    IMMessage queryLastAtMsg(String sessionIdList, String atMsgVal) throws SQLException;
+    IMMessage queryLastAtMsg(String sid, String atMsgVal) throws SQLException;
 
     IMMessage queryById(int id) throws SQLException;
 
@@ -192,7 +192,7 @@ public interface MessageManager {
 
     long queryMsgOffset(IMMessage imMessage) throws SQLException;
 
-    List<IMMessage> queryAtMsgList(String sessionIdList, boolean isDescending) throws SQLException;
+    List<IMMessage> queryAtMsgList(String sid, boolean isDescending) throws SQLException;
 
 
 
