@@ -451,12 +451,12 @@ public class MessageManagerImpl implements MessageManager {
         }
     }
 
-    /** Deletes the earlier messages of session fid sent by eventType with this body. */
+    /** Deletes the earlier messages of session fid sent by sender with this body. */
     @Override
-    public int remove(String fid, String eventType, String content) {
+    public int remove(String fid, String sender, String content) {
         try {
             DeleteBuilder<IMMessage, Integer> db = dao().deleteBuilder();
-            db.where().eq(SID, fid).and().eq(MessageBase.COLUMN_MESSAGE_FID, eventType)
+            db.where().eq(SID, fid).and().eq(MessageBase.COLUMN_MESSAGE_FID, sender)
                     .and().eq(MessageBase.COLUMN_MESSAGE_BODY, content);
             return db.delete();
         } catch (SQLException e) {

@@ -168,10 +168,10 @@ public interface MessageManager {
      * @param fid
      * @return
      */
-    int remove(String fid, String eventType, String content) ;
+    int remove(String fid, String sender, String content) ;
 
     /**
-     * Returns an int count, whereas the other remove overload takes fid, eventType and content.
+     * Returns an int count, whereas the other remove overload takes fid, sender and content.
      */
     int remove(IMMessage message);
 
