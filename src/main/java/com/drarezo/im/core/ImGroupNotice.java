@@ -132,15 +132,15 @@ public class ImGroupNotice {
                                 });
                             }
 
-                        } catch (SQLException T) {
+                        } catch (SQLException e) {
                             // A database error is logged and swallowed. Any other exception is
                             // rethrown to the outer catch, which returns without storing the
                             // message.
-                            LogManager.get().e(T);
+                            LogManager.get().e(e);
                             hasNotice = false;
-                        } catch (Exception T) {
+                        } catch (Exception e) {
                             hasNotice = false;
-                            throw T;
+                            throw e;
                         }
                     }
 
@@ -213,8 +213,8 @@ public class ImGroupNotice {
                             l.membersAdded(fromList, teamId, teamName, appList, nickInTeamList);
 
                         });
-                    } catch (Exception T) {
-                        LogManager.get().e(T);
+                    } catch (Exception e) {
+                        LogManager.get().e(e);
                     }
 
                     break;
@@ -294,10 +294,10 @@ public class ImGroupNotice {
                             // A body that is not a JSON object is still stored and shown.
                             clientNotice = true;
                         }
-                    } catch (Exception T) {
+                    } catch (Exception e) {
                         // Exceptions here are only printed. Whatever the flags hold at that point
                         // still decides storing below.
-                        T.printStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 }
@@ -472,10 +472,10 @@ public class ImGroupNotice {
                 default:
                     break;
             }
-        } catch (Exception T) {
+        } catch (Exception e) {
             // The outer catch returns hasNotice instead of clientNotice and skips storing. For
             // example, a failed owner-join returns false.
-            T.printStackTrace();
+            e.printStackTrace();
             return hasNotice;
         }
         // The message is not stored, so only the display decision is returned. For example, a
@@ -486,8 +486,8 @@ public class ImGroupNotice {
         try {
             // Storage failures are only printed and do not change the returned value.
             MessageManager.get().createOrUpdate(message);
-        } catch (Exception T) {
-            T.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return clientNotice;
     }
@@ -506,8 +506,8 @@ public class ImGroupNotice {
                 IUserHelper.get().getTeamInfoDao().createOrUpdate(teamInfo);
                 return teamInfo;
             }
-        } catch (Exception E) {
-            LogManager.get().e(E);
+        } catch (Exception e) {
+            LogManager.get().e(e);
         }
         return null;
 

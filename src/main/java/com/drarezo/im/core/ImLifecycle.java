@@ -41,8 +41,8 @@ public class ImLifecycle implements ImLifecycleListener {
                 SettingManager.get().saveLocalCommon("common_version_code", String.valueOf(versionCode));
             }
 
-        } catch (Exception T) {
-            LogManager.get().e(T);
+        } catch (Exception e) {
+            LogManager.get().e(e);
         }
     }
 
