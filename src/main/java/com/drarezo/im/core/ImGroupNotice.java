@@ -123,12 +123,11 @@ public class ImGroupNotice {
                                 // owner.
                                 IUserHelper.get().getTeamInfoDao().createOrUpdate(team);
 
-                                // The lambda needs effectively final copies because team may have
+                                // The lambda needs an effectively final copy because team may have
                                 // been reassigned above.
                                 final TeamInfo finalTeamInfo = team;
-                                final IMMessage finalMessage = message;
                                 ImListeners.builder().flowable(TeamListener.class).ui().subscribe(l -> {
-                                    l.p2pJoined(finalTeamInfo, finalMessage);
+                                    l.p2pJoined(finalTeamInfo, message);
                                 });
                             }
 
