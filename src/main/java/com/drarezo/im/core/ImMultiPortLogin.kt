@@ -53,7 +53,7 @@ class ImMultiPortLogin {
             }
             //状态变化通知，eg：多设备登录/pc下线/手机下线
             ImListeners.builder().flowable(OnlineStatusListener::class.java).ui().subscribe {
-                (it as OnlineStatusListener).onlineStatusChanged()
+                it.onlineStatusChanged()
             }
         }
 

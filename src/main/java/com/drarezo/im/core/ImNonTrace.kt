@@ -60,7 +60,7 @@ class ImNonTrace {
                 val mids = Gson().fromJson(this, Array<String>::class.java)
                 MessageManager.get().queryByMid(*mids)?.forEach { message ->
                     ImListeners.builder().flowable(NonTraceMessageListener::class.java).ui().subscribe {
-                        (it as NonTraceMessageListener).read(message)
+                        it.read(message)
                     }
                     LogManager.get().i("无痕消息被阅读 : mid:${message.mid}")
                 }

@@ -42,7 +42,7 @@ open class SessionDirectUpdate(
             val loaderListeners = ImListeners.getInstance().getList(SessionUpdateListener::class.java)
             // The most recently registered SessionUpdateListener is used; if none is registered,
             // last() throws, the error handler only prints it, and onFinished is not called.
-            val loaderListener = loaderListeners.last() as SessionUpdateListener
+            val loaderListener = loaderListeners.last()
             var language = LocaleHelper.getLanguage(builder.context)
             it.forEach { session ->
                 var message = session.message
