@@ -100,7 +100,7 @@ public class AudioManagerImpl implements AudioManager {
         }
     }
 
-    private int pauseProcess;
+    private int pausePosition;
 
     private String fileName;
 
@@ -327,7 +327,7 @@ public class AudioManagerImpl implements AudioManager {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             // Resumes half a second before the pause point, never below zero. Pausing at 3200 ms
             // resumes at 2700; pausing at 300 resumes at 0.
-            pauseProcess = Math.max(0, mediaPlayer.getCurrentPosition() - 500);
+            pausePosition = Math.max(0, mediaPlayer.getCurrentPosition() - 500);
             isPlaying = false;
             mediaPlayer.pause();
             if (listener != null)
@@ -342,9 +342,9 @@ public class AudioManagerImpl implements AudioManager {
             mediaPlayer.start();
             // The seek-complete listener starts the player again and restarts the progress
             // updates.
-            mediaPlayer.seekTo(pauseProcess);
+            mediaPlayer.seekTo(pausePosition);
             // Cleared after use, so a play() not preceded by pause() seeks to the start.
-            pauseProcess = 0;
+            pausePosition = 0;
             if (listener != null) {
                 listener.onStart();
                 updateProgress();
