@@ -575,7 +575,6 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (msg.getMessageSubType()) {
             case MESSAGE_CHAT_RED_PACKET_TIP:
             case MESSAGE_NOTIFICATION_NORMAL_P2P_RED_PACKET_TIP:
-                Context context1 = holder.itemView.getContext();
                 IMMessage.ElementSplitLucyMoney redPacketTip = msg.getElementSplitLucyMoney();
                 // The element is parsed lazily. If the message has not been parsed yet, serial()
                 // fills the element fields. When it is still null afterwards, the text is left
@@ -585,17 +584,17 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     redPacketTip = msg.getElementSplitLucyMoney();
                 }
                 if (redPacketTip != null) {
-                    String redPacketContent = context1.getString(R.string.message_session_type_split_redpack);
+                    String redPacketContent = context.getString(R.string.message_session_type_split_redpack);
                     if (msg.isSender()) {
                         // Own packets sent to oneself use the "yourself" wording; otherwise the
                         // recipient's name is used.
                         if (TextUtils.equals(redPacketTip.sendToId, MucSdk.uid())) {
-                            holder.text.setText(String.format(redPacketContent, context1.getString(R.string.you), context1.getString(R.string.yourself)));
+                            holder.text.setText(String.format(redPacketContent, context.getString(R.string.you), context.getString(R.string.yourself)));
                         } else {
-                            holder.text.setText(String.format(redPacketContent, context1.getString(R.string.you), redPacketTip.sendToName));
+                            holder.text.setText(String.format(redPacketContent, context.getString(R.string.you), redPacketTip.sendToName));
                         }
                     } else {
-                        holder.text.setText(String.format(redPacketContent, redPacketTip.splitName, context1.getString(R.string.you)));
+                        holder.text.setText(String.format(redPacketContent, redPacketTip.splitName, context.getString(R.string.you)));
                     }
                 }
                 break;
@@ -627,9 +626,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 break;
             case MESSAGE_NOTIFICATION_GROUP_P2P_JOINED:
-                Context context2 = holder.itemView.getContext();
-                String settingTip = context2.getString(R.string.mc_chat_tip_setting);
-                String text = context2.getString(R.string.mc_chat_to_setting, settingTip);
+                String settingTip = context.getString(R.string.mc_chat_tip_setting);
+                String text = context.getString(R.string.mc_chat_to_setting, settingTip);
                 SpannableStringBuilder ssb = new SpannableStringBuilder(text);
                 // The formatted text must contain settingTip. Otherwise indexOf returns -1 and
                 // setSpan throws for a negative start.
@@ -646,7 +644,6 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.text.setText(ssb);
                 break;
             case MESSAGE_CHAT_TASK_NOTICE:
-                Context context4 = holder.itemView.getContext();
                 if (msg.getElementTaskmng() != null) {
                     holder.text.setVisibility(View.VISIBLE);
                     // The notice line is chosen by bus_type, and ", <click to view>" is then
@@ -654,16 +651,16 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // append.
                     switch (msg.getElementTaskmng().bus_type) {
                         case "SHARE_COMMENT":
-                            holder.text.setText(context4.getString(R.string.team_share_comment_at_you, getFName(msg)));
+                            holder.text.setText(context.getString(R.string.team_share_comment_at_you, getFName(msg)));
                             break;
                         case "TASK_COMMENT":
-                            holder.text.setText(context4.getString(R.string.team_task_comment_at_you, getFName(msg)));
+                            holder.text.setText(context.getString(R.string.team_task_comment_at_you, getFName(msg)));
                             break;
                         case "TASK_UPDATE":
-                            holder.text.setText(context4.getString(R.string.team_update_task_progress, getFName(msg)));
+                            holder.text.setText(context.getString(R.string.team_update_task_progress, getFName(msg)));
                             break;
                     }
-                    SpannableStringBuilder ssbBuilder = new SpannableStringBuilder(context4.getString(R.string.label_click_to_view));
+                    SpannableStringBuilder ssbBuilder = new SpannableStringBuilder(context.getString(R.string.label_click_to_view));
                     ssbBuilder.setSpan(new ClickableSpan() {
 
                         @Override
