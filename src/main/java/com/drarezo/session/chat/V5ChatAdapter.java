@@ -297,16 +297,16 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (editMode) {
                     cellHolder.itemView.performClick();
                 } else if (mOnChatItemClickListener != null) {
-                    int position1 = holder.getAdapterPosition();
-                    mOnChatItemClickListener.onAvatarClick(v, getItem(position1), position1);
+                    int adapterPosition = holder.getAdapterPosition();
+                    mOnChatItemClickListener.onAvatarClick(v, getItem(adapterPosition), adapterPosition);
                 }
             });
             cellHolder.avatar.setOnLongClickListener(v -> {
                 // In edit or read-only mode the long click is not consumed (returns false).
                 if (editMode || env.isReadOnly()) {
                 } else if (mOnChatItemClickListener != null) {
-                    int position12 = holder.getAdapterPosition();
-                    return mOnChatItemClickListener.onAvatarLongClick(v, getItem(position12), position12);
+                    int adapterPosition = holder.getAdapterPosition();
+                    return mOnChatItemClickListener.onAvatarLongClick(v, getItem(adapterPosition), adapterPosition);
                 }
                 return false;
             });
@@ -617,9 +617,9 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     }
                 }
-                String k = SidManager.get().getCrossDomainAppkey(msg.getSId());
+                String crossDomainAppKey = SidManager.get().getCrossDomainAppkey(msg.getSId());
                 // Wording differs when the session is the user's own file-transfer session.
-                if (SidManager.get().isFileTransfer(msg.getSId(), k, BuildConfigHelper.appKey())) {
+                if (SidManager.get().isFileTransfer(msg.getSId(), crossDomainAppKey, BuildConfigHelper.appKey())) {
                     holder.text.setText(context.getString(R.string.message_session_type_downloaded_file_mine, msg.elementFilename));
                 } else {
                     holder.text.setText(context.getString(R.string.message_session_type_downloaded_file, msg.elementFilename));
@@ -795,8 +795,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (editMode) {
 
             } else if (mOnChatItemClickListener != null) {
-                int position1 = holder.getAdapterPosition();
-                return mOnChatItemClickListener.onBubbleLongClick(holder, getItem(position1), position1);
+                int adapterPosition = holder.getAdapterPosition();
+                return mOnChatItemClickListener.onBubbleLongClick(holder, getItem(adapterPosition), adapterPosition);
             }
             return false;
         });
@@ -1627,8 +1627,8 @@ public class V5ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             int readIdSize = 0;
             if (!TextUtils.isEmpty(msg.getReadIds())) {
-                String[] ids1 = msg.getReadIds().split(",");
-                readIdSize = ids1.length;
+                String[] readIds = msg.getReadIds().split(",");
+                readIdSize = readIds.length;
             }
             //需要@的人数
 
