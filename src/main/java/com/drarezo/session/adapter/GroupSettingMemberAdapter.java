@@ -50,11 +50,11 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == TYPE_MODULE) {
-            MyHolder holder1 = (MyHolder) holder;
+            MyHolder myHolder = (MyHolder) holder;
             Member member = getData().get(position);
             String appKey = member.getAccountApp();
-            AvChatUtil.otherAppUserIcon(holder1.link_app_img,appKey); //人员所在domain
-            GlideUtil.createContactHead(holder1.icon_iv,member.getAccount());
+            AvChatUtil.otherAppUserIcon(myHolder.link_app_img,appKey); //人员所在domain
+            GlideUtil.createContactHead(myHolder.icon_iv,member.getAccount());
             // throttleFirst drops further taps that arrive within 500 ms of the first one.
             RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
                 // The position is captured at bind time.
@@ -62,8 +62,8 @@ public class GroupSettingMemberAdapter extends RecyclerView.Adapter<RecyclerView
                     onItemClick.onItemClick(member, position);
             });
         } else if (holder.getItemViewType() == TYPE_MORE) {
-            MyHolder holder1 = (MyHolder) holder;
-            GlideUtil.loadFromResId(holder1.icon_iv, R.drawable.p_session_group_setting_add);
+            MyHolder myHolder = (MyHolder) holder;
+            GlideUtil.loadFromResId(myHolder.icon_iv, R.drawable.p_session_group_setting_add);
             RxView.clicks(holder.itemView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
                 if (onItemClick != null)
                     onItemClick.onMoreClick();

@@ -45,24 +45,24 @@ public class SessionAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == TYPE_MODULE) {
-            SessionAppHolder holder1 = (SessionAppHolder) holder;
+            SessionAppHolder appHolder = (SessionAppHolder) holder;
             ModuleHistoryInfo historyInfo = getData().get(position);
             // Null entries and entries without a module are skipped; nothing on the recycled
             // holder is reset.
             if (historyInfo != null && historyInfo.getModule() != null) {
                 ModuleInfo info = historyInfo.getModule();
-                holder1.itemView.setTag(info.getIdentifier());
-                holder1.name_tv.setText(info.getName());
-                GlideUtil.loadModuleIcon(holder1.icon_iv, info.getIcon());
+                appHolder.itemView.setTag(info.getIdentifier());
+                appHolder.name_tv.setText(info.getName());
+                GlideUtil.loadModuleIcon(appHolder.icon_iv, info.getIcon());
                 holder.itemView.setOnClickListener(view -> {
                     if (onItemClick != null)
                         onItemClick.onItemClick(info, position);
                 });
             }
         } else if (holder.getItemViewType() == TYPE_MORE) {
-            SessionAppHolder holder1 = (SessionAppHolder) holder;
-            GlideUtil.loadFromResId(holder1.icon_iv, R.drawable.p_session_pull_app_more);
-            holder1.name_tv.setText(R.string.p_session_more);
+            SessionAppHolder appHolder = (SessionAppHolder) holder;
+            GlideUtil.loadFromResId(appHolder.icon_iv, R.drawable.p_session_pull_app_more);
+            appHolder.name_tv.setText(R.string.p_session_more);
             holder.itemView.setOnClickListener(view -> {
                 if (onItemClick != null)
                     onItemClick.onMoreClick();

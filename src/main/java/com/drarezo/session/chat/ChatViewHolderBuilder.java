@@ -91,10 +91,10 @@ public class ChatViewHolderBuilder {
             case ChatViewType.VIEW_TYPE_AUDIO_RIGHT:
                 contentLayout = R.layout.p_session_chat_audio_content;
                 holder.innerHolder = new V5ChatCellHolder.AudioHolder(holder.bubbleLayout, contentLayout);
-                V5ChatCellHolder.AudioHolder holder1 = holder.asAudioHolder();
+                V5ChatCellHolder.AudioHolder audioHolder = holder.asAudioHolder();
                 // This runs only after the AudioHolder has been created. The audio view takes the
                 // outer cell's tipsIcon as its mode icon.
-                holder1.audioView.setModeIcon(holder.tipsIcon);
+                audioHolder.audioView.setModeIcon(holder.tipsIcon);
                 break;
             //视频
             case ChatViewType.VIEW_TYPE_VIDEO_LEFT:
