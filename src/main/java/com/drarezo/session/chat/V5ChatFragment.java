@@ -1049,16 +1049,16 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
     }
 
     /** A tap on the switch of the audio tip: plays on the other of speaker and receiver. */
-    static void handleAudioPlayEvent(AudioManager audioManager, TextView tv1, String tipModel, String receiver,
-                                     String speaker, TextView tv2, String tipSwitch, Object event) {
+    static void handleAudioPlayEvent(AudioManager audioManager, TextView modeTipView, String tipModel, String receiver,
+                                     String speaker, TextView switchTipView, String tipSwitch, Object event) {
         if (audioManager.getPlayMode() == 3) {
             audioManager.changeToSpeaker();
         } else {
             audioManager.changeToReceiver();
         }
-        int md = audioManager.getPlayMode();
-        tv1.setText(String.format(tipModel, md == 3 ? receiver : speaker));
-        tv2.setText(String.format(tipSwitch, md == 3 ? speaker : receiver));
+        int playMode = audioManager.getPlayMode();
+        modeTipView.setText(String.format(tipModel, playMode == 3 ? receiver : speaker));
+        switchTipView.setText(String.format(tipSwitch, playMode == 3 ? speaker : receiver));
     }
 
     private void handleAudioPlay() {
@@ -1073,14 +1073,14 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         final int mode = audioManager.getPlayMode();
         View tips = LayoutInflater.from(getActivity()).inflate(R.layout.p_session_chat_audio_tips, null, false);
         tips.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView tv1 = tips.findViewById(R.id.p_session_audio_tip_mode);
-        TextView tv2 = tips.findViewById(R.id.p_session_audio_tip_switch);
+        TextView modeTipView = tips.findViewById(R.id.p_session_audio_tip_mode);
+        TextView switchTipView = tips.findViewById(R.id.p_session_audio_tip_switch);
         View close = tips.findViewById(R.id.p_session_audio_tip_close);
-        tv1.setText(String.format(tipModel, mode == 3 ? receiver : speaker));
-        tv2.setText(String.format(tipSwitch, mode == 3 ? speaker : receiver));
+        modeTipView.setText(String.format(tipModel, mode == 3 ? receiver : speaker));
+        switchTipView.setText(String.format(tipSwitch, mode == 3 ? speaker : receiver));
         RxView.clicks(close).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> tips.setVisibility(View.GONE));
-        Observable<Object> observable = RxView.clicks(tv2).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new AudioPlayConsumer(audioManager, tv1, tipModel, receiver, speaker, tv2, tipSwitch));
+        Observable<Object> observable = RxView.clicks(switchTipView).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new AudioPlayConsumer(audioManager, modeTipView, tipModel, receiver, speaker, switchTipView, tipSwitch));
 
         chatLayout.addView(tips);
         tips.setVisibility(View.GONE);
@@ -1099,9 +1099,9 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
             @Override
             public void onChangeMode() {
-                final int md = audioManager.getPlayMode();
-                tv1.setText(String.format(tipModel, md == 3 ? receiver : speaker));
-                tv2.setText(String.format(tipSwitch, md == 3 ? speaker : receiver));
+                final int playMode = audioManager.getPlayMode();
+                modeTipView.setText(String.format(tipModel, playMode == 3 ? receiver : speaker));
+                switchTipView.setText(String.format(tipSwitch, playMode == 3 ? speaker : receiver));
             }
 
             @Override
