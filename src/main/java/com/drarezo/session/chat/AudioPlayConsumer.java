@@ -13,32 +13,32 @@ import io.reactivex.functions.Consumer;
 public final class AudioPlayConsumer implements Consumer<Object> {
   public final AudioManager audioManager;
 
-  public final TextView firstView;
+  public final TextView modeTipView;
 
-  public final String path;
+  public final String tipModel;
 
-  public final String url;
+  public final String receiver;
 
-  public final String id;
+  public final String speaker;
 
-  public final TextView secondView;
+  public final TextView switchTipView;
 
-  public final String text;
+  public final String tipSwitch;
 
-  public AudioPlayConsumer(AudioManager audioManager, TextView firstView, String path,
-      String url, String id, TextView secondView, String text) {
+  public AudioPlayConsumer(AudioManager audioManager, TextView modeTipView, String tipModel,
+      String receiver, String speaker, TextView switchTipView, String tipSwitch) {
     this.audioManager = audioManager;
-    this.firstView = firstView;
-    this.path = path;
-    this.url = url;
-    this.id = id;
-    this.secondView = secondView;
-    this.text = text;
+    this.modeTipView = modeTipView;
+    this.tipModel = tipModel;
+    this.receiver = receiver;
+    this.speaker = speaker;
+    this.switchTipView = switchTipView;
+    this.tipSwitch = tipSwitch;
   }
 
   @Override
   public final void accept(Object arg) throws Exception {
     // The emitted item goes last and is not inspected here, only forwarded.
-    V5ChatFragment.handleAudioPlayEvent(audioManager, firstView, path, url, id, secondView, text, arg);
+    V5ChatFragment.handleAudioPlayEvent(audioManager, modeTipView, tipModel, receiver, speaker, switchTipView, tipSwitch, arg);
   }
 }
