@@ -1051,14 +1051,14 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
     /** A tap on the switch of the audio tip: plays on the other of speaker and receiver. */
     static void handleAudioPlayEvent(AudioManager audioManager, TextView modeTipView, String tipModel, String receiver,
                                      String speaker, TextView switchTipView, String tipSwitch, Object event) {
-        if (audioManager.getPlayMode() == 3) {
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) {
             audioManager.changeToSpeaker();
         } else {
             audioManager.changeToReceiver();
         }
         int playMode = audioManager.getPlayMode();
-        modeTipView.setText(String.format(tipModel, playMode == 3 ? receiver : speaker));
-        switchTipView.setText(String.format(tipSwitch, playMode == 3 ? speaker : receiver));
+        modeTipView.setText(String.format(tipModel, playMode == android.media.AudioManager.MODE_IN_COMMUNICATION ? receiver : speaker));
+        switchTipView.setText(String.format(tipSwitch, playMode == android.media.AudioManager.MODE_IN_COMMUNICATION ? speaker : receiver));
     }
 
     private void handleAudioPlay() {
@@ -1076,8 +1076,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
         TextView modeTipView = tips.findViewById(R.id.p_session_audio_tip_mode);
         TextView switchTipView = tips.findViewById(R.id.p_session_audio_tip_switch);
         View close = tips.findViewById(R.id.p_session_audio_tip_close);
-        modeTipView.setText(String.format(tipModel, mode == 3 ? receiver : speaker));
-        switchTipView.setText(String.format(tipSwitch, mode == 3 ? speaker : receiver));
+        modeTipView.setText(String.format(tipModel, mode == android.media.AudioManager.MODE_IN_COMMUNICATION ? receiver : speaker));
+        switchTipView.setText(String.format(tipSwitch, mode == android.media.AudioManager.MODE_IN_COMMUNICATION ? speaker : receiver));
         RxView.clicks(close).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> tips.setVisibility(View.GONE));
         Observable<Object> observable = RxView.clicks(switchTipView).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new AudioPlayConsumer(audioManager, modeTipView, tipModel, receiver, speaker, switchTipView, tipSwitch));
@@ -1100,8 +1100,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
             @Override
             public void onChangeMode() {
                 final int playMode = audioManager.getPlayMode();
-                modeTipView.setText(String.format(tipModel, playMode == 3 ? receiver : speaker));
-                switchTipView.setText(String.format(tipSwitch, playMode == 3 ? speaker : receiver));
+                modeTipView.setText(String.format(tipModel, playMode == android.media.AudioManager.MODE_IN_COMMUNICATION ? receiver : speaker));
+                switchTipView.setText(String.format(tipSwitch, playMode == android.media.AudioManager.MODE_IN_COMMUNICATION ? speaker : receiver));
             }
 
             @Override

@@ -275,7 +275,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
     public void changeToReceiver() {
         // Play mode 3 is the earpiece (receiver) and 0 the speaker, as in setMode; the call is
         // skipped when already in that mode.
-        if (audioManager.getPlayMode() == 3) return;
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) return;
         if (modeIcon != null)
             modeIcon.setImageResource(R.drawable.p_session_audio_icon_speaker);
         audioManager.changeToReceiver();
@@ -286,7 +286,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
      *
      */
     public void changeToSpeaker() {
-        if (audioManager.getPlayMode() == 0) return;
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_NORMAL) return;
         audioManager.changeToSpeaker();
     }
 
@@ -391,7 +391,7 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
             return;
         if (modeIcon == null)
             return;
-        if (audioManager.getPlayMode() == 3) {//听筒
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) {//听筒
             modeIcon.setImageResource(R.drawable.p_session_audio_icon_speaker);
         } else {//扬声器
             modeIcon.setImageResource(R.drawable.p_session_audio_icon_receiver);
@@ -405,14 +405,14 @@ public class McAudioView extends LinearLayout implements SensorEventListener, Au
     public void switchPlayMode() {
         if(!BuildConfigHelper.fAudioProgress())
             return;
-        if (audioManager.getPlayMode() == 3) {
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) {
             audioManager.changeToSpeaker();
         } else {
             audioManager.changeToReceiver();
         }
         // The mode is re-read after the switch so the icon matches the actual mode. The icon shows
         // the mode a tap switches to.
-        if (audioManager.getPlayMode() == 3) {//听筒
+        if (audioManager.getPlayMode() == android.media.AudioManager.MODE_IN_COMMUNICATION) {//听筒
             modeIcon.setImageResource(R.drawable.p_session_audio_icon_speaker);
         } else {//扬声器
             modeIcon.setImageResource(R.drawable.p_session_audio_icon_receiver);
