@@ -1265,8 +1265,8 @@ public class V5ChatFragment extends McBaseFragment implements IChatFragment {
 
         loadingMsgData |= isLoadMore;
         getDataSource(isLoadMore).doOnNext((messageList) -> {
-                    for (IMMessage message1 : messageList) {
-                        ImMessageFileHelper.serial(message1);
+                    for (IMMessage message : messageList) {
+                        ImMessageFileHelper.serial(message);
                     }
                 }
         )
