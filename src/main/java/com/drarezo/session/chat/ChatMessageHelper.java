@@ -620,9 +620,9 @@ public class ChatMessageHelper {
      */
     public static void recall(IMMessage message) {
         long now = IMTime.currentTimeMillis();
-        long d = now - message.getTimestamp();
+        long elapsed = now - message.getTimestamp();
         long twoMinutes = 60 * 1000 * 2;
-        if (d <= twoMinutes) {
+        if (elapsed <= twoMinutes) {
             ChatManager.get().recall(message, ConnectApplication.getInstance().getLastName());
         }
     }
@@ -726,15 +726,15 @@ public class ChatMessageHelper {
     public static Observable<IMMessage> deleteMessage(IMMessage message, int position) {
         return Observable.just(message)
                 .subscribeOn(Schedulers.io())
-                .map(message1 -> {
-                    MessageManager.get().remove(message1);
+                .map(msg -> {
+                    MessageManager.get().remove(msg);
                     ConfigBean configBean = ConfigBean.getInstance();
-                    String delIdsKey = "delIds_" + message1.getSId();
+                    String delIdsKey = "delIds_" + msg.getSId();
                     String delIds = configBean.get(delIdsKey, "", true);
-                    delIds = delIds + message1.getMid() + ";";
+                    delIds = delIds + msg.getMid() + ";";
                     configBean.config(delIdsKey, delIds, true);
-                    SessionManager.get().restorePreMessage(message1);
-                    return message1;
+                    SessionManager.get().restorePreMessage(msg);
+                    return msg;
                 });
     }
 
