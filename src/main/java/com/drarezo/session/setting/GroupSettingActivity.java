@@ -191,7 +191,7 @@ public class GroupSettingActivity extends McBaseActivity {
         // events for other groups.
         MIMClient.listener(new TeamListener() {
             //群转让
-            public void creatorChange(String s, String s1, String teamId) {
+            public void creatorChange(String oldCreator, String newCreator, String teamId) {
                 // A new owner changes which entries and buttons this user sees, so group and
                 // members reload.
                 if (TextUtils.equals(teamId, sid)) {
@@ -200,7 +200,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 }
             }
 
-            public void dismissed(String s, String teamId, String s2) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if (TextUtils.equals(teamId, sid)) {
                     finish();
                 }
@@ -219,7 +219,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 }
             }
 
-            public void membersAdded(List<String> list, String teamId, String s1, List<String> list1, List<String> list2) {
+            public void membersAdded(List<String> added, String teamId, String teamName, List<String> appKeys, List<String> nicksInTeam) {
                 if (TextUtils.equals(sid,teamId)) {
                     // While the screen is in front, the team is fetched from the server only;
                     // otherwise local data is used first.
@@ -228,11 +228,11 @@ public class GroupSettingActivity extends McBaseActivity {
                 }
             }
 
-            public void quit(String teamId, String s1, String s2, String s3) {
+            public void quit(String teamId, String account, String teamName, String nickInTeam) {
                 if (TextUtils.equals(sid,teamId)) {
                     // The screen closes only when the current user is the one who quit; anyone
                     // else quitting just reloads the list.
-                    if (TextUtils.equals(s1, MIMClient.getUsername())) {
+                    if (TextUtils.equals(account, MIMClient.getUsername())) {
                         finish();
                     } else {
                         refreshMembers();
@@ -468,8 +468,8 @@ public class GroupSettingActivity extends McBaseActivity {
                     refreshWithCurrentMember(memberList);
                 }, new ImExceptionConsumer() {
                     @Override
-                    public void onError(String s, String s1) {
-                        MLog.e("errorCode:" + s + " errorMsg:" + s1);
+                    public void onError(String errorCode, String errorMsg) {
+                        MLog.e("errorCode:" + errorCode + " errorMsg:" + errorMsg);
                     }
                 });
     }
