@@ -78,12 +78,12 @@ public class GroupFragment extends McBaseFragment implements GroupListAdapter.On
             }
 
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 load();
             }
 
             @Override
-            public void quit(String teamId, String userId, String operator, String type) {
+            public void quit(String teamId, String userId, String teamName, String nickInTeam) {
                 load();
             }
         }).lifecycle(getLifecycle()).register();

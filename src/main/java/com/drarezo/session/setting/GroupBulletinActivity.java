@@ -46,7 +46,7 @@ public class GroupBulletinActivity extends McBaseActivity {
         publishBtn.setOnClickListener(v -> publish());
         MIMClient.listener(new TeamListener() {
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if (TextUtils.equals(teamId, sid)) {
                     finish();
                 }

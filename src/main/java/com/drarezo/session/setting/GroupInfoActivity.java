@@ -66,7 +66,7 @@ public class GroupInfoActivity extends McBaseActivity {
             }
 
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if (TextUtils.equals(teamId, sid)) {
                     finish();
                 }

@@ -42,7 +42,7 @@ public class GroupManageActivity extends McBaseActivity {
         inviteSwitch = findViewById(R.id.mute_switch);
         MIMClient.listener(new TeamListener() {
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if (TextUtils.equals(teamId, sid)) {
                     finish();
                 }

@@ -67,14 +67,14 @@ public class GroupNameActivity extends McBaseActivity {
             }
 
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if (TextUtils.equals(teamId, sid)) {
                     finish();
                 }
             }
 
             @Override
-            public void quit(String teamId, String userId, String operator, String type) {
+            public void quit(String teamId, String userId, String teamName, String nickInTeam) {
                 // Closes only when the current user is the one leaving. Other members quitting
                 // leave the screen open.
                 if (TextUtils.equals(sid, teamId) && TextUtils.equals(userId, MIMClient.getUsername())) {

@@ -101,14 +101,14 @@ public class GroupQrCodeActivity extends McBaseActivity {
 
 
             @Override
-            public void dismissed(String id, String teamId, String operator) {
+            public void dismissed(String operator, String teamId, String teamName) {
                 if(TextUtils.equals(teamId,sid)){
                     finish();
                 }
             }
 
             @Override
-            public void quit(String teamId, String userId, String operator, String type) {
+            public void quit(String teamId, String userId, String teamName, String nickInTeam) {
                 if(TextUtils.equals(sid,teamId)&&TextUtils.equals(userId,MIMClient.getUsername())){
                     finish();
                 }

@@ -228,11 +228,11 @@ public class GroupSettingActivity extends McBaseActivity {
                 }
             }
 
-            public void quit(String teamId, String account, String teamName, String nickInTeam) {
+            public void quit(String teamId, String userId, String teamName, String nickInTeam) {
                 if (TextUtils.equals(sid,teamId)) {
                     // The screen closes only when the current user is the one who quit; anyone
                     // else quitting just reloads the list.
-                    if (TextUtils.equals(account, MIMClient.getUsername())) {
+                    if (TextUtils.equals(userId, MIMClient.getUsername())) {
                         finish();
                     } else {
                         refreshMembers();
