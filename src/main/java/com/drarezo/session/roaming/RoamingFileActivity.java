@@ -60,7 +60,7 @@ public class RoamingFileActivity extends McBaseActivity {
     private RoamingFileListAdapter mAdapter;
     private RoamingFileListAdapter searchAdapter;
     private StickyRecyclerHeadersDecoration decoration;
-    private StickyRecyclerHeadersDecoration decoration2;
+    private StickyRecyclerHeadersDecoration searchDecoration;
     private String mSid;
     private boolean isLoading;
     private boolean isSearchLoading;
@@ -164,7 +164,7 @@ public class RoamingFileActivity extends McBaseActivity {
             }
         });
         decoration = new StickyRecyclerHeadersDecoration(mAdapter);
-        decoration2 = new StickyRecyclerHeadersDecoration(searchAdapter);
+        searchDecoration = new StickyRecyclerHeadersDecoration(searchAdapter);
         list.addItemDecoration(new Divider());
         // One empty layout serves both the full list and the search results.
         emptyLayout = McEmptyLayout.bindTarget(list).bindAdapter(mAdapter).bindAdapter(searchAdapter);
@@ -256,10 +256,10 @@ public class RoamingFileActivity extends McBaseActivity {
         if (isSearch) {
             list.setAdapter(searchAdapter);
             list.removeItemDecoration(decoration);
-            list.addItemDecoration(decoration2);
+            list.addItemDecoration(searchDecoration);
         } else {
             list.setAdapter(mAdapter);
-            list.removeItemDecoration(decoration2);
+            list.removeItemDecoration(searchDecoration);
             list.addItemDecoration(decoration);
             if (mAdapter.getItemCount() > 0) {
                 emptyLayout.setVisibility(View.GONE);
