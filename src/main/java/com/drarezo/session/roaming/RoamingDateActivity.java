@@ -85,9 +85,9 @@ public class RoamingDateActivity extends McBaseActivity {
         // day number to 14dp with the default typeface.
         datePickerView.setDecorators(Collections.singletonList((CalendarCellDecorator) (cellView, date) -> {
             cellView.setVisibility(cellView.isCurrentMonth() ? View.VISIBLE : View.GONE);
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(date);
-            if(calendar1.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || calendar1.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            Calendar cellCalendar = Calendar.getInstance();
+            cellCalendar.setTime(date);
+            if(cellCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || cellCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 cellView.setHighlighted(true);
             }
             cellView.getDayOfMonthTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -120,16 +120,16 @@ public class RoamingDateActivity extends McBaseActivity {
      */
     private void queryRoamingMsgByDate(final Date date) {
         // The session id may carry a suffix after "{&}"; only the part before it is queried
-        final String sid1;
+        final String querySid;
         if(sid.contains("{&}")) {
-            sid1 = sid.substring(0, sid.indexOf("{&}"));
+            querySid = sid.substring(0, sid.indexOf("{&}"));
         } else {
-            sid1 = sid;
+            querySid = sid;
         }
 
         // The picked date is sent in seconds (millis / 1000).
         Observable.just(date)
-                .map(date1 -> MessageManager.get().getRoamingMessage(sid1, date1.getTime() / 1000, 1, Roaming.getFilterSubType()))
+                .map(date1 -> MessageManager.get().getRoamingMessage(querySid, date1.getTime() / 1000, 1, Roaming.getFilterSubType()))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading())
                 .compose(bindToLifecycle())
