@@ -221,8 +221,8 @@ public class GroupQrCodeActivity extends McBaseActivity {
 
                                 break;
                             case Moments:
-                                ShareAction shareAction1 = new ShareAction(McShareType.WEIXIN_MOMENTS);
-                                shareAction1.shareImage(activity, s);
+                                ShareAction shareActionMoments = new ShareAction(McShareType.WEIXIN_MOMENTS);
+                                shareActionMoments.shareImage(activity, s);
 
                                 break;
                             case QZone:
