@@ -209,7 +209,7 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
     // sid on the io scheduler, then shows a toast.
     McDialogFragment deleteDialog = McDialogFragment.newInstance(new AlertDialog.Builder(this)
       .setMessage(com.branoro.map.en.R.string.p_session_group_setting_clear_history)
-      .setPositiveButton(com.branoro.map.en.R.string.p_session_group_setting_delete_comfirm, (di, i1) -> Observable.just(sid)
+      .setPositiveButton(com.branoro.map.en.R.string.p_session_group_setting_delete_comfirm, (dialog, which) -> Observable.just(sid)
         .subscribeOn(Schedulers.io())
         .compose(bindToLifecycle())
         .doOnNext(s -> MessageManager.get().clear(s))
