@@ -316,8 +316,7 @@ public class GroupMemberBean {
         if (!TextUtils.isEmpty(user.getPy()))
             return user.getPy().toUpperCase();
         else if (!TextUtils.isEmpty(user.getCn())) {
-            String py = PinyinHelper.convertToPinyinString(user.getCn(), "", PinyinFormat.WITHOUT_TONE).toUpperCase();
-            return py;
+            return PinyinHelper.convertToPinyinString(user.getCn(), "", PinyinFormat.WITHOUT_TONE).toUpperCase();
         } else
             return user.getUid();
     }

@@ -27,7 +27,6 @@ import com.drarezo.im.api.manager.GroupManager;
 import com.drarezo.im.api.manager.MessageManager;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.model.IMRawColumn;
-import com.drarezo.im.api.model.Member;
 import com.drarezo.im.api.type.DataFetchType;
 import com.drarezo.im.api.type.MessageType;
 import com.drarezo.im.api.utils.ImMessageFileHelper;
@@ -231,8 +230,7 @@ public class RoamingFileActivity extends McBaseActivity {
         // Fetches the user's own membership remotely to decide whether swipe-to-recall is allowed.
         // Errors are ignored, so swipe keeps the adapters' default.
         Observable.fromCallable(() -> {
-            Member member = GroupManager.get().getMember(mSid, MucSdk.uid(), MucSdk.appKey(), DataFetchType.REMOTE);
-            return member;
+            return GroupManager.get().getMember(mSid, MucSdk.uid(), MucSdk.appKey(), DataFetchType.REMOTE);
         })
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
