@@ -27,9 +27,9 @@ class MessageReadAdapterV5 : RecyclerView.Adapter<MessageReadAdapterV5.ViewHolde
         // An entry is a user id, optionally followed by the delimiter and an app key. "u1" uses
         // the client's own app key, while "u1", delimiter, "k2" uses "k2". Parts after the second
         // are ignored.
-        val s = itemString.split(SidManagerImpl.getDifferentAppSidDelimiter())
-        val userId = s[0]
-        val appKey = if (s.lastIndex >= 1) s[1] else MIMClient.getAppKey()
+        val parts = itemString.split(SidManagerImpl.getDifferentAppSidDelimiter())
+        val userId = parts[0]
+        val appKey = if (parts.lastIndex >= 1) parts[1] else MIMClient.getAppKey()
 
         // The raw id and an empty description are shown first so a recycled row doesn't keep the
         // previous user's text until the contact info loads.
@@ -45,7 +45,7 @@ class MessageReadAdapterV5 : RecyclerView.Adapter<MessageReadAdapterV5.ViewHolde
         holder.itemView.setOnClickListener {
             // The click reports the split parts, not the raw string, with the position captured
             // when the row was bound.
-            onItemClick?.invoke(position, s)
+            onItemClick?.invoke(position, parts)
         }
     }
 
