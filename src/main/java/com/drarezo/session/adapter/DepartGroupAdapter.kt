@@ -51,10 +51,10 @@ class DepartGroupAdapter : RecyclerView.Adapter<DepartGroupAdapter.ViewHolder>()
         // Listeners are reset on every bind so a recycled holder reports the item it currently
         // shows. With no listener set, clicks do nothing.
         holder.btnCreate.setOnClickListener {
-            mOnActionClickListener?.let { it1 -> it1.onCreateClick(it, holder, departItem) }
+            mOnActionClickListener?.let { listener -> listener.onCreateClick(it, holder, departItem) }
         }
         holder.btnView.setOnClickListener {
-            mOnActionClickListener?.let { it1 -> it1.onViewClick(it, holder, departItem) }
+            mOnActionClickListener?.let { listener -> listener.onViewClick(it, holder, departItem) }
         }
     }
 
