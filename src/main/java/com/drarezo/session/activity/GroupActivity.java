@@ -83,7 +83,7 @@ public class GroupActivity extends McBaseActivity {
         // Opens the contact chooser in forced multi-select mode, requiring at least two selected
         // contacts.
         ChooseActivity.intent(getActivity())
-                .actionType(4)
+                .actionType(ChooseActivity.ACTION_CREATE_GROUP)
                 .minSelectedCount(2)
                 .forceMulti(true)
                 .supportCustomerTitle(true).start();

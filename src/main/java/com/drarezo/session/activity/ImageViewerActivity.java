@@ -587,7 +587,7 @@ public class ImageViewerActivity extends McBaseActivity {
         ).subscribeOn(Schedulers.io()).compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(iMMessage -> ChooseActivity.intent(getActivity())
-                        .actionType(0)
+                        .actionType(ChooseActivity.ACTION_FORWARD)
                         .supportCustomerTitle(true)
                         .messages(Collections.singletonList(iMMessage))
                         .canChooseOwn(false).start(), MLog::e);

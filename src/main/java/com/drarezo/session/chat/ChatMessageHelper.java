@@ -590,7 +590,7 @@ public class ChatMessageHelper {
                         // could not be found were dropped.
                         context.hideTipsDialog();
                         Intent intent = ChooseActivity.intent(context)
-                                .actionType(0)
+                                .actionType(ChooseActivity.ACTION_FORWARD)
                                 .supportCustomerTitle(true)
                                 .messages(checkCountdown)
                                 .get();

@@ -210,7 +210,7 @@ public class GroupQrCodeActivity extends McBaseActivity {
                             case Mission:
 
                                 ChooseActivity.intent(activity)
-                                        .actionType(7)
+                                        .actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
                                         .supportCustomerTitle(true)
                                         .isSingle(true)
                                         .qrCodePath(s).start();

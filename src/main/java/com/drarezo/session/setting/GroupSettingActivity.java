@@ -296,7 +296,7 @@ public class GroupSettingActivity extends McBaseActivity {
                     @Override
                     public void onSuccess(ArrayList<SelectedItem> selectedItems) {
                         SelectedViewModel.Companion.attachViewModelProvider(getActivity()).setSelectedItems(selectedItems, false);
-                        ChooseActivity.intent(getActivity()).actionType(3).forceMulti(true).supportCustomerTitle(true).sid(sid).start();
+                        ChooseActivity.intent(getActivity()).actionType(ChooseActivity.ACTION_ADD_MEMBER).forceMulti(true).supportCustomerTitle(true).sid(sid).start();
                     }
 
                     @Override
@@ -758,7 +758,7 @@ public class GroupSettingActivity extends McBaseActivity {
                 .subscribe(path -> {
                     switch (type) {
                         case Mission:
-                            ChooseActivity.intent(this).actionType(7).supportCustomerTitle(true).qrCodePath(path).start();
+                            ChooseActivity.intent(this).actionType(ChooseActivity.ACTION_SHARE_QR_CODE).supportCustomerTitle(true).qrCodePath(path).start();
                             break;
                         case WeChat:
                             new ShareAction(McShareType.WEIXIN)

@@ -139,7 +139,7 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
       // intent, and is set before start().
       SelectedViewModel.Companion.attachViewModelProvider(getActivity()).setSelectedItems(selectedItems,false);
       ChooseActivity.intent(getActivity())
-        .actionType(4)
+        .actionType(ChooseActivity.ACTION_CREATE_GROUP)
         .forceMulti(true)
         .supportCustomerTitle(true)
         .start();

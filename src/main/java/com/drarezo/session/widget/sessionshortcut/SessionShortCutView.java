@@ -132,7 +132,7 @@ public class SessionShortCutView {
      */
     private static void clickGroupChat(Fragment fragment) {
         fragment.startActivity(ChooseActivity.intent(fragment.getActivity())
-                .actionType(4).supportCustomerTitle(true).minSelectedCount(2).forceMulti(true).get());
+                .actionType(ChooseActivity.ACTION_CREATE_GROUP).supportCustomerTitle(true).minSelectedCount(2).forceMulti(true).get());
     }
 
     private static void clickSearchGroup(Activity activity) {
