@@ -566,7 +566,7 @@ public class GroupSettingActivity extends McBaseActivity {
                                                     if (this.members != null) {
                                                         Intent intent = new Intent(getContext(), GroupMemberActivity.class);
                                                         intent.putExtra("sid", sid);
-                                                        intent.putExtra("mode", 2);
+                                                        intent.putExtra("mode", GroupMemberActivity.MODE_MEMBERS);
                                                         intent.putExtra("isDepartGroup", team.isDepartGroup());
                                                         intent.putExtra("isCoCoGroup", true);
                                                         startActivity(intent);
@@ -833,7 +833,7 @@ public class GroupSettingActivity extends McBaseActivity {
         if (members != null) {
             Intent intent = new Intent(getContext(), GroupMemberActivity.class);
             intent.putExtra("sid", sid);
-            intent.putExtra("mode", 2);
+            intent.putExtra("mode", GroupMemberActivity.MODE_MEMBERS);
             TeamInfo teamInfo = null;
             try {
                 teamInfo = GroupManager.get().getTeam(sid, DataFetchType.LOCAL);
