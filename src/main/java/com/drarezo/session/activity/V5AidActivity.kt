@@ -23,7 +23,6 @@ class V5AidActivity : McBaseActivity() {
     }
 
     private fun fillExtras() {
-        val intent = intent
         if (null != intent) {
             // A missing extra gives 0, which matches neither branch, so no fragment is added.
             aidType = intent.getIntExtra(EXTRA_TYPE, 0)
