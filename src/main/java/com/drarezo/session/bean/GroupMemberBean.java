@@ -149,9 +149,9 @@ public class GroupMemberBean {
             // Collection are skipped.
             return Observable.zip(observableList, objects -> {
                 List<OrganizationUser> ums = new ArrayList<>();
-                for (Object aObjectList : objects) {
-                    if (aObjectList instanceof Collection) {
-                        for (Object o : ((Collection) aObjectList)) {
+                for (Object batchResult : objects) {
+                    if (batchResult instanceof Collection) {
+                        for (Object o : ((Collection) batchResult)) {
                             ums.add((OrganizationUser) o);
                         }
                     }
