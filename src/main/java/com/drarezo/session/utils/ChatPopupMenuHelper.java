@@ -126,7 +126,7 @@ public class ChatPopupMenuHelper {
         final PopListAdapter popListAdapter = new PopListAdapter(actions);
         // The action runs before dismiss, so the bubble is still selected while the action
         // executes.
-        popListAdapter.setOnClickList((view, action, position1) -> {
+        popListAdapter.setOnClickList((view, action, itemPosition) -> {
             action.action(activity, holder, env, msg, position);
             popWindow.dismiss();
         });
