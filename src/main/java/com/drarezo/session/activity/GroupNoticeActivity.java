@@ -220,10 +220,9 @@ public class GroupNoticeActivity extends McBaseActivity implements LoaderManager
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         // Selects visible messages of this page's sid from the IM provider, newest first.
         Uri CONTENT_URI = Uri.parse("content://" + ImProvider.getAuthority(getContext()) + "/message");
-        CursorLoader cursorLoader = new CursorLoader(getContext(), CONTENT_URI, null, "sId = ? AND visible = 1 ",
+        return new CursorLoader(getContext(), CONTENT_URI, null, "sId = ? AND visible = 1 ",
                 new String[]{getIntent().getStringExtra(SID_EXTRA)}, "timestamp desc"
         );
-        return cursorLoader;
     }
 
     @Override

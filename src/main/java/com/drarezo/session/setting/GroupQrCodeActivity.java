@@ -2,7 +2,6 @@ package com.drarezo.session.setting;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -151,10 +150,8 @@ public class GroupQrCodeActivity extends McBaseActivity {
             // "<package>#groupchat#t1".
             Intent intent = VCardUtil.createVcardData(null, null, null, null, null, null,
                     getPackageName() + "#groupchat#" + sid);
-            Bitmap bitmap = VCardUtil
+            return VCardUtil
                     .createVcard2DCode(getContext(), intent, width);
-
-            return bitmap;
         }).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> {
@@ -173,11 +170,9 @@ public class GroupQrCodeActivity extends McBaseActivity {
      * The dialog offers three targets: Mission, WeChat and QQ.
      */
     private static McShareDialogFragment getShareFragment() {
-        McShareDialogFragment shareDialogFragment = McShareDialogFragment.newInstance(McShareDialogFragment.Type.Mission
+        return McShareDialogFragment.newInstance(McShareDialogFragment.Type.Mission
                 , McShareDialogFragment.Type.WeChat
                 , McShareDialogFragment.Type.QQ);
-
-        return shareDialogFragment;
     }
 
     public void share(View view) {
