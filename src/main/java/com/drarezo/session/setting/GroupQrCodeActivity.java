@@ -154,11 +154,11 @@ public class GroupQrCodeActivity extends McBaseActivity {
                     .createVcard2DCode(getContext(), intent, width);
         }).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((s) -> {
+                .subscribe((bitmap) -> {
                     // The loading dialog is hidden on both success and error. Errors are only
                     // logged, leaving the image empty.
                     hideTipsDialog();
-                    qrcode.setImageBitmap(s);
+                    qrcode.setImageBitmap(bitmap);
                 }, (e) -> {
                     hideTipsDialog();
                     MLog.e(e);
