@@ -161,9 +161,9 @@ public class V5ChatSettingActivity extends McBaseActivity implements UserAppAcce
         stickySwitch.setChecked(isTop);
       });
     //设置聊天置顶
-    stickySwitch.setOnCheckedChangeListener((b, t) -> {
+    stickySwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
       // Persists the new top state on the io scheduler.
-      Observable.just(t)
+      Observable.just(isChecked)
         .subscribeOn(Schedulers.io())
         .flatMap(val -> {
           IMSession session = SessionManager.get().query(sid);
