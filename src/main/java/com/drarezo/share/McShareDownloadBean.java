@@ -89,7 +89,7 @@ public class McShareDownloadBean {
      */
     private void showShareAction(Activity activity, File imgFile) {
         ChooseActivity.intent(activity)
-                .actionType(7)
+                .actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
                 .supportCustomerTitle(true)
                 .isSingle(true)
                 .qrCodePath(imgFile.getAbsolutePath())
@@ -124,14 +124,14 @@ public class McShareDownloadBean {
                     out.close();
                     in.close();
                     ChooseActivity.intent(activity)
-                            .actionType(7)
+                            .actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
                             .supportCustomerTitle(true)
                             .isSingle(true)
                             .qrCodePath(imgFile.getAbsolutePath())
                             .start();
                 } else {
                     ChooseActivity.intent(activity)
-                            .actionType(7)
+                            .actionType(ChooseActivity.ACTION_SHARE_QR_CODE)
                             .supportCustomerTitle(true)
                             .isSingle(true)
                             .qrCodePath(imgFile.getAbsolutePath())

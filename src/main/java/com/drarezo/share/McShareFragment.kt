@@ -75,7 +75,7 @@ class McShareFragment : BottomSheetDialogFragment() {
                 waitingForChat = true
                 startActivityForResult(ChooseActivity.intent(activity)
                         .share(args.getParcelable<ShareInfo>(EXTRA_SHARE_INFO))
-                        .actionType(5)
+                        .actionType(ChooseActivity.ACTION_SHARE)
                         .get(), REQUEST_SHARE_TO_CHAT)
                 return
             }

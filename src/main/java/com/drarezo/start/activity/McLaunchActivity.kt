@@ -97,7 +97,7 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
                 intent.flags = intent.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT.inv()
                 intent.flags = intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK.inv()
                 intent.flags = intent.flags and Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.inv()
-                getIntent().putExtra("actionType", 15)
+                getIntent().putExtra("actionType", ChooseActivity.ACTION_SYSTEM_SHARE)
                 getIntent().putExtra("isSingle", true)
                 getIntent().putExtra("finishAndRemoveTask", true)
                 startActivity(getIntent())
