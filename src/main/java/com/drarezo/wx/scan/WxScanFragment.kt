@@ -61,8 +61,8 @@ class WxScanFragment : Fragment(), ScanFragment, ValueCallback<String>, IPreview
     }
 
     override fun decodeBitmap(context: Context, bitmap: Bitmap) {
-        val t = System.currentTimeMillis()
-        FileDecoder.get().decode(context.applicationContext, t, bitmap, object : ValueCallback<String> {
+        val requestId = System.currentTimeMillis()
+        FileDecoder.get().decode(context.applicationContext, requestId, bitmap, object : ValueCallback<String> {
             override fun onResult(t: String?) {
                 if (t.isNullOrEmpty()) {
                     mAnalyzeCallback?.onAnalyzeFailed(bitmap)
