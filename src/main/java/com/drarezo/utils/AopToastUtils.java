@@ -77,11 +77,11 @@ public final class AopToastUtils {
                 // Clears the reference to the toast just made, so cancel() cannot reach this
                 // fallback toast.
                 cancel();
-                Toast toast1 = Toast.makeText(context, text, duration);
+                Toast fallbackToast = Toast.makeText(context, text, duration);
                 if (sGravity != -1 || sXOffset != -1 || sYOffset != -1) {
-                    toast1.setGravity(sGravity, sXOffset, sYOffset);
+                    fallbackToast.setGravity(sGravity, sXOffset, sYOffset);
                 }
-                toast1.show();
+                fallbackToast.show();
             }
         });
     }
