@@ -71,9 +71,8 @@ public class WebFragment extends LazyFragment {
         if (isPrepared() && isFragmentVisible()) {
             if (mWebView == null) {
                 mWebView = createWebView();
-                // Inserted at index 0 so the progress bar, added earlier, is drawn above it. -1
-                // means MATCH_PARENT in both directions.
-                webContainer.addView(mWebView,0,new FrameLayout.LayoutParams(-1, -1));
+                // Inserted at index 0 so the progress bar, added earlier, is drawn above it.
+                webContainer.addView(mWebView,0,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             mWebView.loadUrl(url);
         } else {
@@ -157,7 +156,7 @@ public class WebFragment extends LazyFragment {
     public void evaluateJavascript(String script, final JsValueCallback callback) {
         // evaluateJavascript needs API 19. Below that, or before the WebView exists, the callback
         // is never called.
-        if (mWebView != null && Build.VERSION.SDK_INT >= 19) {
+        if (mWebView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript(script, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
