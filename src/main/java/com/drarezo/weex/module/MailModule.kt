@@ -52,11 +52,11 @@ class MailModule : WXModule(){
     fun unreadCount(jsCallback: JSCallback?) {
         try {
             val count: Int = MailUtil.getUnreadCount()
-            val `object` = JSONObject()
+            val countJson = JSONObject()
             // Wrapped in a JSONObject so WXSuccessResult keeps it as an object instead of turning
             // it into a string.
-            `object`["count"] = count
-            jsCallback?.invoke(WXSuccessResult(`object`))
+            countJson["count"] = count
+            jsCallback?.invoke(WXSuccessResult(countJson))
         } catch (e: MailAuthException) {
             e.printStackTrace()
             jsCallback?.invoke(WXErrorResult(e.code, e.message))
