@@ -51,7 +51,7 @@ public class WXCommonModule extends WXModule {
     private static final int FLAG_SCAN = 1;
     private static final int FLAG_SHARE = 3;
 
-    private AtomicBoolean flag  = new AtomicBoolean();
+    private AtomicBoolean scanStarted  = new AtomicBoolean();
     private JSCallback jsCallback;
 
     @JSMethod(uiThread = true)
@@ -83,7 +83,7 @@ public class WXCommonModule extends WXModule {
                     intent.putExtra("show_manual_input", true);
                     activity = (BaseActivity) mWXSDKInstance.getContext();
                     activity.startActivityForResult(intent, FLAG_SCAN);
-                    flag.set(true);
+                    scanStarted.set(true);
                 }).subscribe(granted -> {
             if(!granted){
                 Toast.makeText(mWXSDKInstance.getContext(), R.string.permission_camera_failed, Toast.LENGTH_SHORT).show();
@@ -179,8 +179,8 @@ public class WXCommonModule extends WXModule {
             return;
         }
         absFile = absFile.trim();
-        String encodeFile = URLDecoder.decode(absFile, "utf-8");
-        String mimeType = getMimeType(encodeFile);
+        String decodedFile = URLDecoder.decode(absFile, "utf-8");
+        String mimeType = getMimeType(decodedFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,8 +190,7 @@ public class WXCommonModule extends WXModule {
 
     public static String getMimeType(String fileUrl) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String type = fileNameMap.getContentTypeFor(fileUrl);
-        return type;
+        return fileNameMap.getContentTypeFor(fileUrl);
     }
 
     private static String readFile(Context context, String fileName) throws IOException {
@@ -271,7 +270,6 @@ public class WXCommonModule extends WXModule {
                         MLog.i("chooseDepart : empty");
                     }
                 } catch (Exception e) {
-                    org.json.JSONObject m = new org.json.JSONObject();
                     jsCallback.invoke("error occurred:" + e.getMessage());
                     e.printStackTrace();
                 }
@@ -328,8 +326,7 @@ public class WXCommonModule extends WXModule {
      * @param userList  需要显示的的联系人
      */
     private Intent buildContactChooser(boolean isChoonse, boolean isSingle, String plugin, ArrayList<UserIdentifierInfo> userList) {
-        Intent intent;
-        intent = new Intent(mWXSDKInstance.getContext().getPackageName() + ".ContactChooserActivity");
+        Intent intent = new Intent(mWXSDKInstance.getContext().getPackageName() + ".ContactChooserActivity");
         intent.putExtra("isChoonse", isChoonse);
         intent.putExtra("isSingle", isSingle);
         intent.putExtra("actionType", OrganizationActionType.CREATE_GROUP);
@@ -352,8 +349,7 @@ public class WXCommonModule extends WXModule {
      * 构建分享用的联系人选择器
      */
     private Intent buildShareChooser() {
-        Intent intent;
-        intent = new Intent(mWXSDKInstance.getContext().getPackageName() + ".ContactChooserActivity");
+        Intent intent = new Intent(mWXSDKInstance.getContext().getPackageName() + ".ContactChooserActivity");
         intent.putExtra("isChoonse", false);
         intent.putExtra("actionType", OrganizationActionType.SHARE);
         return intent;
