@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  */
 class AshmemPreferences(context: Context, mmapID: String, cryptKey: String? ="YOUR_CRYPT_KEY") : McPreferences {
 
-    private val mmkv: MMKV = MMKV.mmkvWithAshmemID(context, mmapID, MMKV.pageSize(), 2, cryptKey)!!
+    private val mmkv: MMKV = MMKV.mmkvWithAshmemID(context, mmapID, MMKV.pageSize(), McPreferences.MULTI_PROCESS_MODE, cryptKey)!!
 
     override fun contains(key: String): Boolean {
         return mmkv.contains(key)
