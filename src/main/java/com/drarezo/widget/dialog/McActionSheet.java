@@ -179,7 +179,7 @@ public class McActionSheet extends BottomSheetDialogFragment {
         // view has been laid out and its layout params carry a BottomSheetBehavior. Setting the
         // peek height to the full screen height makes the sheet open fully rather than at the
         // behavior's default peek.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(shownDialog -> {
             View bottomSheet = requireDialog().findViewById(R.id.design_bottom_sheet);
             // If the dialog layout has no design_bottom_sheet view, the sheet keeps the behavior's
             // default peek and no state callback is added.
@@ -443,15 +443,15 @@ public class McActionSheet extends BottomSheetDialogFragment {
             // Offsets go by adapter position. For example, with 3 items, a 1px drawable, height
             // 10px and all modes on: item 0 gets top 1 and bottom 1, item 1 gets bottom 1, and
             // item 2 gets bottom 10.
-            final int param = parent.getChildAdapterPosition(view);
-            if (param == 0) {
+            final int position = parent.getChildAdapterPosition(view);
+            if (position == 0) {
                 if ((mShowDividers & SHOW_DIVIDER_BEGINNING) != 0) {
                     outRect.top = mDivider.getIntrinsicHeight();
                 }
             }
 
             // A view with no adapter position (-1) is treated as a middle item.
-            if (param != parent.getAdapter().getItemCount() - 1) {
+            if (position != parent.getAdapter().getItemCount() - 1) {
                 if ((mShowDividers & SHOW_DIVIDER_MIDDLE) != 0) {
                     outRect.bottom = mDivider.getIntrinsicHeight();
                 }
