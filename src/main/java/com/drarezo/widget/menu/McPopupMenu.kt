@@ -24,17 +24,17 @@ import com.drarezo.util.SizeUtils
 
 object McPopupMenu {
     @JvmStatic
-    fun show(author: View, creator: MenuCreator) {
+    fun show(anchor: View, creator: MenuCreator) {
         // The PopupMenu is never shown; it only supplies a MenuInflater and an empty Menu for the
         // creator to fill.
-        val menu = PopupMenu(author.context, null)
+        val menu = PopupMenu(anchor.context, null)
         creator.onCreateOptionMenu(menu.menuInflater, menu.menu)
-        // With no visible items nothing is built or shown, and the author's selected state is left
+        // With no visible items nothing is built or shown, and the anchor's selected state is left
         // unchanged.
         if (getMenuVisibleSize(menu.menu) > 0) {
             val popupWindow = PopupWindow()
-            var width = creator.getWidth(author.context, menu.menu)
-            val view = creator.onCreateView(author.context, popupWindow, menu.menu)
+            var width = creator.getWidth(anchor.context, menu.menu)
+            val view = creator.onCreateView(anchor.context, popupWindow, menu.menu)
             view.measure(
                 makeDropDownMeasureSpec(width),
                 makeDropDownMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -51,10 +51,10 @@ object McPopupMenu {
             val measuredHeight = popupWindow.contentView.measuredHeight
             // The height is capped at 90% of the root view, e.g. a root of 2000 px allows at most
             // 1800 px.
-            popupWindow.height = measuredHeight.coerceAtMost((author.rootView.height * 0.9).toInt())
+            popupWindow.height = measuredHeight.coerceAtMost((anchor.rootView.height * 0.9).toInt())
 
             popupWindow.setOnDismissListener {
-                author.isSelected = false
+                anchor.isSelected = false
             }
             // A non-null background lets outside touches and the back key dismiss the window on
             // older platform versions.
@@ -64,8 +64,8 @@ object McPopupMenu {
             popupWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
             popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 
-            author.isSelected = true
-            creator.showAtLocation(popupWindow, author)
+            anchor.isSelected = true
+            creator.showAtLocation(popupWindow, anchor)
         }
     }
 
@@ -119,7 +119,7 @@ object McPopupMenu {
         /**
          * 弹出
          */
-        abstract fun showAtLocation(window: PopupWindow, author: View)
+        abstract fun showAtLocation(window: PopupWindow, anchor: View)
     }
 
     abstract class DefaultMenuCreator : MenuCreator() {
@@ -138,7 +138,7 @@ object McPopupMenu {
             recyclerView.layoutManager = getLayoutManager(context, menu)
             val adapter = getAdapter(menu)
             // The selection is reported first, then the popup is dismissed, which also clears the
-            // author's selected state.
+            // anchor's selected state.
             adapter.onItemClickListener = { item, position ->
                 onOptionsItemSelected(item, position)
                 popupWindow.dismiss()
@@ -149,29 +149,29 @@ object McPopupMenu {
             return menuLayout
         }
 
-        override fun showAtLocation(window: PopupWindow, author: View) {
+        override fun showAtLocation(window: PopupWindow, anchor: View) {
             val offset = intArrayOf(0, 0)
             val contentView = window.contentView
-            val rootView = author.rootView
+            val rootView = anchor.rootView
 
-            author.getLocationInWindow(offset) // 获取相对于窗口的偏移量
+            anchor.getLocationInWindow(offset) // 获取相对于窗口的偏移量
             // The popup goes above only if the full measured content fits between the status bar
-            // and the author's top edge.
-            if (offset[1] >= contentView.measuredHeight + StatusBarUtil.getStatusBarHeight(author.context)) {// 上方够放
+            // and the anchor's top edge.
+            if (offset[1] >= contentView.measuredHeight + StatusBarUtil.getStatusBarHeight(anchor.context)) {// 上方够放
                 offset[1] = offset[1] - window.height
                 (window.contentView as MenuBubbleLayout).setDirection(3)
             } else {// 下方
                 // If it fits neither above nor below, it is vertically centred in the root view.
-                if (offset[1] + author.height + window.height > rootView.height) {// 下方放不下放中间
+                if (offset[1] + anchor.height + window.height > rootView.height) {// 下方放不下放中间
                     offset[1] = rootView.height / 2 - window.height / 2
                     (window.contentView as MenuBubbleLayout).setDirection(3)
                 } else {// 下方够放
-                    offset[1] = offset[1] + author.height
+                    offset[1] = offset[1] + anchor.height
                     (window.contentView as MenuBubbleLayout).setDirection(1)
                 }
             }
 
-            var anchorX = offset[0] + author.width / 2
+            var anchorX = offset[0] + anchor.width / 2
             val pw = when(window.width) {
                 ViewGroup.LayoutParams.WRAP_CONTENT -> {
                     contentView.measuredWidth / 2
@@ -193,7 +193,7 @@ object McPopupMenu {
                 offset[0] = 0
             }
             (window.contentView as MenuBubbleLayout).setTriangleOffset(anchorX - (offset[0] + pw))
-            window.showAtLocation(author, Gravity.NO_GRAVITY, offset[0], offset[1])
+            window.showAtLocation(anchor, Gravity.NO_GRAVITY, offset[0], offset[1])
         }
 
         open fun getOrientation(menu: Menu) = RecyclerView.VERTICAL
