@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.drarezo.ui.R
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
@@ -50,7 +51,7 @@ open class LottiePullRefreshHeader : LinearLayoutCompat, RefreshHeader {
         if (ta.hasValue(R.styleable.LottiePullRefreshHeader_lottie_rawRes)) mAnimView.apply {
             //设置动画资源
             setAnimation(ta.getResourceId(R.styleable.LottiePullRefreshHeader_lottie_rawRes, 0))
-            setRepeatCount(-1)//设置循环播放
+            setRepeatCount(LottieDrawable.INFINITE)//设置循环播放
         }
         // Width and height default to 0, so the animation is not visible unless both attributes
         // are set.
@@ -105,7 +106,7 @@ open class LottiePullRefreshHeader : LinearLayoutCompat, RefreshHeader {
         mAnimView.setProgress(percent)
     }
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        // Loops until onFinish, because the repeat count is -1.
+        // Loops until onFinish, because the repeat count is LottieDrawable.INFINITE.
         mAnimView.playAnimation()
     }
 
