@@ -172,19 +172,19 @@ public class LoginFragment extends BaseFragment {
         passwordET.setImeOptions(EditorInfo.IME_ACTION_GO);
         // The IME GO action goes through loginBtn's click, so it passes the same throttle and
         // validation as a tap.
-        passwordET.setOnEditorActionListener((view1, actionId, event) -> {
+        passwordET.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 loginBtn.callOnClick();
                 return true;
             } else return false;
         });
 
-        usernameET.setOnFocusChangeListener((view1, hasFocus) -> {
+        usernameET.setOnFocusChangeListener((v, hasFocus) -> {
             View line = getView().findViewById(R.id.username_underline);
             line.setSelected(hasFocus);
         });
 
-        passwordET.setOnFocusChangeListener((view1, hasFocus) -> {
+        passwordET.setOnFocusChangeListener((v, hasFocus) -> {
             View line = getView().findViewById(R.id.password_underline);
             line.setSelected(hasFocus);
         });
