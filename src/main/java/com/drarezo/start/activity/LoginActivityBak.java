@@ -460,7 +460,7 @@ public class LoginActivityBak extends McBaseActivity {
                 })
                 .flatMap(new Function<String, ObservableSource<Result<LoginInfo>>>() {
                     @Override
-                    public ObservableSource<Result<LoginInfo>> apply(String s) throws Exception {
+                    public ObservableSource<Result<LoginInfo>> apply(String deviceId) throws Exception {
                         // Marks this session as a password login, not one started from a web page,
                         // before the request is sent.
                         ConfigBean.getInstance().config("sys_login_from_h5", false);
@@ -859,10 +859,10 @@ public class LoginActivityBak extends McBaseActivity {
         // The dialog is shown only when isResumedState is true. Otherwise the message is only
         // logged.
         if (isResumedState()) {
-            AlertDialog permissionsDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+            AlertDialog errorDialog = new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setMessage(msg)
                     .setPositiveButton(R.string.ok, null).setCancelable(false).create();
-            McDialogFragment mcDialogFragment = McDialogFragment.newInstance(permissionsDialog);
+            McDialogFragment mcDialogFragment = McDialogFragment.newInstance(errorDialog);
             mcDialogFragment.setCancelable(false);
             mcDialogFragment.show(getSupportFragmentManager());
         }
