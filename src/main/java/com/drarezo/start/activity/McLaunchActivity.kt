@@ -115,7 +115,7 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
     }
 
     private fun checkSystemShare(): Boolean {
-        var flag = true
+        var withinLimit = true
         // A share passes unless it carries a non-empty EXTRA_STREAM list over the limit: 10 images
         // fail, 9 pass; 2 non-image files fail, 1 passes. A missing or empty list always passes.
         if (intent != null && intent.type != null && intent.extras != null && intent?.extras?.containsKey(Intent.EXTRA_STREAM)!!) {
@@ -124,14 +124,14 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
             if (parcelableArrayList != null && !parcelableArrayList.isEmpty()) {
                 if (type!!.startsWith("image/") && parcelableArrayList.size > 9) {
                     ToastUtils.showShort(this, R.string.p_start_image_share_limit_msg)
-                    flag = false
+                    withinLimit = false
                 } else if (parcelableArrayList.size > 1 && !type!!.startsWith("image/")) {
                     ToastUtils.showShort(this, R.string.p_start_multi_file_share_limit_msg)
-                    flag = false
+                    withinLimit = false
                 }
             }
         }
-        return flag
+        return withinLimit
     }
 
     /**
@@ -267,7 +267,7 @@ class McLaunchActivity : AppCompatActivity(), MucAuthListener {
      */
     private fun toMainActivity(tabPosition: Int) {
         val intent = Intent(this, MainActivity::class.java)
-        intent.putExtra("tabPosition", tabPosition)
+        intent.putExtra(MainActivity.EXTRA_TAB_POSITION, tabPosition)
         startActivity(intent)
         finish()
     }
