@@ -159,12 +159,12 @@ class ShortcutHelper {
             // UNSPECIFIED.
             ldView.measure(makeDropDownMeasureSpec(window.width), makeDropDownMeasureSpec(window.height))
             // Show the popup above the anchor view
-            val w = 0
+            val xOffset = 0
             // Shift the popup up by its own height plus the anchor height, so its bottom edge
             // lines up with the anchor's top. For example, a 300 px popup over a 120 px anchor
             // gives an offset of -420.
-            val h = -(Math.abs(ldView.measuredHeight + anchorView.height))
-            PopupWindowCompat.showAsDropDown(window, anchorView, w, h, Gravity.START)
+            val yOffset = -(Math.abs(ldView.measuredHeight + anchorView.height))
+            PopupWindowCompat.showAsDropDown(window, anchorView, xOffset, yOffset, Gravity.START)
         }
 
         /**
@@ -250,22 +250,22 @@ class ShortcutHelper {
         }
 
         internal fun toSelfSetting(context: Context) {
-            val mIntent = Intent()
-            mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val intent = Intent()
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // On API 9 and above this opens the system app-details screen for this package.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                mIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                 val uri = Uri.fromParts("package", context.packageName, null)
-                mIntent.data = uri
+                intent.data = uri
             } else {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-                    mIntent.action = Intent.ACTION_VIEW;
-                    mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails")
-                    mIntent.putExtra("com.android.settings.ApplicationPkgName", context.packageName)
+                    intent.action = Intent.ACTION_VIEW;
+                    intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails")
+                    intent.putExtra("com.android.settings.ApplicationPkgName", context.packageName)
                 }
 
             }
-            context.startActivity(mIntent)
+            context.startActivity(intent)
         }
 
         fun dynamicShortcuts(context: Context) {
@@ -370,7 +370,7 @@ class ShortcutHelper {
                 // Here the context must be McLaunchActivity. It finishes when the permission
                 // request ends, whether or not access was granted, and the result is only logged.
                 val realContext = context as McLaunchActivity
-                RxPermissions(realContext as Activity)
+                RxPermissions(realContext)
                         .request(Manifest.permission.CAMERA)
                         .doOnTerminate { realContext.finish() }
                         .subscribe { granted -> MLog.d("Camera permission granted: $granted") }
