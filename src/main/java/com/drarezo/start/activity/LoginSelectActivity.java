@@ -216,8 +216,8 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
         RxPermissionsUtils.getInstance(this).request(permission)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isRandomable", true);
