@@ -201,7 +201,7 @@ public final class DeviceBindFragment extends BaseFragment implements MucAuthLis
     }
 
     private void gotoLock(LoginInfo loginInfo) {
-        LockActivity.intent(getContext()).mode(1).force(loginInfo.isSignUnlockEnabled()).start();
+        LockActivity.intent(getContext()).mode(LockActivity.TIP).force(loginInfo.isSignUnlockEnabled()).start();
         if (getActivity() instanceof LoginActivity) {
             getActivity().finish();
         }
