@@ -46,9 +46,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SplashFragment extends BaseFragment {
     // Join point descriptors used by the woven aspect advice
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private static JoinPoint.StaticPart ajc$tjp_1 = null;
-    private static JoinPoint.StaticPart ajc$tjp_2 = null;
+    private static JoinPoint.StaticPart goToCallPart = null;
+    private static JoinPoint.StaticPart goToStaticPart = null;
+    private static JoinPoint.StaticPart gotoMainStaticPart = null;
 
     @BindView(R.id.ad_layout)
     FrameLayout adLayout;
@@ -64,18 +64,18 @@ public class SplashFragment extends BaseFragment {
     static {
         // Descriptors must exist at class init, before any advised call builds a join point from
         // them.
-        ajc$preClinit();
+        preClinit();
     }
 
-    private static void ajc$preClinit() {
+    private static void preClinit() {
         Factory factory = new Factory("SplashFragment.java", SplashFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-call",
+        goToCallPart = factory.makeSJP("method-call",
                 factory.makeMethodSig("2", "goTo", "com.drarezo.start.fragment.SplashFragment", "", "", "", "void"),
                 81);
-        ajc$tjp_1 = factory.makeSJP("method-execution",
+        goToStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "goTo", "com.drarezo.start.fragment.SplashFragment", "", "", "", "void"),
                 86);
-        ajc$tjp_2 = factory.makeSJP("method-execution",
+        gotoMainStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "gotoMainActivity", "com.drarezo.start.fragment.SplashFragment", "", "", "",
                         "void"), 137);
     }
@@ -104,7 +104,7 @@ public class SplashFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The call to goTo() is wrapped by the password compatibility advice
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        JoinPoint joinPoint = Factory.makeJP(goToCallPart, this, this);
         PwCompat4Aspect pwCompatAspect = PwCompat4Aspect.aspectOf();
         Object[] closureState = {this, this, joinPoint};
         // goTo runs only if the advice proceeds through this closure.
@@ -118,7 +118,7 @@ public class SplashFragment extends BaseFragment {
     private void goTo() {
         try {
             // Execution of goTo() is advised by the splash navigation aspect
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            JoinPoint joinPoint = Factory.makeJP(goToStaticPart, this, this);
             CustomAspect customAspect = CustomAspect.aspectOf();
             Object[] closureState = {this, joinPoint};
             customAspect.goToBySplash(new SplashFragment$AjcClosure5(closureState).linkClosureAndJoinPoint(69648));
@@ -198,7 +198,7 @@ public class SplashFragment extends BaseFragment {
     private void gotoMainActivity() {
         try {
             // Execution of gotoMainActivity() is advised by the splash navigation aspect
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            JoinPoint joinPoint = Factory.makeJP(gotoMainStaticPart, this, this);
             CustomAspect customAspect = CustomAspect.aspectOf();
             Object[] closureState = {this, joinPoint};
             // The main-screen navigation runs only when this advice proceeds.
