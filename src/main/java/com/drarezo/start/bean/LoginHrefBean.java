@@ -71,7 +71,7 @@ public class LoginHrefBean {
                 .map(result -> {
                     // Sorts links by ascending seq before they are cached and shown. For example,
                     // seq values 3, 1, 2 become 1, 2, 3.
-                    Collections.sort(result.getData(), (loginHref, t1) -> (loginHref.getSeq() - t1.getSeq()));
+                    Collections.sort(result.getData(), (loginHref, other) -> (loginHref.getSeq() - other.getSeq()));
                     return result.getData();
                 })
                 .map(loginHrefs -> {
