@@ -336,12 +336,12 @@ public class LoginFragment extends BaseFragment {
                 .edit().putString("LOGIN_USERNAME", username).apply();
         // Waits 100 ms, then drops the emission if the fragment has lost its activity, so the
         // later getContext() and getActivity() calls have a host.
-        Observable.timer(100, TimeUnit.MILLISECONDS).filter(aLong -> getActivity() != null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable1 -> {
+        Observable.timer(100, TimeUnit.MILLISECONDS).filter(aLong -> getActivity() != null).subscribeOn(Schedulers.io()).doOnSubscribe(disposable -> {
             // Runs when the chain is subscribed, before pwdLogin, so the previous session's IM,
             // service and login state is torn down before the new login starts.
             closeDb();
         })
-                .compose(this.bindToLifecycle()).doOnSubscribe(disposable1 -> showLoading()).doOnError(throwable -> hideTipsDialog())
+                .compose(this.bindToLifecycle()).doOnSubscribe(disposable -> showLoading()).doOnError(throwable -> hideTipsDialog())
                 .map(aLong -> DeviceUtils.getAndroidID(Objects.requireNonNull(getContext())))
                 .flatMap(androidId -> {
                     // Reset before every password login so the login is not marked as coming from
