@@ -320,7 +320,7 @@ public final class StickerCore {
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("type", String.valueOf(type));
         if (!TextUtils.isEmpty(emotionId)) {
-            builder.addFormDataPart("emoticonId", String.valueOf(emotionId));
+            builder.addFormDataPart("emoticonId", emotionId);
         }
         if (!TextUtils.isEmpty(fileKey)) {
             builder.addFormDataPart("fileKey", fileKey);
@@ -399,12 +399,12 @@ public final class StickerCore {
      */
     @CheckResult
     public Observable<Result<Object>> removeCustomEmoticon(final List<Sticker> removeList) {
-        List<String> topList = new ArrayList<>();
+        List<String> removeIdList = new ArrayList<>();
         for (Sticker sticker : removeList) {
-            topList.add(sticker.getId());
+            removeIdList.add(sticker.getId());
         }
         return getStickerClient()
-                .removeCustomEmoticon(new TopCustomRequest(topList))
+                .removeCustomEmoticon(new TopCustomRequest(removeIdList))
                 .compose(new StickerRetry<Result<Object>>())
                 .doOnNext(new Consumer<Result<Object>>() {
                     @Override
