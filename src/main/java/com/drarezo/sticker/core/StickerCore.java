@@ -278,7 +278,7 @@ public final class StickerCore {
     @CheckResult
     public Observable<Result<Sticker>> addCustomEmoticon(String emotionId) {
         // Type 1 sends only the emotion id.
-        return addCustomEmoticon(1, null, null, emotionId, 0, 0, null);
+        return addCustomEmoticon(StickerClient.TYPE_ADD_STICKER, null, null, emotionId, 0, 0, null);
     }
 
 
@@ -294,7 +294,7 @@ public final class StickerCore {
     @CheckResult
     public Observable<Result<Sticker>> addCustomEmoticon(String storageType, String fileKey, int bigpicWidth, int bigpicHeight) {
         // Type 2 sends the file key, size and storage type.
-        return addCustomEmoticon(2, storageType, fileKey, null, bigpicWidth, bigpicHeight, null);
+        return addCustomEmoticon(StickerClient.TYPE_ADD_FILE_ID, storageType, fileKey, null, bigpicWidth, bigpicHeight, null);
     }
 
 
@@ -308,7 +308,7 @@ public final class StickerCore {
     @CheckResult
     public Observable<Result<Sticker>> addCustomEmoticon(String storageType, File gifFile) {
         // Type 3 uploads the gif file itself.
-        return addCustomEmoticon(3, storageType, null, null, 0, 0, gifFile);
+        return addCustomEmoticon(StickerClient.TYPE_ADD_FILE, storageType, null, null, 0, 0, gifFile);
     }
 
     // type: 1 文本表情, 2 大表情, 3 gif表情
