@@ -72,7 +72,7 @@ class StickerSortFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.list).adapter = mAdapter
-        view.findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(view.context, 5)
+        view.findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(view.context, DEFAULT_COLUMN)
         view.findViewById<RecyclerView>(R.id.list).addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(view.context, R.drawable.mc_ui_layout_line_divider)))
         view.findViewById<McEmptyLayout>(R.id.empty_layout).bindAdapter(mAdapter)
         mAdapter.setOnItemCheckChangeListener(object : StickerSortAdapter.OnItemCheckChangeListener {
@@ -160,7 +160,7 @@ class StickerSortFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : McObserver<Result<List<Int>>>(requireContext().applicationContext) {
                     override fun onSuccess(result: Result<List<Int>>) {
-                        showTips(2, getString(R.string.sticker_sort_success))
+                        showTips(McTipsDialogDelegate.TYPE_SUCCESS, getString(R.string.sticker_sort_success))
                         mAdapter.clearSelect()
                     }
 
@@ -170,7 +170,7 @@ class StickerSortFragment : BaseFragment() {
                         // dialog.
                         if (e !is McHttpException) {
                             MLog.e("topCustomEmoticon error:" + e?.message)
-                            showTips(2, getString(R.string.sticker_sort_failed))
+                            showTips(McTipsDialogDelegate.TYPE_SUCCESS, getString(R.string.sticker_sort_failed))
                         } else {
                             hideTipsDialog()
                         }
@@ -197,7 +197,7 @@ class StickerSortFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : McObserver<Result<Any>>(requireContext().applicationContext) {
                     override fun onSuccess(result: Result<Any>) {
-                        showTips(2, getString(R.string.sticker_delete_success))
+                        showTips(McTipsDialogDelegate.TYPE_SUCCESS, getString(R.string.sticker_delete_success))
                         mAdapter.clearSelect()
                     }
 
