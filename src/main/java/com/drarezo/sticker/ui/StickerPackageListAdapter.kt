@@ -27,7 +27,7 @@ class StickerPackageListAdapter :
     ItemTouchHelperAdapter {
 
     // 0: add buttons, 1: remove buttons, otherwise drag handles
-    private var mMode: Int = 0
+    private var mMode: Int = MODE_ADD
 
     inner class PackageListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -73,7 +73,7 @@ class StickerPackageListAdapter :
             // Each branch sets all five views, because a recycled holder still shows whatever the
             // previous mode or setProgress left visible.
             when (mMode) {
-                0 -> {
+                MODE_ADD -> {
                     if (item.isUserAdd) {
                         findViewById<TextView>(R.id.add_btn).visibility = View.GONE
                         findViewById<TextView>(R.id.label).visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class StickerPackageListAdapter :
                     findViewById<TextView>(R.id.remove_btn).visibility = View.GONE
                     findViewById<ImageView>(R.id.handle).visibility = View.GONE
                 }
-                1 -> {
+                MODE_DELETE -> {
                     findViewById<TextView>(R.id.add_btn).visibility = View.GONE
                     findViewById<TextView>(R.id.remove_btn).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.label).visibility = View.GONE
