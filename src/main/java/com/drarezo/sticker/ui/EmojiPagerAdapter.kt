@@ -33,7 +33,7 @@ class EmojiPagerAdapter(
     override fun createFragment(position: Int): Fragment {
         //0、1 为固定页，其余的为包id
         val fragment = when (if (onlyShowEmoji && position > 0) position + 1 else position) {
-            0 -> StickerPageFragment.newInstance("-2", 7).apply {
+            0 -> StickerPageFragment.newInstance("-2", StickerPageFragment.DEFAULT_EMOJI_COLUMN).apply {
                 setOnItemClickListener(mOnItemClickListener)
             }
             1 -> StickerPageFragment.newInstance("-1").apply {
