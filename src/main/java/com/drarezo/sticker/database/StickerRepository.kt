@@ -124,9 +124,9 @@ class StickerRepository private constructor(private val context: Context) {
             } else {
                 // Sequence numbers count down from max + size, so the first sticker in the list
                 // gets the highest. With max 10 and three stickers they get 13, 12 and 11.
-                var temp = max + stickerList.size
+                var seq = max + stickerList.size
                 stickerList.forEach {
-                    it.seq = temp--
+                    it.seq = seq--
                 }
                 stickerDao.insert(stickerList)
             }
