@@ -7,15 +7,15 @@ import java.util.List;
 
 public interface TeamListener extends ImListener{
 
-    default void membersAdded(List<String> added, String teamId, String operator, List<String> fails, List<String> overs){}
+    default void membersAdded(List<String> added, String teamId, String teamName, List<String> appKeys, List<String> nicksInTeam){}
 
-    default void quit(String teamId, String account, String operator, String opcode){}
+    default void quit(String teamId, String userId, String teamName, String nickInTeam){}
 
     default void memberLeaved(String accountId, String teamId, String operator, String msgId, String operatorId){}
 
-    default void creatorChange(String teamId, String newCreator, String oldCreator){}
+    default void creatorChange(String oldCreator, String newCreator, String teamId){}
 
-    default void dismissed(String teamId, String operator, String msgId){}
+    default void dismissed(String operator, String teamId, String teamName){}
 
     default void infoChange(TeamInfo teamInfo){}
 
