@@ -416,11 +416,11 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                         refreshFingerEnable();
                         isCurrentOperation = true;
                     } else {
-                        LockActivity.intent(getContext()).mode(3).start();
+                        LockActivity.intent(getContext()).mode(LockActivity.SETTING).start();
                     }
                     break;
                 case TYPE_RESET_GESTURE:
-                    LockActivity.intent(getContext()).mode(3).start();
+                    LockActivity.intent(getContext()).mode(LockActivity.SETTING).start();
                     break;
                 case TYPE_FACE:
                     faceCheck();
