@@ -53,10 +53,10 @@ public final class MLog {
         // builds.
         if (isDebug) {
             Log.setConsoleLogOpen(true);
-            Log.appenderOpen(1, 0, cachePath, path, "DrareZo", 0);
+            Log.appenderOpen(Log.LEVEL_DEBUG, 0, cachePath, path, "DrareZo", 0);
         } else {
             Log.setConsoleLogOpen(false);
-            Log.appenderOpen(2, 0, cachePath, path, "DrareZo", 0);
+            Log.appenderOpen(Log.LEVEL_INFO, 0, cachePath, path, "DrareZo", 0);
         }
     }
 
