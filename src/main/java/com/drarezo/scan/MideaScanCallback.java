@@ -390,10 +390,10 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                         scanResult = "http://" + scanResult;
                     }
                     if (mFromType == FROM_TYPE_H5) {
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("SCAN_RESULT", rawResult.getText());
-                        intent1.putExtra("SCAN_RESULT_TYPE", "");
-                        activity.setResult(Activity.RESULT_OK, intent1);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("SCAN_RESULT", rawResult.getText());
+                        resultIntent.putExtra("SCAN_RESULT_TYPE", "");
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
                     } else {
                         WebHelper.intent(activity).url(scanResult).from(From.WEB).start();
                     }
@@ -401,10 +401,10 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                     break;
                 default:
                     if (mFromType == FROM_TYPE_H5) {
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("SCAN_RESULT", (CharSequence) resultHandler.getDisplayContents());
-                        intent2.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
-                        activity.setResult(Activity.RESULT_OK, intent2);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("SCAN_RESULT", (CharSequence) resultHandler.getDisplayContents());
+                        resultIntent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
+                        activity.setResult(Activity.RESULT_OK, resultIntent);
                         finishActivity(false);
                     } else {
                         Intent ret = new Intent(activity, ResultActivity.class);
