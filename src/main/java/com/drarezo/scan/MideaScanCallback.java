@@ -402,13 +402,13 @@ public class MideaScanCallback extends DefaultAnalyzeCallback {
                 default:
                     if (mFromType == FROM_TYPE_H5) {
                         Intent resultIntent = new Intent();
-                        resultIntent.putExtra("SCAN_RESULT", (CharSequence) resultHandler.getDisplayContents());
+                        resultIntent.putExtra("SCAN_RESULT", resultHandler.getDisplayContents());
                         resultIntent.putExtra("SCAN_RESULT_TYPE", rawResult.getBarcodeFormat() != null ? rawResult.getBarcodeFormat().toString() : "");
                         activity.setResult(Activity.RESULT_OK, resultIntent);
                         finishActivity(false);
                     } else {
                         Intent ret = new Intent(activity, ResultActivity.class);
-                        ret.putExtra("result", (CharSequence) resultHandler.getDisplayContents());
+                        ret.putExtra("result", resultHandler.getDisplayContents());
                         activity.startActivity(ret);
                         finishActivity(false);
                     }
