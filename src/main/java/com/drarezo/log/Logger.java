@@ -126,31 +126,31 @@ class Logger implements Printer {
 
     private StackTraceElement getCurrentStackTrace() {
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        int s = -1;
+        int stackOffset = -1;
 
         // stack offset
         if (clazzs != null && !clazzs.isEmpty()) {
-            for (Class stackTrace : clazzs) {
-                int offset = getStackOffset(trace, stackTrace);
-                if (offset > s) {
-                    s = offset;
+            for (Class clazz : clazzs) {
+                int offset = getStackOffset(trace, clazz);
+                if (offset > stackOffset) {
+                    stackOffset = offset;
                 }
             }
         }
 
-        if (s == -1) {
-            s = getStackOffset(trace, MLog.class);
+        if (stackOffset == -1) {
+            stackOffset = getStackOffset(trace, MLog.class);
         }
 
         // 最后退回到Logger自身的调用位置
-        if (s == -1) {
-            s = getStackOffset(trace, Logger.class);
-            if (s == -1) {
+        if (stackOffset == -1) {
+            stackOffset = getStackOffset(trace, Logger.class);
+            if (stackOffset == -1) {
                 // Returns null only when no Logger frame is found below the skipped frames.
                 return null;
             }
         }
-        return trace[s];
+        return trace[stackOffset];
     }
 
     private String getTopStackInfo() {
