@@ -12,7 +12,7 @@ object McLifecycleDispatcher {
     /**
      * Set on the first create, so onAppStartup fires only once per process lifetime.
      */
-    private var flag = false
+    private var startupNotified = false
 
     /**
      * Number of started activities reported here; 0 means background.
@@ -35,8 +35,8 @@ object McLifecycleDispatcher {
                         return if (numStarted == 0) mBundle else null
                     }
                     "create" -> {
-                        if (!flag) {
-                            flag = true
+                        if (!startupNotified) {
+                            startupNotified = true
                             val mcAppCallbacks = context.applicationContext as McAppCallbacks
                             try {
                                 mcAppCallbacks.onAppStartup()

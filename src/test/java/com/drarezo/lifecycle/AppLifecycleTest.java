@@ -41,10 +41,10 @@ public class AppLifecycleTest {
     @Test
     public void activitiesDriveStartupForegroundAndBackground() throws Exception {
         // A new process: Robolectric keeps the process-wide dispatcher's counts from earlier tests.
-        for (String field : new String[] {"flag", "numStarted"}) {
+        for (String field : new String[] {"startupNotified", "numStarted"}) {
             java.lang.reflect.Field f = McLifecycleDispatcher.class.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, field.equals("flag") ? (Object) false : (Object) 0);
+            f.set(null, field.equals("startupNotified") ? (Object) false : (Object) 0);
         }
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         List<String> events = new ArrayList<>();

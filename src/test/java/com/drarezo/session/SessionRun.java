@@ -37,7 +37,7 @@ public final class SessionRun {
      * settings would have it.
      */
     public static void freshStartup() throws Exception {
-        Field flag = McLifecycleDispatcher.class.getDeclaredField("flag");
+        Field flag = McLifecycleDispatcher.class.getDeclaredField("startupNotified");
         flag.setAccessible(true);
         flag.setBoolean(McLifecycleDispatcher.INSTANCE, false);
         Field provider = LocationManager.class.getDeclaredField("mProvider");
