@@ -49,16 +49,16 @@ public class MamSdk {
      * Needs builder() to have run. The empId stays on the builder, while the credentials go to
      * MapSDK.
      */
-    public static void refresh(String empId,String accesstokenmi, String uidmi,String passwordmimi){
+    public static void refresh(String empId,String accessToken, String uid,String password){
 
         builder.empId=empId;
-        MapSDK.setAccessToken(accesstokenmi);
-        MapSDK.setUid(uidmi);
-        MapSDK.setPassword(passwordmimi);
+        MapSDK.setAccessToken(accessToken);
+        MapSDK.setUid(uid);
+        MapSDK.setPassword(password);
     }
 
-    public static void refreshUid(String uidmi){
-        MapSDK.setUid(uidmi);
+    public static void refreshUid(String uid){
+        MapSDK.setUid(uid);
     }
 
     public static void refreshAppVersion(VersionInfo vi){
