@@ -49,20 +49,20 @@ public class PhotoPickerHelper {
     }
 
     /**
-     * Only RESULT_OK is handled, and other results are ignored. 4098 starts cropping with no
-     * source path, 4097 copies the picked content before cropping, and 4099 delivers the crop
+     * Only RESULT_OK is handled, and other results are ignored. REQUEST_CODE_TAKE_PICTURE starts cropping with no
+     * source path, REQUEST_CODE_GALLERY copies the picked content before cropping, and REQUEST_CODE_CROP_IMAGE delivers the crop
      * output.
      */
     public void onActivityResult(BaseActivity activity, int requestCode, int resultCode, Intent data, CropImageCallback callback) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4098:
+                case TakePhotoUtil.REQUEST_CODE_TAKE_PICTURE:
                     TakePhotoUtil.startCropImage(activity, null);
                     break;
-                case 4097:
+                case TakePhotoUtil.REQUEST_CODE_GALLERY:
                     createIconInLocal(activity, data);
                     break;
-                case 4099:
+                case TakePhotoUtil.REQUEST_CODE_CROP_IMAGE:
                     if (callback != null) {
                         // data must be non-null here, or this throws. The output path comes from
                         // the "image-organizationUser" extra.
@@ -80,13 +80,13 @@ public class PhotoPickerHelper {
     public void onActivityResult(BaseFragment fragment, int requestCode, int resultCode, Intent data, CropImageCallback callback) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 4098:
+                case TakePhotoUtil.REQUEST_CODE_TAKE_PICTURE:
                     TakePhotoUtil.startCropImage(fragment, null);
                     break;
-                case 4097:
+                case TakePhotoUtil.REQUEST_CODE_GALLERY:
                     createIconInLocal(fragment, data);
                     break;
-                case 4099:
+                case TakePhotoUtil.REQUEST_CODE_CROP_IMAGE:
                     if (callback != null) {
                         callback.onResult(data.getStringExtra("image-organizationUser"));
                     }
@@ -248,7 +248,7 @@ public class PhotoPickerHelper {
     }
 
     /**
-     * Receives the crop output path from a 4099 result.
+     * Receives the crop output path from a REQUEST_CODE_CROP_IMAGE result.
      */
     public interface CropImageCallback {
 
