@@ -106,8 +106,8 @@ public class SettingActivity extends McBaseActivity {
     }
 
     private void setLanguage(){
-        JoinPoint joinPoint1 = Factory.makeJP(setLanguageJoinPoint,this,this);
-        setLanguageAdvice(this,joinPoint1,LanguageAspect.aspectOf(),(ProceedingJoinPoint)joinPoint1);
+        JoinPoint joinPoint = Factory.makeJP(setLanguageJoinPoint,this,this);
+        setLanguageAdvice(this,joinPoint,LanguageAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     /**
      * Looks up the current language in LanguageAspect.languages. An unknown language falls back to
@@ -277,8 +277,8 @@ public class SettingActivity extends McBaseActivity {
         // Runs LanguageAspect.clickLanguage around clickLanguageBody through
         // SettingActivity$AjcClosure3. The body runs only if the aspect proceeds.
         try{
-            JoinPoint joinPoint4 = Factory.makeJP(clickLanguageJoinPoint,this,this,view);
-            ProceedingJoinPoint proceedingJoinPoint = new SettingActivity$AjcClosure3(new Object[]{this,view,joinPoint4}).linkClosureAndJoinPoint(69648);
+            JoinPoint joinPoint = Factory.makeJP(clickLanguageJoinPoint,this,this,view);
+            ProceedingJoinPoint proceedingJoinPoint = new SettingActivity$AjcClosure3(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648);
             LanguageAspect instance = LanguageAspect.aspectOf();
 
             instance.clickLanguage(proceedingJoinPoint);
