@@ -75,7 +75,7 @@ public class AboutActivity extends McBaseActivity {
         versionTV.setText(getString(R.string.p_me_about_version, getString(R.string.connect), getAppVersion()));
         // The tap toast shows the URL build constants, not the getAppVersion string in the label,
         // so the two can differ.
-        versionTV.setOnClickListener(v1 -> ToastUtils.showShort(v1.getContext(), String.format(Locale.getDefault(), "Version: %s, build: %d", URL.APP_VERSION, URL.APP_BUILD)));
+        versionTV.setOnClickListener(v -> ToastUtils.showShort(v.getContext(), String.format(Locale.getDefault(), "Version: %s, build: %d", URL.APP_VERSION, URL.APP_BUILD)));
         GlideUtil.loadFromResId(iconIV, R.drawable.ic_launcher);
         // This uses updateOption, so it must run after the bind.
         checkForUpgrade();
