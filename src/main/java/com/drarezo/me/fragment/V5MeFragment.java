@@ -110,7 +110,7 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
         // From API 19 on, the placeholder is set to the status bar's height and shown, so the
         // content below it starts under the status bar. On older versions it keeps the size and
         // visibility the layout gives it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = placeholder.getLayoutParams();
             layoutParams.height = StatusBarUtil.getStatusBarHeight(getContext());
             placeholder.setLayoutParams(layoutParams);
