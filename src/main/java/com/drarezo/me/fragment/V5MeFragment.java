@@ -130,9 +130,9 @@ public class V5MeFragment extends McBaseFragment implements UserAppAccess.Observ
         refreshUser(info);
         // The edit button and header info get the same offset so they move together while the view
         // zooms.
-        zoomInScrollView.setOnZoomListener(f -> {
-            editTV.setTranslationY(f);
-            meHeaderInfoLayout.setTranslationY(f);
+        zoomInScrollView.setOnZoomListener(rate -> {
+            editTV.setTranslationY(rate);
+            meHeaderInfoLayout.setTranslationY(rate);
         });
     }
 
