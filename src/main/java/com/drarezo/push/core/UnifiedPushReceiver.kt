@@ -67,7 +67,7 @@ abstract class UnifiedPushReceiver : BroadcastReceiver(), IPushReceiver {
         intentFilter.addAction(RECEIVE_COMMAND_RESULT)
         // From API 33 this flag stops other apps from sending these actions to this runtime
         // receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(this, intentFilter)
