@@ -146,9 +146,9 @@ public class MucCoreImpl implements MucCore {
     @DataRangers
     private Observable<Result<LoginInfo>> login(Map<String, String> params) {
         return Observable.<Result<LoginInfo>>create(emitter -> {
-            long l = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             synchronized (MucCoreImpl.class) {
-                if (loginInfo != null && l <= loginInfo.getLocalCreateDate()) {
+                if (loginInfo != null && now <= loginInfo.getLocalCreateDate()) {
                     MLog.i("muc has already login");
                     Result<LoginInfo> body = new Result<>();
                     body.setCode(0);
@@ -193,8 +193,8 @@ public class MucCoreImpl implements MucCore {
                 .concatMap(new McFunction<Result<LoginInfo>, Observable<Result<LoginInfo>>>(mContext));
     }
 
-    private Observable<Result<LoginInfo>> setHandlerListener(Map<String, String> params, Observable<Result<LoginInfo>> stringObservable) {
-        return stringObservable.doOnError(error -> handlerListener(error, this::onLoginError))
+    private Observable<Result<LoginInfo>> setHandlerListener(Map<String, String> params, Observable<Result<LoginInfo>> loginObservable) {
+        return loginObservable.doOnError(error -> handlerListener(error, this::onLoginError))
                 .doOnSubscribe(s -> handlerListener(params, this::onLoginStart))
                 .map(loginInfoResult -> handlerListener(loginInfoResult, this::onLoginResult));
 
@@ -204,9 +204,9 @@ public class MucCoreImpl implements MucCore {
         return provideMucRestClient(mContext).loginCall(params).execute();
     }
 
-    private MucAuthListener onLoginStart(Map<String, String> stringStringMap, MucAuthListener mucAuthListener) {
+    private MucAuthListener onLoginStart(Map<String, String> params, MucAuthListener mucAuthListener) {
         try {
-            mucAuthListener.onStartLogin(!(TextUtils.equals(stringStringMap.get("passwordType"), "0")));
+            mucAuthListener.onStartLogin(!(TextUtils.equals(params.get("passwordType"), "0")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,9 +327,9 @@ public class MucCoreImpl implements MucCore {
     @Override
     public void updateIdmToken() {
         if (MucSdk.canLogin()) {
-            long tm = System.currentTimeMillis();
-            if ((tm - idmUpdateTime) >= IDM_TOKEN_TIMEOUT) {
-                idmUpdateTime = tm;
+            long now = System.currentTimeMillis();
+            if ((now - idmUpdateTime) >= IDM_TOKEN_TIMEOUT) {
+                idmUpdateTime = now;
                 update4AToken();
                 provideMucRestClient(mContext).getIDMSingleSignOnInfo(packIdmParams())
                         .doOnNext(result -> {
