@@ -73,7 +73,7 @@ public class MucSdk implements MucCore {
      * Forwards only McHttpException failures with error code 61018, passing the code as a string
      * and the localized message.
      */
-    public static void regPwdInvalid(final MucPwdInvalidListener p, Lifecycle lifecycle) {
+    public static void regPwdInvalid(final MucPwdInvalidListener listener, Lifecycle lifecycle) {
         MucAuthListener authListener = new MucAuthListener() {
 
             @Override
@@ -83,9 +83,9 @@ public class MucSdk implements MucCore {
 
             @Override
             public void onLoginFail(Throwable e) {
-                if (p != null && e instanceof McHttpException) {
+                if (listener != null && e instanceof McHttpException) {
                     if (((McHttpException) e).getErrorCode() == 61018) {
-                        p.onResult(String.valueOf(((McHttpException) e).getErrorCode()), e.getLocalizedMessage());
+                        listener.onResult(String.valueOf(((McHttpException) e).getErrorCode()), e.getLocalizedMessage());
                     }
                 }
             }
