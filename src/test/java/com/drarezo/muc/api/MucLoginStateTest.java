@@ -47,7 +47,7 @@ public class MucLoginStateTest {
         assertEquals("Alice", MucSdk.curUserInfo().getName());
         assertEquals("t1", MucSdk.accessToken());
         assertEquals("secret", MucSdk.getInstance().lastPassword());
-        assertEquals("auto", MucRepository.lastW());
+        assertEquals("auto", MucRepository.lastAutoPassword());
         assertTrue(MucSdk.canLogin());
 
         MucSdk.getInstance().logout();

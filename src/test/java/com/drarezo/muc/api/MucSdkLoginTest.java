@@ -149,7 +149,7 @@ public class MucSdkLoginTest {
         idle();
         assertEquals("61018", pwdInvalid.get(0));
         assertFalse(MucSdk.canLogin());
-        assertNull(MucRepository.lastW());
+        assertNull(MucRepository.lastAutoPassword());
     }
 
     @Test
