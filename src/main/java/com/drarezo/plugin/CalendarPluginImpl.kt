@@ -95,14 +95,14 @@ class CalendarPluginImpl : PluginFragment() {
                             // The calendar is set to the start before RRuleBuilder receives it.
                             // Its default zone is the same one stored as EVENT_TIMEZONE.
                             calendar.timeInMillis = startDate
-                            val tinkRRule = RRuleBuilder(
+                            val rruleBuilder = RRuleBuilder(
                                     calendar,
                                     freq.optInt("type"),
                                     freq.optJSONArray("weekDays").toIntArray(),
                                     freq.optJSONArray("monthDays").toIntArray(),
                                     freq.optJSONArray("months").toIntArray()
                             )
-                            val rrule = tinkRRule.build()
+                            val rrule = rruleBuilder.build()
                             // dtstart is read after build(), so it holds whatever time the
                             // calendar has at that point.
                             val dtstart = calendar.timeInMillis
