@@ -252,8 +252,8 @@ public class MXLiveStreamPlugin extends PermissionPlugin {
         }
 
         @Override
-        public void onError(int i, String s) {
-            mCallbackContext.error(s);
+        public void onError(int code, String desc) {
+            mCallbackContext.error(desc);
         }
 
         @Override
