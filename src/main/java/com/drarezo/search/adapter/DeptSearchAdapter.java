@@ -33,7 +33,7 @@ public class DeptSearchAdapter extends BaseSearchAdapter<OrganizationDepart> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // 1 is the item view type
-        if (type == 1) {
+        if (type == ITEM) {
             // Type 1 rows use the department layout; every other type (title, footer and so on) is
             // left to the base adapter.
             ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_dept, parent, false));

@@ -35,7 +35,7 @@ public class GroupMemberSearchAdapter extends BaseSearchAdapter<MemberSelectedIt
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // 1 is the item view type
-        if (type == 1) {
+        if (type == ITEM) {
             ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycle_item_group_member, parent, false));
             return itemHolder;
         }

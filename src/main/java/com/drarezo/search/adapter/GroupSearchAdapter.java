@@ -38,7 +38,7 @@ public class GroupSearchAdapter extends BaseSearchAdapter<TeamInfo> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // 1 is the item view type
-        if (type == 1) {
+        if (type == ITEM) {
             ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_group, parent, false));
             return itemHolder;
         }

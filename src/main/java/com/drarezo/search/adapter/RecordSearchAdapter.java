@@ -49,7 +49,7 @@ public class RecordSearchAdapter extends BaseSearchAdapter<IMMessage> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 1 is a result row. Title and footer types are created by BaseSearchAdapter.
-        if (viewType == 1) {
+        if (viewType == ITEM) {
             return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_record, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);

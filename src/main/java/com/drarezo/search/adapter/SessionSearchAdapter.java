@@ -46,7 +46,7 @@ public class SessionSearchAdapter extends BaseSearchAdapter<IMSession> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == ITEM) {
             return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_contacts, parent, false));
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -36,7 +36,7 @@ public class SubscriptionSearchAdapter extends BaseSearchAdapter<ServiceInfo> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 1 is a result item
-        if (viewType == 1) {
+        if (viewType == ITEM) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_subscription, parent, false);
             return new ItemHolder(view);
