@@ -36,8 +36,7 @@ public class DeptSearchAdapter extends BaseSearchAdapter<OrganizationDepart> {
         if (type == ITEM) {
             // Type 1 rows use the department layout; every other type (title, footer and so on) is
             // left to the base adapter.
-            ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_dept, parent, false));
-            return itemHolder;
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_dept, parent, false));
         }
         return super.onCreateViewHolder(parent, type);
     }

@@ -36,8 +36,7 @@ public class GroupMemberSearchAdapter extends BaseSearchAdapter<MemberSelectedIt
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // 1 is the item view type
         if (type == ITEM) {
-            ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycle_item_group_member, parent, false));
-            return itemHolder;
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycle_item_group_member, parent, false));
         }
         return super.onCreateViewHolder(parent, type);
     }

@@ -39,8 +39,7 @@ public class GroupSearchAdapter extends BaseSearchAdapter<TeamInfo> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // 1 is the item view type
         if (type == ITEM) {
-            ItemHolder itemHolder = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_group, parent, false));
-            return itemHolder;
+            return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.p_search_recycler_item_group, parent, false));
         }
         return super.onCreateViewHolder(parent, type);
     }
