@@ -148,11 +148,11 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
     /**
      * Maps an adapter position to a data index; with a header, position 1 is data index 0.
      */
-    public T getItem(int old) {
+    public T getItem(int position) {
         if (showHeader) {
-            old -= 1;
+            position -= 1;
         }
-        return data.get(old);
+        return data.get(position);
     }
 
     public static class TitleHolder extends RecyclerView.ViewHolder {
@@ -214,17 +214,17 @@ public abstract class BaseSearchAdapter<T> extends RecyclerView.Adapter<Recycler
         int newSize = getItemCount();
         // Example: 5 rows before and 3 after marks rows 0 to 2 changed and removes rows 3 and 4.
         if (oldSize > 0) {
-            int c = newSize;
+            int count = newSize;
             if (oldSize > newSize) {
-                notifyItemRangeChanged(0, c);
-                c = oldSize - newSize;
-                notifyItemRangeRemoved(newSize, c);
+                notifyItemRangeChanged(0, count);
+                count = oldSize - newSize;
+                notifyItemRangeRemoved(newSize, count);
             } else if (oldSize == newSize) {
-                notifyItemRangeChanged(0, c);
+                notifyItemRangeChanged(0, count);
             } else {
                 notifyItemRangeChanged(0, oldSize);
-                c = newSize - oldSize;
-                notifyItemRangeInserted(oldSize, c);
+                count = newSize - oldSize;
+                notifyItemRangeInserted(oldSize, count);
             }
         } else if (newSize > 0) {
             notifyItemRangeInserted(0, newSize);
