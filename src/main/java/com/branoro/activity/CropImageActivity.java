@@ -24,14 +24,14 @@ import java.io.IOException;
 
 /**
  * The crop screen TakePhotoUtil starts by the action "<app package>.CropImageActivity". It shows the
- * picture named by the extra "image-organizationUser" as the centred part of the aspect "aspectX":"aspectY"
+ * picture named by the extra "image-path" as the centred part of the aspect "aspectX":"aspectY"
  * that Done keeps; Done scales that part to "outputX" x "outputY" when given, saves it as a new file under
- * URL.CROP_IMAGES_PATH and returns its path in "image-organizationUser" with RESULT_OK. Cancel and Back
+ * URL.CROP_IMAGES_PATH and returns its path in "image-path" with RESULT_OK. Cancel and Back
  * return no result.
  */
 public class CropImageActivity extends McBaseActivity {
 
-    private static final String EXTRA_IMAGE = "image-organizationUser";
+    private static final String EXTRA_IMAGE = "image-path";
 
     private String source;
     private int aspectX;

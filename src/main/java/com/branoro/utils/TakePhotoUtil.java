@@ -144,7 +144,7 @@ public class TakePhotoUtil {
         if (!TextUtils.isEmpty(file)) {
             startCropImage(context, false, file);
         } else {
-            MLog.e("Crop image organizationUser is null");
+            MLog.e("Crop image path is null");
         }
     }
 
@@ -163,7 +163,7 @@ public class TakePhotoUtil {
         if (!TextUtils.isEmpty(file)) {
             startCropImage(fragment, false, file);
         } else {
-            MLog.e("Crop image organizationUser is null");
+            MLog.e("Crop image path is null");
         }
     }
 
@@ -177,7 +177,7 @@ public class TakePhotoUtil {
         if (!TextUtils.isEmpty(file)) {
             startCropImage(fragment, permissionPlugin, false, file);
         } else {
-            MLog.e("Crop image organizationUser is null");
+            MLog.e("Crop image path is null");
         }
     }
 
@@ -228,7 +228,7 @@ public class TakePhotoUtil {
      */
     private static Intent buildCropImage(boolean noCrop, String file) {
         Intent cropImageIntent = new Intent(TakePhotoUtil.INTENT_ACTION_CROP_IMAGE_ACTIVITY);
-        cropImageIntent.putExtra("image-organizationUser", file);
+        cropImageIntent.putExtra("image-path", file);
         cropImageIntent.putExtra("scale", true);
         if (noCrop) {
             cropImageIntent.putExtra("aspectX", 1);

@@ -525,8 +525,8 @@ public class ConnectCommonPlugin extends MideaCommonPlugin {
                 mCallbackContext.error(context.getString(R.string.cancel));
             }
         } else if (requestCode == TakePhotoUtil.REQUEST_CODE_CROP_IMAGE) {
-            if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(intent.getStringExtra("image-organizationUser"))) {
-                Observable.just(intent.getStringExtra("image-organizationUser"))
+            if (resultCode == Activity.RESULT_OK && !TextUtils.isEmpty(intent.getStringExtra("image-path"))) {
+                Observable.just(intent.getStringExtra("image-path"))
                         .subscribeOn(Schedulers.io())
                         .map(s -> {
                             String cachePath = cordova.getActivity().getExternalCacheDir().getPath();

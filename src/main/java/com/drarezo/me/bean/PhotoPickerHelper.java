@@ -65,8 +65,8 @@ public class PhotoPickerHelper {
                 case TakePhotoUtil.REQUEST_CODE_CROP_IMAGE:
                     if (callback != null) {
                         // data must be non-null here, or this throws. The output path comes from
-                        // the "image-organizationUser" extra.
-                        callback.onResult(data.getStringExtra("image-organizationUser"));
+                        // the "image-path" extra.
+                        callback.onResult(data.getStringExtra("image-path"));
                     }
                     break;
             }
@@ -88,7 +88,7 @@ public class PhotoPickerHelper {
                     break;
                 case TakePhotoUtil.REQUEST_CODE_CROP_IMAGE:
                     if (callback != null) {
-                        callback.onResult(data.getStringExtra("image-organizationUser"));
+                        callback.onResult(data.getStringExtra("image-path"));
                     }
                     break;
             }
