@@ -568,7 +568,7 @@ public class LoginAndChatTest {
         }
         List<String> rows = Arrays.asList("Carol: hi carol", "Bob: hi bob", ": hi dave");
         assertEquals(rows, sessionRows(main.get(), rows));
-        FromLauncher.screenshot(main.get(), "h40b-sessions");
+        FromLauncher.screenshot(main.get(), "session-list");
         V5ChatActivity chat = openRow(app, main.get(), "Bob");
         assertEquals("Bob", ((TextView) chat.getToolbar().findViewById(chat.getToolbarTitleId())).getText().toString());
     }

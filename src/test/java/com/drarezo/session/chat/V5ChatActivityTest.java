@@ -633,7 +633,7 @@ public class V5ChatActivityTest {
         try (Bob bob = new Bob()) {
             V5ChatActivity activity = teamChat(bob, 30, 3, 16);
             View tip = tip(activity, R.id.chat_tips_layout, R.id.chat_tips_head_iv, true);
-            FromLauncher.screenshot(activity, "h1-chat-tips");
+            FromLauncher.screenshot(activity, "chat-tips");
             Rect at = new Rect();
             tip.getGlobalVisibleRect(at);
             long now = SystemClock.uptimeMillis();
@@ -673,7 +673,7 @@ public class V5ChatActivityTest {
             View tip = (View) activity.findViewById(R.id.p_session_audio_tip_close).getParent();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(AudioManager.get().isPlaying() && tip.isShown());
-            FromLauncher.screenshot(activity, "h1-voice-tip");
+            FromLauncher.screenshot(activity, "chat-voice-tip-over-list");
             Rect list = new Rect(), over = new Rect(), seen = new Rect();
             activity.findViewById(R.id.chat_list_view).getGlobalVisibleRect(list);
             assertTrue(tip.getGlobalVisibleRect(over) && over.top == list.top);

@@ -200,7 +200,7 @@ public class GroupSettingActivityTest {
             SessionRun.idleUntil(() -> mode.contentEquals(subtitle.getText()));
             assertEquals(mode, subtitle.getText().toString());
         }
-        FromLauncher.screenshot(settings, "h41a-mute-mode");
+        FromLauncher.screenshot(settings, "group-mute-mode");
     }
 
     @Test
@@ -216,7 +216,7 @@ public class GroupSettingActivityTest {
         star(designSettings, design, true);
         GroupSettingActivity opsSettings = openSettings(ops);
         star(opsSettings, ops, true);
-        assertEquals(Arrays.asList("Starred groups (2)", "Design (2)", "Ops (2)"), starredRows("h41a-starred-groups"));
+        assertEquals(Arrays.asList("Starred groups (2)", "Design (2)", "Ops (2)"), starredRows("starred-groups"));
 
         star(opsSettings, ops, false);
         assertEquals(Arrays.asList("Starred groups (1)", "Design (2)"), starredRows(null));
@@ -445,7 +445,7 @@ public class GroupSettingActivityTest {
         int admin = noteFill(decor, "Bob");
         assertEquals(admin, noteFill(decor, "Carol"));
         assertNotEquals("Owner and Admin told apart", owner, admin);
-        FromLauncher.screenshot(members, "h3-saved-admins");
+        FromLauncher.screenshot(members, "group-saved-admins");
 
         // again: Bob back to member, Dave made admin
         setAdmins(members, () -> { }, "Bob", "Dave");
@@ -480,7 +480,7 @@ public class GroupSettingActivityTest {
         GroupSettingActivity settings = openSettings(seven);
         RecyclerView grid = settings.memberRecyclerView;
         assertCellsWhole(grid, 7);
-        FromLauncher.screenshot(settings, "h3-member-grid");
+        FromLauncher.screenshot(settings, "group-member-grid");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ChooseActivityTest.touch(grid.getChildAt(6));

@@ -196,7 +196,7 @@ public class WXCommonModuleTest {
         // Bob shows ticked and fixed: a tap on his row leaves him in
         ChooseActivityTest.pick(choose, "Carol", "Bob");
         assertTrue(box(choose, "Bob").isChecked() && !box(choose, "Bob").isEnabled() && box(choose, "Carol").isChecked());
-        FromLauncher.screenshot(choose, "h42b-chooser");
+        FromLauncher.screenshot(choose, "card-colleague-chooser");
         // the selection bar lists both, Bob without a remove button; Carol removed there is unticked
         choose.findViewById(R.id.choose_selected).performClick();
         View listed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
