@@ -236,6 +236,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                 return false;
             }
         }
+        mCallbackContext = callbackContext;
         if (action.equals("remoteTestToast")) {
             String s = args.getString(0);
             Toast.makeText(context, s, Toast.LENGTH_SHORT).show();

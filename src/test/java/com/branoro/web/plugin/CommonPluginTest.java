@@ -31,7 +31,8 @@ import java.util.List;
 
 /**
  * A page's "MideaCommonPlugin" calls, as config.xml joins them to the page: data the page keeps in
- * the app (saveH5Info/getH5Info/cleanH5Info) and the clipboard (copy/paste).
+ * the app (saveH5Info/getH5Info/cleanH5Info) and the clipboard (copy/paste); each call answered on
+ * its own callback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPluginTest {
@@ -46,20 +47,25 @@ public class CommonPluginTest {
         }
     };
 
-    @Test
-    public void pageDataAndClipboard() throws Exception {
+    private ActivityController<ModuleWebActivity> page;
+
+    private CordovaPlugin openCommon() {
         Application app = TestHost.launched();
         Intent intent = WebHelper.intent(app).url("http://127.0.0.1:9/page").from(From.WEB).startDirectlyIntent();
         intent.setClass(app, ModuleWebActivity.class);
-        ActivityController<ModuleWebActivity> page = Robolectric.buildActivity(ModuleWebActivity.class, intent).setup();
+        page = Robolectric.buildActivity(ModuleWebActivity.class, intent).setup();
         for (int i = 0; i < 20 && page.get().getWebView() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertNotNull("page not loaded", page.get().getWebView());
         PluginManager plugins = ((com.drarezo.webcore.McWebView) page.get().getWebView())
                 .getParentEngine().getCordovaWebView().getPluginManager();
+        return plugins.getPlugin("MideaCommonPlugin");
+    }
 
-        CordovaPlugin common = plugins.getPlugin("MideaCommonPlugin");
+    @Test
+    public void pageDataAndClipboard() throws Exception {
+        CordovaPlugin common = openCommon();
         assertTrue(common instanceof ConnectCommonPlugin);
         common.execute("saveH5Info", new JSONArray("[\"draft\",\"42\"]"), callback);
         common.execute("getH5Info", new JSONArray("[\"draft\"]"), callback);
@@ -72,6 +78,31 @@ public class CommonPluginTest {
         assertTrue(replies.get(3), replies.get(3).equals("ok:") || replies.get(3).equals("ok:null"));
         assertEquals("ok:order 7", replies.get(5));
 
+        page.pause().stop().destroy();
+    }
+
+    /** A second call's answer goes to that call, not to the first one's callback. */
+    @Test
+    public void eachCallIsAnsweredOnItsOwnCallback() throws Exception {
+        CordovaPlugin common = openCommon();
+        MideaCommonPlugin plain = new MideaCommonPlugin();
+        plain.privateInitialize("MideaCommonPlugin", common.cordova, common.webView, common.webView.getPreferences());
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        plain.execute("hideNav", new JSONArray(), new CallbackContext("1", null) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                first.add("hideNav");
+            }
+        });
+        plain.execute("showNav", new JSONArray(), new CallbackContext("2", null) {
+            @Override
+            public void sendPluginResult(PluginResult pluginResult) {
+                second.add("showNav");
+            }
+        });
+        assertEquals("[hideNav]", first.toString());
+        assertEquals("[showNav]", second.toString());
         page.pause().stop().destroy();
     }
 }
