@@ -86,13 +86,13 @@ public class MideaCommonPluginImpl {
                 jsonObject.put("mac", wifiInfo.getMacAddress());
                 int ipAddress = wifiInfo.getIpAddress();
                 StringBuilder ipBuilder = new StringBuilder();
-                ipBuilder.append((ipAddress >> 24) & 0xff);
-                ipBuilder.append(".");
-                ipBuilder.append((ipAddress >> 16) & 0xff);
+                ipBuilder.append(ipAddress & 0xff);
                 ipBuilder.append(".");
                 ipBuilder.append((ipAddress >> 8) & 0xff);
                 ipBuilder.append(".");
-                ipBuilder.append(ipAddress & 0xff);
+                ipBuilder.append((ipAddress >> 16) & 0xff);
+                ipBuilder.append(".");
+                ipBuilder.append((ipAddress >> 24) & 0xff);
                 jsonObject.put("ip", ipBuilder.toString());
             }
         }

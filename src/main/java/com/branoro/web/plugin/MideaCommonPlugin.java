@@ -541,7 +541,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                             if (info != null) {
                                 obj.put("mac", info.getMacAddress());
                                 int i = info.getIpAddress();
-                                String ip = (i >> 24 & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + (i & 0xFF);
+                                String ip = (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + (i >> 24 & 0xFF);
                                 obj.put("ip", ip);
                             }
                         }

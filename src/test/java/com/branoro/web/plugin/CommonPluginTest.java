@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.branoro.TestHost;
 import com.branoro.activity.ModuleWebActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.web.bean.MideaCommonPluginImpl;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -24,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +39,7 @@ import java.util.List;
 /**
  * A page's "MideaCommonPlugin" calls, as config.xml joins them to the page: data the page keeps in
  * the app (saveH5Info/getH5Info/cleanH5Info) and the clipboard (copy/paste); each call answered on
- * its own callback.
+ * its own callback; the Wi-Fi address in getDeviceInfo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPluginTest {
@@ -44,6 +51,14 @@ public class CommonPluginTest {
         public void sendPluginResult(PluginResult pluginResult) {
             replies.add(pluginResult.getStatus() == PluginResult.Status.OK.ordinal()
                     ? "ok:" + pluginResult.getStrMessage() : "error:" + pluginResult.getStrMessage());
+        }
+    };
+
+    /** Records the message as sent, so that a JSON answer shows too. */
+    private final CallbackContext answers = new CallbackContext("2", null) {
+        @Override
+        public void sendPluginResult(PluginResult pluginResult) {
+            replies.add((pluginResult.getStatus() == PluginResult.Status.OK.ordinal() ? "ok:" : "error:") + pluginResult.getMessage());
         }
     };
 
@@ -103,6 +118,27 @@ public class CommonPluginTest {
         });
         assertEquals("[hideNav]", first.toString());
         assertEquals("[showNav]", second.toString());
+        page.pause().stop().destroy();
+    }
+
+    /** getDeviceInfo gives the Wi-Fi address in its written order, from the page and from a card. */
+    @Test
+    public void deviceInfoGivesTheWifiAddress() throws Exception {
+        CordovaPlugin common = openCommon();
+        Application app = page.get().getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.20"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+
+        common.execute("getDeviceInfo", new JSONArray(), answers);
+        List<String> card = new ArrayList<>();
+        MideaCommonPluginImpl.getDeviceInfo(page.get()).subscribe(obj -> card.add(obj.getString("ip")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, replies.size());
+        assertTrue(replies.get(0), replies.get(0).contains("\"ip\":\"192.168.1.20\""));
+        assertEquals("[192.168.1.20]", card.toString());
         page.pause().stop().destroy();
     }
 }
