@@ -1621,10 +1621,15 @@ public class MideaCommonPlugin extends PermissionPlugin {
     }
 
     private static String readFile(Context context, String uri) throws IOException {
-        File file = new File(uri);
+        Uri url = Uri.parse(uri);
+        File file = "file".equals(url.getScheme()) ? new File(url.getPath()) : new File(uri);
+        String path = file.getCanonicalPath();
+        if (path.startsWith(new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator)
+                && !path.startsWith(context.getCacheDir().getCanonicalPath() + File.separator)) {
+            throw new FileNotFoundException(uri);
+        }
         byte[] bt;
         if (!file.exists()) {
-            Uri url = Uri.parse(uri);
             InputStream is = context.getContentResolver().openInputStream(url);
             bt = new byte[is.available()];
             is.read(bt);

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ import java.util.List;
 /**
  * A page's "MideaCommonPlugin" calls, as config.xml joins them to the page: data the page keeps in
  * the app (saveH5Info/getH5Info/cleanH5Info) and the clipboard (copy/paste); each call answered on
- * its own callback; the Wi-Fi address in getDeviceInfo.
+ * its own callback; the Wi-Fi address in getDeviceInfo; getBase64s of the page's files only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPluginTest {
@@ -139,6 +141,28 @@ public class CommonPluginTest {
         assertEquals(1, replies.size());
         assertTrue(replies.get(0), replies.get(0).contains("\"ip\":\"192.168.1.20\""));
         assertEquals("[192.168.1.20]", card.toString());
+        page.pause().stop().destroy();
+    }
+
+    /** getBase64s reads a picture the page was given, and no file of the app's own data. */
+    @Test
+    public void base64sOfThePagesFilesOnly() throws Exception {
+        CordovaPlugin common = openCommon();
+        File picture = new File(page.get().getExternalCacheDir(), "picture.jpg");
+        File kept = new File(page.get().getFilesDir(), "kept.txt");
+        for (File file : new File[]{picture, kept}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write('a');
+            }
+        }
+        common.execute("getBase64s", new JSONArray().put(picture.getPath()), answers);
+        common.execute("getBase64s", new JSONArray().put("file://" + picture.getPath()), answers);
+        common.execute("getBase64s", new JSONArray().put(kept.getPath()), answers);
+        common.execute("getBase64s", new JSONArray().put("file://" + kept.getPath()), answers);
+        assertEquals("ok:{\"base64\":[\"YQ==\"]}", replies.get(0));
+        assertEquals("ok:{\"base64\":[\"YQ==\"]}", replies.get(1));
+        assertTrue(replies.get(2), replies.get(2).startsWith("error:"));
+        assertTrue(replies.get(3), replies.get(3).startsWith("error:"));
         page.pause().stop().destroy();
     }
 }
