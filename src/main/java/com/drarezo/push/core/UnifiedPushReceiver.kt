@@ -35,6 +35,9 @@ abstract class UnifiedPushReceiver : BroadcastReceiver(), IPushReceiver {
 
         private const val INTENT_DATA_PUSH = "push_data"
 
+        /** The manifest's signature permission that sender and receiver of these broadcasts hold. */
+        private fun permission(context: Context) = context.packageName + ".permission.PUSH"
+
         @JvmStatic
         internal fun sendPushData(
             context: Context,
@@ -43,11 +46,11 @@ abstract class UnifiedPushReceiver : BroadcastReceiver(), IPushReceiver {
         ) {
             val intent = Intent(action)
             intent.putExtra(INTENT_DATA_PUSH, data)
-            // The category must match the one added in register(); setPackage keeps the broadcast
-            // inside this app.
+            // The category must match the one added in register(); setPackage and the permission
+            // keep the broadcast inside this app.
             intent.addCategory(context.packageName)
             intent.setPackage(context.packageName)
-            context.sendBroadcast(intent)
+            context.sendBroadcast(intent, permission(context))
         }
 
 
@@ -65,12 +68,12 @@ abstract class UnifiedPushReceiver : BroadcastReceiver(), IPushReceiver {
         intentFilter.addAction(RECEIVE_NOTIFICATION_CLICK)
         intentFilter.addAction(RECEIVE_MESSAGE)
         intentFilter.addAction(RECEIVE_COMMAND_RESULT)
-        // From API 33 this flag stops other apps from sending these actions to this runtime
-        // receiver.
+        // The permission stops other apps from sending these actions to this runtime receiver;
+        // from API 33 the flag does so as well.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            context.registerReceiver(this, intentFilter, permission(context), null, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(this, intentFilter)
+            context.registerReceiver(this, intentFilter, permission(context), null)
         }
     }
 
