@@ -317,6 +317,29 @@ public class LoginAndLockTest {
         lock.pause().stop().destroy();
     }
 
+    /** A face that passes ends the face login's loading. */
+    @Test
+    public void aPassedFaceEndsTheFaceLoginsLoading() throws Exception {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<LoginSelectActivity> select = Robolectric.buildActivity(LoginSelectActivity.class).setup();
+        select.get().findViewById(R.id.tv_faceLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.get().isShowing());
+        passedFace(select.get());
+        assertFalse(select.get().isShowing());
+        select.pause().stop().destroy();
+    }
+
+    /** Answers the liveness screen the activity started, in its place, with a face that passed. */
+    private static void passedFace(Activity caller) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult detect = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(detect.intent, Activity.RESULT_OK,
+                new Intent().putExtra("isSuccess", true).putExtra("imgUrl", "face"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The liveness screen the activity started opens, and its answer goes back. */
     private static void noFace(Activity caller) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();

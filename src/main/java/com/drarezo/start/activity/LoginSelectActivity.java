@@ -253,6 +253,7 @@ public class LoginSelectActivity extends McBaseActivity implements View.OnClickL
                             boolean isSuccess = jsonObj.optBoolean("isSuccess", false);
                             int errCode = jsonObj.optInt("errCode", FACE_BACK);
                             if (isSuccess) {
+                                hideTipsDialog();
                                 jsonObj.optString("imgUrl", "");
                             } else {
                                 hideTipsDialog();
