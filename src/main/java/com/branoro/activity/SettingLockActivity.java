@@ -37,6 +37,7 @@ import com.branoro.map.en.R;
 import com.branoro.map.sdk.event.MdEvent;
 import com.branoro.rest.result.FacePhotoResult;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -560,6 +561,7 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
         MucServerListBean.getMucServerClient(ConnectApplication.getAppContext())
                 .uploadFacePhoto(MucSdk.accessToken(), photoStr)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new McObserver<Result<FacePhotoResult>>(ConnectApplication.getAppContext()) {
                     @Override
                     public void report(Context context, Throwable e) {

@@ -302,16 +302,8 @@ public class LoginAndLockTest {
         assertFalse(select.get().isFinishing() || MucSdk.canLogin());
         select.pause().stop().destroy();
 
-        loggedIn();
-        ActivityController<SettingLockActivity> lock = Robolectric.buildActivity(SettingLockActivity.class, new Intent(app,
-                SettingLockActivity.class).putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup();
+        ActivityController<SettingLockActivity> lock = faceLockAfterThePassword();
         SettingOptionView face = lock.get().findViewById(R.id.setting_face);
-        face.setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog password = (AlertDialog) lock.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof McDialogFragment).map(f -> ((McDialogFragment) f).getDialog()).findFirst().get();
-        ((EditText) password.findViewById(R.id.input_password)).setText("secret-a");
-        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         noFace(lock.get());
         assertFalse(face.isChecked() || SettingBean.getInstance().isLockFaceEnable());
         lock.pause().stop().destroy();
@@ -329,6 +321,33 @@ public class LoginAndLockTest {
         passedFace(select.get());
         assertFalse(select.get().isShowing());
         select.pause().stop().destroy();
+    }
+
+    /** A face that passes, whose photo the login server doesn't take, leaves the face lock off and its loading ended. */
+    @Test
+    public void aPassedFaceWhoseUploadFailsLeavesTheFaceLockOff() throws Exception {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<SettingLockActivity> lock = faceLockAfterThePassword();
+        SettingOptionView face = lock.get().findViewById(R.id.setting_face);
+        passedFace(lock.get());
+        waitFor(() -> !SettingBean.getInstance().isLockFaceEnable());
+        assertFalse(face.isChecked() || SettingBean.getInstance().isLockFaceEnable() || lock.get().isShowing());
+        lock.pause().stop().destroy();
+    }
+
+    /** Logged in, checks the face lock's switch and confirms the password, which opens the liveness screen. */
+    private ActivityController<SettingLockActivity> faceLockAfterThePassword() {
+        loggedIn();
+        ActivityController<SettingLockActivity> lock = Robolectric.buildActivity(SettingLockActivity.class, new Intent(app,
+                SettingLockActivity.class).putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup();
+        ((SettingOptionView) lock.get().findViewById(R.id.setting_face)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog password = (AlertDialog) lock.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof McDialogFragment).map(f -> ((McDialogFragment) f).getDialog()).findFirst().get();
+        ((EditText) password.findViewById(R.id.input_password)).setText("secret-a");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return lock;
     }
 
     /** Answers the liveness screen the activity started, in its place, with a face that passed. */
