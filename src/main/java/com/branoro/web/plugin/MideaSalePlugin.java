@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -191,10 +192,15 @@ public class MideaSalePlugin extends CordovaPlugin {
     }
 
     private static String readFile(Context context, String filePath) throws IOException {
-        File file = new File(filePath);
+        Uri uri = Uri.parse(filePath);
+        File file = "file".equals(uri.getScheme()) ? new File(uri.getPath()) : new File(filePath);
+        String path = file.getCanonicalPath();
+        if (path.startsWith(new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator)
+                && !path.startsWith(context.getCacheDir().getCanonicalPath() + File.separator)) {
+            throw new FileNotFoundException(filePath);
+        }
         byte[] data;
         if (!file.exists()) {
-            Uri uri = Uri.parse(filePath);
             InputStream is = context.getContentResolver().openInputStream(uri);
             data = new byte[is.available()];
             is.read(data);

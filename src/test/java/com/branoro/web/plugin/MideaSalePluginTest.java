@@ -33,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import java.util.List;
@@ -144,6 +146,21 @@ public class MideaSalePluginTest {
         ActivityController<? extends android.app.Activity> feedback = FromLauncher.open(awaitStarted());
         assertEquals(FeedbackActivity.class, feedback.get().getClass());
         feedback.pause().stop().destroy();
+    }
+
+    @Test
+    public void getBase64sReadsThePagesFilesButNoneOfTheAppsOwn() throws Exception {
+        File picture = new File(activity.getExternalCacheDir(), "picture.jpg");
+        File kept = new File(activity.getFilesDir(), "kept.txt");
+        for (File file : new File[]{picture, kept}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write('a');
+            }
+        }
+        plugin.execute("getBase64s", new JSONArray().put(picture.getPath()), callback);
+        plugin.execute("getBase64s", new JSONArray().put(kept.getPath()), callback);
+        assertEquals("ok:{\"base64\":[\"YQ==\"]}", replies.get(0));
+        assertTrue(replies.get(1), replies.get(1).startsWith("error:"));
     }
 
     private Intent awaitStarted() throws InterruptedException {
