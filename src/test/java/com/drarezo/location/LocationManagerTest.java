@@ -1,6 +1,7 @@
 package com.drarezo.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 import android.os.SystemClock;
+
+import com.drarezo.location.impl.AMapLocationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,8 @@ import kotlin.Unit;
 
 /**
  * Location: after bind, a single-shot request gets the next fix from the device's location
- * provider and is then dropped, so later fixes reach it no more. The map view marks a place: the
+ * provider and is then dropped, so later fixes reach it no more; before any fix there is no last
+ * known location. The map view marks a place: the
  * caller hears of the marked point and the marker's window shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,13 @@ public class LocationManagerTest {
         assertEquals(0, fixes.get(0).getErrorCode());
         assertEquals(22.5, fixes.get(0).getLatitude(), 1e-9);
         assertEquals(113.9, fixes.get(0).getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void noLastKnownLocationBeforeAnyFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        assertNull(new AMapLocationProvider(app).getLastKnownLocation());
     }
 
     @Test

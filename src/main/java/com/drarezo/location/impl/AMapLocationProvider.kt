@@ -118,8 +118,8 @@ class AMapLocationProvider(context: Context) : LocationProvider {
 
     }
 
-    override fun getLastKnownLocation(): ILocation<*> {
-        return AMapLocationImpl(locationClient.lastKnownLocation)
+    override fun getLastKnownLocation(): ILocation<*>? {
+        return locationClient.lastKnownLocation?.let { AMapLocationImpl(it) }
     }
 
     override fun enableBackgroundLocation(notificationId: Int, notification: Notification) {
