@@ -221,17 +221,15 @@ public class RichTextView extends LinearLayout {
         }
       } else if (TextUtils.equals(content.type, "image")) {
         ImageView imageView = (ImageView) getChildAt(i);
-        // The size is computed once per ImageView and kept in its tag. A preset mImageSizeInfo
-        // overrides the computed size.
-        ImageSizeInfo sizeInfo = (ImageSizeInfo) imageView.getTag(com.branoro.map.en.R.id.image_size_info);
-        if (sizeInfo == null) {
-          if(mImageSizeInfo != null){
-            sizeInfo = mImageSizeInfo;
-          }else{
-            sizeInfo = BitmapUtil.calculateImageSize(getContext(), content.width, content.height, minSize, maxSize);
-          }
-          imageView.setTag(com.branoro.map.en.R.id.image_size_info, sizeInfo);
+        // The size is computed for each image bound, as a reused view may show another image, and
+        // kept in its tag. A preset mImageSizeInfo overrides the computed size.
+        ImageSizeInfo sizeInfo;
+        if(mImageSizeInfo != null){
+          sizeInfo = mImageSizeInfo;
+        }else{
+          sizeInfo = BitmapUtil.calculateImageSize(getContext(), content.width, content.height, minSize, maxSize);
         }
+        imageView.setTag(com.branoro.map.en.R.id.image_size_info, sizeInfo);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = sizeInfo.width;
         layoutParams.height = sizeInfo.height;
@@ -318,7 +316,7 @@ public class RichTextView extends LinearLayout {
   }
 
   /**
-   * Only affects image views whose size tag is not yet set.
+   * Only affects images bound after this call.
    */
   public void setMaxImageSize(int minSize, int maxSize) {
     this.minSize = minSize;

@@ -841,7 +841,7 @@ public class ChatMessageKindsTest {
     }
 
     /** Bob sends Alice a message of the kind with the body. */
-    private static void bobSends(String sq, SubType kind, JsonObject body) throws Exception {
+    private static void bobSends(String sq, SubType kind, com.google.gson.JsonElement body) throws Exception {
         SessionRun.peerRequest("bob", "200", "secret-b", "{\"sid\":\"msg\",\"cid\":\"send\",\"sq\":\"" + sq
                 + "\",\"data\":{\"type\":1,\"subType\":" + kind.getValue() + ",\"sId\":\"alice_bob\",\"fName\":\"Bob\",\"toId\":\"alice\","
                 + "\"app_key\":\"" + BuildConfigHelper.appKey() + "\",\"scene\":\"p2p\",\"body\":" + new JsonPrimitive(body.toString()) + "}}");
@@ -856,6 +856,18 @@ public class ChatMessageKindsTest {
         body.addProperty("width", width);
         body.addProperty("height", height);
         bobSends(sq, SubType.MESSAGE_CHAT_IMAGE, body);
+    }
+
+    /** Bob's rich text of one width x height picture of the file key. */
+    private static void bobSendsRichPicture(String sq, String fileKey, int width, int height) throws Exception {
+        JsonObject image = new JsonObject();
+        image.addProperty("type", "image");
+        image.addProperty("fileKey", fileKey);
+        image.addProperty("width", width);
+        image.addProperty("height", height);
+        JsonArray body = new JsonArray();
+        body.add(image);
+        bobSends(sq, SubType.MESSAGE_CHAT_RICHTEXT, body);
     }
 
     /** Bob's video of the cover and video file keys (kept on the file server or not), size bytes long. */
@@ -912,6 +924,36 @@ public class ChatMessageKindsTest {
             return false;
         });
         return row(list, fileKey);
+    }
+
+    /** The place in the chat of the rich text whose body names the file key. */
+    private static int richPosition(RecyclerView list, String fileKey) {
+        V5ChatAdapter adapter = (V5ChatAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getMessageSubType() == SubType.MESSAGE_CHAT_RICHTEXT && adapter.getItem(i).getBody().contains(fileKey)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A rich-text row the chat reuses for another of Bob's rich texts sizes the picture by its own width and height. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reusedRichTextRowSizesEachPictureAnew() throws Exception {
+        main = launchedAsAlice();
+        bobSendsRichPicture("r1", "/im/910/wide.png", 400, 100);
+        bobSendsRichPicture("r2", "/im/911/tall.png", 100, 400);
+        V5ChatActivity chat = (controller = chatWith(main, "Bob")).get();
+        RecyclerView list = chat.findViewById(R.id.chat_list_view);
+        SessionRun.idleUntil(() -> richPosition(list, "/im/911/tall.png") >= 0
+                && list.findViewHolderForAdapterPosition(richPosition(list, "/im/910/wide.png")) != null);
+        V5ChatCellHolder row = (V5ChatCellHolder) list.findViewHolderForAdapterPosition(richPosition(list, "/im/910/wide.png"));
+        list.getAdapter().bindViewHolder(row, richPosition(list, "/im/911/tall.png")); // the wide picture's row, reused
+        ViewGroup.LayoutParams size = row.asRichTextHolder().richText.getChildAt(0).getLayoutParams();
+        assertTrue("the tall picture shows taller than wide", size.height > size.width);
+        V5ChatActivityTest.idle();
+        FromLauncher.screenshot(chat, "chat-rich-text-pictures");
     }
 
     /**
