@@ -20,7 +20,7 @@ interface StickerDao {
   fun queryForPackageId(packageId: String?): List<Sticker>
   
   @Query("select * from Sticker where id == :id limit 1")
-  fun queryForId(id: String?): Sticker
+  fun queryForId(id: String?): Sticker?
   
   /**
    * With no stickers in the package, max(seq) is SQL NULL.
