@@ -462,6 +462,17 @@ public class ContactsAndOrganizationTest {
         assertFalse(viewer.isAdded());
     }
 
+    /** Turning the device rebuilds the card and, from its saved state, the viewer still on top of it. */
+    @Test
+    public void avatarViewerOutlivesARotation() throws Exception {
+        openCard().findViewById(R.id.iv_profile_picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        V5VCardActivity card = (V5VCardActivity) controller.get();
+        assertTrue(card.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ProfilePictureFragment);
+    }
+
     @Test
     public void anExpiredTokenIsRenewedWithTheTokenPasswordAndTheCallGoesThrough() throws Exception {
         String before = MucSdk.accessToken();

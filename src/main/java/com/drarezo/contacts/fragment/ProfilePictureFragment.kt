@@ -40,16 +40,25 @@ class ProfilePictureFragment : BaseFragment() {
         fun show(fragmentActivity: FragmentActivity, view: ImageView, uid:String, appkey:String?, forceUpdate:Boolean = false) {
             fragmentActivity.supportFragmentManager.beginTransaction()
                     .replace(android.R.id.content, ProfilePictureFragment().apply {
-                        this.uid = uid
-                        this.appkey = appkey
+                        // Kept in arguments, so a viewer the system recreates reads them back in onCreate.
+                        arguments = Bundle().apply {
+                            putString("uid", uid)
+                            putString("appkey", appkey)
+                        }
                         this.forceUpdate = forceUpdate
                         // The caller's current avatar becomes the error fallback for the full-size
-                        // load.
+                        // load; a recreated viewer has none and uses the default icon.
                         this.placeHolder = view.drawable
                     })
                     .addToBackStack(null)
                     .commit()
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        uid = requireArguments().getString("uid")!!
+        appkey = requireArguments().getString("appkey")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
