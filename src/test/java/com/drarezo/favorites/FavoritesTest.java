@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.drarezo.http.result.Result;
 import com.drarezo.im.api.model.IMMessage;
 import com.drarezo.im.api.type.MessageType;
+import com.drarezo.me.bean.MyFavoritesBean;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.util.BuildConfigHelper;
 
@@ -50,6 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServers;
 
@@ -288,6 +292,38 @@ public class FavoritesTest {
         for (String id : new String[]{ids[0], ids[1], placeId}) {
             Favorites.getInstance(app).delFavorite(id).blockingFirst();
         }
+    }
+
+    /** Deleting several while the token has expired: the callback names just the ids the server no longer has, each once. */
+    @Test
+    public void deletingSeveralReportsOnlyTheIdsTheServerDeleted() throws Exception {
+        String[] titles = {"old draft", "older draft"};
+        List<String> ids = Arrays.asList(save(titles[0]), save(titles[1]));
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        SessionRun.idleUntil(() -> showsText(screen.get().getWindow().getDecorView(), "old draft"));
+        servers.expireTokens();
+        List<String> deleted = new ArrayList<>();
+        boolean[] done = {false};
+        MyFavoritesBean.delete(screen.get(), ids, successList -> {
+            successList.forEachRemaining(deleted::add);
+            done[0] = true;
+        });
+        SessionRun.idleUntil(() -> done[0]);
+        screen.pause().stop().destroy();
+        MucSdk.getInstance().pwdLogin("alice", "secret-a").blockingFirst().check(true);
+        List<String> gone = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            Favorite left = find(titles[i]);
+            if (left == null) {
+                gone.add(ids.get(i));
+            } else {
+                Favorites.getInstance(app).delFavorite(left.getId()).blockingFirst();
+            }
+        }
+        assertTrue(done[0]);
+        gone.sort(null);
+        deleted.sort(null);
+        assertEquals(gone, deleted);
     }
 
     /**

@@ -210,35 +210,38 @@ public class MyFavoritesBean {
      * Deletes each id and reports the ids kept in successList to the callback.
      */
     public static void delete(McLifecycleProvider provider, List<String> ids, DelCallback callback) {
-        // Each id is pushed when its request is created, and onFailed pops one entry.
+        // Each id is pushed once the server answers its delete with success.
         Stack<String> successList = new Stack<>();
         Observable.fromIterable(ids)
                 .flatMap(s -> {
-                    successList.add(s);
                     return getFavouriteClient(provider.getContext()).myFavoritesDel(s)
-                            .subscribeOn(Schedulers.io());
+                            .subscribeOn(Schedulers.io())
+                            .doOnNext(r -> {
+                                if (r.isSuccess()) {
+                                    successList.add(s);
+                                }
+                            });
                 })
                 .compose(new Retry<>())
                 .compose(provider.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     // With several ids the toast shows counts from successList, e.g. 5 ids and one
-                    // pop give 4 and 1. A single id always shows the plain delete text.
+                    // failure give 4 and 1. A single id always shows the plain delete text.
                     if (ids.size() > 1) {
                         ToastUtils.showShort(provider.getContext(), provider.getContext().getString(R.string.mc_chat_del_favorite_success, successList.size(), ids.size() - successList.size()));
                     } else {
                         ToastUtils.showShort(provider.getContext(), provider.getContext().getString(R.string.mc_chat_delete_favorite_success));
                     }
                     if (callback != null) {
-                        // A Stack iterator walks entries from the bottom, so ids appear in push
-                        // order.
+                        // A Stack iterator walks entries from the bottom, so ids appear in the
+                        // order their deletes succeeded.
                         callback.onResult(successList.iterator());
                     }
                 })
                 .subscribe(new MapObserver<Result>() {
                     @Override
                     public void onFailed(Throwable e) {
-                        successList.pop();
                     }
 
                     @Override
