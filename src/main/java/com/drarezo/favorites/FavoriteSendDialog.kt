@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows a favorited message as a preview and, where allowed, forwards it. The lateinit fields are
- * assigned only through show(), before the fragment is shown.
+ * read in onCreate from the arguments show() sets, so a dialog the system recreates keeps them.
  */
 class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
 
@@ -57,13 +57,23 @@ class FavoriteSendDialog : DialogFragment(), DialogInterface.OnClickListener {
     companion object {
         fun show(fragmentManager: FragmentManager, sid: String, uid: String, message: IMMessage) {
             FavoriteSendDialog().apply {
-                message.serial()
-                this.sid = sid
-                this.uid = uid
-                this.appkey = SidManager.get().getCrossDomainAppkey(sid)
-                this.message = message
+                arguments = Bundle().apply {
+                    putString("sid", sid)
+                    putString("uid", uid)
+                    putString("appkey", SidManager.get().getCrossDomainAppkey(sid))
+                    putSerializable("message", message)
+                }
             }.show(fragmentManager, FavoriteSendDialog::class.java.simpleName)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sid = requireArguments().getString("sid")!!
+        uid = requireArguments().getString("uid")!!
+        appkey = requireArguments().getString("appkey")
+        // The parsed elements are transient, so a restored message is parsed again.
+        message = (requireArguments().getSerializable("message") as IMMessage).serial()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

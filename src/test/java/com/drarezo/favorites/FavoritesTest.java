@@ -392,6 +392,13 @@ public class FavoritesTest {
                             .findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
                 }
                 assertNotNull("choosing a favourite in chat mode asks to send it", dialog);
+                if (n == 0) {
+                    // the screen turns while the dialog asks: the rebuilt dialog sends the same favourite
+                    screen.recreate();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    dialog = (FavoriteSendDialog) screen.get().getSupportFragmentManager()
+                            .findFragmentByTag(FavoriteSendDialog.class.getSimpleName());
+                }
                 ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
                 boolean received = false;
