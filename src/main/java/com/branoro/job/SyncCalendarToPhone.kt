@@ -452,9 +452,8 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                 }
             }
 
-            // Skipped when event is null, as in sync's update path, or when no reminder time is
-            // given.
-            if (event != null && beforeStart != null) {
+            // Skipped when event is null, as in sync's update path.
+            if (event != null) {
                 event.put(CalendarContract.Events.EXDATE, exceptionsId.substring(0, exceptionsId.length - 1))
                 if (!TextUtils.isEmpty(event.get(CalendarContract.Events.CUSTOM_APP_URI).toString()) && checkHasLocalData(
                         context, event.get(CalendarContract.Events.CUSTOM_APP_URI).toString()

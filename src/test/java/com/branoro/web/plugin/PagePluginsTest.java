@@ -31,10 +31,14 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
 import com.branoro.TestHost;
 import com.branoro.activity.ModuleWebActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.job.SyncCalendarToPhone;
 import com.branoro.liteavlib.LiveAVActivity;
 import com.branoro.web.events.WXPayEvent;
 import com.drarezo.muc.api.MucSdk;
@@ -65,8 +69,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowScanResult;
@@ -76,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import standin.server.StandInServers;
 
@@ -342,6 +349,31 @@ public class PagePluginsTest {
         assertTrue(yearly.waitFor(), yearly.waitFor().startsWith("ok:"));
         String rrule = resolver.getInsertStatements().get(2).getContentValues().getAsString(CalendarContract.Events.RRULE);
         assertTrue(rrule, rrule.endsWith(";BYMONTH=11"));
+    }
+
+    /** A synced series keeps its master event beside its kept exception, each all-day from its own start. */
+    @Test
+    public void syncedSeriesGoesIntoThePhonesCalendar() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowContentResolver resolver = shadowOf(context.getContentResolver());
+        RoboCursor calendars = new RoboCursor();
+        calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
+        calendars.setResults(new Object[][]{{3L}});
+        resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        // a new weekly all-day series with one moved day and no reminder time
+        JSONObject series = new JSONObject().put("operateType", "CALENDAR_MODIFY").put("eventId", "E1")
+                .put("subject", "Offsite").put("isAllDayEvent", "Y").put("url", "FREQ=WEEKLY")
+                .put("start", "2024-05-01T00:00:00Z").put("end", "2024-05-02T00:00:00Z")
+                .put("exceptions", new JSONArray().put(new JSONObject().put("exceptionCalendarId", "E2")
+                        .put("exceptionDeleted", "N").put("exceptionStart", "2024-05-08T00:00:00Z").put("isAllDayEvent", "Y")
+                        .put("start", "2024-05-09T00:00:00Z").put("end", "2024-05-10T00:00:00Z")));
+        Data input = new Data.Builder().putString(SyncCalendarToPhone.KEY_SYNC_CALENDAR,
+                new JSONObject().put("syncCalendar", new JSONArray().put(series.toString())).toString()).build();
+        new SyncCalendarToPhone(context, new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        ContentValues master = resolver.getInsertStatements().get(2).getContentValues();
+        assertEquals("url_scheme://schedule/eventid={E1", master.getAsString(CalendarContract.Events.CUSTOM_APP_URI));
+        assertEquals("20240508T000000Z", master.getAsString(CalendarContract.Events.EXDATE));
     }
 
     /** saveFile writes the document a page sends as a data URI into a file and answers its path. */
