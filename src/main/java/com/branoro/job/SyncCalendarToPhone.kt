@@ -231,8 +231,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                     event.put(CalendarContract.Events.DTSTART, start) //开始时间
                     event.put(CalendarContract.Events.DTEND, end) //结束时间
                 } else {
-                    // All-day events use the end instant for both DTSTART and DTEND.
-                    event.put(CalendarContract.Events.DTSTART, end)
+                    event.put(CalendarContract.Events.DTSTART, start)
                     event.put(CalendarContract.Events.DTEND, end)
                     event.put(CalendarContract.Events.ALL_DAY, 1)
                 }
@@ -435,7 +434,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
                         values.put(CalendarContract.Events.DTSTART, start) //开始时间
                         values.put(CalendarContract.Events.DTEND, end) //结束时间
                     } else {
-                        values.put(CalendarContract.Events.DTSTART, end)
+                        values.put(CalendarContract.Events.DTSTART, start)
                         values.put(CalendarContract.Events.DTEND, end)
                         values.put(CalendarContract.Events.ALL_DAY, 1)
                     }

@@ -374,6 +374,9 @@ public class PagePluginsTest {
         ContentValues master = resolver.getInsertStatements().get(2).getContentValues();
         assertEquals("url_scheme://schedule/eventid={E1", master.getAsString(CalendarContract.Events.CUSTOM_APP_URI));
         assertEquals("20240508T000000Z", master.getAsString(CalendarContract.Events.EXDATE));
+        assertEquals(Long.valueOf(1714521600000L), master.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(Long.valueOf(1715212800000L), resolver.getInsertStatements().get(0).getContentValues()
+                .getAsLong(CalendarContract.Events.DTSTART));
     }
 
     /** saveFile writes the document a page sends as a data URI into a file and answers its path. */
