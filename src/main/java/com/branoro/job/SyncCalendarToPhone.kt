@@ -377,7 +377,7 @@ class SyncCalendarToPhone(context: Context, workerParams: WorkerParameters) : Wo
         )
         return if (cursor == null) {
             false
-        } else cursor.count > 0
+        } else cursor.use { it.count > 0 }
 
     }
 

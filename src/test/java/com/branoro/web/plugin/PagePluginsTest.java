@@ -360,6 +360,9 @@ public class PagePluginsTest {
         calendars.setColumnNames(Collections.singletonList(CalendarContract.Calendars._ID));
         calendars.setResults(new Object[][]{{3L}});
         resolver.setCursor(CalendarContract.Calendars.CONTENT_URI, calendars);
+        RoboCursor events = new RoboCursor();
+        events.setResults(new Object[0][]);
+        resolver.setCursor(CalendarContract.Events.CONTENT_URI, events);
         // a new weekly all-day series with one moved day and no reminder time
         JSONObject series = new JSONObject().put("operateType", "CALENDAR_MODIFY").put("eventId", "E1")
                 .put("subject", "Offsite").put("isAllDayEvent", "Y").put("url", "FREQ=WEEKLY")
@@ -377,6 +380,7 @@ public class PagePluginsTest {
         assertEquals(Long.valueOf(1714521600000L), master.getAsLong(CalendarContract.Events.DTSTART));
         assertEquals(Long.valueOf(1715212800000L), resolver.getInsertStatements().get(0).getContentValues()
                 .getAsLong(CalendarContract.Events.DTSTART));
+        assertTrue(events.isClosed());
     }
 
     /** saveFile writes the document a page sends as a data URI into a file and answers its path. */
