@@ -172,6 +172,12 @@ public class MideaCommonPlugin extends PermissionPlugin {
             if ((context.getPackageName() + ".wxResultAction").equals(action)) {
                 int error = intent.getIntExtra("_wxapi_baseresp_errcode", Integer.MIN_VALUE);
                 int type = intent.getIntExtra("_wxapi_command_type", 0);
+                callbackContext = new CallbackContext(callBackId, mPlugin.webView);
+                if (error == 0) {
+                    callbackContext.success();
+                } else {
+                    callbackContext.error(error);
+                }
             }else if ((context.getPackageName() + ".alipayResult").equals(action)) {
                 Map<String,String> result = (Map<String, String>) intent.getSerializableExtra("result");
                 if(result!=null){

@@ -21,6 +21,7 @@ import com.branoro.web.bean.MideaCommonPluginImpl;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,6 +165,30 @@ public class CommonPluginTest {
         assertEquals("ok:{\"base64\":[\"YQ==\"]}", replies.get(1));
         assertTrue(replies.get(2), replies.get(2).startsWith("error:"));
         assertTrue(replies.get(3), replies.get(3).startsWith("error:"));
+        page.pause().stop().destroy();
+    }
+
+    /** The result of a share to WeChat answers the page's share call. */
+    @Test
+    public void wechatShareResultAnswersTheShare() throws Exception {
+        CordovaPlugin common = openCommon();
+        CordovaWebView real = common.webView;
+        CordovaWebView recording = (CordovaWebView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{CordovaWebView.class}, (proxy, method, args) -> {
+                    if (!method.getName().equals("sendPluginResult")) {
+                        return method.invoke(real, args);
+                    }
+                    replies.add(args[1] + ":" + ((PluginResult) args[0]).getStatus());
+                    return null;
+                });
+        MideaCommonPlugin plain = new MideaCommonPlugin();
+        plain.privateInitialize("MideaCommonPlugin", common.cordova, recording, real.getPreferences());
+        plain.execute("socialShare", new JSONArray("[{\"platform\":1,\"actionType\":1,\"url\":\"http://127.0.0.1:9/a\"}]"),
+                new CallbackContext("7", recording));
+        page.get().sendBroadcast(new Intent(page.get().getPackageName() + ".wxResultAction")
+                .putExtra("_wxapi_baseresp_errcode", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(replies.toString(), replies.contains("7:" + PluginResult.Status.OK.ordinal()));
         page.pause().stop().destroy();
     }
 }
