@@ -1571,6 +1571,9 @@ public class MideaCommonPlugin extends PermissionPlugin {
         if (mWxBroadcastReceiver != null) {
             cordova.getActivity().unregisterReceiver(mWxBroadcastReceiver);
         }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
         if (wifiPlugin != null) {
             wifiPlugin.onDestroy();

@@ -1,6 +1,7 @@
 package com.branoro.web.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginManager;
 import org.apache.cordova.PluginResult;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,5 +192,14 @@ public class CommonPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(replies.toString(), replies.contains("7:" + PluginResult.Status.OK.ordinal()));
         page.pause().stop().destroy();
+    }
+
+    /** A page that asked for a package root leaves the event bus when it closes. */
+    @Test
+    public void packageRootLeavesTheEventBusWithThePage() throws Exception {
+        CordovaPlugin common = openCommon();
+        common.execute("getPackageRoot", new JSONArray().put("com.example.none"), callback);
+        page.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(common));
     }
 }
