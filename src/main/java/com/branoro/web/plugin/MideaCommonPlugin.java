@@ -1191,7 +1191,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
                 pr.setKeepCallback(true);
                 getPackageRootCallbackContext.sendPluginResult(pr);
             }
-        } else {
+        } else if (event.getModuleId() == null) {
             if (getPackageRootCallbackContext != null){
                 PluginResult pr = new PluginResult(PluginResult.Status.ERROR, "下载失败");
                 pr.setKeepCallback(true);
@@ -1206,6 +1206,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshModuleFailEvent event) {
+        if (mModuleInfo == null || !mModuleInfo.getIdentifier().equals(event.getModuleId())) return;
         MLog.i(TAG + ":RefreshModuleFailEvent下载失败，" + event.getThrowable());
         PluginResult pr = new PluginResult(PluginResult.Status.ERROR, "下载失败");
         pr.setKeepCallback(true);

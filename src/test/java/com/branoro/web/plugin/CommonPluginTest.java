@@ -18,6 +18,9 @@ import com.branoro.TestHost;
 import com.branoro.activity.ModuleWebActivity;
 import com.branoro.commonui.type.From;
 import com.branoro.commonui.util.WebHelper;
+import com.branoro.map.sdk.event.RefreshModuleFailEvent;
+import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
+import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.web.bean.MideaCommonPluginImpl;
 
 import org.apache.cordova.CallbackContext;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.time.Duration;
@@ -201,5 +205,19 @@ public class CommonPluginTest {
         common.execute("getPackageRoot", new JSONArray().put("com.example.none"), callback);
         page.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(common));
+    }
+
+    /** Another module's download sends no download failure to the page that asked for its package root. */
+    @Test
+    public void packageRootWaitsOnlyForItsOwnModule() throws Exception {
+        CordovaPlugin common = openCommon();
+        common.execute("getPackageRoot", new JSONArray().put("com.example.none"), callback);
+        ModuleInfo other = new ModuleInfo();
+        other.setIdentifier("com.example.other");
+        EventBus.getDefault().post(new RefreshModuleProgressEvent(other, 5, 40));
+        EventBus.getDefault().post(new RefreshModuleFailEvent("com.example.other", new IOException()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(replies.toString(), replies.contains("error:下载失败"));
+        page.pause().stop().destroy();
     }
 }
