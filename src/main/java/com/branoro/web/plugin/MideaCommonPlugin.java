@@ -108,6 +108,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -1641,8 +1642,7 @@ public class MideaCommonPlugin extends PermissionPlugin {
         byte[] bt;
         if (!file.exists()) {
             InputStream is = context.getContentResolver().openInputStream(url);
-            bt = new byte[is.available()];
-            is.read(bt);
+            bt = IOUtils.toByteArray(is);
             is.close();
         } else {
             FileInputStream fis = new FileInputStream(file);

@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
@@ -202,8 +203,7 @@ public class MideaSalePlugin extends CordovaPlugin {
         byte[] data;
         if (!file.exists()) {
             InputStream is = context.getContentResolver().openInputStream(uri);
-            data = new byte[is.available()];
-            is.read(data);
+            data = IOUtils.toByteArray(is);
             is.close();
         } else {
             FileInputStream is = new FileInputStream(file);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.branoro.TestHost;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -161,6 +163,20 @@ public class MideaSalePluginTest {
         plugin.execute("getBase64s", new JSONArray().put(kept.getPath()), callback);
         assertEquals("ok:{\"base64\":[\"YQ==\"]}", replies.get(0));
         assertTrue(replies.get(1), replies.get(1).startsWith("error:"));
+    }
+
+    /** A file another app shares by a content address is read whole, though its stream gives no size ahead. */
+    @Test
+    public void getBase64sReadsASharedFileWhole() throws Exception {
+        Uri shared = Uri.parse("content://com.example.gallery/picture/1");
+        shadowOf(activity.getContentResolver()).registerInputStream(shared, new ByteArrayInputStream("abc".getBytes()) {
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        });
+        plugin.execute("getBase64s", new JSONArray().put(shared.toString()), callback);
+        assertEquals("ok:{\"base64\":[\"YWJj\"]}", replies.get(0));
     }
 
     private Intent awaitStarted() throws InterruptedException {
