@@ -182,7 +182,7 @@ class WifiPlugin : CordovaPlugin() {
             // Evaluated once, when the receiver is created. If a connection existed then,
             // DISCONNECTED broadcasts never fail a pending connect request; only CONNECTED
             // reports.
-            var ignoreDisconnect = wifiManager.connectionInfo != null
+            var ignoreDisconnect = (wifiManager.connectionInfo?.networkId ?: -1) != -1
             override fun onReceive(context: Context?, intent: Intent?) {
                 var action = intent?.action
                 when (action) {
