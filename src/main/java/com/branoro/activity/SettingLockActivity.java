@@ -198,9 +198,9 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
     private void refreshFingerEnable() {
         FingerprintHelper.checkIdentify(getContext())
                 .subscribe(result -> {
-                    // The fingerprint row appears only with fingerprint hardware, at least one
-                    // enrolled fingerprint, and the gesture lock on.
-                    if (result.isHardwareEnable && result.isRegisteredFingerprint && isGestureOpened()) {
+                    // The fingerprint row appears only on the gesture and fingerprint screen, with
+                    // fingerprint hardware, at least one enrolled fingerprint, and the gesture lock on.
+                    if (activityType == TYPE_LOCK_ALL && result.isHardwareEnable && result.isRegisteredFingerprint && isGestureOpened()) {
                         settingFingerprint.setVisibility(View.VISIBLE);
                     } else {
                         settingFingerprint.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
@@ -67,7 +68,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -333,6 +336,21 @@ public class LoginAndLockTest {
         passedFace(lock.get());
         waitFor(() -> !SettingBean.getInstance().isLockFaceEnable());
         assertFalse(face.isChecked() || SettingBean.getInstance().isLockFaceEnable() || lock.get().isShowing());
+        lock.pause().stop().destroy();
+    }
+
+    /** The face lock's screen shows no fingerprint row, even with the gesture lock on and a fingerprint enrolled. */
+    @Test
+    public void theFaceLockShowsNoFingerprintRow() {
+        loggedIn();
+        SettingBean.getInstance().setLockPatternEnable(true);
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        ActivityController<SettingLockActivity> lock = Robolectric.buildActivity(SettingLockActivity.class, new Intent(app,
+                SettingLockActivity.class).putExtra(SettingLockActivity.LOCK_TYPE, SettingLockActivity.TYPE_FACE)).setup();
+        assertEquals(View.GONE, lock.get().findViewById(R.id.setting_fingerprint).getVisibility());
+        SettingBean.getInstance().setLockPatternEnable(false);
         lock.pause().stop().destroy();
     }
 
