@@ -506,9 +506,10 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == START_LIVEDETECT){
             // Any result other than RESULT_OK turns face lock off. RESULT_OK with null data
-            // changes nothing.
+            // only ends the loading.
             if (resultCode != RESULT_OK) {
                 faceControlSwitch(false);
+                hideTipsDialog();
             }else {
                 if(data != null) {
                     String result = FinanceEvent.handleResult(getApplicationContext(), data, 0);
@@ -530,8 +531,8 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                             //-1000不提示，其他异常提示用户
                             if (errCode != -1000) {
                                 showErrorDialog(getString(R.string.login_select_face_faile_text));
-                                hideTipsDialog();
                             }
+                            hideTipsDialog();
                             faceControlSwitch(false);
                         }
                     } catch (JSONException e) {
@@ -541,6 +542,8 @@ public class SettingLockActivity extends McBaseActivity implements View.OnClickL
                         showErrorDialog(getString(R.string.login_select_face_error_text));
                         hideTipsDialog();
                     }
+                } else {
+                    hideTipsDialog();
                 }
             }
         }

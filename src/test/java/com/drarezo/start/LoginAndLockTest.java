@@ -339,6 +339,27 @@ public class LoginAndLockTest {
         lock.pause().stop().destroy();
     }
 
+    /** A face check left in the liveness screen, cancelled or backed out of, ends the face lock's loading. */
+    @Test
+    public void aLeftFaceCheckEndsTheFaceLocksLoading() throws Exception {
+        shadowOf(app).checkActivities(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<SettingLockActivity> lock = faceLockAfterThePassword();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.get().isShowing());
+        noFace(lock.get());
+        assertFalse(lock.get().isShowing());
+        lock.pause().stop().destroy();
+
+        lock = faceLockAfterThePassword();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(lock.get()).receiveResult(shadowOf(lock.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("isSuccess", false).putExtra("errCode", lock.get().FACE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(lock.get().isShowing());
+        lock.pause().stop().destroy();
+    }
+
     /** The face lock's screen shows no fingerprint row, even with the gesture lock on and a fingerprint enrolled. */
     @Test
     public void theFaceLockShowsNoFingerprintRow() {
