@@ -72,19 +72,19 @@ public class McPrivacyActionSheet extends BottomSheetDialogFragment {
         btnAgress = view.findViewById(R.id.btn_agress);
         btnDisAgress = view.findViewById(R.id.btn_disagress);
 
-        // Each button dismisses first and then calls btnListener with no null check, so the sheet
-        // must be built with a listener.
+        // Each button dismisses first and then calls btnListener. A sheet the system recreates has
+        // no listener, since only the builder sets it, so its buttons only dismiss it.
         ivClose.setOnClickListener(v -> {
             dismiss();
-            btnListener.onCancel();
+            if (btnListener != null) btnListener.onCancel();
         });
         btnAgress.setOnClickListener(v -> {
             dismiss();
-            btnListener.onAgress();
+            if (btnListener != null) btnListener.onAgress();
         });
         btnDisAgress.setOnClickListener(v -> {
             dismiss();
-            btnListener.onDisAgress();
+            if (btnListener != null) btnListener.onDisAgress();
         });
 
         mTvProtocol = view.findViewById(R.id.tv_privacy);

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.branoro.ConnectApplication;
 import com.branoro.map.en.R;
+import com.branoro.widget.McPrivacyActionSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,22 @@ public class PrivacyDialogFragmentTest {
             PrivacyDialogFragment.Companion.setMCallBack(null);
             controller.pause().stop().destroy();
         }
+    }
+
+    /** The document viewer's privacy sheet, recreated by the system, closes on a tap. */
+    @Test
+    public void aRecreatedPrivacySheetClosesOnATap() {
+        com.branoro.TestHost.launched();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        new McPrivacyActionSheet.Builder().build().show(controller.setup().get().getSupportFragmentManager());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("McPrivacyActionSheet");
+        sheet.getDialog().findViewById(R.id.btn_agress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+        controller.pause().stop().destroy();
     }
 
     private static Dialog shown(AppCompatActivity activity) {
