@@ -184,6 +184,7 @@ class FavoritesListAdapter : RecyclerView.Adapter<FavoritesHolder>, Selectable {
       // The toggle is decided by membership in selectedSet, not by the selectAll flag.
       if (selectedSet.contains(item)) {
         selectedSet.remove(item)
+        selectAll = false
         checkable.isChecked = false
       } else {
         selectedSet.add(item)

@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -242,6 +244,30 @@ public class FavoritesTest {
         assertNull(find("see the plan"));
         detail.pause().stop().destroy();
         screen.pause().stop().destroy();
+    }
+
+    /** Select-all on, the user unchecks one row: bound again after a scroll, it stays unchecked, as it is out of the set. */
+    @Test
+    public void rowUncheckedUnderSelectAllStaysUnchecked() {
+        String id = save("skip this one");
+        ActivityController<FavoritesActivity> screen = Robolectric.buildActivity(FavoritesActivity.class).setup();
+        FavoritesListAdapter adapter = new FavoritesListAdapter(null);
+        adapter.addData(firstPage());
+        int row = 0;
+        while (!id.equals(adapter.getItem(row).getId())) {
+            row++;
+        }
+        adapter.enableSelect(true);
+        adapter.setSelectAll(true, false);
+        FavoritesHolder holder = adapter.createViewHolder(new FrameLayout(screen.get()), adapter.getItemViewType(row));
+        adapter.bindViewHolder(holder, row);
+        CompoundButton box = holder.itemView.findViewById(R.id.checkbox);
+        box.performClick();
+        adapter.bindViewHolder(holder, row);
+        assertFalse(adapter.getSelectedSet().contains(adapter.getItem(row)));
+        assertFalse("the unchecked row shows checked", box.isChecked());
+        screen.pause().stop().destroy();
+        Favorites.getInstance(app).delFavorite(id).blockingFirst();
     }
 
     private static View currentPage(FavoritesActivity screen) {
