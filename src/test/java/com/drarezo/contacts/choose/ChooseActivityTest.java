@@ -65,6 +65,7 @@ import com.branoro.TestHost;
 import com.branoro.map.en.R;
 import com.drarezo.search.V5SearchActivity;
 import com.drarezo.widget.McSearchView;
+import com.drarezo.contacts.choose.item.MemberSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
 import com.drarezo.muc.core.MucRepository;
@@ -343,6 +344,15 @@ public class ChooseActivityTest {
                 UserSelectedItem.compact("bob", "app-b")));
         assertEquals(1, selected.size());
         assertTrue(selected.contains(UserSelectedItem.compact("bob")));
+    }
+
+    @Test
+    public void aGroupMemberSortsBeforeAColleagueAskedEitherWay() {
+        Member account = new Member();
+        account.setAccount("bob");
+        MemberSelectedItem member = new MemberSelectedItem(account, null);
+        assertTrue(member.compareTo(UserSelectedItem.compact("carol")) < 0);
+        assertTrue(UserSelectedItem.compact("carol").compareTo(member) > 0);
     }
 
     /** A real touch: a DOWN/UP at the view's centre on its window's root. */

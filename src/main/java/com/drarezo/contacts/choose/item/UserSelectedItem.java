@@ -78,6 +78,13 @@ public class UserSelectedItem implements SelectedItem {
     }
 
     @Override
+    public int compareTo(SelectedItem o) {
+        // A plain user sorts after a member of the same group type, as MemberSelectedItem has it.
+        int compare = SelectedItem.super.compareTo(o);
+        return compare == 0 && o instanceof MemberSelectedItem && !(this instanceof MemberSelectedItem) ? 1 : compare;
+    }
+
+    @Override
     public boolean isUser() {
         return true;
     }
