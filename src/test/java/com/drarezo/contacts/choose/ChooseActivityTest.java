@@ -355,6 +355,34 @@ public class ChooseActivityTest {
         assertTrue(UserSelectedItem.compact("carol").compareTo(member) > 0);
     }
 
+    @Test
+    public void systemShareOfSeveralFilesSendsEachFile() throws Exception {
+        aliceOnline();
+        ArrayList<android.net.Uri> uris = new ArrayList<>();
+        for (String name : new String[]{"minutes-a.txt", "minutes-b.txt"}) {
+            File file = new File(app.getExternalCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+            uris.add(android.net.Uri.fromFile(file));
+        }
+        try (Socket bob = new Socket(BuildConfigHelper.imMsgHost(), BuildConfigHelper.imMsgPort())) {
+            BufferedReader in = bobOnline(bob);
+            ChooseActivity activity = open(ChooseActivity.intent(app).actionType(ChooseActivity.ACTION_SYSTEM_SHARE).isSingle(true)
+                    .get().setAction(Intent.ACTION_SEND_MULTIPLE).setType("text/plain").putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris));
+            ShadowDialog.reset();
+            activity.setResult(UserSelectedItem.compact("bob"));
+            SessionRun.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            Set<String> sent = new HashSet<>();
+            for (int i = 0; i < 2; i++) {
+                sent.add(awaitMessage(in, "minutes-").get("body").getAsString().contains("minutes-a.txt") ? "a" : "b");
+            }
+            assertEquals(new HashSet<>(Arrays.asList("a", "b")), sent);
+        }
+    }
+
     /** A real touch: a DOWN/UP at the view's centre on its window's root. */
     public static void touch(View view) {
         int[] at = new int[2];

@@ -226,9 +226,9 @@ class SysShareHandler(env: ChooseEnv) : SelectHandler(env) {
             .setPositiveButton(android.R.string.ok) { dialogInterface, i ->
                 val leaveMsg = editText.text.toString().trim()
                 // Each callback is null unless its branch set it. The leave message is trimmed
-                // before it is passed on.
+                // before it is passed on, and follows only the last file.
                 textCallback?.execute(leaveMsg)
-                fileCallback?.execute(fileList.first(), leaveMsg)
+                fileList.forEachIndexed { index, file -> fileCallback?.execute(file, if (index == fileList.lastIndex) leaveMsg else "") }
                 imageCallback?.execute(fileList, leaveMsg)
             }
             .setNegativeButton(android.R.string.cancel, null)
