@@ -33,6 +33,7 @@ import com.drarezo.contacts.fragment.ContactsFragment;
 import com.drarezo.contacts.activity.OrganizationActivity;
 import com.drarezo.contacts.activity.V5VCardActivity;
 import com.drarezo.contacts.fragment.ProfilePictureFragment;
+import com.drarezo.contacts.model.VCardFieldFactory;
 import com.drarezo.http.result.Result;
 import com.branoro.rest.OrgRequestHeaderBuilder;
 import com.drarezo.main.activity.MainActivity;
@@ -43,6 +44,7 @@ import com.branoro.core.impl.Organization;
 import com.branoro.database.OrgDatabaseHelper;
 import com.branoro.database.dao.UserDao;
 import com.branoro.database.factory.OrgDaoFactory;
+import com.branoro.model.OrganizationUser;
 import com.branoro.map.en.R;
 import com.drarezo.muc.api.MucSdk;
 import com.drarezo.start.FromLauncher;
@@ -448,6 +450,17 @@ public class ContactsAndOrganizationTest {
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, save.getAction());
         assertEquals("Bob", save.getStringExtra(ContactsContract.Intents.Insert.NAME));
         assertEquals("13800000002", save.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+    }
+
+    /** The card's status row names a known status and shows empty for an unknown one. */
+    @Test
+    public void cardStatusNamesAKnownStatusAndLeavesAnUnknownOneEmpty() {
+        OrganizationUser user = new OrganizationUser();
+        user.setEmpstatus("1");
+        assertEquals(app.getResources().getStringArray(R.array.emp_status)[1],
+                VCardFieldFactory.INSTANCE.createEmpStatusField(app, user, 0, () -> true).toString());
+        user.setEmpstatus("");
+        assertEquals("", VCardFieldFactory.INSTANCE.createEmpStatusField(app, user, 0, () -> true).toString());
     }
 
     @Test

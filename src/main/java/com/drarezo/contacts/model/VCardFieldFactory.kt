@@ -191,9 +191,9 @@ object VCardFieldFactory {
     //人员状态
     fun createEmpStatusField(context: Context, user: OrganizationUser, seq: Int, visible: () -> Boolean): VCardField {
         val status = context.resources.getStringArray(R.array.emp_status)
-        // empstatus must be a numeric string within the emp_status array, e.g. "1" picks the
-        // second entry; anything else throws.
-        val empstatus = status[Integer.valueOf(user.empstatus)]
+        // empstatus is an index into the emp_status array, e.g. "1" picks the second entry;
+        // anything else shows empty.
+        val empstatus = status.getOrElse(user.empstatus?.toIntOrNull() ?: -1) { "" }
         return object : VCardTxtField(true, R.string.p_contacts_vcard_label_emp_status, empstatus) {
             override fun visible(): Boolean {
                 return visible.invoke()
