@@ -315,7 +315,7 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
     private void showDepartGroupDialog(Context context, int groupId, TeamInfo info) {
         // An owner gets a confirm dialog that dismisses with position 0; a member only sees a
-        // notice and nothing is left. No dialog is shown for the star list.
+        // notice and nothing is left. No dialog is shown for the star list: the star is removed.
         switch (groupId) {
             case OWNER:
                 new AlertDialog.Builder(context)
@@ -332,6 +332,9 @@ public class GroupListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
                         .setMessage(R.string.p_contacts_depart_group_exit_message)
                         .setNegativeButton(R.string.tips_i_known, null)
                         .show();
+                break;
+            case STAR:
+                mOnSwipeClickListener.removeStar(info, 0);
                 break;
         }
     }

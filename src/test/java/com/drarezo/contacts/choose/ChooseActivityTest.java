@@ -65,6 +65,7 @@ import com.branoro.TestHost;
 import com.branoro.map.en.R;
 import com.drarezo.search.V5SearchActivity;
 import com.drarezo.widget.McSearchView;
+import com.drarezo.contacts.adapter.GroupListAdapter;
 import com.drarezo.contacts.choose.item.MemberSelectedItem;
 import com.drarezo.contacts.choose.item.SelectedItem;
 import com.drarezo.contacts.choose.item.UserSelectedItem;
@@ -353,6 +354,30 @@ public class ChooseActivityTest {
         MemberSelectedItem member = new MemberSelectedItem(account, null);
         assertTrue(member.compareTo(UserSelectedItem.compact("carol")) < 0);
         assertTrue(UserSelectedItem.compact("carol").compareTo(member) > 0);
+    }
+
+    /** On the star list, "Unstar group" on a department group's swiped row asks for its star to go. */
+    @Test
+    public void aStarredDepartmentGroupCanBeUnstarred() throws Exception {
+        caller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TeamInfo team = new TeamInfo();
+        team.setTeam_id("t1");
+        team.setName("Plant");
+        team.setBusiness_type(TeamInfo.BUSINESS_TYPE_DEPART);
+        List<TeamInfo> unstarred = new ArrayList<>();
+        GroupListAdapter adapter = new GroupListAdapter(GroupListAdapter.STAR, new ArrayList<>(Collections.singletonList(team)));
+        adapter.setOnSwipeClickListener(new GroupListAdapter.OnSwipeClickListener() {
+            public void dismiss(TeamInfo teamInfo, int position) { }
+            public void leave(TeamInfo teamInfo, int position) { }
+            public boolean onClick(TeamInfo teamInfo, int position) { return false; }
+            public void removeStar(TeamInfo teamInfo, int position) { unstarred.add(teamInfo); }
+        });
+        RecyclerView list = new RecyclerView(caller.get());
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(caller.get()));
+        list.setAdapter(adapter);
+        caller.get().setContentView(list);
+        row(list, "Plant (0)").findViewById(R.id.swipe_tv).performClick();
+        assertEquals(Collections.singletonList(team), unstarred);
     }
 
     @Test
