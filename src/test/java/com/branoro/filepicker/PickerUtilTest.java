@@ -1,7 +1,11 @@
 package com.branoro.filepicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.branoro.filepicker.type.CategoryType;
+import com.branoro.filepicker.type.SortType;
 import com.branoro.filepicker.utils.PickerUtil;
 
 import org.junit.Rule;
@@ -9,6 +13,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,5 +52,11 @@ public class PickerUtilTest {
             names.add(f.getName());
         }
         assertEquals("[a.pdf, b.txt]", names.toString());
+    }
+
+    @Test
+    public void apkCategoryQueriesTheFilesTable() {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(new BaseCursor());
+        assertNotNull(PickerUtil.query(RuntimeEnvironment.getApplication(), CategoryType.APK, SortType.NAME));
     }
 }

@@ -269,12 +269,15 @@ public class PickerUtil {
     }
 
     /**
-     * Only DOCUMENT, AUDIO, VIDEO and PICTURE map to a URI. Every other category yields null.
+     * DOCUMENT, THEME, APK and OTHERS query the files table; AUDIO, VIDEO and PICTURE their own.
      */
     private static Uri getContentUriByCategory(CategoryType type) {
         Uri uri = null;
         switch (type) {
             case DOCUMENT:
+            case THEME:
+            case APK:
+            case OTHERS:
                 uri = MediaStore.Files.getContentUri("external");
                 break;
             case AUDIO:
@@ -322,8 +325,6 @@ public class PickerUtil {
         String selection = buildSelectionByCategory(categoryType);
         String sortOrder = buildSortOrder(sortType);
 
-        // The selection and sort order are already built but are discarded here when the category
-        // has no URI, so THEME, APK and OTHERS return null instead of a cursor.
         if (uri == null) return null;
 
         // The cursor holds only these four columns, in this order.
