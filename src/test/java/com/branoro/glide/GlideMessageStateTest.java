@@ -59,4 +59,27 @@ public class GlideMessageStateTest {
         assertTrue(target.isDone());
         assertEquals(FileState.DONE, target.get());
     }
+
+    @Test
+    public void richTextImageLoadLeavesSharedMessageAlone() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        IMMessage message = new IMMessage();
+        message.setType(MessageType.MESSAGE_CHAT.getTypeValue());
+        message.setSubType(MessageType.SubType.MESSAGE_CHAT_RICHTEXT.getValue());
+        message.setBody("[{\"type\":\"image\",\"fileKey\":\"k1\"},{\"type\":\"image\",\"fileKey\":\"k2\"}]");
+        Uri uri = McUri.toGetFileStateUri(message).buildUpon().appendQueryParameter("file_key", "k2").build();
+
+        FutureTarget<FileState> target = GlideApp.with(context).as(FileState.class).load(uri)
+                .set(IMUriLoader.MSG, message)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .submit();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!target.isDone() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(target.isDone());
+        assertEquals(MessageType.SubType.MESSAGE_CHAT_RICHTEXT, message.getMessageSubType());
+    }
 }

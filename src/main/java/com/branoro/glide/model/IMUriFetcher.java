@@ -124,11 +124,12 @@ public class IMUriFetcher implements DataFetcher<InputStream> {
             if (message == null)
                 throw new IllegalArgumentException("Message can not be null." + "Uri:" + mUri.toString());
 
-            // A rich-text message is turned in place into an image message whose body is the image
-            // element matched by file_key or taskid. The download paths below then treat it as a
-            // single image. If no element matches, the body stays as it was but the subtype still
-            // changes.
+            // A copy of a rich-text message is turned into an image message whose body is the image
+            // element matched by file_key or taskid; the caller's message is left as it is. The
+            // download paths below then treat it as a single image. If no element matches, the
+            // body stays as it was but the subtype still changes.
             if (message.getMessageSubType() == MessageType.SubType.MESSAGE_CHAT_RICHTEXT) {
+                message = message.deepClone();
                 message.serial();
                 List<IMMessage.ElementRichText> elementContents = message.getElementContents();
                 for (IMMessage.ElementRichText elementContent : elementContents) {
