@@ -806,7 +806,7 @@ public class GroupManagerImpl implements GroupManager {
                 return member;
 
             case REMOTE:
-                member = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "").request(Member.class);
+                member = ImRequest.prepareGetTeamMemberInfo(account, teamId, appKey).request(Member.class);
                 //ignore database
 
                 return member;
@@ -819,7 +819,7 @@ public class GroupManagerImpl implements GroupManager {
                 if (member != null) {
                     return member;
                 }
-                member = ImRequest.prepareGetTeamMemberInfo(MIMClient.getUsername(), teamId, "").request(Member.class);
+                member = ImRequest.prepareGetTeamMemberInfo(account, teamId, appKey).request(Member.class);
                 return member;
         }
     }
