@@ -1635,10 +1635,13 @@ class OrganizationCoreImpl implements OrganizationCore, OrganizationCoreCompat {
                         if (file.getName().toLowerCase().contains("invalid")) {
                             mDepartmentDao.deleteDepartment(tmp.getId() + "");
                         } else {
-                            // With no include paths getRootList returns null, so every valid
-                            // department record is skipped; only the "invalid" files still delete
-                            // rows.
-                            if (rootList == null) continue;
+                            // With no include paths getRootList returns null and the whole
+                            // organization is visible: every department is stored, its top
+                            // departments as roots.
+                            if (rootList == null) {
+                                mDepartmentDao.insertDepartment(tmp, tmp.getParentId() == 0);
+                                continue;
+                            }
                             if (TextUtils.isEmpty(tmp.getDeptIdPath())) continue;
                             // In full-path mode any department under any include path counts as a
                             // root for insertion, whatever that key's flag is.
