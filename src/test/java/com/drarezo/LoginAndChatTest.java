@@ -336,6 +336,14 @@ public class LoginAndChatTest {
     }
 
     @Test
+    public void aTeamMemberIsFetchedByAccount() throws Exception {
+        try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
+            String teamId = aliceTeamWithBob(bob);
+            assertEquals("bob", GroupManager.get().getMember(teamId, "bob", APP_KEY, DataFetchType.REMOTE).getAccount());
+        }
+    }
+
+    @Test
     public void membersAreAddedAndRemoved() throws Exception {
         servers.addUser("carol", "secret-c", "carol", "300", "Carol");
         try (Bob bob = new Bob(login("bob", "secret-b").getData().getAccessToken())) {
