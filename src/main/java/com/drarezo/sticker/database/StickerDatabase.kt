@@ -90,6 +90,7 @@ abstract class StickerDatabase : RoomDatabase() {
           })
           .addMigrations(StickerDatabaseMigrations.MIGRATION_1_2)
           .addMigrations(StickerDatabaseMigrations.MIGRATION_2_3)
+          .addMigrations(StickerDatabaseMigrations.MIGRATION_3_4)
           .build()
     }
   }
