@@ -1293,7 +1293,11 @@ public class MideaCommonPlugin extends PermissionPlugin {
             mWxBroadcastReceiver = new ShareBroadcastReceiver(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction(cordova.getActivity().getPackageName() + ".wxResultAction");
-            cordova.getActivity().registerReceiver(mWxBroadcastReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                cordova.getActivity().registerReceiver(mWxBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                cordova.getActivity().registerReceiver(mWxBroadcastReceiver, filter);
+            }
         }
         mWxBroadcastReceiver.push(callBackID);
     }
