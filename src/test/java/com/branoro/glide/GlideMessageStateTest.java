@@ -46,17 +46,7 @@ public class GlideMessageStateTest {
         assertEquals("message", uri.getAuthority());
         assertEquals("video", uri.getPathSegments().get(0));
 
-        FutureTarget<FileState> target = GlideApp.with(context).as(FileState.class).load(uri)
-                .set(IMUriLoader.MSG, message)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .skipMemoryCache(true)
-                .submit();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!target.isDone() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(target.isDone());
+        FutureTarget<FileState> target = loadState(context, uri, message);
         assertEquals(FileState.DONE, target.get());
     }
 
@@ -69,6 +59,11 @@ public class GlideMessageStateTest {
         message.setBody("[{\"type\":\"image\",\"fileKey\":\"k1\"},{\"type\":\"image\",\"fileKey\":\"k2\"}]");
         Uri uri = McUri.toGetFileStateUri(message).buildUpon().appendQueryParameter("file_key", "k2").build();
 
+        loadState(context, uri, message);
+        assertEquals(MessageType.SubType.MESSAGE_CHAT_RICHTEXT, message.getMessageSubType());
+    }
+
+    private static FutureTarget<FileState> loadState(Context context, Uri uri, IMMessage message) throws Exception {
         FutureTarget<FileState> target = GlideApp.with(context).as(FileState.class).load(uri)
                 .set(IMUriLoader.MSG, message)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -80,6 +75,6 @@ public class GlideMessageStateTest {
             Thread.sleep(10);
         }
         assertTrue(target.isDone());
-        assertEquals(MessageType.SubType.MESSAGE_CHAT_RICHTEXT, message.getMessageSubType());
+        return target;
     }
 }
