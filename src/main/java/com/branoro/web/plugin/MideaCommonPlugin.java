@@ -907,18 +907,17 @@ public class MideaCommonPlugin extends PermissionPlugin {
                 builder.sharePageTitle(sharePageTitle);
             }
             builder.shareRange(shareRange);
-            builder.startDirectlyForResult(cordova.getActivity(),REQUEST_OPENURL);
+            cordova.startActivityForResult(this, builder.startDirectlyIntent(), REQUEST_OPENURL);
             return true;
         } else if (action.equals("openUrlResult")) {
             try {
                 if (args != null && args.length() > 0) {
                     if (openUrlCallbackContext != null) {
                         openUrlCallbackContext.success(args.optJSONObject(0));
-
-                        Intent intent = new Intent();
-                        intent.putExtra("data", args.toString());
-                        cordova.getActivity().setResult(Activity.RESULT_OK, intent);
                     }
+                    Intent intent = new Intent();
+                    intent.putExtra("data", args.toString());
+                    cordova.getActivity().setResult(Activity.RESULT_OK, intent);
                 } else {
                     if (openUrlCallbackContext != null) {
                         openUrlCallbackContext.error("");
@@ -1503,6 +1502,13 @@ public class MideaCommonPlugin extends PermissionPlugin {
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
+                case REQUEST_OPENURL:
+                    try {
+                        openUrlCallbackContext.success(new JSONArray(data.getStringExtra("data")).optJSONObject(0));
+                    } catch (Exception e) {
+                        MLog.e(e);
+                    }
+                    break;
                 case FLAG_WIDGET:
                     try {
                         if (data.hasExtra("widgetInfo")) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -219,5 +220,21 @@ public class CommonPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(replies.toString(), replies.contains("error:下载失败"));
         page.pause().stop().destroy();
+    }
+
+    /** The data a page opened with openUrl gives back through openUrlResult answers the opener's openUrl call. */
+    @Test
+    public void openedPagesResultAnswersTheOpener() throws Exception {
+        CordovaPlugin opener = openCommon();
+        ActivityController<ModuleWebActivity> first = page;
+        shadowOf(first.get().getApplication()).checkActivities(true);
+        opener.execute("openUrl", new JSONArray().put("http://127.0.0.1:9/next"), answers);
+        ShadowActivity.IntentForResult asked = shadowOf(first.get()).getNextStartedActivityForResult();
+        CordovaPlugin opened = openCommon();
+        opened.execute("openUrlResult", new JSONArray("[{\"id\":7}]"), callback);
+        shadowOf(first.get()).receiveResult(asked.intent, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
+        assertTrue(replies.toString(), replies.contains("ok:{\"id\":7}"));
+        page.pause().stop().destroy();
+        first.pause().stop().destroy();
     }
 }
