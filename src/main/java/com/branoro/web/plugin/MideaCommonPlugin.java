@@ -588,6 +588,9 @@ public class MideaCommonPlugin extends PermissionPlugin {
                         if (!wifiPermission) {
                             callbackContext.error("can not read wifi info");
                         }
+                        if (phonePermission && wifiPermission) {
+                            callbackContext.error("can not read location info");
+                        }
 
                     }
                 }, throwable -> {

@@ -237,4 +237,24 @@ public class CommonPluginTest {
         page.pause().stop().destroy();
         first.pause().stop().destroy();
     }
+
+    /** Denies the permissions that the page's plugin asked for last. */
+    private void denyAsked(int... results) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
+        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** getDeviceInfo with the phone granted and location denied answers an error. */
+    @Test
+    public void deviceInfoWithLocationDeniedAnswersAnError() throws Exception {
+        CordovaPlugin common = openCommon();
+        shadowOf(page.get().getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        common.execute("getDeviceInfo", new JSONArray(), callback);
+        denyAsked(0, -1, -1);
+        assertEquals(1, replies.size());
+        assertTrue(replies.get(0), replies.get(0).startsWith("error:"));
+        page.pause().stop().destroy();
+    }
 }
