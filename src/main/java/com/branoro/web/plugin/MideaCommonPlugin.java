@@ -974,6 +974,10 @@ public class MideaCommonPlugin extends PermissionPlugin {
             requestPermissions(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                    .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(aBoolean -> {
+                       if (!aBoolean) {
+                           callbackContext.error("permission denied");
+                           return;
+                       }
                        Intent intent = new Intent(cordova.getActivity().getPackageName() + ".VideoRecordActivity");
                        if(duration>=0) {
                            intent.putExtra("record_time_limit", duration); // 限制录制时长

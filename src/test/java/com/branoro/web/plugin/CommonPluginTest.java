@@ -246,6 +246,18 @@ public class CommonPluginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** videoRecord with camera and audio denied answers an error and opens no recorder. */
+    @Test
+    public void videoRecordDeniedAnswersAnError() throws Exception {
+        CordovaPlugin common = openCommon();
+        common.execute("videoRecord", new JSONArray("[15]"), callback);
+        denyAsked(-1, -1, -1);
+        assertEquals("[error:permission denied]", replies.toString());
+        shadowOf(page.get()).getNextStartedActivityForResult(); // the permission request
+        assertEquals(null, shadowOf(page.get()).getNextStartedActivityForResult());
+        page.pause().stop().destroy();
+    }
+
     /** getDeviceInfo with the phone granted and location denied answers an error. */
     @Test
     public void deviceInfoWithLocationDeniedAnswersAnError() throws Exception {
