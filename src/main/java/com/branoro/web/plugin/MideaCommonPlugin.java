@@ -841,6 +841,8 @@ public class MideaCommonPlugin extends PermissionPlugin {
                     if (args.length() > 0) {
                         String url = args.getJSONObject(0).optString("url");
                         openMimeType(url);
+                        callbackContext.success();
+                        return true;
                     }
                 } else {
                     callbackContext.error("args can not be null");

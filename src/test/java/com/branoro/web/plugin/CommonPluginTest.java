@@ -258,6 +258,16 @@ public class CommonPluginTest {
         page.pause().stop().destroy();
     }
 
+    /** openMimeType with a file's address opens it and answers success. */
+    @Test
+    public void openMimeTypeAnswersSuccess() throws Exception {
+        CordovaPlugin common = openCommon();
+        assertTrue(common.execute("openMimeType", new JSONArray("[{\"url\":\"file:///sdcard/report.pdf\"}]"), callback));
+        assertEquals("[ok:OK]", replies.toString());
+        assertEquals("file:///sdcard/report.pdf", shadowOf(page.get()).getNextStartedActivity().getDataString());
+        page.pause().stop().destroy();
+    }
+
     /** getDeviceInfo with the phone granted and location denied answers an error. */
     @Test
     public void deviceInfoWithLocationDeniedAnswersAnError() throws Exception {
