@@ -41,12 +41,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     }
 
     /**
-     * Shows the event's progress on the row of the module it names.
+     * Shows the event's progress on the row of the module it names; once the module is
+     * installed (3) or failed (4) the row's button is bound again from the module.
      */
     public void notifyItemProgress(RefreshModuleProgressEvent event) {
         for (int i = 0; i < mModules.size(); i++) {
             if (mModules.get(i).getIdentifier().equals(event.getModuleId())) {
-                notifyItemChanged(i, event.getProgress());
+                notifyItemChanged(i, event);
                 return;
             }
         }
@@ -61,10 +62,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        if (payloads.isEmpty()) {
+        RefreshModuleProgressEvent event = payloads.isEmpty() ? null : (RefreshModuleProgressEvent) payloads.get(payloads.size() - 1);
+        if (event == null || event.getState() == 3 || event.getState() == 4) {
             onBindViewHolder(holder, position);
         } else {
-            holder.button.setText(payloads.get(payloads.size() - 1) + "%");
+            holder.button.setText(event.getProgress() + "%");
         }
     }
 

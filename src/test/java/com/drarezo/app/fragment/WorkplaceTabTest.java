@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branoro.TestHost;
 import com.branoro.map.en.R;
+import com.branoro.map.sdk.event.RefreshModuleProgressEvent;
+import com.branoro.map.sdk.model.ModuleInfo;
 import com.branoro.type.AppSortMode;
 import com.branoro.type.MainFromType;
 import com.drarezo.app.activity.AppStoreActivity;
@@ -35,6 +37,7 @@ import com.drarezo.util.McPreferences;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -280,6 +283,18 @@ public class WorkplaceTabTest {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertTrue("the store's list is not shown", name.isShown());
         assertNotNull("a web link offers an update", withText(pager, app.getString(R.string.app_open)));
+        // a download's progress shows on the row's button, and a failed one gives the button back
+        ModuleInfo expenses = new ModuleInfo();
+        expenses.setIdentifier("com.example.expenses");
+        TextView button = ((View) name.getParent()).findViewById(R.id.button);
+        for (int state : new int[]{5, 4}) {
+            EventBus.getDefault().post(new RefreshModuleProgressEvent(expenses, state, 40));
+            View decor = store.get().getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            assertEquals(state == 5 ? "40%" : app.getString(R.string.app_open), button.getText().toString());
+        }
         store.pause().stop().destroy();
         main.pause().stop().destroy();
         MucSdk.getInstance().logout();
