@@ -50,8 +50,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         if (View.MeasureSpec.getMode(heightSpec) != View.MeasureSpec.EXACTLY && state.getItemCount() > 0) {
             View child = recycler.getViewForPosition(0);
             int itemWidth = (width - getPaddingLeft() - getPaddingRight()) / mColumns;
-            measureChildWithMargins(child, Math.max(0, getWidth() - itemWidth), 0);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            // The spec's width, not getWidth(): the manager's size is stale until the first layout.
+            child.measure(getChildMeasureSpec(itemWidth, View.MeasureSpec.EXACTLY, lp.leftMargin + lp.rightMargin, lp.width, canScrollHorizontally()),
+                    getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, lp.topMargin + lp.bottomMargin, lp.height, canScrollVertically()));
             int wanted = (getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin) * mRows
                     + getPaddingTop() + getPaddingBottom();
             recycler.recycleView(child);
