@@ -157,6 +157,8 @@ public class MideaSalePlugin extends CordovaPlugin {
                                     callbackContext.error("Location error");
                                 }
                             });
+                        } else {
+                            callbackContext.error("permission denied");
                         }
                     }));
 

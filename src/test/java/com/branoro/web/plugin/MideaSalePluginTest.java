@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,6 +178,19 @@ public class MideaSalePluginTest {
         });
         plugin.execute("getBase64s", new JSONArray().put(shared.toString()), callback);
         assertEquals("ok:{\"base64\":[\"YWJj\"]}", replies.get(0));
+    }
+
+    /** Refused the location, the save tells the page so rather than leaving it waiting. */
+    @Test
+    public void savePunchDataAnswersWhenTheLocationIsRefused() throws Exception {
+        String[] names = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(activity.getApplication()).denyPermissions(names);
+        shadowOf(activity.getApplication()).checkActivities(false); // the system's permission dialog
+        plugin.execute("savePunchData", new JSONArray(), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42, names, new int[]{-1, -1});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error:permission denied]", replies.toString());
     }
 
     private Intent awaitStarted() throws InterruptedException {
