@@ -1199,7 +1199,7 @@ public class ExLiveAVActivity extends LifecycleActivity implements View.OnClickL
         message.setFromUserAvatar(mAvatar);
         message.setData(new CustomMessage.Data());
         message.getData().setType(2);
-        String body = "{\"userId\":" + mUserID + "}";
+        String body = "{\"userId\":\"" + mUserID + "\"}";
         message.getData().setBody(body);
         // State 2 sends subtype 25, and its local status changes only after the send succeeds.
         // State 1 sends 28 when cancelling a pending request and 27 otherwise, and its local

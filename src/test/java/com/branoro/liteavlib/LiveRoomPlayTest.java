@@ -301,6 +301,29 @@ public class LiveRoomPlayTest {
         }
     }
 
+    /** A mic link asked for in the new room screen names this user in a body the presenter reads as JSON. */
+    @Test
+    public void newRoomMicLinkNamesTheUserInJson() throws Exception {
+        ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(",\"callStatus\":true"));
+        try {
+            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            live.get().onClickConnect(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("alice", sentConnectBody().get("userId").getAsString());
+        } finally {
+            live.pause().stop().destroy();
+        }
+    }
+
+    /** The body of the room group's last message, read as strict JSON. */
+    private static com.google.gson.JsonObject sentConnectBody() throws java.io.IOException {
+        com.tencent.imsdk.TIMMessage last = com.tencent.imsdk.TIMManager.getInstance()
+                .getConversation(com.tencent.imsdk.TIMConversationType.Group, "room-42").getLastMsg();
+        CustomMessage sent = new com.google.gson.Gson().fromJson(
+                new String(((com.tencent.imsdk.TIMCustomElem) last.getElement(0)).getData(), java.nio.charset.StandardCharsets.UTF_8), CustomMessage.class);
+        return new com.google.gson.Gson().getAdapter(com.google.gson.JsonObject.class).fromJson(sent.getData().getBody());
+    }
+
     @Test
     public void oldRoomScreenTabsCommentsAndLike() throws Exception {
         ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"allowAnonymous\":true,\"description\":\"Plans\""));
