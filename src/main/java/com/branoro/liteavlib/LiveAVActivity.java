@@ -1590,8 +1590,8 @@ public class LiveAVActivity extends LifecycleActivity implements View.OnClickLis
         customMessage.setFromUserAvatar(mAvatar);
         customMessage.setData(new CustomMessage.Data());
         customMessage.getData().setType(2);
-        // The user ID is placed into the JSON unquoted; receivers read it with optString.
-        customMessage.getData().setBody("{\"userId\":" + mUserID + "}");
+        // Receivers read the user ID with optString.
+        customMessage.getData().setBody("{\"userId\":\"" + mUserID + "\"}");
         if (requestState == 2) {//申请连麦
             customMessage.getData().setSubType(25);
         } else if (requestState == 1) {//结束连麦

@@ -266,6 +266,7 @@ public class LiveRoomPlayTest {
             press(connect);
             await(() -> asking.equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(shows(connect, R.drawable.lv_icon_connect_requesting));
+            assertEquals("alice", sentConnectBody().get("userId").getAsString());
             press(connect);
             ImageViewerActivityTest.touch(ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_cancel));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
