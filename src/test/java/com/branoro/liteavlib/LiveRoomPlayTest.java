@@ -32,7 +32,13 @@ import com.drarezo.muc.api.MucSdk;
 import com.drarezo.session.activity.ImageViewerActivityTest;
 import com.drarezo.start.FromLauncher;
 import com.drarezo.webcore.McWebView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import org.apache.cordova.CallbackContext;
@@ -54,6 +60,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,7 +236,7 @@ public class LiveRoomPlayTest {
         // the mic-link icon is on the room screen's controller (the new screen's controller has none)
         ActivityController<LiveAVActivity> live = enter(LiveAVActivity.class, started(",\"callStatus\":true"));
         try {
-            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            await(() -> "alice".equals(TIMManager.getInstance().getLoginUser()));
             // the old room screen sends a comment from its input panel's send button
             live.get().findViewById(R.id.lv_comment_edit).performClick();
             assertEquals(app.getString(R.string.send), ((TextView) live.get().findViewById(R.id.send_tv)).getText().toString());
@@ -307,7 +315,7 @@ public class LiveRoomPlayTest {
     public void newRoomMicLinkNamesTheUserInJson() throws Exception {
         ActivityController<ExLiveAVActivity> live = enter(ExLiveAVActivity.class, started(",\"callStatus\":true"));
         try {
-            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            await(() -> "alice".equals(TIMManager.getInstance().getLoginUser()));
             live.get().onClickConnect(2);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("alice", sentConnectBody().get("userId").getAsString());
@@ -317,12 +325,11 @@ public class LiveRoomPlayTest {
     }
 
     /** The body of the room group's last message, read as strict JSON. */
-    private static com.google.gson.JsonObject sentConnectBody() throws java.io.IOException {
-        com.tencent.imsdk.TIMMessage last = com.tencent.imsdk.TIMManager.getInstance()
-                .getConversation(com.tencent.imsdk.TIMConversationType.Group, "room-42").getLastMsg();
-        CustomMessage sent = new com.google.gson.Gson().fromJson(
-                new String(((com.tencent.imsdk.TIMCustomElem) last.getElement(0)).getData(), java.nio.charset.StandardCharsets.UTF_8), CustomMessage.class);
-        return new com.google.gson.Gson().getAdapter(com.google.gson.JsonObject.class).fromJson(sent.getData().getBody());
+    private static JsonObject sentConnectBody() throws IOException {
+        TIMMessage last = TIMManager.getInstance().getConversation(TIMConversationType.Group, "room-42").getLastMsg();
+        CustomMessage sent = new Gson().fromJson(
+                new String(((TIMCustomElem) last.getElement(0)).getData(), StandardCharsets.UTF_8), CustomMessage.class);
+        return new Gson().getAdapter(JsonObject.class).fromJson(sent.getData().getBody());
     }
 
     @Test
@@ -333,7 +340,7 @@ public class LiveRoomPlayTest {
             // the bottom bar's entry invites a comment, while Send keeps its word
             assertNotEquals(app.getString(R.string.send), ((TextView) room.findViewById(R.id.lv_comment_edit)).getHint().toString());
             assertEquals(app.getString(R.string.send), ((TextView) room.findViewById(R.id.send_tv)).getText().toString());
-            await(() -> "alice".equals(com.tencent.imsdk.TIMManager.getInstance().getLoginUser()));
+            await(() -> "alice".equals(TIMManager.getInstance().getLoginUser()));
             // the details tab shows the room's title and description in place of the comments and the bottom bar
             room.findViewById(R.id.lv_live_details_tab).performClick();
             assertEquals("Town hall", ((TextView) room.findViewById(R.id.lv_details_title)).getText().toString());
